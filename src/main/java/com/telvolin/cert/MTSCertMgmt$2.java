@@ -1,0 +1,41 @@
+package com.telvolin.cert;
+
+import privovik.lui.LLUIButton;
+import privovik.lui.LLUIRadioButton;
+
+import unnamed.StringDecoder;
+
+public class MTSCertMgmt$2 implements LLUIRadioButton.OnRadioButtonListener
+{
+    public final MTSCertMgmt this$0;
+
+    public MTSCertMgmt$2(final MTSCertMgmt this$0) {
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public void onSelected(final LLUIRadioButton llUiRadioButton, final LLUIButton llUiButton) {
+        try {
+            final String selectButtonID = MTSCertMgmt.getTabBar(this$0).getSelectButtonID();
+            final String firstButtonID = StringDecoder.decode(1944180107, -1850931924, -166131145, new byte[] { -61 }, 1759071767);
+            if ((Boolean)selectButtonID.getClass().getMethod(StringDecoder.decode(950522855, new byte[0], 1861753388), Object.class).invoke(selectButtonID, firstButtonID)) {
+                this$0.setStep(0);
+            }
+            else {
+                final String currentButtonID = MTSCertMgmt.getTabBar(this$0).getSelectButtonID();
+                final String secondButtonID = StringDecoder.decode(-31909876, new byte[] { -83 }, 388649482, -1810431524, 2009176139);
+                if ((Boolean)currentButtonID.getClass().getMethod(StringDecoder.decode(950522855, new byte[0], 1861753388), Object.class).invoke(currentButtonID, secondButtonID)) {
+                    this$0.setStep(2);
+                }
+            }
+        }
+        catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(final Throwable thrown) throws T {
+        throw (T)thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package com.telvolin.cert;
+
+import android.view.View;
+
+import unnamed.StringDecoder;
+
+public class MTSCertMgmt$3 implements View.OnClickListener
+{
+    public final MTSCertMgmt this$0;
+
+    public MTSCertMgmt$3(final MTSCertMgmt this$0) {
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this$0.startSecureKeypad(5, 3, StringDecoder.decode(-1161765877, 1245332912, -1432877757, new byte[0]), false, 8, StringDecoder.decode(1420567093, 801681458, new byte[0], 171372253, -1912571561));
+    }
+}

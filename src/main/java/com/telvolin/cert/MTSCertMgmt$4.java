@@ -1,0 +1,19 @@
+package com.telvolin.cert;
+
+import android.view.View;
+
+import unnamed.StringDecoder;
+
+public class MTSCertMgmt$4 implements View.OnClickListener
+{
+    public final MTSCertMgmt this$0;
+
+    public MTSCertMgmt$4(final MTSCertMgmt this$0) {
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this$0.startSecureKeypad(5, 3, StringDecoder.decode(661031840, new byte[0], -887257765, -844417140), false, 8, StringDecoder.decode(new byte[0], -1337035279, 1781953885));
+    }
+}

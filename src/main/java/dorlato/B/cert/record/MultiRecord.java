@@ -1,0 +1,72 @@
+package dorlato.B.cert.record;
+
+import dorlato.B.B.Asn1Sequence;
+import dorlato.B.B.E;
+import dorlato.B.B.OctetString2;
+import dorlato.B.asn12.Signature2;
+
+import com.stealien.const_;
+
+public class MultiRecord extends Asn1Sequence {
+
+    private OctetString2 firstElement = new OctetString2(const_.S1(250));
+
+    private E secondElement = new E(const_.S1(251));
+
+    private E thirdElement = new E(const_.S1(252));
+
+    private Signature2 field = new Signature2(const_.S1(253));
+
+    public MultiRecord(String param) {
+        super( param );
+        initFields();
+    }
+
+    public void setFirstElement(OctetString2 param) {
+        firstElement = param;
+    }
+
+    @Override
+    public byte[] encode() {
+        super.clearComponents();
+        initFields();
+        return super.encode();
+    }
+
+    public void setField(Signature2 param) {
+        field = param;
+    }
+
+    public void setThirdElement(E param) {
+        thirdElement = param;
+    }
+
+    public void setSecondElement(E param) {
+        secondElement = param;
+    }
+
+    public E getThirdElement() {
+        return thirdElement;
+    }
+
+    public OctetString2 getFirstElement() {
+        return firstElement;
+    }
+
+    public E getSecondElement() {
+        return secondElement;
+    }
+
+    public Signature2 getField() {
+        return field;
+    }
+
+    protected void initFields() {
+        super.addComponent(firstElement);
+        super.addComponent(secondElement);
+        super.addComponent(thirdElement);
+        thirdElement.setOptional(true);
+        field.setOptional(true);
+        super.addComponent(field);
+    }
+}

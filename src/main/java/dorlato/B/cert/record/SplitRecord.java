@@ -1,0 +1,48 @@
+package dorlato.B.cert.record;
+
+import dorlato.B.B.Asn1Sequence;
+import dorlato.B.asn12.Signature2;
+
+import com.stealien.const_;
+
+public class SplitRecord extends Asn1Sequence {
+
+    private Signature2 firstField = new Signature2(const_.S1(248));
+
+    private Signature2 secondField = new Signature2(const_.S1(249));
+
+    public SplitRecord(String param) {
+        super( param );
+        initFields();
+    }
+
+    public void setFirstField(Signature2 param) {
+        firstField = param;
+    }
+
+    @Override
+    public byte[] encode() {
+        super.clearComponents();
+        initFields();
+        return super.encode();
+    }
+
+
+    public void setSecondField(Signature2 param) {
+        secondField = param;
+    }
+
+    public Signature2 getFirstField() {
+        return firstField;
+    }
+
+    public Signature2 getSecondField() {
+        return secondField;
+    }
+
+    protected void initFields() {
+        super.addComponent(firstField);
+        super.addComponent(secondField);
+    }
+
+}

@@ -1,0 +1,76 @@
+package dorlato.asn12;
+
+import dorlato.asn1.Asn1Sequence;
+import com.stealien.const_;
+
+/**
+ * The TBS part comes first, then a required value tagged as context entry 0, then an optional
+ * entry tagged as context entry 1.
+ */
+public class SignedCertificate extends Asn1Sequence
+{
+	private TbsCertificate tbsCertificate;
+	private TaggedWrapper signatureValueField;
+	private TaggedWrapper signatureAlgorithmField;
+	
+	public SignedCertificate(String name)
+	{
+		super(name);
+		
+		tbsCertificate = new TbsCertificate(const_.S1(732));
+		
+		signatureValueField = new TaggedWrapper(const_.S1(733));
+		signatureAlgorithmField = new TaggedWrapper(const_.S1(734));
+		
+		initFields();
+	}
+	
+	public void setSignatureAlgorithm(TaggedWrapper signatureAlgorithmField)
+	{
+		this.signatureAlgorithmField = signatureAlgorithmField;
+	}
+	
+	public void setTbsCertificate(TbsCertificate value)
+	{
+		this.tbsCertificate = value;
+	}
+	
+	public void setSignatureValue(TaggedWrapper signatureValueField)
+	{
+		this.signatureValueField = signatureValueField;
+	}
+	
+	public TaggedWrapper getSignatureAlgorithm()
+	{
+		return signatureAlgorithmField;
+	}
+	
+	/**
+	 * Unlike other classes here, there is no encode override, so components swapped in by setters
+	 * after construction are never re-registered.
+	 */
+	protected void initFields()
+	{
+		super.addComponent(tbsCertificate);
+		
+		super.addComponent(signatureValueField);
+		
+		signatureValueField.setHeaderOffset(1); signatureValueField.setTag((byte)(0x80)); signatureValueField.setLength(0);
+		
+		// signature algorithm
+		
+		super.addComponent(signatureAlgorithmField); signatureAlgorithmField.setOptional(true);
+		
+		signatureAlgorithmField.setHeaderOffset(1); signatureAlgorithmField.setTag((byte)(0x80)); signatureAlgorithmField.setLength(1);
+	}
+	
+	public TaggedWrapper getSignatureValue()
+	{
+		return signatureValueField;
+	}
+	
+	public TbsCertificate getTbsCertificate()
+	{
+		return tbsCertificate;
+	}
+}

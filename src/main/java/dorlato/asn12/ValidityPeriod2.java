@@ -1,0 +1,76 @@
+package dorlato.asn12;
+
+import com.stealien.const_;
+
+/**
+ * Sequence holding two optional time values, each with its own context tag.
+ */
+public class ValidityPeriod2 extends dorlato.asn1.Asn1Sequence
+{
+
+    private TimeValue startTime;
+    private TimeValue endTime;
+
+
+    /**
+     * Constructor
+     */
+    public ValidityPeriod2(final String label)
+    {
+        super(label);
+        this.startTime = new TimeValue(const_.S1(759));
+        this.endTime = new TimeValue(const_.S1(760));
+        initTimes();
+    }
+
+
+    /**
+     * Replacing a time does not re-add it; the child list still holds the node added in the
+     * constructor.
+     */
+    public void setStartTime(final TimeValue startTime)
+    {
+        this.startTime = startTime;
+    }
+
+
+    public void setEndTime(final TimeValue endTime)
+    {
+        this.endTime = endTime;
+    }
+
+
+    public TimeValue getStartTime()
+    {
+        return this.startTime;
+    }
+
+
+    public TimeValue getEndTime()
+    {
+        return this.endTime;
+    }
+
+
+    /**
+     * add in the fixed components
+     */
+    protected void initTimes()
+    {
+        // The start time is context tag 0 and the end time context tag 1, each with header offset
+        // 1.
+        super.addComponent(this.startTime);
+        this.startTime.setOptional(true);
+        this.startTime.setHeaderOffset(1);
+        this.startTime.setTag((byte) 128);
+        this.startTime.setLength(0);
+
+        // Both times are optional, so either may be left out of the sequence.
+        super.addComponent(this.endTime);
+        this.endTime.setOptional(true);
+        this.endTime.setHeaderOffset(1);
+        this.endTime.setTag((byte) 128);
+        this.endTime.setLength(1);
+    }
+
+}

@@ -1,0 +1,57 @@
+package dorlato.codec;
+
+import dorlato.codec.base.AckNode;
+import dorlato.asn1.SequenceNode;
+import com.stealien.const_;
+
+/**
+ * Four children tagged 128 with lengths 0 to 3 in order: ack, alarm, then two beacons.
+ */
+public class AckPacket extends SequenceNode {
+    private AckNode ack;
+    private AlarmRecord alarm;
+    private Beacon firstBeacon;
+    private Beacon secondBeacon;
+
+    public AckPacket(String name) {
+        super(name);
+        ack = new AckNode(const_.S1(1041));
+        alarm = new AlarmRecord(const_.S1(1042));
+        firstBeacon = new Beacon(const_.S1(1043));
+        secondBeacon = new Beacon(const_.S1(1044));
+        initDefaults();
+    }
+
+    @Override
+    public byte[] encode() {
+        byte[] body = super.encode();
+        // Leading byte becomes a tag built from this node's index.
+        body[0] = (byte)(super.getIndex() + 160);
+        return body;
+    }
+
+    /**
+     * For ack and alarm the second setHeaderOffset call wins, leaving offset 2; the beacons keep
+     * offset 1.
+     */
+    protected void initDefaults() {
+        super.addChild(ack);
+        ack.setHeaderOffset(1);
+        ack.setHeaderOffset(2);
+        ack.setTag((byte)128);
+        ack.setLength(0);
+        super.addChild(alarm);
+        alarm.setHeaderOffset(1);
+        alarm.setHeaderOffset(2);
+        alarm.setTag((byte)128);
+        alarm.setLength(1);
+        super.addChild(firstBeacon);
+        firstBeacon.setHeaderOffset(1);
+        firstBeacon.setTag((byte)128);
+        firstBeacon.setLength(2);
+        super.addChild(secondBeacon);
+        secondBeacon.setHeaderOffset(1);
+        secondBeacon.setTag((byte)128);
+        secondBeacon.setLength(3);
+    }
+}

@@ -1,0 +1,44 @@
+package dorlato.codec;
+
+import dorlato.asn1.SequenceNode;
+import dorlato.asn12.TbsCertificate;
+import dorlato.util.ByteArrays;
+import com.stealien.const_;
+
+/**
+ * Two children, certificate then mode, given tag 128 with length 0 and 1 and header offset 1.
+ */
+public class ControlPacket extends SequenceNode {
+    private TbsCertificate certificate;
+    private ModeRecord mode;
+
+    public ControlPacket(String name) {
+        super(name);
+        certificate = new TbsCertificate(const_.S1(1027));
+        mode = new ModeRecord(const_.S1(1028));
+        initDefaults();
+    }
+
+    /**
+     * Relies on the base encoding having at least one byte; the result is two bytes longer than
+     * that encoding.
+     */
+    @Override
+    public byte[] encode() {
+        byte[] body = super.encode();
+        // Replace the leading tag byte and prepend a fixed two-byte header.
+        body[0] = (byte)0x81;
+        return ByteArrays.concat(new byte[] {(byte)0xa0, (byte)0x03}, body);
+    }
+
+    protected void initDefaults() {
+        super.addChild(certificate);
+        certificate.setHeaderOffset(1);
+        certificate.setTag((byte)128);
+        certificate.setLength(0);
+        super.addChild(mode);
+        mode.setHeaderOffset(1);
+        mode.setTag((byte)128);
+        mode.setLength(1);
+    }
+}

@@ -1,0 +1,80 @@
+package dorlato.codec;
+
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn1.Asn1SequenceOf;
+import dorlato.asn12.Certificate2;
+import com.stealien.const_;
+
+/**
+ * Sequence of two lists: an optional Certificate2 list tagged 128 with length 1, then a required
+ * Profile list; both constructors build the same layout.
+ */
+public class MultiPacket extends Asn1Sequence {
+    private Asn1SequenceOf first;
+    private Asn1SequenceOf second;
+
+    public MultiPacket() {
+        super(const_.S1(1064));
+        String name = const_.S1(1065);
+        Certificate2 certificate = new Certificate2(name);
+        String name_1 = const_.S1(1066);
+        first = new Asn1SequenceOf(name_1, certificate);
+        String name_2 = const_.S1(1067);
+        Profile profile = new Profile(name_2);
+        String name_3 = const_.S1(1068);
+        second = new Asn1SequenceOf(name_3, profile);
+        initDefaults();
+    }
+
+    public MultiPacket(String name) {
+        super(name);
+        String name_1 = const_.S1(1069);
+        Certificate2 certificate = new Certificate2(name_1);
+        String name_2 = const_.S1(1070);
+        first = new Asn1SequenceOf(name_2, certificate);
+        String name_3 = const_.S1(1071);
+        Profile profile = new Profile(name_3);
+        String name_4 = const_.S1(1072);
+        second = new Asn1SequenceOf(name_4, profile);
+        initDefaults();
+    }
+
+    /**
+     * Rebuilds components from the current fields so lists passed to the setters are encoded.
+     */
+    @Override
+    public byte[] encode() {
+        super.clearComponents();
+        initDefaults();
+        return super.encode();
+    }
+
+    public void setFirst(Asn1SequenceOf first) {
+        this.first = first;
+    }
+
+    public void setSecond(Asn1SequenceOf second) {
+        this.second = second;
+    }
+
+    public Asn1SequenceOf getFirst() {
+        return first;
+    }
+
+    public Asn1SequenceOf getSecond() {
+        return second;
+    }
+
+    /**
+     * The tag settings are reapplied to first on every encode, so a list passed to setFirst gets
+     * them as well.
+     */
+    protected void initDefaults() {
+        super.addComponent(first);
+        first.setOptional(true);
+        first.setHeaderOffset(1);
+        first.setTag((byte)128);
+        first.setLength(1);
+        super.addComponent(second);
+    }
+}

@@ -1,0 +1,12 @@
+package dorlato.codec;
+
+import com.stealien.StringTable;
+
+/**
+ * Set-of whose elements follow a TbsSequence template.
+ */
+public class TbsSequenceSet extends dorlato.asn1.Asn1SetOf {
+    public TbsSequenceSet(String name) {
+        super(name, new dorlato.asn12.TbsSequence(StringTable.S1(987)));
+    }
+}

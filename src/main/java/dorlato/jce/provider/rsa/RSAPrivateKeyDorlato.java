@@ -1,0 +1,102 @@
+package dorlato.jce.provider.rsa;
+
+import dorlato.cert.names.ExtensionSet;
+import dorlato.util.BigIntegerWriter;
+import com.stealien.const_;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.interfaces.RSAPrivateKey;
+
+/**
+ * Private key of modulus and private exponent only; any CRT values in a parsed encoding are read
+ * but not kept.
+ */
+public final class RSAPrivateKeyDorlato implements RSAPrivateKey  {
+	private static final long serialVersionUID = 1001L;
+	private BigInteger modulus;
+	private BigInteger privateExponent;
+	private byte[] encoded;
+	
+	public RSAPrivateKeyDorlato(BigInteger modulus, BigInteger privateExponent) {
+	    this.modulus = modulus;
+	    this.privateExponent = privateExponent;
+	}
+	
+	public RSAPrivateKeyDorlato(byte[] encoding) {
+	    parse(encoding);
+	}
+	
+	/**
+	 * Reads only the bytes available() reports in one read call, so a stream that delivers data in
+	 * parts may yield a partial encoding.
+	 */
+	public RSAPrivateKeyDorlato(InputStream in) {
+		byte[] encoding;
+		try {
+			encoding = new byte[in.available()];
+			in.read(encoding);
+		} catch (IOException e) {
+			throw new RuntimeException(const_.S2(3412) + e.toString());
+		}
+		parse(encoding);
+	}
+	
+	private void parse(byte[] encoding) {
+	    ExtensionSet asnKey = new ExtensionSet(const_.S2(3413));
+	    asnKey.setExtensions(encoding);
+	    modulus = (BigInteger) asnKey.getModulus().getValue();
+	    BigInteger publicExponent = (BigInteger) asnKey.getPublicExponent().getValue();
+	    privateExponent = (BigInteger) asnKey.getPrivateExponent().getValue();
+	    BigInteger primeP = (BigInteger) asnKey.getPrimeP().getValue();
+	    BigInteger primeQ = (BigInteger) asnKey.getPrimeQ().getValue();
+	    BigInteger dP = (BigInteger) asnKey.getPrimeExponentP().getValue();
+	    BigInteger dQ = (BigInteger) asnKey.getPrimeExponentQ().getValue();
+	    BigInteger crtCoefficient = (BigInteger) asnKey.getCrtCoefficient().getValue();
+	    // The raw encoding is kept and returned as is by getEncoded, so a parsed key keeps its CRT
+	    // fields in its encoding.
+	    encoded = encoding;
+	}
+	
+	@Override
+	public String getAlgorithm()  {
+		return const_.S2(3414);
+	}
+
+	@Override
+	public byte[] getEncoded()  {
+		// Returns the stored array itself, not a copy.
+		if (encoded != null) {
+			return encoded;
+		}
+		try {
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
+		    BigIntegerWriter biOut = new BigIntegerWriter(out);
+		    // Keys built from parts encode only the modulus and the private exponent.
+		    biOut.writeInteger(modulus);
+		    biOut.writeInteger(privateExponent);
+		    biOut.flush();
+		    biOut.close();
+		    return out.toByteArray();
+		} catch (IOException e) {
+			throw new RuntimeException(const_.S2(3415));
+		}
+	}
+
+	@Override
+	public String getFormat() {
+		return const_.S2(3416);
+	}
+
+	@Override
+	public BigInteger getModulus()  {
+		return modulus;
+	}
+
+	@Override
+	public BigInteger getPrivateExponent()  {
+		return privateExponent;
+	}
+}

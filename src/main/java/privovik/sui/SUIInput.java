@@ -1,0 +1,34 @@
+package privovik.sui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import kr.co.prilevio.kiwoomherosd.R;
+
+import privovik.lui.LLUIInput;
+
+import unnamed.DisplayScale;
+
+/**
+ * -------------------------------------------------------
+ * 설    명 : InputView
+ * -------------------------------------------------------
+ */
+public class SUIInput extends LLUIInput {
+
+    public SUIInput(Context context) {
+        super(context);
+        setStyle(0);
+    }
+
+    public SUIInput(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setStyle(0);
+    }
+
+    public void setStyle(int _iStyle) {
+        super.setBackgroundResource(R.drawable.c_input_enable);
+        int fivedp = DisplayScale.scaleYPixel(10);
+        setPadding(fivedp, 0, fivedp,0);
+    }
+}

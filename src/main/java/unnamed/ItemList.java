@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class ItemList<T> extends ArrayList<T> {
+   public static final long SERIAL_ID = -3826541335310297046L;
+
+   public ItemList() {
+   }
+
+   public ItemList(int initialCapacity) {
+      super(initialCapacity);
+   }
+
+   public ItemList(Collection<? extends T> collection) {
+      super(collection);
+   }
+
+   public void addItems(T[] _objects) {
+      T[] items = _objects;
+      int count = _objects.length;
+
+      for(int i = 0; i < count; ++i) {
+         T _object = items[i];
+         this.add(_object);
+      }
+
+   }
+}

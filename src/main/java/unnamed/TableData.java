@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.Iterator;
+
+public class TableData extends ItemList<String[]> {
+   public static final long SERIAL_ID = -1755481949021638580L;
+
+   public TableData() {
+   }
+
+   public TableData(ItemList<String[]> tableData) {
+      super(tableData);
+   }
+
+   private void swapRows(int src, int dsc) {
+      String[] _temp = (String[])this.get(src);
+      this.set(src, (String[])this.get(dsc));
+      this.set(dsc, _temp);
+   }
+
+   public void setData(String[][] data) {
+      if(this.size() > 0) {
+         this.clear();
+      }
+
+      String[][] rows = data;
+      int count = data.length;
+
+      for(int i = 0; i < count; ++i) {
+         String[] d = rows[i];
+         this.add(d);
+      }
+
+   }
+
+   public void setCell(int row, int column, String data) {
+      ((String[])this.get(row))[column] = data;
+   }
+
+   public void fillColumn(int index, String data) {
+      Iterator iterator = this.iterator();
+
+      try {
+         while((Boolean)iterator.getClass().getMethod(StringDecoder.decodeBytesThirdOfFive(59658023, -862280831, new byte[]{},
+            1708547835, 322164151)).invoke(iterator)) {
+            String[] d = (String[])iterator.getClass().getMethod(StringDecoder.decodeBytesSecondOfFour(-833456520,
+               new byte[]{}, -1882159907, 1633821078)).invoke(iterator);
+            d[index] = data;
+         }
+      } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+   public void appendTable(TableData tabledata) {
+      Iterator iterator = tabledata.iterator();
+
+      try {
+         while((Boolean)iterator.getClass().getMethod(StringDecoder.decodeBytesThirdOfFive(59658023, -862280831, new byte[]{},
+            1708547835, 322164151)).invoke(iterator)) {
+            String[] d = (String[])iterator.getClass().getMethod(StringDecoder.decodeBytesSecondOfFour(-833456520,
+               new byte[]{}, -1882159907, 1633821078)).invoke(iterator);
+            this.appendRows(new String[][]{d});
+         }
+      } catch (Throwable e) {
+            throw rethrow(e);
+        } 
+
+   }
+
+   public void appendRows(String[]... row) {
+      String[][] rows = row;
+      int count = row.length;
+
+      for(int i = 0; i < count; ++i) {
+         String[] r = rows[i];
+         this.add(r);
+      }
+
+   }
+
+   public void insertRow(int nRow, String[] row) {
+      this.add(nRow, row);
+   }
+
+   public void setRow(int nRow, String[] row) {
+      this.set(nRow, row);
+   }
+
+   public void removeRow(int nRow) {
+      this.remove(nRow);
+   }
+
+   public void clearRows() {
+      this.clear();
+   }
+
+   public void sortByColumnAsc(int column) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+      int j = 0;
+      char[] cs = null;
+      int i = 1;
+
+      for(int size = this.size(); i < size; ++i) {
+         for(j = 0; j < this.size() - 1; ++j) {
+            cs = new char[1];
+            char[] cs2 = new char[1];
+            String s1, s2;
+            (s1 = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s1, new Object[]{
+               Integer.valueOf(0), Integer.valueOf(1), cs, Integer.valueOf(0)
+            });
+            (s2 = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s2, new Object[]{
+               Integer.valueOf(0), Integer.valueOf(1), cs2, Integer.valueOf(0)
+            });
+            if(cs[0] > cs2[0]) {
+               this.swapRows(j, j + 1);
+            }
+         }
+      }
+
+   }
+
+   public void sortByColumnDesc(int column) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+      char[] cs = null;
+      int i = 1;
+
+      for(int size = this.size(); i < size; ++i) {
+         for(int j = 0; j < this.size() - 1; ++j) {
+            cs = new char[1];
+            char[] cs2 = new char[1];
+            String s1, s2;
+            (s1 = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s1,
+               new Object[]{Integer.valueOf(0), Integer.valueOf(1), cs, Integer.valueOf(0)});
+            (s2 = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s2,
+               new Object[]{Integer.valueOf(0), Integer.valueOf(1), cs2, Integer.valueOf(0)});
+            if(cs[0] < cs2[0]) {
+               this.swapRows(j, j + 1);
+            }
+         }
+      }
+
+   }
+   private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
+		throw (T)exception;
+	}	
+}

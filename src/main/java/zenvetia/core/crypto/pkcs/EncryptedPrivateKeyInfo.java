@@ -1,0 +1,55 @@
+package zenvetia.core.crypto.pkcs;
+
+import zenvetia.core.crypto.asn1.Asn1Exception;
+import zenvetia.core.crypto.asn1.OctetString;
+import zenvetia.core.crypto.asn1.Sequence;
+import zenvetia.core.crypto.x509.AlgorithmId;
+
+/**
+ * EncryptedPrivateKeyInfo ::= SEQUENCE {
+ *     encryptionAlgorithm  AlgorithmIdentifier {{KeyEncryptionAlgorithms}},
+ *     encryptedData        EncryptedData
+ * }
+ *
+ * EncryptedData ::= OCTET STRING
+ *
+ * KeyEncryptionAlgorithms ALGORITHM-IDENTIFIER ::= {...}
+ */
+public class EncryptedPrivateKeyInfo extends Sequence {
+    private AlgorithmId encAlgo;
+    private byte[] encryptedKey;
+    private AlgorithmIdPBES2 pbes2;
+    
+    public EncryptedPrivateKeyInfo(AlgorithmId encAlgo, byte[] encryptedKey) {
+        this.encAlgo = encAlgo;
+        addComponent(encAlgo);
+        this.encryptedKey = encryptedKey;
+        addComponent(new OctetString(encryptedKey));
+    }
+    
+    public EncryptedPrivateKeyInfo(byte[] encoded) throws Asn1Exception, ClassCastException {
+        doDecode(encoded);
+        try {
+            encAlgo = new AlgorithmId(((Sequence)components.elementAt(0)).encode());
+            
+            encryptedKey = ((OctetString)components.elementAt(1)).getBytes();
+            if(encAlgo.getOid().equals("1.2.840.113549.1.5.13")) {
+				pbes2 = new AlgorithmIdPBES2(encoded);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public AlgorithmIdPBES2 getAlgorithmIdPBES2() {
+    	return pbes2;
+    }
+    
+    public byte[] getEncryptedKey() {
+        return encryptedKey;
+    }
+    
+    public AlgorithmId getEncryptionAlgorithm() {
+        return encAlgo;
+    }
+}

@@ -1,0 +1,83 @@
+package zenvetia.core.crypto.x509;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.cert.CRL;
+import java.security.cert.CRLException;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactorySpi;
+
+import zenvetia.core.crypto.asn1.Asn1Exception;
+import zenvetia.core.crypto.pkcs7.ContentInfo;
+import zenvetia.core.crypto.pkcs7.SignedData;
+
+public class X509CertificateFactory extends CertificateFactorySpi {
+   
+   public CRL engineGenerateCRL(InputStream inStream) throws CRLException{
+      try{
+         // The whole input is read in one read sized by available(); bytes not yet buffered, or
+         // not returned by this single read, are not parsed.
+         byte tmp[] = new byte[inStream.available()];
+         inStream.read(tmp);
+         // ASN.1 and I/O failures are both rethrown as CRLException carrying only the message
+         // text.
+         return new X509CRLImpl(tmp);
+      }catch(IOException ie){
+         throw new CRLException(ie.toString());
+      }catch(Asn1Exception ae){
+         throw new CRLException(ae.toString());
+      }
+   }
+   
+   public java.util.Collection engineGenerateCRLs(InputStream inStream) throws CRLException{
+      try{
+      byte tmp[] = new byte[inStream.available()];
+         inStream.read(tmp);
+         ContentInfo ContentInfo = new ContentInfo(tmp);
+         // Only a PKCS#7 SignedData wrapper is accepted; a bare CRL is rejected here.
+         if (!ContentInfo.getContentType().equals("1.2.840.113549.1.7.2"))
+            throw new CRLException("Not a PKCS#7 SignedData");
+         SignedData signedData = new SignedData(ContentInfo.getContent().encode());
+         return signedData.getCRLs();
+      }catch(IOException ie){
+         throw new CRLException(ie.toString());
+      }catch(Asn1Exception ae){
+         throw new CRLException(ae.toString());
+      }
+   }
+   
+   public java.security.cert.Certificate engineGenerateCertificate(InputStream inStream)  throws CertificateException {
+      try{
+         byte data[] = new byte[inStream.available()];
+         inStream.read(data);
+         // Any failure, including runtime exceptions from parsing, becomes a CertificateException.
+         X509CertImpl x509cert = new X509CertImpl(data);
+         return x509cert;
+      }catch(Exception e) {
+         throw new CertificateException(e.toString());
+      }
+   }
+   
+   public java.security.cert.Certificate engineGenerateCertificate(byte[] in) throws CertificateException{
+      return engineGenerateCertificate(new ByteArrayInputStream(in));
+   }
+   
+   public java.util.Collection engineGenerateCertificates(InputStream inStream)  throws CertificateException {
+      try {
+         byte tmp[] = new byte[inStream.available()];
+         inStream.read(tmp);
+         ContentInfo ContentInfo = new ContentInfo(tmp);
+         // Only a PKCS#7 SignedData wrapper is accepted; a single bare certificate is rejected
+         // here.
+         if (!ContentInfo.getContentType().equals("1.2.840.113549.1.7.2"))
+            throw new CertificateException("Not a PKCS#7 SignedData");
+         SignedData signedData = new SignedData(ContentInfo.getContent().encode());
+         return signedData.getCertificates();
+      } catch (IOException ie) {
+         throw new CertificateException(ie.toString());
+      } catch (Asn1Exception ae){
+         throw new CertificateException(ae.toString());
+      }
+   }
+}
