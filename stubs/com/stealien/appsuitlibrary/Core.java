@@ -1,0 +1,4 @@
+// Stand-in for the outside app-protection runtime's type com.stealien.appsuitlibrary.Core: the app only holds a field of it.
+package com.stealien.appsuitlibrary;
+
+public class Core {}
