@@ -206,12 +206,20 @@ public class DisplayScale {
         return heightPixels / unit;
     }
 
+    // The same scalings under the names their callers use.
+    static public int scaleX(int pixel){ return scaleXPixel(pixel); }
+    static public int scaleWidth(int pixel){ return scaleXPixel(pixel); }
+    static public int convertPixel(int pixel){ return scaleXPixel(pixel); }
+    static public int scaleY(int pixel){ return scaleYPixel(pixel); }
+    static public int scaleHeight(int pixel){ return scaleYPixel(pixel); }
+    static public int pixelToDpInteger(int pixel){ return pixelToDp(pixel); }
+
     static public int getWidthDp(){ return widthDp; }
     static public int getHeightDp(){ return heightDp; }
 
     private static int roundToInt(float src){
         int ret = 0;
-        ret = (int)src * 2;
+        ret = (int)(src * 2);
         ret = (ret+1)/2;
         return ret;
     }
@@ -219,7 +227,7 @@ public class DisplayScale {
     private static int[] roundToIntArray(float[] src){
         int[] ret = new int[src.length];
         for (int i = 0; i < src.length ; i++) {
-            ret[i] = (int)src[i] * 2;
+            ret[i] = (int)(src[i] * 2);
             ret[i] = (ret[i]+1)/2;
         }
         return ret;

@@ -411,6 +411,293 @@ public class StringDecoder {
         return xorByteArray(encoded, key);
     }
 
+    // The same decoders under the names and call shapes the callers use (arity and place of the byte[]).
+
+    public static String decode(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeA(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeBytesFirstOfThree(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeBytesFirstTwoInts(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeBytesIntInt(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeBytesTwoKeys(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeCompareMethodName(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeDataTwoKeys(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeEighth(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeFirstOfThree(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeHeadPair(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeL(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeLeading(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeLeadingTwoKeys(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeShort(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeShortAt0(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeString(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeString2(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeString7(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeText(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeToken(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+    public static String decodeTwoKeysDataFirst(byte[] e, int k1, int k2) { return decodeBytes1(e, k1, k2); }
+
+    public static String decode(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeA(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeB(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeBuilderResultMethodName(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeBytesSecond(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeBytesSecondOfThree(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeBytesSecondTwoInts(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeC(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeEntry(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeIntBytesInt(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeKeyBytesKey(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeKeyDataKey(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeKeysAroundData(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeMethodName(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeSecondOfThree(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeShortAt1(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeSplit(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeSplitPair(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeString(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeString10(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeString6(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeString8(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeThird(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decodeTwoKeysDataSecond(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+    public static String decryptString(int k1, byte[] e, int k2) { return decodeBytes2(k1, e, k2); }
+
+    public static String decipherString(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decode(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeB(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeBytesLastOfThree(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeC(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeEleventh(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeIntIntBytes(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeIntsPair(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeKey(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeResultMethodName(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeShortAt2(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeString(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeString11(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeString4(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeTailPair(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeThirdOfThree(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeTrailing(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeTrailingTwoKeys(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeTwoKeys(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeTwoKeysBytes(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeTwoKeysData(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String decodeTwoKeysDataLast(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+    public static String initialize(int k1, int k2, byte[] e) { return decodeBytes3(k1, k2, e); }
+
+    public static String decode(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeBuilderMethodName(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeBytesFirst(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeBytesFirstOfFour(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeBytesFirstThreeInts(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeBytesIntIntInt(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeBytesThreeKeys(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeD(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeDataFirst(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeDataThreeKeys(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeFifth(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeFirstOfFour(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeHeadTriple(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeLeadingThreeKeys(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeLeadingTriple(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeMediumAt0(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeName(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeString2(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeString5(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeString8(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeThreeKeysDataFirst(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeValue(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String unscrambleString(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+
+    public static String decode(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeBytesSecondOfFour(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeBytesSecondThreeInts(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeC(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeE(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeFormat(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeIntBytesIntInt(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeKeyBytesTwoKeys(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeKeyDataTwoKeys(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeLayoutParamsSetterName(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeMediumAt1(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeSecondOfFour(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeSixth(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeSplitTriple(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeString3(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeString5(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeText(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeThreeKeysDataSecond(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String decodeW(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+    public static String unmaskString(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
+
+    public static String decode(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeA(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeBytesThird(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeBytesThirdOfFour(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeBytesThirdThreeInts(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeCentered(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeD(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeE(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeF(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeIntIntBytesInt(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeMediumAt2(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeMidTriple(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeSeventh(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeString11(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeString3(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeString5(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeThirdOfFour(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeThreeKeysDataThird(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeTwoKeysBytesKey(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeTwoKeysDataKey(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String decodeValue(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+    public static String revealString(int k1, int k2, byte[] e, int k3) { return decodeBytes6(k1, k2, e, k3); }
+
+    public static String decode(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeBackgroundSetterName(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeBytesLast(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeBytesLastThreeInts(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeE(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeF(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeFourthOfFour(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeG(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeIntIntIntBytes(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeInts(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeKeyed(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeString(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeString2(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeString6(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeString8(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeSuffix(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeTailTriple(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeTenth(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeThreeKeys(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeThreeKeysBytes(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeThreeKeysDataLast(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeTrailingTriple(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeY(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String restoreString(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+
+    public static String decode(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeAlt(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeBytesFirstFourInts(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeBytesFirstOfFive(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeBytesFourKeys(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeDataFourKeys(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeFirstOfFive(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeFourKeysDataFirst(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeFourth(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeG(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeH(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeHeadQuad(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeLeadingFourKeys(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeLeadingQuad(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeLogMethodName(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeLongAt0(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeString(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeString1(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeString9(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeText(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeVisibilitySetterName(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeWord(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String recoverString(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+
+    public static String decode(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeBytesSecondFourInts(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeBytesSecondOfFive(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeClassName(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeF(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeFourKeysDataSecond(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeH(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeI(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeIntBytesIntIntInt(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeKeyBytesThreeKeys(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeKeyDataThreeKeys(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeKeyFirst(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeLongAt1(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeName(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeRegex(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeSecond(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeSecondOfFive(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeSplitQuad(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeString1(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeString4(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeString7(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeText(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String resolveString(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+
+    public static String decode(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeB(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeBytesThirdFourInts(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeBytesThirdOfFive(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeCenteredQuad(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeD(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeFourKeysDataThird(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeJ(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeLabel(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeLongAt2(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeMasked(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeMidQuad(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeSplitKeys(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeString10(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeString6(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeThirdOfFive(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeTokenAMessage(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeTwoKeysBytesTwoKeys(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeTwoKeysDataTwoKeys(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String expandString(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+
+    public static String decode(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeBytesFourth(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeBytesFourthFourInts(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeConcatMethodName(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeE(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeFourKeysDataFourth(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeFourthOfFive(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeG(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeI(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeIntIntIntBytesInt(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeK(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeKeysWithTrailingKey(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeLateQuad(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeLongAt3(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeNinth(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeStaticMethodName(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeString(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeString1(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeString12(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeString4(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeThreeKeysBytesKey(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeThreeKeysDataKey(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeWithKey(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String extractString(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+
+    public static String decode(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeBytesLast(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeBytesLastFourInts(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeBytesLastOfFive(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeD(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeF(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeFifthOfFive(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeFirst(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeFourKeys(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeFourKeysBytes(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeFourKeysDataLast(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeIntGetterName(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeIntIntIntIntBytes(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeK(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeL(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeString(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeString12(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeString3(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeString9(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeSymbol(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeTailQuad(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeTrailingFourKeys(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeTrailingQuad(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String unpackString(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+
     public static String xorStringBytes(String str, int urlKey) throws UnsupportedEncodingException {
         byte[] bArr = new byte[4];
         bArr[0] = (byte) (urlKey & 255);

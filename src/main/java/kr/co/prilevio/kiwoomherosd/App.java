@@ -68,7 +68,7 @@ public class App extends AppSuitApplication {
     public static final char markerChar = 'F';
     public static final boolean debugFlagOff = false;
     public static boolean enabledFlag;
-    public static boolean alternateServer;
+    public static boolean serverFlagD; // the alternate server: its address prefix and description host, no address rotation
     public static boolean activeFlag;
     public static boolean pendingFlag;
     public static boolean readyFlag;
@@ -100,6 +100,13 @@ public class App extends AppSuitApplication {
     public Core authCore;
     public SCRAM scram;
     public SCRAMReal scramRealHelper;
+
+    // Flags their readers name; false until the code that reads them sets them.
+    public static boolean flagY, flagK, flagF, flagZ, flagOa, flagOd, bAltView, useFullLayout;
+    public static boolean debugLogEnabled, pushEnabled, certFreeMode, loginCompleted, beforeRealLogin, inBackground;
+    public static boolean certTitleMode, certTitleModeTemporary, certGuideRequested, certGuidePending;
+    public static boolean skipSafetyCheck, skipCertCheck, skipJongmokHistory, menu2BarHidden;
+    public static String updateUrl;
 
     public static boolean allowedFlag;
     public static boolean blockedFlag;
@@ -168,7 +175,7 @@ public class App extends AppSuitApplication {
     }
 
     public static void lateInit0() {
-        enabledFlag = true; alternateServer = false; activeFlag = true; pendingFlag = false; readyFlag = true;
+        enabledFlag = true; serverFlagD = false; activeFlag = true; pendingFlag = false; readyFlag = true;
         busyFlag = false; sessionActive = false; lockedFlag = false; visibleFlag = true;
         allowedFlag = true; blockedFlag = false; validFlag = true; dirtyFlag = false; stoppedFlag = false; finishedFlag = false;
     }
@@ -217,7 +224,7 @@ public class App extends AppSuitApplication {
     public String buildServerAddress(boolean _virtualServer) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         String prefix = null;
         if (_virtualServer) prefix = StringDecoder.decode(142252882, new byte[0], 776392879, -1610743144);
-        else if (alternateServer) prefix = StringDecoder.decode(-2069626232, 474448077, new byte[0]);
+        else if (serverFlagD) prefix = StringDecoder.decode(-2069626232, 474448077, new byte[0]);
         else prefix = StringDecoder.decode(917001624, -995892750, new byte[0], -1122911206, 1374091466);
         StringBuilder builder = new StringBuilder();
         Method Append1 = builder.getClass().getMethod(StringDecoder.decode(766830608, 486991329, new byte[0], -1858317533, -1847457240), String.class);
@@ -250,6 +257,39 @@ public class App extends AppSuitApplication {
     public MTSService getService() { return this.getMainStartActivity().getService(); }
     public UserInfo getUserInfo() { return this.getMainStartActivity().getUserInfo(); }
     public MainStartActivity getMainStartActivity() { return mainActivity; }
+    // The activity and its getters under the names their callers use.
+    public MainStartActivity getMainActivity() { return getMainStartActivity(); }
+    public MainStartActivity getMainFrame() { return getMainStartActivity(); }
+    public MainStartActivity getMainManager() { return getMainStartActivity(); }
+    public MainStartActivity getCurrentActivity() { return getMainStartActivity(); }
+    public MainStartActivity getFrameManager() { return getMainStartActivity(); }
+    public MainStartActivity box() { return getMainStartActivity(); }
+    public MainStartActivity getMainController() { return getMainStartActivity(); }
+    public MainStartActivity getViewManager() { return getMainStartActivity(); }
+    public MainStartActivity getMainFrameManager() { return getMainStartActivity(); }
+    public MainStartActivity getNavigator() { return getMainStartActivity(); }
+    public MainStartActivity layoutBox() { return getMainStartActivity(); }
+    public MainStartActivity getScreenManager() { return getMainStartActivity(); }
+    public MainStartActivity getIoNameManager() { return getMainStartActivity(); }
+    public MainStartActivity getScreenController() { return getMainStartActivity(); }
+    public MainStartActivity getWizardBox() { return getMainStartActivity(); }
+    public MainStartActivity getActivity() { return getMainStartActivity(); }
+    public MainStartActivity getCurrentContext() { return getMainStartActivity(); }
+    public MainStartActivity getUIBox() { return getMainStartActivity(); }
+    public MainStartActivity getMainContext() { return getMainStartActivity(); }
+    public MainStartActivity getPreferenceManager() { return getMainStartActivity(); }
+    public MainStartActivity getPreferences() { return getMainStartActivity(); }
+    public MainStartActivity getDataManager() { return getMainStartActivity(); }
+    public MainStartActivity getViewController() { return getMainStartActivity(); }
+    public MainStartActivity getContentHost() { return getMainStartActivity(); }
+    public MainStartActivity getCertStore() { return getMainStartActivity(); }
+    public MainStartActivity getSettings() { return getMainStartActivity(); }
+    public MainStartActivity getContext() { return getMainStartActivity(); }
+    public MainStartActivity getAppContext() { return getMainStartActivity(); }
+    public MTSService getMasterManager() { return getService(); }
+    public SelectedjongmokManager getJongmokInfo() { return getSelectedjongmokManager(); }
+    public UserInfo getAccountInfo() { return getUserInfo(); }
+    public ViewSharedPreference getAppSettings() { return getViewSharedPreference(); }
     public void setMainStartActivity(MainStartActivity _context) { this.mainActivity = _context; }
     public void notifyAppChanged(String _MenuID, String _JongmokCode, String _JumunGubn) { this.getMainStartActivity().onChangedApp(_MenuID, _JongmokCode, _JumunGubn); }
     public void notifyAppNameChanged(String _appName) { this.getMainStartActivity().onChangedApp(_appName); }

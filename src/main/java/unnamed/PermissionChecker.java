@@ -6,8 +6,8 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-public class PermissionHelper {
-    //checkPermissions() 반환값
+public class PermissionChecker {
+    //check() 반환값
     //0: 거부된 권한 없음
     //1, 2: 거부된 권한 있음
     //4: API 23 미만에서 최초 실행 처리 완료
@@ -22,12 +22,12 @@ public class PermissionHelper {
     public ArrayList<String> rationaleList;
     public PreferenceStore prefs;
 
-    public PermissionHelper(Activity activity) {
+    public PermissionChecker(Activity activity) {
         this.activity = activity;
         this.prefs = new PreferenceStore(PREF_KEY);
     }
 
-    public int checkPermissions() {
+    public int check() {
         try {
             int permissionState;
             int[] state = new int[permissions.length];
@@ -86,11 +86,11 @@ public class PermissionHelper {
         }
     }
 
-    public ArrayList<String> getRationaleList() {
+    public ArrayList<String> getPermissions() {
         return rationaleList;
     }
 
-    public void resetPrefs() {
+    public void reset() {
         prefs.putBoolean(PREF_KEY, false);
         prefs.commit();
     }

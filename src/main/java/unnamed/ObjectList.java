@@ -3,17 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class ItemList<T> extends ArrayList<T> {
+public class ObjectList<T> extends ArrayList<T> {
    public static final long SERIAL_ID = -3826541335310297046L;
 
-   public ItemList() {
+   public ObjectList() {
    }
 
-   public ItemList(int initialCapacity) {
+   public ObjectList(int initialCapacity) {
       super(initialCapacity);
    }
 
-   public ItemList(Collection<? extends T> collection) {
+   public ObjectList(Collection<? extends T> collection) {
       super(collection);
    }
 
