@@ -399,6 +399,43 @@ public class DataController extends TTSNetDataController {
         return pageValues;
     }
 
+    // The same requests and lookups under the names the screens and managers call them by.
+    public String getField(int fid) { return getValueByFid(fid); }
+    public String getValue(int fid) { return getValueByFid(fid); }
+    public String getFieldValue(int fid) { return getValueByFid(fid); }
+    public String getFidValue(int fid) { return getValueByFid(fid); }
+    public String getValue(int row, int fid) { return getCellValue(row, fid); }
+    public String getFieldValue(int row, int fid) { return getCellValue(row, fid); }
+    public FidTable getFidTable() { return getPageData(); }
+    public FidTable getTableData() { return getPageData(); }
+    public FidTable getOutput() { return getPageData(); }
+    public FidTable getResultTable() { return getPageData(); }
+    public FidTable getReceivedTable() { return getPageData(); }
+    public void requestData(String seqParam) { sendSequence(seqParam); }
+    public void request(String seqParam) { sendSequence(seqParam); }
+    public void send(String seqParam) { sendSequence(seqParam); }
+    public void setJongmokCode(String jongmokCode) { sendSequence(jongmokCode); }
+    public void requestData(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
+    public void request(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
+    public void requestWithDate(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
+    public void requestFidData(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
+    public void requestContract(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
+    public void setRequestData(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
+    public void requestData(String gridHeader, String gridParam) { sendGrid(gridHeader, gridParam); }
+    public void request(String gridHeader, String gridParam) { sendGrid(gridHeader, gridParam); }
+    public void query(String gridHeader, String gridParam) { sendGrid(gridHeader, gridParam); }
+    public void requestNext(int nRow) { sendRowGrid(nRow); }
+    public void requestMore(int nRow) { sendRowGrid(nRow); }
+    public void queryNext(int nRow) { sendRowGrid(nRow); }
+    public void requestNextPage(int nRow) { sendRowGrid(nRow); }
+    public void setFidList(int[] fids, int size) { setFieldIds(fids, size); }
+    public void setFids(int[] fids, int size) { setFieldIds(fids, size); }
+    public void requestFids(int[] fids, int size) { setFieldIds(fids, size); }
+    public void clearData() { reset(); }
+    public void resetRequest() { reset(); }
+    public void clearRealtime() { sendRtime(); }
+    public void refresh() { if (pageData != null) pageData.refresh(); }
+
     // rethrows checked exceptions unchanged without declaring them
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

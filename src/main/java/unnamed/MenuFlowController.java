@@ -538,6 +538,18 @@ public class MenuFlowController {
         return thirdNumberKeypad;
     }
 
+    // The same members under the names the popups, keypads and jobs call them by.
+    public void showCoverView() { showWaitCover(); }
+    public void hideCoverView() { hideWaitCover(); }
+    public void registerPopup(LUINotiPopup _popup) { addNotiPopup(_popup); }
+    public void unregisterPopup(LUINotiPopup _popup) { removeNotiPopup(_popup); }
+    public void addPopup(LUIUpdateNotiPopup _popup) { addUpdateNotiPopup(_popup); }
+    public void removePopup(LUIUpdateNotiPopup _popup) { removeUpdateNotiPopup(_popup); }
+    public SUINumberKeypad getStockKeypad() { return getNumberKeypad(); }
+    public SUINumberKeypad getJumunKeypad() { return getNumberKeypad(); }
+    public SUINumberKeypad getKeypad() { return getSecondNumberKeypad(); }
+    public void refreshKeypad() { resetNumberKeypad(); }
+
     // 검사 예외를 선언 없이 다시 던진다
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

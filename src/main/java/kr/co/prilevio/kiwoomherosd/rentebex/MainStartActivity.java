@@ -747,7 +747,7 @@ public class MainStartActivity extends NavigationController {
         setInitLinkAppLaunch(true);
 
         clearLinkValue();
-        getActivityManager().removeAllActivities();
+        getLocalActivityManager().removeAllActivities();
 
         if (m_nPermissionCheck == 0) {
             startMain();
@@ -1840,7 +1840,7 @@ public class MainStartActivity extends NavigationController {
             sendMessageToActivity(1022, 0, 0, null);
             ReconnectCheckWingNotiPopup();
         } else {
-            getActivityManager().removeAllActivities();
+            getLocalActivityManager().removeAllActivities();
             App.getInstance().getBackStack().clear();
 
             mAccountManager = new AccountManager(mService);
@@ -1945,7 +1945,7 @@ public class MainStartActivity extends NavigationController {
             ReconnectCheckWingNotiPopup();
         } else {
 
-            getActivityManager().removeAllActivities();
+            getLocalActivityManager().removeAllActivities();
             App.getInstance().getBackStack().clear();
 
             mAccountManager = new AccountManager(mService);
@@ -2256,6 +2256,27 @@ public class MainStartActivity extends NavigationController {
         toSaveString = MyMenu.getVNfromID(keepID) + ";" + MyMenu.getVNfromID(earlyID) + ";" + laterID;
         mSharedPreference.putString(MAINPREF_LASTSCREEN, toSaveString);
         mSharedPreference.commit();
+    }
+
+    /** The screen saved by saveCurrentActivityID: [screen ID, level 2 menu ID]. */
+    public ArrayList<String> getLastScreenId() {
+        ArrayList<String> ids = new ArrayList<>();
+        String[] saved = mSharedPreference.getStringOrDefault(MAINPREF_LASTSCREEN, "").split(";");
+        String viewId = null;
+        String menu2Id = null;
+        if (saved.length == 3) {
+            viewId = MyMenu.getIDfromVN(saved[2]);
+            if (viewId == null && saved[2].length() > 2) {
+                String later = saved[2];
+                viewId = MyMenu.getIDfromVN(later.substring(0, later.length() - 2));
+                if (viewId != null)
+                    viewId += later.substring(later.length() - 2);
+            }
+            menu2Id = MyMenu.getIDfromVN(saved[1]);
+        }
+        ids.add(viewId == null ? "0129" : viewId);
+        ids.add(menu2Id == null ? "" : menu2Id);
+        return ids;
     }
 
     public boolean getDisconnetFlag(){

@@ -945,7 +945,7 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
      * Timer callback; the code and price fields it passes are not used by the recompute.
      */
     @Override
-    public void onRealDataTick() {
+    public void onTick() {
         updateUIAfterRealPacketReceived(m_RealTimeJongmokCode, m_RealTimeHyeonjega);
     }
 

@@ -546,7 +546,7 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 	}
 
 	@Override
-	public void onTimer (){
+	public void onTick (){
 		
 		// The timer only pushes a packet saved since the last tick; each packet reference is
 		// cleared after use so an idle tick does no work.

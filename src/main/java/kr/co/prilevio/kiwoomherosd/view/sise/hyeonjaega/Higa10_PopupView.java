@@ -1536,7 +1536,7 @@ public class Higa10_PopupView extends PopupActivity implements HogaInfo.OnHogaJu
 
     // 실시간 Timer
     @Override
-    public void onRealTimeTick() {
+    public void onTick() {
         // This reprocesses m_pPacket, the last packet received; it runs only after OnReceivePacket
         // has started the timer, so the packet is already set.
         processRealTime(m_pPacket);

@@ -563,7 +563,7 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 				setHyunjaegaFocus(m_arrMaedoHoga, m_arrMaesuHoga, m_strCurPrice);
 				processRealTime(m_pPacket);
 			}
-			// A restart after every accepted packet means onRealDataTimer replays the last packet
+			// A restart after every accepted packet means onTick replays the last packet
 			// through processRealTime once the interval passes.
 			m_RealDataTimer.start(0);
 			break;
@@ -732,7 +732,7 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 	private void processRealTimeStock(MTSRealtimePacket pPacket) {
 		String[] strResult = pPacket.FIDVal;
 		
-		// The same item check as OnReceivePacket is repeated because onRealDataTimer enters here
+		// The same item check as OnReceivePacket is repeated because onTick enters here
 		// without it.
 		if (!pPacket.DKEY.equals(App.getInstance().getSelectedjongmokManager().getJongmokCode())) {
 			return;
@@ -1078,7 +1078,7 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 	}
 	
 	@Override
-	public void onRealDataTimer() {
+	public void onTick() {
 		processRealTime(m_pPacket);
 	}
 	

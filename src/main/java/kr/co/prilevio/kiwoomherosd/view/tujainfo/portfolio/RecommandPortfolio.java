@@ -73,7 +73,7 @@ public class RecommandPortfolio extends BaseActivity
 	
 	// 마지막으로 받은 실시간 패킷으로 행 갱신
 	@Override
-	public void onTimer() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException 
+	public void onTick() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException 
 	{
 		updateRealtimeRow(lastPacket, lastIndex);
 	}
