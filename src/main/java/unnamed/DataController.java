@@ -406,6 +406,7 @@ public class DataController extends TTSNetDataController {
     public String getFidValue(int fid) { return getValueByFid(fid); }
     public String getValue(int row, int fid) { return getCellValue(row, fid); }
     public String getFieldValue(int row, int fid) { return getCellValue(row, fid); }
+    public String getFieldData(int row, int fid) { return getCellValue(row, fid); }
     public FidTable getFidTable() { return getPageData(); }
     public FidTable getTableData() { return getPageData(); }
     public FidTable getOutput() { return getPageData(); }
@@ -421,6 +422,7 @@ public class DataController extends TTSNetDataController {
     public void requestFidData(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
     public void requestContract(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
     public void setRequestData(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
+    public void setField(String seqParam, String gridHeader, String gridParam) { sendSequenceGrid(seqParam, gridHeader, gridParam); }
     public void requestData(String gridHeader, String gridParam) { sendGrid(gridHeader, gridParam); }
     public void request(String gridHeader, String gridParam) { sendGrid(gridHeader, gridParam); }
     public void query(String gridHeader, String gridParam) { sendGrid(gridHeader, gridParam); }
@@ -433,6 +435,7 @@ public class DataController extends TTSNetDataController {
     public void requestFids(int[] fids, int size) { setFieldIds(fids, size); }
     public void clearData() { reset(); }
     public void resetRequest() { reset(); }
+    public void release() { reset(); }
     public void clearRealtime() { sendRtime(); }
     public void refresh() { if (pageData != null) pageData.refresh(); }
 

@@ -549,6 +549,20 @@ public class MenuFlowController {
     public SUINumberKeypad getJumunKeypad() { return getNumberKeypad(); }
     public SUINumberKeypad getKeypad() { return getSecondNumberKeypad(); }
     public void refreshKeypad() { resetNumberKeypad(); }
+    public void onRequestSent() { showWaitCover(); }
+    public void refreshView() { hideWaitCover(); }
+    public void hideProgress() { hideWaitCover(); }
+    public void clear() { clearWaitCover(); }
+    public void attach(BaseActivity _Context) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException { pushActivity(_Context); }
+    public void reattach(BaseActivity _Context) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException { pushActivity(_Context); }
+    public void detach(View _rootView) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException { releaseView(_rootView); }
+    public void resetViews() {
+        try {
+            releaseRootViews();
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
 
     // 검사 예외를 선언 없이 다시 던진다
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

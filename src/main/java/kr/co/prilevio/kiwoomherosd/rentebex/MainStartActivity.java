@@ -386,7 +386,7 @@ public class MainStartActivity extends NavigationController {
     }
 
     public int getSelectedPubCert() {
-        return mSharedPreference.getInt(MAINPREF_PUBCERT_INDEX, 0);
+        return mSharedPreference.getIntOrDefault(MAINPREF_PUBCERT_INDEX, 0);
     }
 
     public void setSelectedPubCert(int _idx) {
@@ -1047,9 +1047,9 @@ public class MainStartActivity extends NavigationController {
                 mPauseThreadTimer.schedule(timerTask, 10000);
                 m_AppPauseTime = System.currentTimeMillis();
                 if (getConnectionManager().getConnectionManagerState() == 3) {
-                    mHyunjongmokManager.pause();
-                    mHistoryManager.pause();
-                    mTickerManager.pause();
+                    mHyunjongmokManager.onFailure();
+                    mHistoryManager.onFailure();
+                    mTickerManager.onFailure();
                 }
 
             }
@@ -2225,9 +2225,9 @@ public class MainStartActivity extends NavigationController {
 
     private void resumeManager() {
         if (!App.getInstance().getMainStartActivity().getCurrentId().equals("00050")) {
-            getHyunjongmokManager().resume();
-            getHistoryManager().resume();
-            getTickerManager().resume();
+            getHyunjongmokManager().onSuccess();
+            getHistoryManager().onSuccess();
+            getTickerManager().onSuccess();
         }
     }
 

@@ -108,7 +108,7 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
 
         setDC();
 
-        mCurrentSelectedGwansimGroup = mSharedPreference.getInt("GWANSIM_INDEX", 0);
+        mCurrentSelectedGwansimGroup = mSharedPreference.getIntOrDefault("GWANSIM_INDEX", 0);
         if (mCurrentSelectedGwansimGroup < 0) {
             mCurrentSelectedGwansimGroup = 0;
         }

@@ -305,7 +305,7 @@ public class JonghapChart_IndexSettingPopup extends FrameLayout implements View.
             changeButtonImage(false, m_arrBtnChartIndicator[i]);
         }
 
-        mOverlayIndicator = m_SharedPreference.getInt("FXCHART_OVERLAYINDICATOR", 1 );
+        mOverlayIndicator = m_SharedPreference.getIntOrDefault("FXCHART_OVERLAYINDICATOR", 1 );
 
         for (int i = 0; i < m_arrChkChartOverLay.length; i++) {
             int check_index = ((mOverlayIndicator >> i) & 1);
@@ -321,7 +321,7 @@ public class JonghapChart_IndexSettingPopup extends FrameLayout implements View.
 
         }
 
-        int subInd = m_SharedPreference.getInt("FXCHART_INDICATOR", 1);
+        int subInd = m_SharedPreference.getIntOrDefault("FXCHART_INDICATOR", 1);
         for (int i = 0; i < m_arrBtnChartIndicator.length; i++) {
             if (subInd == i)
                 changeButtonImage(true, m_arrBtnChartIndicator[i]);

@@ -3307,22 +3307,22 @@ if (App.flagY){
 	}
 	
 	public void readChartDateTimeToFile() {
-		mDate = mSharedPreference.getInt("GWANSIM_DATE", 0);
+		mDate = mSharedPreference.getIntOrDefault("GWANSIM_DATE", 0);
 		// mDate indexes GRID_PARAM. A stored value outside 0..4 would throw
 		// ArrayIndexOutOfBoundsException here. For periods other than minute (4) or tick (0),
 		// mTime keeps its previous value.
 		if(GRID_PARAM[mDate] == 4) {
-			mTime = mSharedPreference.getInt("GWANSIM_TIME_MINUTE", 0);
+			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_MINUTE", 0);
 		}else if(GRID_PARAM[mDate] == 0) {
-			mTime = mSharedPreference.getInt("GWANSIM_TIME_TICK", 0);
+			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_TICK", 0);
 		}
 	}
 	
 	public void readChartTimeToFile() {
 		if(GRID_PARAM[mDate] == 4) {
-			mTime = mSharedPreference.getInt("GWANSIM_TIME_MINUTE", 0);
+			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_MINUTE", 0);
 		}else if(GRID_PARAM[mDate] == 0) {
-			mTime = mSharedPreference.getInt("GWANSIM_TIME_TICK", 0);
+			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_TICK", 0);
 		}
 	}
 	

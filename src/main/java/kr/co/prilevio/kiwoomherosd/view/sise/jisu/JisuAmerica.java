@@ -370,7 +370,7 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
     	// 차트 설정 쉐어드 인스턴스 생성
 		m_SharedPreference = viewPrefs.getViewSharedPreference("CONF_JISU_CHART_SETTING");
 		// Defaults to 1 (daily) when nothing has been saved.
-		m_iCurSelectChart = m_SharedPreference.getInt(KEY_PREF_SNF_JISU_AMERICA_CHART_INDEX, 1);
+		m_iCurSelectChart = m_SharedPreference.getIntOrDefault(KEY_PREF_SNF_JISU_AMERICA_CHART_INDEX, 1);
 		chartIiljaGubun = m_iCurSelectChart;
 		m_LayoutMarketJisooFluctuation = (LinearLayout)findViewById(R.id.Market_Jisoo_FluctuationLayout);
 		

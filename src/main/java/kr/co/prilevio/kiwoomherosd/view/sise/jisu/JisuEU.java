@@ -240,7 +240,7 @@ public class JisuEU extends BaseActivity implements
         m_SharedPreference = viewPrefs.getViewSharedPreference("CONF_JISU_CHART_SETTING");
         // The saved period defaults to 1 (day). A stored 0 (minute) is bumped to 1 because the
         // minute button is hidden in initJisu and cannot be chosen again.
-        m_iCurSelectChart = m_SharedPreference.getInt(KEY_PREF_SNF_JISU_EU_CHART_INDEX, 1);
+        m_iCurSelectChart = m_SharedPreference.getIntOrDefault(KEY_PREF_SNF_JISU_EU_CHART_INDEX, 1);
         if (m_iCurSelectChart == 0)
             m_iCurSelectChart = 1;
 
