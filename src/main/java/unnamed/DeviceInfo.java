@@ -114,6 +114,10 @@ public class DeviceInfo {
         }
     }
 
+    // The device and session identifiers under the names the login steps use.
+    public String getDeviceId() { return getDeviceId2(); }
+    public String getSessionId() { return getUniqueId(); }
+
     public String getIpAddress() {
         return this.ipAddress;
     }

@@ -100,11 +100,9 @@ public class FidTable extends TableData {
         }
     }
 
-    @Override
     public void parseRows(final String[] splitData, final int size) {
     }
 
-    @Override
     public void refresh() {
         try {
             if (this.selectedFids == null) {
@@ -141,7 +139,6 @@ public class FidTable extends TableData {
         }
     }
 
-    @Override
     public String formatRow(final int nRow) {
         try {
             final String format = StringDecoder.decodeLongAt3(334460655, 1783495707, -960776725, new byte[0], -426100562);
@@ -152,7 +149,6 @@ public class FidTable extends TableData {
         }
     }
 
-    @Override
     public String formatRowDetail(final int nRow) {
         try {
             final String format = StringDecoder.decodeLongAt3(1775440095, -83314457, -2050985704, new byte[0], -386008483);

@@ -178,6 +178,8 @@ public class FileStorage {
         }
     }
 
+    public boolean fileExists(String strFileName) { return checkFile(strFileName); }
+
     public boolean checkFile(String strFileName) {
         try {
             FileStorage fileStorage = new FileStorage(mContext);

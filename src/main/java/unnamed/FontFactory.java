@@ -10,6 +10,11 @@ public class FontFactory {
     public float size;
     public Typeface typeface;
 
+    // The standard size and the default typeface.
+    public FontFactory() {
+        this(STANDARD_SIZE, Typeface.DEFAULT);
+    }
+
     public FontFactory(float size, Typeface typeface) {
         this.size = size;
         this.typeface = typeface;

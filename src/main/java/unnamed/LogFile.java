@@ -171,6 +171,10 @@ public class LogFile {
         }
     }
     
+    // The login steps write their reports under these names.
+    public void appendDebugLog(String report) { collectDeviceReport(report); }
+    public void appendLog(String report) { collectDeviceReport(report); }
+
     public void writeToFile(StringBuffer log){
     	try {
     	    File logs = new File(storagePath + StringDecoder.decode(new byte[]{}, -1656927055, -1752592897, 1806564119));

@@ -151,6 +151,10 @@ public class NavigationHistory {
 		}
 	}
 	
+	// peek and clear under the names their callers use.
+	public String getTopScreenId(){ return peek(); }
+	public void clearStack(){ clear(); }
+
 	// Rethrows any throwable unchanged, without declaring it.
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -27,4 +27,9 @@ public class ObjectList<T> extends ArrayList<T> {
       }
 
    }
+
+   // The same append under the names its callers use.
+   public void setItems(T[] _objects) { this.addItems(_objects); }
+   public void setValues(T[] _objects) { this.addItems(_objects); }
+   public void addArray(T[] _objects) { this.addItems(_objects); }
 }

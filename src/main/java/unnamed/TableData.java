@@ -3,13 +3,13 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Iterator;
 
-public class TableData extends ItemList<String[]> {
+public class TableData extends ObjectList<String[]> {
    public static final long SERIAL_ID = -1755481949021638580L;
 
    public TableData() {
    }
 
-   public TableData(ItemList<String[]> tableData) {
+   public TableData(ObjectList<String[]> tableData) {
       super(tableData);
    }
 

@@ -92,6 +92,10 @@ public class V3MobilePlusWrapper implements V3MobilePlusResultListener, V3Mobile
         }
     }
 
+    // The root check (true when detected) under the names its callers use.
+    public static boolean isRooted() { return isEnvironmentSafe(); }
+    public static boolean isRootingDetected() { return isEnvironmentSafe(); }
+
     public static char checkMode(Context context) {
         if (!isPackageInstalled(context)) {
             mode = CODE_NINE;

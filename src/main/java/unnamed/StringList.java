@@ -1,0 +1,5 @@
+package unnamed;
+
+// ObjectList under the name JongmokNews uses.
+public class StringList<T> extends ObjectList<T> {
+}
