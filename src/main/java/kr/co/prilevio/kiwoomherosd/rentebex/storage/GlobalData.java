@@ -811,7 +811,6 @@ public class GlobalData extends PreferenceStore {
      * This reads an int with a default. The ticker methods above use it for their size and slot
      * keys.
      */
-    @Override
     public int getSooryangPercentage( String name, int defaultValue ) {
         return getIntOrDefault(name,defaultValue);
     }

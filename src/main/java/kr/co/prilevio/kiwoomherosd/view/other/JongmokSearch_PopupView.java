@@ -203,7 +203,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 	@Override
 	public int OnReceivePacket(int nKind, Object pPaket, Object packetDataController) {
 		int nRtn = 0;
-		if (lifecycleState == STATE_PAUSED) {
+		if (lifecycleState == statePaused) {
 			return super.OnReceivePacket(nKind, pPaket, packetDataController);
 		}
 		if(nKind == 84)
@@ -351,7 +351,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 	@Override
 	public void onHandleMessage(Message _msg) {
 
-		if(lifecycleState == STATE_PAUSED){
+		if(lifecycleState == statePaused){
 			return;
 		}
 		

@@ -317,23 +317,23 @@ public class JonghapChart extends BaseActivity implements View.OnClickListener,
 		m_JmInfoChartVertical.showHideMemo();
 		m_JmInfoChartHorizontal.showHideMemo();
 
-		// With auto-turn off the screen is always portrait, whatever portraitSetting holds.
+		// With auto-turn off the screen is always portrait, whatever portrait holds.
 		if (!App.getInstance().getGlobalData().getAutoTurnChart()) {
-			portraitSetting = true;
+			portrait = true;
 			m_bIsPortrait = true;
 
 		}
 
 		else
 		{
-			if (portraitSetting == true) {
+			if (portrait == true) {
 				m_bIsPortrait = true;
 
 			}
 
-			else if (portraitSetting == false) {
+			else if (portrait == false) {
 
-				if (portraitSetting == false) {
+				if (portrait == false) {
 					m_bIsPortrait = false;
 
 				}

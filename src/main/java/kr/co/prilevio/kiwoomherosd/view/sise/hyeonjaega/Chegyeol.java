@@ -73,7 +73,7 @@ public class Chegyeol extends BaseActivity implements View.OnClickListener, LLUI
     @Override
     public void onHandleMessage(Message _msg) {
         // 일시정지 상태이면 처리하지 않음
-        if (m_iLifecycleState == STATE_PAUSED) {
+        if (lifecycleState == statePaused) {
             return;
         }
         if (_msg.what == 1001) {
@@ -138,7 +138,7 @@ public class Chegyeol extends BaseActivity implements View.OnClickListener, LLUI
     @Override
     public int OnReceivePacket(int nKind, Object pPaket, Object pDataController) {
         // 일시정지 상태이면 처리하지 않음
-        if (m_iLifecycleState == STATE_PAUSED) {
+        if (lifecycleState == statePaused) {
             // Paused screens still hand the packet to the base class, so only this screen's own
             // table updates are skipped, not the base handling.
             return super.OnReceivePacket(nKind, pPaket, pDataController);

@@ -171,7 +171,7 @@ public class JongmokNews extends BaseActivity implements View.OnClickListener, H
 	public int OnReceivePacket(int nKind, Object pPacket, Object pDataController) {
 		// While paused the packet goes only to the base class, so mbEnd stays false and later
 		// requests are dropped until another packet arrives.
-		if (lifecycleState == pausedState) {
+		if (lifecycleState == statePaused) {
 			return super.OnReceivePacket(nKind, pPacket, pDataController);
 		}
 
@@ -304,7 +304,7 @@ public class JongmokNews extends BaseActivity implements View.OnClickListener, H
 
 	@Override
 	public void onHandleMessage(Message _msg) {
-		if (lifecycleState == pausedState) {
+		if (lifecycleState == statePaused) {
 			return;
 		}
 

@@ -906,7 +906,7 @@ public class JisuKorea extends BaseActivity implements View.OnClickListener, LLU
 	@Override
 	public int OnReceivePacket(int kind, Object dataPacket, Object receiver) {
 		// While paused, packets pass to the base class without touching the views.
-		if (lifecycleState == LIFECYCLE_STATE_PAUSED) {
+		if (lifecycleState == statePaused) {
 			return super.OnReceivePacket(kind, dataPacket, receiver);
 		}
 		switch (kind) {
@@ -1043,7 +1043,7 @@ public class JisuKorea extends BaseActivity implements View.OnClickListener, LLU
 	@Override
 	public void onHandleMessage(Message _msg) {
 
-		if (lifecycleState == LIFECYCLE_STATE_PAUSED) {
+		if (lifecycleState == statePaused) {
 			return;
 		}
 

@@ -155,10 +155,10 @@ public class SpecialInfo extends BaseActivity implements HLUIComboButton.OnCombo
                     SpecialInfo.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            SpecialInfo_PopupView.seqno = SpecialInfo.getSeqno(SpecialInfo.this);
-                            SpecialInfo_PopupView.title = SpecialInfo.getTitle(SpecialInfo.this);
-                            SpecialInfo_PopupView.extraInfo = SpecialInfo.getExtraInfo(SpecialInfo.this);
-                            App.getInstance().getMainFrame().gotoView(StringDecoder.decode(-709801678,-1136001583,-1492162880,new byte[]{},1897927013), true, SpecialInfo_PopupView.seqno, true);
+                            String seqno = SpecialInfo.getSeqno(SpecialInfo.this);
+                            SpecialInfo_PopupView.labelText = SpecialInfo_PopupView.popupTitle = SpecialInfo.getTitle(SpecialInfo.this);
+                            SpecialInfo_PopupView.bodyContent = SpecialInfo.getExtraInfo(SpecialInfo.this);
+                            App.getInstance().getMainFrame().gotoView(StringDecoder.decode(-709801678,-1136001583,-1492162880,new byte[]{},1897927013), true, seqno, true);
                         }
                     });
                 }
