@@ -73,6 +73,16 @@ public class ConnectionService extends Service {
                 .putString("PUSH_USER_ID", _userId).putString("PUSH_DEVICE_ID", _deviceId).apply();
     }
 
+    /** The notice alarm setting (vibrate, sound) as the alarm settings popup saved it. */
+    public String getAlrimiSetting() {
+        return getSharedPreferences("CONF_PUSH", MODE_PRIVATE).getString("ALRIMI_SETTING", "");
+    }
+
+    public void setAlrimiSetting(boolean _vibrate, boolean _sound) {
+        getSharedPreferences("CONF_PUSH", MODE_PRIVATE).edit()
+                .putString("ALRIMI_SETTING", (_vibrate ? "1" : "0") + (_sound ? "1" : "0")).apply();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

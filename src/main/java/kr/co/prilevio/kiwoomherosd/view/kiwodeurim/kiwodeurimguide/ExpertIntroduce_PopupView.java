@@ -445,7 +445,7 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 	
 	@Override
 	public void onPause() {
-		dutyPopup.closePopup();
+		dutyPopup.dismiss();
 		super.onPause();
 	}
 
@@ -459,8 +459,8 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 		try
 		{
 			if(v.equals(dutyButton)) {
-				dutyPopup.setConsultNo(consultNo);
-				dutyPopup.showPopup();
+				dutyPopup.setSelectedItem(consultNo);
+				dutyPopup.show();
 			}
 		}
 		catch(Throwable thrown)

@@ -1581,7 +1581,7 @@ if (App.flagY){
 		mGwanMngr 		= App.getInstance().getGwansimManager();
 		mMemoMngr 		= App.getInstance().getJongmokMemoManager();
 		globalData		= App.getInstance().getGlobalData();
-		mSharedPreference	= viewPreferenceProvider.getViewSharedPreference("CONF_GWANSIM_CHOGI");
+		mSharedPreference	= viewPrefs.getViewSharedPreference("CONF_GWANSIM_CHOGI");
 	}
 	
 	private void initListControls()

@@ -73,7 +73,7 @@ public class JongmokNewsSetting_PopupView extends PopupActivity
 	
 	@Override
 	public int OnReceivePacket(int nKind, Object pPaket, Object pDataController) {
-		if( lifeCycleState != pausedState )
+		if( lifecycleState != statePaused )
         {
 			
         }

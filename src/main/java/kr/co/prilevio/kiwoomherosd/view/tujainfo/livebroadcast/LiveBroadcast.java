@@ -121,7 +121,7 @@ public class LiveBroadcast extends BaseActivity {
 
         webView.setBackgroundColor(Color.WHITE);
 
-        viewPreference = viewPreferenceProvider.getViewSharedPreference(StringDecoder.decodeBytesFirstThreeInts(new byte[]{}, 492523111, 1777034146, -298500397));
+        viewPreference = viewPrefs.getViewSharedPreference(StringDecoder.decodeBytesFirstThreeInts(new byte[]{}, 492523111, 1777034146, -298500397));
         initState();
         loadLiveUrl();
         super.setupView();

@@ -443,7 +443,7 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
         params.height = LinearLayout.LayoutParams.MATCH_PARENT;
         webView.setBackgroundColor(Color.WHITE);
 
-        sharedPreference = viewPreferenceProvider.getViewSharedPreference(
+        sharedPreference = viewPrefs.getViewSharedPreference(
                 StringDecoder.decode(new byte[]{}, -1742127291, 1742081857, -1915358443));
 
         initPlaceholder();
