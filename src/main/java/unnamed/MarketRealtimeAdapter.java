@@ -164,6 +164,14 @@ public class MarketRealtimeAdapter {
         return null;
     }
 
+    // The same calls under the names their callers use.
+    public void initialize(String key, Object... controls) { addControls(key, controls); }
+    public void register(String key, Object... controls) { addControls(key, controls); }
+    public void unregister(String key, Object... controls) { removeControls(key, controls); }
+    public void onRealtimePacket(MTSRealtimePacket rtPacket) { dispatchRealtime(rtPacket); }
+    public String getValue(int FID) { return getFieldValue(FID); }
+    public String getFidValue(int FID) { return getFieldValue(FID); }
+
     public void setFieldValue(int FID, String data) {
         final int index = service.GetRtDataIndex(FID, groupCode);
         if (index >= 0) {

@@ -175,6 +175,17 @@ public class RealDataTimer {
 		this.listener = listener;
 	}
 
+	// setStyle, handleEvent and setListener under the names their callers use.
+	public void setInterval(int _iStyle) { setStyle(_iStyle); }
+	public void setRealDataType(int _iStyle) { setStyle(_iStyle); }
+	public void setState(int _iEvent) { handleEvent(_iEvent); }
+	public void schedule(int _iEvent) { handleEvent(_iEvent); }
+	public void start(int _iEvent) { handleEvent(_iEvent); }
+	public void startTimer(int _iEvent) { handleEvent(_iEvent); }
+	public void restart(int _iEvent) { handleEvent(_iEvent); }
+	public void restartTimer(int _iEvent) { handleEvent(_iEvent); }
+	public void setTimerListener(RealDataListener listener) { setListener(listener); }
+
 	public interface RealDataListener {
 		/**
 		 * 실시간 데이터 처리

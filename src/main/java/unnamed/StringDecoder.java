@@ -509,6 +509,7 @@ public class StringDecoder {
     public static String decodeThreeKeysDataFirst(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
     public static String decodeValue(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
     public static String unscrambleString(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
+    public static String decodeBytesThreeInts(byte[] e, int k1, int k2, int k3) { return decodeBytes4(e, k1, k2, k3); }
 
     public static String decode(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
     public static String decodeBytesSecondOfFour(int k1, byte[] e, int k2, int k3) { return decodeBytes5(k1, e, k2, k3); }
@@ -578,6 +579,8 @@ public class StringDecoder {
     public static String decodeTrailingTriple(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
     public static String decodeY(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
     public static String restoreString(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String decodeThreeIntsBytes(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
+    public static String unscramble(int k1, int k2, int k3, byte[] e) { return decodeBytes7(k1, k2, k3, e); }
 
     public static String decode(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
     public static String decodeAlt(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
@@ -602,6 +605,7 @@ public class StringDecoder {
     public static String decodeVisibilitySetterName(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
     public static String decodeWord(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
     public static String recoverString(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
+    public static String decodeBytesFourInts(byte[] e, int k1, int k2, int k3, int k4) { return decodeBytes8(e, k1, k2, k3, k4); }
 
     public static String decode(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
     public static String decodeBytesSecondFourInts(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
@@ -626,6 +630,7 @@ public class StringDecoder {
     public static String decodeString7(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
     public static String decodeText(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
     public static String resolveString(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
+    public static String decodeIntBytesThreeInts(int k1, byte[] e, int k2, int k3, int k4) { return decodeBytes9(k1, e, k2, k3, k4); }
 
     public static String decode(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
     public static String decodeB(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
@@ -647,6 +652,8 @@ public class StringDecoder {
     public static String decodeTwoKeysBytesTwoKeys(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
     public static String decodeTwoKeysDataTwoKeys(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
     public static String expandString(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decodeIntIntBytesIntInt(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
+    public static String decrypt(int k1, int k2, byte[] e, int k3, int k4) { return decodeBytes10(k1, k2, e, k3, k4); }
 
     public static String decode(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
     public static String decodeBytesFourth(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
@@ -672,6 +679,7 @@ public class StringDecoder {
     public static String decodeThreeKeysDataKey(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
     public static String decodeWithKey(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
     public static String extractString(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
+    public static String decodeThreeIntsBytesInt(int k1, int k2, int k3, byte[] e, int k4) { return decodeBytes11(k1, k2, k3, e, k4); }
 
     public static String decode(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
     public static String decodeBytesLast(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
@@ -697,6 +705,8 @@ public class StringDecoder {
     public static String decodeTrailingFourKeys(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
     public static String decodeTrailingQuad(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
     public static String unpackString(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String decodeFourIntsBytes(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
+    public static String deobfuscate(int k1, int k2, int k3, int k4, byte[] e) { return decodeBytes12(k1, k2, k3, k4, e); }
 
     public static String xorStringBytes(String str, int urlKey) throws UnsupportedEncodingException {
         byte[] bArr = new byte[4];

@@ -47,6 +47,10 @@ public class TextListController extends TTSNetDataController {
         return packetStrings;
     }
 
+    // sendFormatted under the names its callers use.
+    public void RequestData(String[] param) { sendFormatted((Object[]) param); }
+    public void send(Object... param) { sendFormatted(param); }
+
     public void sendFormatted(Object... param) {
         try {
             String sendString = StringDecoder.decodeD(1287506468,-1621686366,-1288090664,-1559744953,new byte[]{});

@@ -169,6 +169,20 @@ public class WingDataController extends TTSNetDataController{
 		return dataRows;
 	}
 
+	// The same request and results under the names their callers use.
+	public void setInputData(String... aRequestCodeArray) {
+		try {
+			sendRequest(aRequestCodeArray);
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public String[] getResultData() { return getDataValues(); }
+	public TableData getTableData() { return getDataRows(); }
+	public String getErrorMessage() { return getExtraInfo(); }
+	public boolean hasError() { return resultCode != 0; }
+
 	public void sendRequest(String... aRequestCodeArray) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		dataValues = new String[0];
 		dataRows = new TableData();
