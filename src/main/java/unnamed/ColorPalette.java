@@ -170,4 +170,24 @@ public class ColorPalette {
     public static final int TRANSLUCENT_LIGHT_GRAY_2 = Color.argb(153, 241, 241, 241);
 
     public static final int PALE_LAVENDER_BLUE = Color.argb(255, 219, 227, 255);
+
+    // The same colours under the names their callers use.
+    public static final int white = WHITE;
+    public static final int whiteSeven = WHITE_7;
+    public static final int whiteEight = WHITE_8;
+    public static final int WhiteEight = WHITE_8;
+    public static final int smokeWhiteAlt = WHITE_SMOKE_2;
+    public static final int frostGrayAlt = TRANSLUCENT_LIGHT_GRAY_2;
+    public static final int FrostGrayAlt = TRANSLUCENT_LIGHT_GRAY_2;
+    public static final int charcoalDeep = DARK_GRAY;
+    public static final int mediumGray = MEDIUM_GRAY;
+    public static final int mediumSilver = SILVER;
+    public static final int periwinkleMist = PALE_PERIWINKLE;
+    public static final int indigoSlate = INDIGO_GRAY;
+    public static final int pastelPink = LIGHT_PINK;
+    public static final int skyBlue = LIGHT_BLUE;
+    public static final int bubblegum = PALE_ORCHID;
+    public static final int powderBlue = PALE_SKY_BLUE;
+    public static final int raspberry = VIVID_PINK;
+    public static final int cobaltBlue = DEEP_BLUE;
 }

@@ -115,6 +115,12 @@ public class FidTable extends TableData {
         }
     }
 
+    // Drops the received rows, as DataController.reset asks.
+    public void clearData() {
+        this.clearRows();
+        this.rowCount = 0;
+    }
+
     public void setFidList(final int[] fids, final int size) {
         try {
             this.selectedFids = new ArrayList<Integer>();

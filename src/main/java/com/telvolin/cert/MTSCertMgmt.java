@@ -187,17 +187,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 			tabBar = (SUIRadioButton) findViewById(R.id.cert_mgnt_tabbar);
 			tabBar.setInitValue(buttonParam);
 			tabBar.setSelectButtonIndex(0);
-			tabBar.setListener(new SUIRadioButton.OnSUIRadioButtonListener() {
-				@Override
-				public void onButtonClick(String tag) {
-					try {
-						// 첫 번째 탭은 1단계 화면, 그 외는 삭제 화면을 보여준다.
-						setStep(firstTabId.equals(tag) ? 0 : 2);
-					} catch (Throwable thrown) {
-						throw rethrow(thrown);
-					}
-				}
-			});
+			tabBar.setListener(new MTSCertMgmt$2(this));
 
 			// ── 공통 알림 팝업 초기화 ─────────────────────────────────────
 			// 스타일 6: 단순 안내 (확인만)
@@ -1049,15 +1039,35 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 	@Override
 	public void showNoticePopup(String message) {
 		LUINotiPopup popup = new LUINotiPopup(this, StringDecoder.decode(-758308549, 1466600489, new byte[]{}), message, StringDecoder.decode(606270298, -1059286887, 375823199, new byte[]{}, 1500317975));
-		popup.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface _dlgInterface) {
-				notiPopup = null;
-			}
-		});
+		popup.setOnDismissListener(new MTSCertMgmt$13(this));
 		notiPopup = popup;
 		popup.showDialog();
 	}
+
+	// reloadCerts and showNoticePopup under the names their callers use.
+	public void refreshCertList() { reloadCerts(); }
+	public void showMessage(String message) { showNoticePopup(message); }
+
+	// The fields the split-out listeners (MTSCertMgmt$1..$13) reach through the activity.
+	static String getUserId(MTSCertMgmt m) { return m.userId; }
+	static String getInputPassword(MTSCertMgmt m) { return m.inputPassword; }
+	static String getOldPassword(MTSCertMgmt m) { return m.oldPassword; }
+	static void setOldPassword(MTSCertMgmt m, String value) { m.oldPassword = value; }
+	static void setNotiPopup(MTSCertMgmt m, LUINotiPopup popup) { m.notiPopup = popup; }
+	static KSCertificate getCertificate(MTSCertMgmt m) { return m.certificate; }
+	static void setCertificate(MTSCertMgmt m, KSCertificate cert) { m.certificate = cert; }
+	static int getSelectedCertIndex(MTSCertMgmt m) { return m.selectedCertIndex; }
+	static String getSelectedSerial(MTSCertMgmt m) { return m.selectedSerial; }
+	static SUIRadioButton getTabBar(MTSCertMgmt m) { return m.tabBar; }
+	static SUISecureInput getOldPasswordInput(MTSCertMgmt m) { return m.oldPasswordInput; }
+	static SUISecureInput getOldPasswordConfirmInput(MTSCertMgmt m) { return m.oldPasswordConfirmInput; }
+	static SUILabel getNewPassword1Label(MTSCertMgmt m) { return m.newPassword1Label; }
+	static SUILabel getNewPassword2Label(MTSCertMgmt m) { return m.newPassword2Label; }
+	static SUIButton getPwOkButton(MTSCertMgmt m) { return m.pwOkButton; }
+	static TextListController getIdCheckRequest(MTSCertMgmt m) { return m.idCheckRequest; }
+	static TextListController getPwCheckRequest(MTSCertMgmt m) { return m.pwCheckRequest; }
+	static TextListController getOldPwRequest(MTSCertMgmt m) { return m.oldPwRequest; }
+	static TextListController getNewPwRequest(MTSCertMgmt m) { return m.newPwRequest; }
 
 	// 검사 예외를 선언 없이 그대로 다시 던진다.
 	@SuppressWarnings("unchecked")

@@ -105,7 +105,7 @@ public class App extends AppSuitApplication {
     public static boolean flagY, flagK, flagF, flagZ, flagOa, flagOd, bAltView, useFullLayout;
     public static boolean debugLogEnabled, pushEnabled, certFreeMode, loginCompleted, beforeRealLogin, inBackground;
     public static boolean certTitleMode, certTitleModeTemporary, certGuideRequested, certGuidePending;
-    public static boolean skipSafetyCheck, skipCertCheck, skipJongmokHistory, menu2BarHidden;
+    public static boolean skipSafetyCheck, skipCertCheck, skipJongmokHistory, menu2BarHidden, useChogiData;
     public static String updateUrl;
 
     public static boolean allowedFlag;
@@ -286,6 +286,8 @@ public class App extends AppSuitApplication {
     public MainStartActivity getSettings() { return getMainStartActivity(); }
     public MainStartActivity getContext() { return getMainStartActivity(); }
     public MainStartActivity getAppContext() { return getMainStartActivity(); }
+    public MainStartActivity getSettingManager() { return getMainStartActivity(); }
+    public MainStartActivity getStorage() { return getMainStartActivity(); }
     public MTSService getMasterManager() { return getService(); }
     public SelectedjongmokManager getJongmokInfo() { return getSelectedjongmokManager(); }
     public UserInfo getAccountInfo() { return getUserInfo(); }
