@@ -76,17 +76,16 @@ public class UserInfo {
     }
 
     // "true" or "false" as setLinkFlag wrote it; "" when nothing was written.
-    public String readLinkFlag() {
+    public String readLinkFlag() throws IOException {
         File file = getLinkFile();
         if (!file.exists())
             return "";
+        BufferedReader reader = new BufferedReader(new FileReader(file));
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
             String line = reader.readLine();
-            reader.close();
             return line == null ? "" : line;
-        } catch (IOException e) {
-            return "";
+        } finally {
+            reader.close();
         }
     }
 }
