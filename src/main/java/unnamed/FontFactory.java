@@ -29,7 +29,14 @@ public class FontFactory {
         return new FontFactory(STANDARD_SIZE, Typeface.defaultFromStyle(style));
     }
 
+    // Whole numbers up to Typeface.BOLD_ITALIC (3) name a style at the standard size, as
+    // getFont(0..2) is called; larger ones a size, as getFont(13) is.
+    public static FontFactory createFont(int sizeOrStyle) {
+        return sizeOrStyle <= Typeface.BOLD_ITALIC ? createFontStyle(sizeOrStyle) : createFont((float) sizeOrStyle);
+    }
+
     // The same factories under the names their callers use.
+    public static FontFactory getFont(int sizeOrStyle) { return createFont(sizeOrStyle); }
     public static FontFactory getFont(float size) { return createFont(size); }
     public static FontFactory getFontBySize(float size) { return createFont(size); }
     public static FontFactory fontOfSize(float size) { return createFont(size); }
