@@ -1,6 +1,6 @@
 package com.telsarix.v3mobileplus.webinterface;
 
-import com.telsarix.v3mobileplus.interfaces.parser.Base64;
+import android.util.Base64;
 import com.telsarix.v3mobileplus.interfaces.parser.json.JSONObject;
 import com.stealien.const_;
 

@@ -31,7 +31,7 @@ public class LoginModule {
 		@Override
 		public void onFinished(ChatPacketAgent agent) {
 			@SuppressWarnings("unchecked")
-			ArrayList<Object> data = agent.getResponseArray();		
+			ArrayList<Object> data = (ArrayList<Object>) agent.getResponseArray();		
 			if(data != null){
 				char rltType = ((String)data.get(0)).charAt(0);
 				if(rltType == 0x01){
@@ -55,7 +55,7 @@ public class LoginModule {
 		public void onFinished(ChatPacketAgent agent) {
 			loginFinished = true;
 			@SuppressWarnings("unchecked")
-			ArrayList<Object> arrayData = agent.getResponseArray();
+			ArrayList<Object> arrayData = (ArrayList<Object>) agent.getResponseArray();
 			int roomNumber = (Integer)arrayData.get(0);
 			char rltType = ((String)arrayData.get(1)).charAt(0);
 			short totalUser = (Short) arrayData.get(2);
