@@ -24,7 +24,7 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * The setting that points the code's fixed addresses at this machine: Java's HTTP and HTTPS proxy
  * settings name this proxy on 127.0.0.1, which answers each request itself from the pages the test
- * gives (host and path, query included), 404 otherwise. HTTPS tunnels end here with a test
+ * gives (host and path, query included), a 404 page otherwise. HTTPS tunnels end here with a test
  * certificate for live.example and vod.example, which the test's trust settings accept.
  */
 public class LocalHostProxy implements AutoCloseable {
@@ -104,7 +104,7 @@ public class LocalHostProxy implements AutoCloseable {
     private void answer(OutputStream out, String hostAndPath) throws Exception {
         requested.add(hostAndPath);
         String body = pages.get(hostAndPath);
-        byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (body == null ? "not found" : body).getBytes(StandardCharsets.UTF_8);
         String head = (body == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")
                 + "\r\nContent-Type: text/plain; charset=utf-8\r\nContent-Length: " + bytes.length
                 + "\r\nConnection: close\r\n\r\n";
