@@ -41,8 +41,8 @@ public class Asn1Sequence extends Asn1Value {
     Asn1Sequence s = new Asn1Sequence(const_.S1(289));
 
     String firstName = const_.S1(290);
-    E i1 = new E(firstName);
-    E i2 = new E(const_.S1(291));
+    Asn1Integer i1 = new Asn1Integer(firstName);
+    Asn1Integer i2 = new Asn1Integer(const_.S1(291));
     s.addComponent(i1);
     s.addComponent(i2);
     
@@ -114,7 +114,7 @@ public class Asn1Sequence extends Asn1Value {
         Asn1Type component = (Asn1Type)components.elementAt(i);
         Asn1Type component2 = component;
 
-        if (component instanceof Asn1Choice) {
+        if (component instanceof SequenceNode) {
           if (this.malformed) {
             ch.tagNumber = componentByteTag&0x1f;
           }
@@ -127,10 +127,10 @@ public class Asn1Sequence extends Asn1Value {
           
           // the alternative matching the tag number is decoded instead of the choice
           try {
-            if ((component = ((Asn1Choice)component).getAlternative(ch.tagNumber)) != null) {
+            if ((component = ((SequenceNode)component).getChild(ch.tagNumber)) != null) {
               replaceComponentWithWrappedOne = true;
               wrappingValue = component2;
-              ((Asn1Choice)wrappingValue).setChosenTag(ch.tagNumber);
+              ((SequenceNode)wrappingValue).setIndex(ch.tagNumber);
             }
             else
               continue;
@@ -201,7 +201,7 @@ public class Asn1Sequence extends Asn1Value {
           component.decode(componentBytes);
           
           if (replaceComponentWithWrappedOne)
-            ((Asn1Choice)wrappingValue).setChosen(component);
+            ((SequenceNode)wrappingValue).setCurrent(component);
           
         } // if
         
@@ -298,7 +298,7 @@ public class Asn1Sequence extends Asn1Value {
     return valueBytes; 
   }
   
-  public void reset() {
+  public void clearComponents() {
     if (components != null)
       components.clear();
     else

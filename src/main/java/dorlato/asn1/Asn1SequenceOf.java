@@ -35,11 +35,11 @@ public class Asn1SequenceOf extends Asn1Value {
     
     try {
       log("SequenceOf.main: creating a new SequenceOf");
-      Asn1SequenceOf sequenceOf = new Asn1SequenceOf("sequenceOf", Class.forName("dorlato.B.B.E"));
+      Asn1SequenceOf sequenceOf = new Asn1SequenceOf("sequenceOf", Class.forName("dorlato.asn1.Asn1Integer"));
 
       log("SequenceOf.main: adding integers");
-      sequenceOf.addComponent(new E("", "9"));
-      sequenceOf.addComponent(new E("", "4"));
+      sequenceOf.addComponent(new Asn1Integer("", "9"));
+      sequenceOf.addComponent(new Asn1Integer("", "4"));
 
       log("SequenceOf.main: decoding");
       byte[] b = sequenceOf.encode();

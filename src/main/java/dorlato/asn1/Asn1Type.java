@@ -64,6 +64,7 @@ public interface Asn1Type {
   
   public int getTagClass();
   public int getUniversalTag();
+  public int getLength();
 
   public byte[] encode();
   public void decode(byte[] bytes);

@@ -403,6 +403,11 @@ public abstract class Asn1Value implements Asn1Type {
 	}
 	
 	@Override
+	public int getUniversalTag() {
+		return this.universalTag;
+	}
+	
+	@Override
 	public int getTagNumber() {
 		return this.tagNumber;
 		

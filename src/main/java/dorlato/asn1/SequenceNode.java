@@ -131,7 +131,7 @@ public class SequenceNode extends Asn1Value
   protected byte[] encodeContent() {
     // tag number 5 is NULL
     if (current.getTagNumber() == 5) {
-      return ( (NullNode)current).encode();
+      return ( (Asn1Null)current).encode();
     }
     return ( (Asn1Value)current).encodeContent();
   }

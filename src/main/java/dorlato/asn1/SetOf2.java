@@ -38,10 +38,10 @@ public class SetOf2 extends Asn1Value implements Comparator {
     public static void main(String args[]) {
       try {
 	log("SetOf.main: creating a new SetOf");
-	SetOf2 setOf2 = new SetOf2( "setOf", Class.forName("dorlato.B.B.E"));
+	SetOf2 setOf2 = new SetOf2( "setOf", Class.forName("dorlato.asn1.Asn1Integer"));
 	log("SetOf.main: adding integers");
-	setOf2.addComponent( new E("", "9"));
-	setOf2.addComponent( new E("", "4"));
+	setOf2.addComponent( new Asn1Integer("", "9"));
+	setOf2.addComponent( new Asn1Integer("", "4"));
 	log("SetOf.main: decoding");
 
 	byte bytes[] = setOf2.encode();

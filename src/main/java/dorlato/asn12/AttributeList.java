@@ -26,7 +26,7 @@ public class AttributeList extends dorlato.asn1.Asn1SequenceOf
         item.setHeaderOffset(2);
         item.setTag((byte) 128);
         item.setLength(index);
-        elements.addElement(item);
+        components.addElement(item);
     }
 
 }

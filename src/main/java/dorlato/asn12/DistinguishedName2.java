@@ -237,7 +237,7 @@ public class DistinguishedName2
         AttributeTypeAndValue2 pair = new AttributeTypeAndValue2(const_.S1(837));
 
         pair.setType(type);
-        pair.setValue4(v);
+        pair.setValue(v);
         RelativeDistinguishedName r = new RelativeDistinguishedName(const_.S1(838));
 
         r.addComponent(pair);
@@ -272,7 +272,7 @@ public class DistinguishedName2
         AttributeTypeAndValue2 pair = new AttributeTypeAndValue2(const_.S1(842));
 
         pair.setType(type);
-        pair.setValue4(v);
+        pair.setValue(v);
         RelativeDistinguishedName r = new RelativeDistinguishedName(const_.S1(843));
 
         r.addComponent(pair);

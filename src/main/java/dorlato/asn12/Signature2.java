@@ -1,6 +1,6 @@
 package dorlato.asn12;
 
-import dorlato.asn1.core.Asn1Null;
+import dorlato.asn1.Asn1Null;
 import dorlato.asn1.Asn1Sequence;
 import dorlato.asn1.ObjectIdentifier;
 import dorlato.asn1.RawNode;

@@ -17,7 +17,7 @@ public class VersionWrapper extends SetOf2
 	{
 		content.setHeaderOffset(2); content.setTag((byte)(0x80)); content.setLength(len);
 
-		super.addElement(content);
+		super.addComponent(content);
 	}
 
 	@Override

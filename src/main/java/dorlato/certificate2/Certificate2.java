@@ -1,12 +1,12 @@
 package dorlato.certificate2;
 
 import dorlato.asn1.OctetString2;
-import dorlato.asn12.CertificateStructure;
 import dorlato.asn12.DistinguishedName;
 import dorlato.asn12.Extension2;
 import dorlato.asn12.ExtensionWrapper;
 import dorlato.asn12.PolicyExtension;
-import dorlato.asn12.TbsCertificate;
+import dorlato.asn12.CertificateBody;
+import dorlato.certificate.CertificateException2;
 import dorlato.asn12.Validity;
 import dorlato.util.ByteArrays;
 import dorlato.util.HexUtil;
@@ -28,14 +28,14 @@ public class Certificate2 {
      * still null.
      */
     byte[] encoded; //raw data
-    TbsCertificate data;
+    CertificateBody data;
     Date notBefore;
     Date notAfter;
     /**
      * One structure instance per certificate; parse and getEncoded both work on it, so it is not
      * shared between objects.
      */
-    CertificateStructure parser = new CertificateStructure(StringTable.get(1714));
+    dorlato.asn12.Certificate2 parser = new dorlato.asn12.Certificate2(StringTable.get(1714));
     
     public static void main(String[] args) {
         if ( args.length < 1) {
@@ -186,13 +186,13 @@ public class Certificate2 {
 		
 		// Entries are scanned in order and the first one whose OID matches is returned; with no
 		// match the result is null.
-		Enumeration itExt = ((Vector) data.getSignatureBits().value()).elements();
+		Enumeration itExt = ((Vector) data.getSignatureBits().getValue()).elements();
 		
 		while( itExt.hasMoreElements() ) {
 			Extension2 listItem = (Extension2) itExt.nextElement();
-			String oid = (String) listItem.getObjectId().value();
+			String oid = (String) listItem.getObjectId().getValue();
 			if ( oid.equals( objectIdentifier) ) {
-				out = (byte[]) listItem.getCritical().value();
+				out = (byte[]) listItem.getCritical().getValue();
 				break;
 			}
 		}
@@ -207,7 +207,7 @@ public class Certificate2 {
 		if (notAfter == null) {
 			// Read once from the parsed validity and cached; a later parse does not clear this
 			// value.
-			notAfter = (Date) data.getValidity().getNotAfter().value();
+			notAfter = (Date) data.getValidity().getAlgorithmId().getValue();
 		}
 		return notAfter;
 	}
@@ -235,7 +235,7 @@ public class Certificate2 {
 	 * @return String OID of SignatureAlogrithm
 	 */
 	public String getSignatureAlgorithm() {
-		return (String) data.getSignatureAlgorithm().getAlgorithmId().value();
+		return (String) data.getSignatureAlgorithm().getAlgorithmId().getValue();
 	}
 	
 	public byte[] getSubjectKeyId() {
@@ -256,10 +256,10 @@ public class Certificate2 {
 			try {
 				PolicyExtension polExt = new PolicyExtension( "cp" ); // certificate policies
 				polExt.decode( extension );
-				Vector polFields = (Vector) polExt.value();
+				Vector polFields = (Vector) polExt.getValue();
 				for ( int z=0; z<polFields.size(); z++) {
 					ExtensionWrapper ew = (ExtensionWrapper) polFields.elementAt( z );
-					String s1 = (String) ew.getOid().value() ;
+					String s1 = (String) ew.getOid().getValue() ;
 					// Policy OIDs are joined with ';', so two policies give "oid1;oid2"; with no
 					// entries the result stays null.
 					if ( out == null) {
@@ -279,7 +279,7 @@ public class Certificate2 {
 	
 	public Date getNotBefore() {
 		if (notBefore == null) {
-			notBefore = (Date) data.getValidity().getNotBefore().value();
+			notBefore = (Date) data.getValidity().getSignature().getValue();
 		}
 		return notBefore;
 	}
@@ -297,7 +297,7 @@ public class Certificate2 {
 	 * @return BigInteger the SerialNumber
 	 */
 	public BigInteger getSerialNumber() {
-		return (BigInteger) data.getSerial().value();
+		return (BigInteger) data.getSerial().getValue();
 	}
 
 	public byte[] getSignature() {
@@ -305,7 +305,7 @@ public class Certificate2 {
 	}
 
 	public int getVersion() {
-		return ((BigInteger) data.getVersion().value()).intValue();
+		return ((BigInteger) data.getVersion().getValue()).intValue();
 	}
 
 	/**
@@ -340,20 +340,20 @@ public class Certificate2 {
 		if (extension != null) {
 			Validity v = new Validity(StringTable.get(1724));
 			v.decode( extension);
-			out = (byte[]) v.getNotBeforeTime().value();
+			out = (byte[]) v.getNotBeforeTime().getValue();
 			
 		}
 		return out;
 	}	
 
 	public byte[] getRawData() {
-		return (byte[]) parser.getSignatureAlgorithm().value();
+		return (byte[]) parser.getSignatureAlgorithm().getValue();
 	}
 	
 	/**
 	 * @return byte[] the public key of the certificate
 	 */
 	public byte[] getPublicKey() {
-		return (byte[]) data.getPublicKey().getSubjectPublicKey().value();
+		return (byte[]) data.getPublicKey().getSignatureValue().getValue();
 	}
 }

@@ -1,16 +1,16 @@
 package dorlato.B.cert.container;
 
-import dorlato.B.B.Asn1Sequence;
-import dorlato.B.B.E;
-import dorlato.B.B.OctetString2;
-import dorlato.B.B.RawNode;
-import dorlato.B.asn12.Signature2;
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn1.Asn1Integer;
+import dorlato.asn1.OctetString2;
+import dorlato.asn1.RawNode;
+import dorlato.asn12.Signature2;
 
 import com.stealien.const_;
 
 public class Container extends Asn1Sequence {
 
-    private E firstRecord = new E(const_.S1(236));
+    private Asn1Integer firstRecord = new Asn1Integer(const_.S1(236));
     private Signature2 firstSet = new Signature2(const_.S1(237));
     private OctetString2 secondSet = new OctetString2(const_.S1(238));
     private RawNode marker = new RawNode(const_.S1(239));
@@ -39,7 +39,7 @@ public class Container extends Asn1Sequence {
         return super.encode();
     }
 
-    public void setFirstRecord(E param) {
+    public void setFirstRecord(Asn1Integer param) {
         firstRecord = param;
     }
 
@@ -66,7 +66,7 @@ public class Container extends Asn1Sequence {
         marker.setLength(0);
     }
 
-    public E getFirstRecord() {
+    public Asn1Integer getFirstRecord() {
         return firstRecord;
     }
 

@@ -1,8 +1,8 @@
 package dorlato.B.cert.container;
 
-import dorlato.B.B.Asn1Sequence;
-import dorlato.B.B.OctetString2;
-import dorlato.B.asn12.Signature2;
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn1.OctetString2;
+import dorlato.asn12.Signature2;
 
 import com.stealien.const_;
 

@@ -1,18 +1,18 @@
 package dorlato.B.cert.record;
 
-import dorlato.B.B.Asn1Sequence;
-import dorlato.B.B.E;
-import dorlato.B.B.OctetString2;
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn1.Asn1Integer;
+import dorlato.asn1.OctetString2;
 
 import com.stealien.const_;
 
 public class ExtendedRecord extends Asn1Sequence {
 
-    private E firstElement = new E(const_.S1(256));
+    private Asn1Integer firstElement = new Asn1Integer(const_.S1(256));
 
-    private E secondElement = new E(const_.S1(257));
+    private Asn1Integer secondElement = new Asn1Integer(const_.S1(257));
 
-    private E thirdElement = new E(const_.S1(258));
+    private Asn1Integer thirdElement = new Asn1Integer(const_.S1(258));
 
     private OctetString2 fourthElement = new OctetString2(const_.S1(259));
 
@@ -33,15 +33,15 @@ public class ExtendedRecord extends Asn1Sequence {
         fourthElement = param;
     }
 
-    public void setSecondElement(E param) {
+    public void setSecondElement(Asn1Integer param) {
         secondElement = param;
     }
 
-    public void setThirdElement(E param) {
+    public void setThirdElement(Asn1Integer param) {
         thirdElement = param;
     }
 
-    public void setFirstElement(E param) {
+    public void setFirstElement(Asn1Integer param) {
         firstElement = param;
     }
 
@@ -50,11 +50,11 @@ public class ExtendedRecord extends Asn1Sequence {
         return fourthElement;
     }
 
-    public E getSecondElement() {
+    public Asn1Integer getSecondElement() {
         return secondElement;
     }
 
-    public E getThirdElement() {
+    public Asn1Integer getThirdElement() {
         return thirdElement;
     }
 
@@ -66,7 +66,7 @@ public class ExtendedRecord extends Asn1Sequence {
         fourthElement.setOptional(true);
     }
 
-    public E getFirstElement() {
+    public Asn1Integer getFirstElement() {
         return firstElement;
     }
 

@@ -1,9 +1,9 @@
 package dorlato.B.cert.record;
 
-import dorlato.B.B.Asn1Sequence;
-import dorlato.B.B.E;
-import dorlato.B.B.OctetString2;
-import dorlato.B.asn12.Signature2;
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn1.Asn1Integer;
+import dorlato.asn1.OctetString2;
+import dorlato.asn12.Signature2;
 
 import com.stealien.const_;
 
@@ -11,9 +11,9 @@ public class MultiRecord extends Asn1Sequence {
 
     private OctetString2 firstElement = new OctetString2(const_.S1(250));
 
-    private E secondElement = new E(const_.S1(251));
+    private Asn1Integer secondElement = new Asn1Integer(const_.S1(251));
 
-    private E thirdElement = new E(const_.S1(252));
+    private Asn1Integer thirdElement = new Asn1Integer(const_.S1(252));
 
     private Signature2 field = new Signature2(const_.S1(253));
 
@@ -37,15 +37,15 @@ public class MultiRecord extends Asn1Sequence {
         field = param;
     }
 
-    public void setThirdElement(E param) {
+    public void setThirdElement(Asn1Integer param) {
         thirdElement = param;
     }
 
-    public void setSecondElement(E param) {
+    public void setSecondElement(Asn1Integer param) {
         secondElement = param;
     }
 
-    public E getThirdElement() {
+    public Asn1Integer getThirdElement() {
         return thirdElement;
     }
 
@@ -53,7 +53,7 @@ public class MultiRecord extends Asn1Sequence {
         return firstElement;
     }
 
-    public E getSecondElement() {
+    public Asn1Integer getSecondElement() {
         return secondElement;
     }
 

@@ -1,7 +1,7 @@
 package dorlato.B.cert.record;
 
-import dorlato.B.B.Asn1Sequence;
-import dorlato.B.asn12.Signature2;
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn12.Signature2;
 
 import com.stealien.const_;
 

@@ -1,8 +1,8 @@
 package dorlato.B.cert.record;
 
-import dorlato.B.B.OctetString2;
-import dorlato.B.B.SequenceNode;
-import dorlato.B.asn12.Signature2;
+import dorlato.asn1.OctetString2;
+import dorlato.asn1.SequenceNode;
+import dorlato.asn12.Signature2;
 
 import com.stealien.const_;
 

@@ -1,8 +1,8 @@
 package dorlato.B.cert.record;
 
-import dorlato.B.B.Asn1Sequence;
-import dorlato.B.B.E;
-import dorlato.B.B.OctetString2;
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn1.Asn1Integer;
+import dorlato.asn1.OctetString2;
 
 import com.stealien.const_;
 
@@ -10,7 +10,7 @@ public class TypedPairRecord extends Asn1Sequence {
 
     private OctetString2 firstElement = new OctetString2(const_.S1(244));
 
-    private E secondElement = new E(const_.S1(245));
+    private Asn1Integer secondElement = new Asn1Integer(const_.S1(245));
 
     public TypedPairRecord(String param) {
         super( param );
@@ -28,7 +28,7 @@ public class TypedPairRecord extends Asn1Sequence {
         return super.encode();
     }
 
-    public void setSecondElement(E param) {
+    public void setSecondElement(Asn1Integer param) {
         secondElement = param;
     }
 
@@ -36,7 +36,7 @@ public class TypedPairRecord extends Asn1Sequence {
         return firstElement;
     }
 
-    public E getSecondElement() {
+    public Asn1Integer getSecondElement() {
         return secondElement;
     }
 

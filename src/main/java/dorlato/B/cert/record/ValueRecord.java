@@ -1,14 +1,14 @@
 package dorlato.B.cert.record;
 
-import dorlato.B.B.Asn1Sequence;
-import dorlato.B.B.E;
-import dorlato.B.B.OctetString2;
+import dorlato.asn1.Asn1Sequence;
+import dorlato.asn1.Asn1Integer;
+import dorlato.asn1.OctetString2;
 
 import com.stealien.const_;
 
 public class ValueRecord extends Asn1Sequence {
 
-    private E firstElement = new E(const_.S1(254));
+    private Asn1Integer firstElement = new Asn1Integer(const_.S1(254));
 
     private OctetString2 secondElement = new OctetString2(const_.S1(255));
 
@@ -28,7 +28,7 @@ public class ValueRecord extends Asn1Sequence {
         return super.encode();
     }
 
-    public void setFirstElement(E param) {
+    public void setFirstElement(Asn1Integer param) {
         firstElement = param;
     }
 
@@ -39,7 +39,7 @@ public class ValueRecord extends Asn1Sequence {
     }
 
 
-    public E getFirstElement() {
+    public Asn1Integer getFirstElement() {
         return firstElement;
     }
 

@@ -6,15 +6,15 @@ import com.stealien.const_;
 /**
  * A sequence-of with RelativeDistinguishedName elements.
  */
-public class DistinguishedNameValue extends Asn1SequenceOf 
+public class Shade extends Asn1SequenceOf 
 {
-	public DistinguishedNameValue()
+	public Shade()
 	{
 		// The element template's name and this node's name both come from const_.
 		super(const_.S1(554), new RelativeDistinguishedName(const_.S1(553)));
 	}
 
-	public DistinguishedNameValue(String name)
+	public Shade(String name)
 	{
 		super(name, new RelativeDistinguishedName(const_.S1(555)));
 	}

@@ -6,7 +6,7 @@ import com.stealien.const_;
  * Caches its own encoding: once decode or encode has filled encoded, encode returns those bytes
  * unchanged until initFields or setEncoded clears them.
  */
-public class CertificateInfo extends dorlato.asn1.Asn1Sequence
+public class CertificateBody extends dorlato.asn1.Asn1Sequence
 {
 	private byte[] encoded;
 
@@ -21,7 +21,7 @@ public class CertificateInfo extends dorlato.asn1.Asn1Sequence
 	private Pixel extensionsB;
 	private NameAttribute signatureBits;
 
-	public CertificateInfo()
+	public CertificateBody()
 	{
 		super(const_.S1(659));
 
@@ -39,7 +39,7 @@ public class CertificateInfo extends dorlato.asn1.Asn1Sequence
 		initFields();
 	}
 
-	public CertificateInfo(String name)
+	public CertificateBody(String name)
 	{
 		super(name);
 

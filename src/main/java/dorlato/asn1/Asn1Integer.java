@@ -5,13 +5,13 @@ import com.stealien.const_;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 
-public class E extends Asn1Value {
+public class Asn1Integer extends Asn1Value {
 
   private BigInteger value;
   private BigInteger decodedValue;
   private Object customValue;
   
-  public E() {
+  public Asn1Integer() {
     super("");
     setTag((byte)0);
     setHeaderOffset(0);
@@ -19,7 +19,7 @@ public class E extends Asn1Value {
     setLength(TAG_INTEGER);
   }
   
-  public E(String s) {
+  public Asn1Integer(String s) {
     super(s);
     setTag((byte)0);
     setHeaderOffset(0);
@@ -27,7 +27,7 @@ public class E extends Asn1Value {
     setLength(TAG_INTEGER);
   }  
 
-  public E(String s, Object value) {
+  public Asn1Integer(String s, Object value) {
     super(s);
     setTag((byte)0);
     setHeaderOffset(0);
@@ -44,7 +44,7 @@ public class E extends Asn1Value {
     byte[] b1 = {(byte)2, (byte)2, (byte)0, (byte)0x80};
     byte[] b2 = {};
       
-    E i = new E(const_.S1(277));
+    Asn1Integer i = new Asn1Integer(const_.S1(277));
     i.decode(b);
     System.out.println(i.toString());
     
@@ -137,7 +137,7 @@ public class E extends Asn1Value {
     return false;
   }
   
-  public boolean sameValueAs(E i) {
+  public boolean sameValueAs(Asn1Integer i) {
     return this.value.compareTo((BigInteger)i.getValue()) == 0;
   }
   
