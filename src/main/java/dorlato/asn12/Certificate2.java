@@ -117,6 +117,14 @@ public class Certificate2 extends Asn1Sequence
 	}
 
 	/**
+	 * A certificate at the top level is parsed on decode; one below it only keeps its encoding.
+	 */
+	public void setTopLevel(boolean topLevel)
+	{
+		this.deferDecode = !topLevel;
+	}
+
+	/**
 	 * When set, decode() only keeps the encoding and does not parse it.
 	 */
 	public void setDeferDecode(boolean deferDecode)

@@ -1,6 +1,6 @@
 package dorlato.codec;
 
-import dorlato.codec.base.AckNode;
+import dorlato.asn1.Asn1Null;
 import dorlato.asn1.SequenceNode;
 import com.stealien.const_;
 
@@ -8,14 +8,14 @@ import com.stealien.const_;
  * Four children tagged 128 with lengths 0 to 3 in order: ack, alarm, then two beacons.
  */
 public class AckPacket extends SequenceNode {
-    private AckNode ack;
+    private Asn1Null ack;
     private AlarmRecord alarm;
     private Beacon firstBeacon;
     private Beacon secondBeacon;
 
     public AckPacket(String name) {
         super(name);
-        ack = new AckNode(const_.S1(1041));
+        ack = new Asn1Null(const_.S1(1041));
         alarm = new AlarmRecord(const_.S1(1042));
         firstBeacon = new Beacon(const_.S1(1043));
         secondBeacon = new Beacon(const_.S1(1044));

@@ -8,7 +8,7 @@ import com.stealien.StringTable;
  */
 public class Beacon extends dorlato.asn1.SequenceNode {
     private dorlato.asn1.BitString2 first = new dorlato.asn1.BitString2(StringTable.S1(1003));
-    private BeaconEntry middle = new BeaconEntry(StringTable.S1(1004));
+    private dorlato.asn1.Asn1Integer middle = new dorlato.asn1.Asn1Integer(StringTable.S1(1004));
     private dorlato.asn1.BitString2 last = new dorlato.asn1.BitString2(StringTable.S1(1005));
 
 

@@ -9,12 +9,12 @@ import com.stealien.const_;
  */
 public class ConfigPacket extends SequenceNode {
     private ThresholdRecord threshold;
-    private LimitRecord limit;
+    private dorlato.ui.Sidebar limit;
 
     public ConfigPacket(String name) {
         super(name);
         threshold = new ThresholdRecord(const_.S1(1010));
-        limit = new LimitRecord(const_.S1(1011));
+        limit = new dorlato.ui.Sidebar(const_.S1(1011));
         initDefaults();
     }
 

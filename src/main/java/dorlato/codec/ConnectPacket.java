@@ -1,6 +1,7 @@
 package dorlato.codec;
 
 import dorlato.asn1.Asn1Sequence;
+import dorlato.asn12.IntegerValue;
 import com.stealien.const_;
 
 /**

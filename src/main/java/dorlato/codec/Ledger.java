@@ -7,7 +7,7 @@ import com.stealien.StringTable;
  */
 public class Ledger extends dorlato.asn1.SequenceNode {
 	private ConfigPacket entryA = new ConfigPacket(StringTable.S1(929));
-	private LedgerEntry entryB = new LedgerEntry(StringTable.S1(930));
+	private dorlato.asn1.OctetString2 entryB = new dorlato.asn1.OctetString2(StringTable.S1(930));
 	private dorlato.asn1.BooleanNode entryC = new dorlato.asn1.BooleanNode(StringTable.S1(931));
 
 	public Ledger(String name) {

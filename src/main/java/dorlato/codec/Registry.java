@@ -30,13 +30,13 @@ public class Registry extends dorlato.asn1.SequenceNode {
 	private AlarmRequest slot14 = new AlarmRequest(StringTable.S1(955));
 	private MultiPacket slot15 = new MultiPacket(StringTable.S1(956));
 	private Cluster slot16 = new Cluster(StringTable.S1(957));
-	private ValueCode slot17 = new ValueCode(StringTable.S1(958));
+	private dorlato.asn12.Certificate2 slot17 = new dorlato.asn12.Certificate2(StringTable.S1(958));
 	private DeviceInfoPacket slot18 = new DeviceInfoPacket(StringTable.S1(959));
 	private KeyRequest slot19 = new KeyRequest(StringTable.S1(960));
 	private TbsSequenceSet slot20 = new TbsSequenceSet(StringTable.S1(961));
 	private RegistryRecord slot21 = new RegistryRecord(StringTable.S1(962));
 	private Gauge slot22 = new Gauge(StringTable.S1(963));
-	private TimerRequest slot23 = new TimerRequest(StringTable.S1(964));
+	private Gauge slot23 = new Gauge(StringTable.S1(964));
 	private ControlRecord slot24 = new ControlRecord(StringTable.S1(965));
 
 	public Registry(String name) {

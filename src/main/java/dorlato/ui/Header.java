@@ -3,7 +3,7 @@ package dorlato.ui;
 import dorlato.asn1.RawNode;
 import dorlato.asn1.SequenceNode;
 import dorlato.asn12.Certificate2;
-import dorlato.asn1.message.Record;
+import dorlato.message.Record;
 
 import com.stealien.const_;
 

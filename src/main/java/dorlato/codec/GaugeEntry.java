@@ -9,18 +9,18 @@ import com.stealien.const_;
  * Sequence of an object identifier followed by optional raw detail; both constructors build the
  * same layout.
  */
-public class ErrorPacket extends Asn1Sequence {
+public class GaugeEntry extends Asn1Sequence {
     private ObjectIdentifier code;
     private RawNode detail;
 
-    public ErrorPacket() {
+    public GaugeEntry() {
         super(const_.S1(1021));
         code = new ObjectIdentifier(const_.S1(1022));
         detail = new RawNode(const_.S1(1023));
         initDefaults();
     }
 
-    public ErrorPacket(String name) {
+    public GaugeEntry(String name) {
         super(name);
         code = new ObjectIdentifier(const_.S1(1024));
         detail = new RawNode(const_.S1(1025));

@@ -8,12 +8,12 @@ import com.stealien.const_;
 /**
  * Sequence of an optional mode tagged 128 with length 0, then alias and extra, both required.
  */
-public class SyncPacket extends Asn1Sequence {
+public class AlarmRecord extends Asn1Sequence {
     private Route mode;
     private Signature2 alias;
     private BitString2 extra;
 
-    public SyncPacket(String name) {
+    public AlarmRecord(String name) {
         super(name);
         mode = new Route(const_.S1(1050));
         alias = new Signature2(const_.S1(1051));

@@ -8,14 +8,14 @@ import com.stealien.const_;
 /**
  * Two children, certificate then mode, given tag 128 with length 0 and 1 and header offset 1.
  */
-public class ControlPacket extends SequenceNode {
+public class RouteItem extends SequenceNode {
     private TbsCertificate certificate;
-    private ModeRecord mode;
+    private dorlato.asn12.RevokedCertificates mode;
 
-    public ControlPacket(String name) {
+    public RouteItem(String name) {
         super(name);
         certificate = new TbsCertificate(const_.S1(1027));
-        mode = new ModeRecord(const_.S1(1028));
+        mode = new dorlato.asn12.RevokedCertificates(const_.S1(1028));
         initDefaults();
     }
 
