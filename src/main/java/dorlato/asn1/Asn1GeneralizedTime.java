@@ -56,7 +56,7 @@ public class Asn1GeneralizedTime extends Asn1Value {
       String s = new String(bytes, h.contentOffset, h.length);
       log("GeneralizedTime.decode: " + s);
       
-      SimpleDateFormat df = new SimpleDateFormat("");
+      SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssX");
       date = df.parse(s);
     }
     catch (ParseException e) {

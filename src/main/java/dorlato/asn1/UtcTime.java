@@ -68,12 +68,12 @@ public class UtcTime extends Asn1Value {
       if ((s.charAt(10) >= '0') && (s.charAt(10) <= '9')) { // we have seconds
           log("UTCTime.decode: seconds are included");
           shortString = s.substring(0,12);
-          sdf = new SimpleDateFormat("");
+          sdf = new SimpleDateFormat("yyMMddHHmmss");
       }
       else {
           log("UTCTime.decode: seconds are not included");
           shortString = s.substring(0,10);
-          sdf = new SimpleDateFormat("");
+          sdf = new SimpleDateFormat("yyMMddHHmm");
       }
 
       // check for UTC

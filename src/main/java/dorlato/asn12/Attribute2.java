@@ -20,13 +20,6 @@ public class Attribute2 extends Asn1Sequence
 	public Attribute2()
 	{
 		this(const_.S1(696));
-
-		// replaces the fields after the delegated constructor has already registered its own
-		content = new Amount(const_.S1(697));
-		// These assignments happen after initFields ran in the delegated constructor, so the
-		// registered components are the earlier nodes until a rebuild.
-		oid = new UtcTime(const_.S1(698));
-		value = new NameAttribute(const_.S1(699));
 	}
 
 	public Attribute2(String name)
