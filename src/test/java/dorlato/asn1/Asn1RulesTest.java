@@ -1,0 +1,66 @@
+package dorlato.asn1;
+
+import static dorlato.asn12.TestDer.integer;
+import static dorlato.asn12.TestDer.seq;
+import static dorlato.asn12.TestDer.tlv;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import dorlato.asn12.TestDer;
+import dorlato.asn12.Validity;
+import java.math.BigInteger;
+import java.util.Vector;
+import org.junit.Test;
+
+public class Asn1RulesTest {
+
+    @Test
+    public void shortAndLongFormLengthsRoundTrip() {
+        for (int n : new int[] { 127, 200, 300 }) {
+            byte[] content = new byte[n];
+            content[n - 1] = 7;
+            byte[] der = tlv(0x04, content);
+            OctetString2 octets = new OctetString2("octets");
+            octets.decode(der);
+            assertArrayEquals(content, (byte[]) octets.getValue());
+            assertArrayEquals(der, octets.encode());
+        }
+    }
+
+    @Test
+    public void implicitTaggedOptionalFieldsAreMatchedByTagAndAbsentOnesSkipped() {
+        // [0] key identifier, [1] absent, [2] serial 300
+        byte[] der = seq(tlv(0x80, TestDer.KEY_ID), tlv(0x82, new byte[] { 0x01, 0x2C }));
+        Validity keyIdentifier = new Validity("authorityKeyIdentifier");
+        keyIdentifier.decode(der);
+
+        assertArrayEquals(TestDer.KEY_ID, (byte[]) keyIdentifier.getNotBeforeTime().getValue());
+        assertEquals(0, ((Vector) keyIdentifier.getNotBefore().getValue()).size());
+        assertEquals(BigInteger.valueOf(300), keyIdentifier.getNotAfter().getValue());
+        assertArrayEquals(der, keyIdentifier.encode());
+    }
+
+    @Test
+    public void explicitTagWrapsTheUniversalEncoding() {
+        Asn1Integer tagged = new Asn1Integer("tagged");
+        Asn1Integer plain = new Asn1Integer("plain");
+        Asn1Sequence sequence = new Asn1Sequence("sequence");
+        sequence.addComponent(tagged);
+        tagged.setHeaderOffset(2);
+        tagged.setTag((byte) 0x80);
+        tagged.setLength(1);
+        sequence.addComponent(plain);
+
+        byte[] der = seq(tlv(0xA1, integer(5)), integer(-6));
+        sequence.decode(der);
+
+        assertEquals(BigInteger.valueOf(5), tagged.getValue());
+        assertEquals(BigInteger.valueOf(-6), plain.getValue());
+        assertArrayEquals(der, sequence.encode());
+    }
+
+    @Test(expected = ArrayIndexOutOfBoundsException.class)
+    public void lengthPastTheEndIsRejected() {
+        new Asn1Integer("integer").decode(new byte[] { 0x02, 0x05, 0x01 });
+    }
+}
