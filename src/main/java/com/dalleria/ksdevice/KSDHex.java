@@ -2,7 +2,7 @@ package com.dalleria.ksdevice;
 
 import com.stealien.StringTable;
 
-class KSDHex
+public class KSDHex
 {
     public static byte[] decode( String src ){return decode( src.getBytes() );}
 

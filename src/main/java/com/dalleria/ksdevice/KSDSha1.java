@@ -1,6 +1,6 @@
 package com.dalleria.ksdevice;
 
-class KSDSha1
+public class KSDSha1
 {
     public static final int DIGEST_LENGTH = 20;
 

@@ -25,6 +25,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.selvetra.ks.KSSeed;
 import com.stealien.const_;
 
 import java.math.BigInteger;
@@ -102,7 +103,7 @@ public class BillActivity extends Activity
 		byte[] encrypted = null;
 		try 
 		{
-			encrypted = new SEED().CBCEncrypt(encPad, keyBytes, ivBytes);
+			encrypted = new KSSeed().CBCEncrypt(encPad, keyBytes, ivBytes);
 		}
 		catch (Exception e)
 		{

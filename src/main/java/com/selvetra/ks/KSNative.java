@@ -74,7 +74,7 @@ public class KSNative {
 									   int lenOfPrivKey, byte flag, byte[] result, int lenOfResult);
 
 	// signs a file with the certificate and key read from the given certificate directory
-	public int cmsSignHashWithCertFile(byte[] idn, String pfxPath, byte[] pfxPassword,
+	public int cmsSignFileWithPath(byte[] idn, String pfxPath, byte[] pfxPassword,
 									   byte[] hash, byte[] signed, byte[] signTime) {
 		// Only the password is checked here; a missing certificate or key file comes back as -3003
 		// from the read below.
@@ -281,7 +281,7 @@ public class KSNative {
 	 * and both key buffers on every path, including errors. The returned code comes from cmsSign
 	 * or from the KSException raised while loading or decrypting.
 	 */
-	public int cmsSignWithUserKey(byte[] input, byte[] output, String dnc, byte[] password) {
+	public int cmsSignWithCertPath(byte[] input, byte[] output, String dnc, byte[] password) {
 		KeyMaterial material = null;
 
 		try {
@@ -326,7 +326,7 @@ public class KSNative {
 		}
 	}
 
-	public int cmsSignHashWithSigningTimeWithUserKey(byte[] input, byte[] output, String dnc, byte[] password) {
+	public int cmsSignHashWithSigningTimeWithCertPath(byte[] input, byte[] output, String dnc, byte[] password) {
 		KeyMaterial material = null;
 
 		try {
@@ -355,7 +355,7 @@ public class KSNative {
 		}
 	}
 
-	public int cmsSignWithSigningTimeWithUserKey(byte[] input, byte[] output, String dnc, byte[] password, byte[] time) {
+	public int cmsSignWithSigningTimeWithCertPath(byte[] input, byte[] output, String dnc, byte[] password, byte[] time) {
 		KeyMaterial material = null;
 
 		try {
@@ -371,7 +371,7 @@ public class KSNative {
 		}
 	}
 
-	public int cmsSignHashWithUserKey(byte[] input, byte[] output, byte[] hash, String dnc, byte[] password) {
+	public int cmsSignHashWithCertPath(byte[] input, byte[] output, byte[] hash, String dnc, byte[] password) {
 		KeyMaterial material = null;
 
 		try {
@@ -400,7 +400,7 @@ public class KSNative {
 		}
 	}
 
-	public int briefSignWithUserKey(byte[] data, byte[] output, String dnc, byte[] password) {
+	public int briefSignWithCertPath(byte[] data, byte[] output, String dnc, byte[] password) {
 		KeyMaterial material = null;
 
 		try {
@@ -425,7 +425,7 @@ public class KSNative {
 		}
 	}
 
-	public int briefSignHashWithUserKey(byte[] data, byte[] output, String dnc, byte[] password) {
+	public int briefSignHashWithCertPath(byte[] data, byte[] output, String dnc, byte[] password) {
 		KeyMaterial material = null;
 
 		try {
@@ -450,7 +450,7 @@ public class KSNative {
 		}
 	}
 
-	public int koscomBriefSignWithUserKey(byte[] data, byte[] output, String dnc, byte[] password) {
+	public int koscomBriefSignWithCertPath(byte[] data, byte[] output, String dnc, byte[] password) {
 		KeyMaterial material = null;
 
 		try {
@@ -488,7 +488,7 @@ public class KSNative {
 		}
 	}
 
-	public int koscomBriefSignHashWithUserKey(byte[] data, byte[] output, String dnc, byte[] password) {
+	public int koscomBriefSignHashWithCertPath(byte[] data, byte[] output, String dnc, byte[] password) {
 
 		KeyMaterial material = null;
 
@@ -522,12 +522,12 @@ public class KSNative {
 		}
 	}
 
-	public int koscomSignWithUserKey(byte[] data, byte[] output, String dnc, byte[] password) {
+	public int koscomCMSSignWithCertPath(byte[] data, byte[] output, String dnc, byte[] password) {
 		KeyMaterial material = null;
 
 		try {
 			material = loadKeyMaterial(dnc);
-			return koscomSign(data, output, material.getCertificate(), material.getDecryptedKey(password));
+			return koscomCMSSign(data, output, material.getCertificate(), material.getDecryptedKey(password));
 
 		} catch (KSException e) {
 			return e.errorCode;
@@ -538,7 +538,7 @@ public class KSNative {
 		}
 	}
 
-	public int koscomSign(byte[] data, byte[] output, byte[] idn, byte[] privKey) {
+	public int koscomCMSSign(byte[] data, byte[] output, byte[] idn, byte[] privKey) {
 		try {
 			int result = KoscomSign(data, output, idn, privKey, signAlgorithmCode(idn));
 			if (result < 0) {
@@ -550,7 +550,7 @@ public class KSNative {
 		}
 	}
 
-	public int koscomSignHashWithUserKey(byte[] data, byte[] output, byte[] hash, String dnc, byte[] password) {
+	public int koscomCMSSignHashWithCertPath(byte[] data, byte[] output, byte[] hash, String dnc, byte[] password) {
 
 		// The hash is checked before any file is read, so a null hash never triggers disk access.
 		if (hash == null) {

@@ -46,12 +46,12 @@ public class KSUtil {
 		byte[] salt = { (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
 				(byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
 				(byte) 0, (byte) 0, (byte) 0 };
-		KeyDeriver en = new KeyDeriver();
+		KSPbkdf en = new KSPbkdf();
 
 		byte[] dk = null;
 
 		try {
-			dk = en.derive(id, salt, 1024, 16);
+			dk = en.deriveKey(id, salt, 1024, 16);
 		} catch (KSException e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,26 @@
+package com.quarira.transkey;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Drops the drawables of a discarded keypad so its bitmaps can be collected.
+ */
+public class RecycleUtils {
+	public static void recursiveRecycle(View root) {
+		if (root == null) {
+			return;
+		}
+		root.setBackground(null);
+		if (root instanceof ImageView) {
+			((ImageView) root).setImageDrawable(null);
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				recursiveRecycle(group.getChildAt(i));
+			}
+		}
+	}
+}
