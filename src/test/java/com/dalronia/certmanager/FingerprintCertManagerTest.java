@@ -2,13 +2,16 @@ package com.dalronia.certmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import androidx.biometric.BiometricFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,8 @@ public class FingerprintCertManagerTest {
 	public void promptResultsReachTheListener() throws Exception {
 		FingerprintCertManager.BiometricBuilder builder = new FingerprintCertManager.BiometricBuilder();
 		builder.fragmentActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		builder.title = "Unlock";
+		builder.negativeButtonText = "Cancel";
 		builder.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		List<Object> events = new ArrayList<Object>();
 		FingerprintCertManager manager = new FingerprintCertManager(builder, new FingerprintCertManager.Listener() {
@@ -36,6 +41,10 @@ public class FingerprintCertManagerTest {
 				events.add("failed");
 			}
 		});
+		manager.authenticate();
+		ShadowLooper.idleMainLooper();
+		assertTrue(builder.fragmentActivity.getSupportFragmentManager().getFragments().get(0) instanceof BiometricFragment);
+
 		BiometricCallbackV28 callback = new BiometricCallbackV28(manager);
 
 		callback.onAuthenticationFailed();

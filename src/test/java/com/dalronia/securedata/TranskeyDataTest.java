@@ -53,6 +53,10 @@ public class TranskeyDataTest {
 		assertArrayEquals("secret-pw".getBytes(), plain);
 		held.clear();
 		assertArrayEquals(new byte[plain.length], plain);
+
+		SecureData secure = new SecureData("secret-pw".getBytes());
+		assertTrue(KSCertificateManager.checkPwd(cert, secure));
+		assertArrayEquals("secret-pw".getBytes(), secure.getData());
 	}
 
 	@Test(expected = KSException.class)
