@@ -1,0 +1,9 @@
+package com.ellazo.security.crypto.engine;
+
+/** AES. */
+public class AESEngine extends BlockCipher {
+
+	public AESEngine() {
+		super("AES");
+	}
+}
