@@ -1,6 +1,9 @@
 package com.ellazo.security.provider;
 
+import com.ellazo.security.asn1.ASN1Object;
 import com.ellazo.security.asn1.x509.X509Name;
+
+import java.io.IOException;
 
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
@@ -17,6 +20,8 @@ import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.Set;
 
+import javax.security.auth.x500.X500Principal;
+
 /**
  * An X.509 certificate read by this provider: the platform's certificate, whose issuer and
  * subject DNs are X509Names.
@@ -29,11 +34,19 @@ public class X509CertificateObject extends X509Certificate {
 	}
 
 	public Principal getIssuerDN() {
-		return new X509Name(false, c.getIssuerX500Principal());
+		return name(c.getIssuerX500Principal());
 	}
 
 	public Principal getSubjectDN() {
-		return new X509Name(false, c.getSubjectX500Principal());
+		return name(c.getSubjectX500Principal());
+	}
+
+	private static X509Name name(X500Principal p) {
+		try {
+			return X509Name.getInstance(ASN1Object.fromByteArray(p.getEncoded()));
+		} catch (IOException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 
 	public void checkValidity() throws CertificateExpiredException, CertificateNotYetValidException {

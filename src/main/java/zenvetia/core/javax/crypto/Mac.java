@@ -67,6 +67,15 @@ public class Mac {
 		return mac;
 	}
 
+	/** Writes the MAC into out at offset; the MAC is then reset for the same key. */
+	public void doFinal(byte[] out, int offset) throws ShortBufferException {
+		if (out == null || out.length - offset < getMacLength()) {
+			throw new ShortBufferException("output buffer too short");
+		}
+		byte[] mac = doFinal();
+		System.arraycopy(mac, 0, out, offset, mac.length);
+	}
+
 	public byte[] doFinal(byte[] input) {
 		update(input);
 		return doFinal();

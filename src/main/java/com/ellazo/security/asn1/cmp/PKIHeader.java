@@ -5,6 +5,7 @@ import com.ellazo.security.asn1.ASN1Object;
 import com.ellazo.security.asn1.ASN1OctetString;
 import com.ellazo.security.asn1.ASN1Sequence;
 import com.ellazo.security.asn1.ASN1TaggedObject;
+import com.ellazo.security.asn1.x509.AlgorithmIdentifier;
 
 /**
  * PKIHeader ::= SEQUENCE { pvno INTEGER, sender GeneralName, recipient GeneralName, messageTime
@@ -35,6 +36,11 @@ public class PKIHeader extends ASN1Encodable {
 
 	private ASN1OctetString octets(int tag) {
 		return optional[tag] == null ? null : ASN1OctetString.getInstance(optional[tag].getObject());
+	}
+
+	/** The protection algorithm, or null. */
+	public AlgorithmIdentifier getProtectionAlg() {
+		return optional[1] == null ? null : AlgorithmIdentifier.getInstance(optional[1].getObject());
 	}
 
 	public ASN1OctetString getTransactionID() {

@@ -10,6 +10,8 @@ public interface KISAObjectIdentifiers {
 	DERObjectIdentifier id_kisa_identifyData = new DERObjectIdentifier("1.2.410.200004.10.1.1");
 	DERObjectIdentifier id_VID = new DERObjectIdentifier("1.2.410.200004.10.1.1.1");
 	DERObjectIdentifier id_randomNum = new DERObjectIdentifier("1.2.410.200004.10.1.1.3");
+	/** Marks a key generated and kept in a hardware security module. */
+	DERObjectIdentifier id_kisa_HSM = new DERObjectIdentifier("1.2.410.200004.10.1.2");
 
 	/*
 	 * Key encryption under a biometric or PIN check: PKCS8Util.decrypt takes any OID under

@@ -48,6 +48,11 @@ public class AuthorityKeyIdentifier extends ASN1Encodable {
 		return new AuthorityKeyIdentifier(ASN1Sequence.getInstance(obj));
 	}
 
+	/** The key identifier, or null. */
+	public byte[] getKeyIdentifier() {
+		return keyIdentifier == null ? null : keyIdentifier.getOctets();
+	}
+
 	/** The issuer's GeneralNames, or null. */
 	public ASN1Sequence getAuthorityCertIssuer() {
 		return certIssuer;

@@ -17,6 +17,7 @@ import java.util.Vector;
  * DEFAULT FALSE, extnValue OCTET STRING }. Kept in the order given.
  */
 public class X509Extensions extends ASN1Encodable {
+	public static final DERObjectIdentifier SubjectKeyIdentifier = new DERObjectIdentifier("2.5.29.14");
 	public static final DERObjectIdentifier CertificatePolicies = new DERObjectIdentifier("2.5.29.32");
 	public static final DERObjectIdentifier AuthorityKeyIdentifier = new DERObjectIdentifier("2.5.29.35");
 

@@ -61,14 +61,14 @@ public class X509Name extends ASN1Encodable implements Principal {
 		this(parse(new X500Principal(dirName)));
 	}
 
-	/** The name of a principal; reverse: the RDNs in the opposite order. */
-	public X509Name(boolean reverse, Principal principal) {
-		this(principal instanceof X509Name ? (ASN1Sequence) ((X509Name) principal).toASN1Object()
-				: parse(new X500Principal(principal.getName())));
+	/** A name written as in RFC 2253; reverse: the RDNs in the opposite order. */
+	public X509Name(boolean reverse, String dirName) {
+		this(dirName);
 		if (reverse) {
 			java.util.Collections.reverse(rdns);
 		}
 	}
+
 
 	private static ASN1Sequence parse(X500Principal p) {
 		try {
@@ -151,6 +151,10 @@ public class X509Name extends ASN1Encodable implements Principal {
 			}
 			sb.append(c);
 		}
+	}
+
+	public String toString(boolean reverse) {
+		return toString(reverse, DefaultSymbols);
 	}
 
 	public String getName() {
