@@ -48,6 +48,14 @@ public class Cipher {
 		return new Cipher((CipherSpi) spi, null);
 	}
 
+	/** Sets the padding of a cipher of this package's kind before init. */
+	public void engineSetPadding(String padding) throws NoSuchPaddingException {
+		if (spi == null) {
+			throw new NoSuchPaddingException("padding of a platform cipher is set by its transformation");
+		}
+		spi.engineSetPadding(padding);
+	}
+
 	public void init(int opmode, Key key) throws InvalidKeyException {
 		if (spi != null) {
 			spi.engineInit(opmode, key, null);

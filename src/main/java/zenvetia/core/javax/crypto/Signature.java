@@ -20,6 +20,11 @@ public class Signature {
 		return new Signature(java.security.Signature.getInstance(algorithm, Engines.provider(provider)));
 	}
 
+	/** From the first provider that has the algorithm. */
+	public static Signature getInstance(String algorithm) throws NoSuchAlgorithmException, NoSuchProviderException {
+		return new Signature(java.security.Signature.getInstance(algorithm));
+	}
+
 	public void initSign(PrivateKey key) throws InvalidKeyException {
 		signature.initSign(key);
 	}
