@@ -1,7 +1,5 @@
 package com.ellazo.security.asn1;
 
-import java.io.IOException;
-
 /** OCTET STRING in DER. */
 public class DEROctetString extends ASN1OctetString {
 
@@ -10,8 +8,8 @@ public class DEROctetString extends ASN1OctetString {
 	}
 
 	/** The octets of obj's DER encoding. */
-	public DEROctetString(DEREncodable obj) throws IOException {
-		super(obj.getDERObject().getEncoded());
+	public DEROctetString(DEREncodable obj) {
+		super(obj.getDERObject().getDEREncoded());
 	}
 
 	public static DEROctetString getInstance(Object obj) {

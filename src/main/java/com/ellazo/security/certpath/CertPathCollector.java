@@ -38,8 +38,8 @@ public class CertPathCollector {
 	private final List<X509Certificate> chain = new ArrayList<X509Certificate>();
 	private final List<X509CRL> crls = new ArrayList<X509CRL>();
 
-	public CertPathCollector() throws NoSuchProviderException, NoSuchStoreException {
-		this(new CollectorParameter());
+	public CertPathCollector() {
+		this.param = new CollectorParameter();
 	}
 
 	public CertPathCollector(CollectorParameter param) throws NoSuchProviderException, NoSuchStoreException {
