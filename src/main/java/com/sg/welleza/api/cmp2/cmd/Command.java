@@ -1,7 +1,7 @@
 package com.sg.welleza.api.cmp2.cmd;
 
-import com.sg.welleza.api.cmp2.impl.CMPEventListener;
-import com.sg.welleza.api.cmp2.impl.CMPException;
+import com.sg.welleza.api.cmp.CMPEventListener;
+import com.sg.welleza.api.cmp.CMPException;
 
 import java.util.ArrayList;
 

@@ -1,14 +1,14 @@
 package com.sg.welleza.api.cmp2.cmd;
 
 import com.ellazo.security.asn1.cmp.PKIMessage;
-import com.sg.welleza.api.cmp2.CMPConnection;
-import com.sg.welleza.api.cmp2.crmf.RequestBuilder;
+import com.sg.welleza.api.cmp.CMPConnection;
+import com.sg.welleza.api.crmf.RequestBuilder;
 import com.sg.welleza.api.cmp2.impl.CMPCommand;
-import com.sg.welleza.api.cmp2.impl.CMPException;
+import com.sg.welleza.api.cmp.CMPException;
 import com.sg.welleza.api.cmp2.impl.CertRepMessageParser;
 import com.sg.welleza.api.cmp2.impl.PKIMessageParser;
 import com.sg.welleza.api.cmp2.impl.PKIMessageType;
-import com.sg.welleza.api.cmp2.impl.UserInfo;
+import com.sg.welleza.api.cmp.UserInfo;
 import com.sg.welleza.api.exception.SGCryptoException;
 import com.sg.welleza.api.exception.SGException;
 import com.sg.welleza.api.key.SGCertificate;

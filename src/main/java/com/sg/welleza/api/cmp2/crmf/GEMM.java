@@ -8,9 +8,10 @@ import com.ellazo.security.asn1.cmp.GenMsgContent;
 import com.ellazo.security.asn1.cmp.InfoTypeAndValue;
 import com.ellazo.security.asn1.cmp.PKIBody;
 import com.ellazo.security.asn1.cmp.PKIMessage;
-import com.sg.welleza.api.cmp2.impl.CMPException;
-import com.sg.welleza.api.cmp2.impl.PKIMessageBuilder;
-import com.sg.welleza.api.cmp2.impl.UserInfo;
+import com.sg.welleza.api.cmp.CMPException;
+import com.sg.welleza.api.cmp.PKIMessageBuilder;
+import com.sg.welleza.api.cmp.UserInfo;
+import com.sg.welleza.api.crmf.RequestBuilder;
 import com.sg.welleza.api.exception.SGException;
 import com.stealien.StringTable;
 

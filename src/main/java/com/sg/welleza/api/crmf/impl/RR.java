@@ -12,7 +12,7 @@ import com.ellazo.security.asn1.x509.ReasonFlags;
 import com.sg.welleza.api.cmp.CMPException;
 import com.sg.welleza.api.cmp.PKIMessageBuilder;
 import com.sg.welleza.api.cmp.UserInfo;
-import com.sg.welleza.api.crmf.CertTemplateBuilder;
+import com.sg.welleza.api.cmp2.crmf.CertTemplateBuilder;
 import com.sg.welleza.api.crmf.RequestBuilder;
 import com.sg.welleza.api.exception.SGException;
 import com.sg.welleza.api.key.SGCertificate;

@@ -1,0 +1,4 @@
+package com.ellazo.kezc.jsonobject;
+
+public class ErrorRes {
+}

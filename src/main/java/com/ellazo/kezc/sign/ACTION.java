@@ -1,0 +1,4 @@
+package com.ellazo.kezc.sign;
+
+public class ACTION {
+}

@@ -1,0 +1,4 @@
+package com.ellazo.kezc.sign.fingerprint;
+
+public class FingerprintAuthenticationDialogFragment {
+}

@@ -1,0 +1,4 @@
+package com.ellazo.kezc.sign.pattern;
+
+public class PatternView {
+}

@@ -1,0 +1,4 @@
+package com.ellazo.kezc.sign.service;
+
+public class KICASIGN {
+}

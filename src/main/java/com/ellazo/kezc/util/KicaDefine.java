@@ -1,0 +1,4 @@
+package com.ellazo.kezc.util;
+
+public class KicaDefine {
+}

@@ -1,0 +1,4 @@
+package com.ellazo.km;
+
+public class KeyStore {
+}

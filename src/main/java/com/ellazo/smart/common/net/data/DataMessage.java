@@ -1,0 +1,4 @@
+package com.ellazo.smart.common.net.data;
+
+public class DataMessage {
+}

@@ -1,0 +1,4 @@
+package com.ellazo.smart.common.util;
+
+public class ByteUtils {
+}

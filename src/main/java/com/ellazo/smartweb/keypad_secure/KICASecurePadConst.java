@@ -1,0 +1,4 @@
+package com.ellazo.smartweb.keypad_secure;
+
+public interface KICASecurePadConst {
+}

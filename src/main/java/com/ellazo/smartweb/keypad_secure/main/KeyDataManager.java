@@ -1,0 +1,4 @@
+package com.ellazo.smartweb.keypad_secure.main;
+
+public class KeyDataManager {
+}

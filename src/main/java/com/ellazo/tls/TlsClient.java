@@ -1,0 +1,4 @@
+package com.ellazo.tls;
+
+public class TlsClient {
+}

@@ -1,0 +1,4 @@
+package com.sg.welleza.api.asn1.x509;
+
+public class SimpleCertificate {
+}

@@ -1,0 +1,4 @@
+package com.sg.welleza.api.cmp;
+
+public class CMPConnection {
+}

@@ -1,0 +1,4 @@
+package com.sg.welleza.api.cmp2.impl;
+
+public class CipherFuncs {
+}

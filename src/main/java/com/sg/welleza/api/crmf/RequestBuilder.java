@@ -1,0 +1,4 @@
+package com.sg.welleza.api.crmf;
+
+public abstract class RequestBuilder {
+}

@@ -1,0 +1,4 @@
+package com.sg.welleza.api.pkcs7;
+
+public interface DataGenerator {
+}
