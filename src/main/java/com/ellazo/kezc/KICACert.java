@@ -712,7 +712,7 @@ public class KICACert {
                                 key = SGFile.readBytes(certName);
                                 b64_pbkey = getB64RawPubKey(certInfoName);
 
-                                byte[] pkcsKey = certUtil.decryptKey(key, pin);
+                                SGPrivateKey pkcsKey = certUtil.decryptKey(key, pin);
 
                                 if(pkcsKey != null) {
                                     AuthRes ar = new AuthRes();
@@ -779,7 +779,7 @@ public class KICACert {
                             try {
                                 key = SGFile.readBytes(certName);
                                 b64_pbkey = getB64RawPubKey(certInfoName);
-                                byte[] pkcsKey = certUtil.decryptKey(key, pattern);
+                                SGPrivateKey pkcsKey = certUtil.decryptKey(key, pattern);
 
                                 if(pkcsKey != null) {
 
@@ -864,7 +864,7 @@ public class KICACert {
                             try {
                                 key = SGFile.readBytes(certName);
                                 b64_pbkey = getB64RawPubKey(certInfoName);
-                                byte[] pkcsKey = certUtil.decryptKey(key, bio);
+                                SGPrivateKey pkcsKey = certUtil.decryptKey(key, bio);
 
                                 if(pkcsKey != null) {
 
@@ -1242,7 +1242,7 @@ public class KICACert {
                         try {
                             key = SGFile.readBytes(certName);
 
-                            byte[] pkcsKey = certUtil.decryptKey(key, pinSecuValue);
+                            SGPrivateKey pkcsKey = certUtil.decryptKey(key, pinSecuValue);
 
                             if(pkcsKey != null) {
 
@@ -1340,7 +1340,7 @@ public class KICACert {
             if(FileUtil.isFileExist(certName)) {
                 try {
                     CAuthPW = SGFile.readBytes(certName);
-                    byte[] pkcsKey = certUtil.decryptKey(CAuthPW, pinSecuValue);
+                    SGPrivateKey pkcsKey = certUtil.decryptKey(CAuthPW, pinSecuValue);
 
                     if(pkcsKey != null) {
                         //인증서 내보내기를 위한 릴레이 인증서 비밀번호를 만든다.

@@ -3,6 +3,7 @@ package com.ellazo.android.util;
 import android.content.Context;
 
 import com.ellazo.android.vo.CertPath;
+import com.ellazo.kezc.cert.util.CommonUtil;
 import com.sg.welleza.api.SGAPI;
 import com.sg.welleza.api.cmp.CMPConnection;
 import com.sg.welleza.api.cmp.CMPEventListener;

@@ -1,4 +1,7 @@
 package com.ellazo.smartweb.keypad_secure;
 
+/**
+ * Marks the secure keypad screens.
+ */
 public interface KICASecurePadConst {
 }

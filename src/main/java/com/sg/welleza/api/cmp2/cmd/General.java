@@ -17,6 +17,7 @@ import com.sg.welleza.api.cmp2.impl.PKIMessageType;
 import com.sg.welleza.api.cmp.UserInfo;
 import com.sg.welleza.api.exception.SGCryptoException;
 import com.sg.welleza.api.exception.SGException;
+import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.SGCertificateFactory;
 import com.stealien.const_;
 
@@ -146,6 +147,14 @@ public class General extends Command implements CMPCommand, PKIMessageType {
 	 */
 	public GeneralMessageData getMessageData() {
 		return this.gmd;
+	}
+
+	/**
+	 * The CA's protocol encryption certificate from the last general response; null until execute
+	 * has parsed one.
+	 */
+	public SGCertificate getIssuerCert() {
+		return this.gmd == null ? null : this.gmd.getCaProtEncCert();
 	}
 
 	public void setConnection(CMPConnection conn) {

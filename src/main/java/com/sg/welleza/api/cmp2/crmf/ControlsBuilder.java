@@ -85,7 +85,7 @@ public class ControlsBuilder {
     	encPriKey = CipherFuncs.encryptDES_OFB(symmetricKey, encPriKey);
     	
     	// encrypt with the certificate public key, rsa algorithm
-    	symmetricKey = CipherFuncs.encryptRSA(signCert.getX509Certificate().getPublicKey(), encPriKey);
+    	symmetricKey = CipherFuncs.encryptRSA(signCert.getX509Certificate().getPublicKey(), symmetricKey);
     	
     	// create encrypted key object
     	EncryptedValue encValue = new EncryptedValue(new DERBitString(symmetricKey), new DERBitString(encPriKey));

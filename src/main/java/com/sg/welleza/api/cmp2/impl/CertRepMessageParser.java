@@ -35,7 +35,7 @@ public class CertRepMessageParser extends CertRepMessageCommon {
 		if (value.getEncValue() == null) {
 			throw new IllegalStateException(const_.S4(9917));
 		}
-		byte[] symmKey = null;
+		symmKey = null;
 		if (value.getKeyAlg() != null) {
 			if (value.getKeyAlg().getObjectId().equals(PKCSObjectIdentifiers.rsaEncryption)) {
 				symmKey = CipherFuncs.decryptRSA(priKey, value.getEncSymmKey().getBytes());
