@@ -25,7 +25,7 @@ public class RegInfoBuilder {
 
 	/** Marks the key as generated and kept in a hardware security module. */
 	public void addHSM() {
-		attributes.add(new AttributeTypeAndValue(KISAObjectIdentifiers.id_kisa_HSM, DERNull.INSTANCE));
+		attributes.add(new AttributeTypeAndValue(KISAObjectIdentifiers.id_kisa_HSM, new DERNull()));
 	}
 
 	/**

@@ -10,7 +10,15 @@ public interface DataParser {
 
 	byte[] doFinal() throws SGPkcs7Exception;
 
+	byte[] doFinal(byte[] input) throws SGPkcs7Exception;
+
+	byte[] doFinal(byte[] input, int offset, int len) throws SGPkcs7Exception;
+
+	byte[] getEncoded() throws SGPkcs7Exception;
+
 	void setDetachedData(byte[] pkcs7) throws SGPkcs7Exception;
+
+	byte[] update(byte[] input) throws SGPkcs7Exception;
 
 	byte[] update(byte[] input, int offset, int len) throws SGPkcs7Exception;
 }
