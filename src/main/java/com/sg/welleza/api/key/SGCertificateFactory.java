@@ -47,7 +47,9 @@ public class SGCertificateFactory {
 	}
 
 	/** The certificate of the given use under the alias in the key-management store. */
-	public SGCertificate generateCertificate(String alias, int useType) {
-		return KMCertificateFactory.getInstance().getCertificate(alias, useType);
+	public SGCertificate generateCertificate(String alias, int useType) throws SGCryptoException {
+		SGCertificate cert = KMCertificateFactory.getInstance().getCertificate(alias, useType);
+		if (cert == null) throw new SGCryptoException("sg.keystore.noCertificate");
+		return cert;
 	}
 }

@@ -46,7 +46,11 @@ public class SGKeyFactory {
 	}
 
 	/** The key of the given use under the alias in the key-management store. */
-	public SGPrivateKey generatePrivate(String alias, int useType) {
-		return new KMPrivateKeyWrapper(KMKeyFactory.getInstance().getPrivateKey(alias, useType));
+	public SGPrivateKey generatePrivate(String alias, int useType) throws SGCryptoException {
+		try {
+			return new KMPrivateKeyWrapper(KMKeyFactory.getInstance().getPrivateKey(alias, useType));
+		} catch (IllegalArgumentException e) {
+			throw new SGCryptoException(e);
+		}
 	}
 }
