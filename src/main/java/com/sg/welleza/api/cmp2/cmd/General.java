@@ -7,16 +7,17 @@ import com.ellazo.security.asn1.cmp.GenRepContent;
 import com.ellazo.security.asn1.cmp.InfoTypeAndValue;
 import com.ellazo.security.asn1.cmp.PKIMessage;
 import com.ellazo.security.asn1.x509.AlgorithmIdentifier;
-import com.sg.welleza.api.cmp2.CMPConnection;
-import com.sg.welleza.api.cmp2.crmf.RequestBuilder;
+import com.sg.welleza.api.cmp.CMPConnection;
+import com.sg.welleza.api.crmf.RequestBuilder;
 import com.sg.welleza.api.cmp2.impl.CMPCommand;
-import com.sg.welleza.api.cmp2.impl.CMPException;
+import com.sg.welleza.api.cmp.CMPException;
 import com.sg.welleza.api.cmp2.impl.GeneralMessageData;
 import com.sg.welleza.api.cmp2.impl.PKIMessageParser;
 import com.sg.welleza.api.cmp2.impl.PKIMessageType;
-import com.sg.welleza.api.cmp2.impl.UserInfo;
+import com.sg.welleza.api.cmp.UserInfo;
 import com.sg.welleza.api.exception.SGCryptoException;
 import com.sg.welleza.api.exception.SGException;
+import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.SGCertificateFactory;
 import com.stealien.const_;
 
@@ -146,6 +147,14 @@ public class General extends Command implements CMPCommand, PKIMessageType {
 	 */
 	public GeneralMessageData getMessageData() {
 		return this.gmd;
+	}
+
+	/**
+	 * The CA's protocol encryption certificate from the last general response; null until execute
+	 * has parsed one.
+	 */
+	public SGCertificate getIssuerCert() {
+		return this.gmd == null ? null : this.gmd.getCaProtEncCert();
 	}
 
 	public void setConnection(CMPConnection conn) {
