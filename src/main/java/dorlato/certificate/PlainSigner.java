@@ -1,0 +1,6 @@
+package dorlato.certificate;
+
+/** The unknown status. */
+public class PlainSigner implements ValidityPeriod
+{
+} // PlainSigner
