@@ -22,6 +22,13 @@ public class AckPacket extends SequenceNode {
         initDefaults();
     }
 
+    /** Chooses the signature proof [1]. */
+    public void setSignature(AlarmRecord signature) {
+        alarm = signature;
+        super.setIndex(1);
+        super.setCurrent(signature);
+    }
+
     @Override
     public byte[] encode() {
         byte[] body = super.encode();

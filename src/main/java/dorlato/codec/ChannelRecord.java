@@ -32,6 +32,54 @@ public class ChannelRecord extends Asn1Sequence {
         initDefaults();
     }
 
+    @Override
+    public byte[] encode() {
+        // the fields are added again so that values set after construction are encoded
+        super.clearComponents();
+        initDefaults();
+        return super.encode();
+    }
+
+    public void setVersion(Asn1Integer version) {
+        this.version = version;
+    }
+
+    /** Sets the name at position index of the header (1: the sender, 2: the recipient). */
+    public void insertField(TbsCertificate name, int index) {
+        if (index == 1)
+            sender = name;
+        else
+            recipient = name;
+    }
+
+    /** Sets the name after position index of the header (1: the recipient). */
+    public void addField(TbsCertificate name, int index) {
+        insertField(name, index + 1);
+    }
+
+    public void setMessageTime(Asn1GeneralizedTime messageTime) {
+        this.messageTime = messageTime;
+    }
+
+    public void setSignature(Signature2 protectionAlgorithm) {
+        this.protectionAlgorithm = protectionAlgorithm;
+    }
+
+    /** The reference the sender is known by: the sender key id [2]. */
+    public void addToken(OctetString2 senderKeyId) {
+        this.senderKeyId = senderKeyId;
+    }
+
+    /** The transaction id [4]. */
+    public void setPayload(OctetString2 transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    /** The recipient nonce [6], the nonce the other side sent last. */
+    public void setNonce(OctetString2 recipientNonce) {
+        this.recipientNonce = recipientNonce;
+    }
+
     protected void initDefaults() {
         super.addComponent(version);
         super.addComponent(sender);

@@ -23,6 +23,13 @@ public class RouteItem extends SequenceNode {
      * Relies on the base encoding having at least one byte; the result is two bytes longer than
      * that encoding.
      */
+    /** Chooses the sender's name [0]. */
+    public void setName(TbsCertificate name) {
+        certificate = name;
+        super.setIndex(0);
+        super.setCurrent(name);
+    }
+
     @Override
     public byte[] encode() {
         byte[] body = super.encode();
