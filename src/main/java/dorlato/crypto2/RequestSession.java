@@ -47,7 +47,7 @@ import dorlato.codec.Session;
 import dorlato.asn1.cmp.SigningInput;
 import dorlato.asn1.cmp.SigningKeyProof;
 import dorlato.cert.x509.CertificateInfo;
-import dorlato.jce.provider.rsa.RsaPublicKey;
+import dorlato.jce.provider.rsa.RSAPublicKeyDorlato;
 import dorlato.util.Bytes;
 
 import com.stealien.StringTable;
@@ -649,7 +649,7 @@ public class RequestSession {
 		}
 		secretValue.setValue((Object) secret);
 		byte[] publicKeyBytes = certificate.getPublicKeyBytes();
-		byte[] encrypted = Crypto.encrypt(new RsaPublicKey(publicKeyBytes), secret);
+		byte[] encrypted = Crypto.encrypt(new RSAPublicKeyDorlato(publicKeyBytes), secret);
 		tokenRequest = new CalibrationRecord(StringTable.S1(1701));
 		byte[] primaryAlgorithm = Signature2.create(StringTable.S1(1702), algorithmParameter).encode();
 		byte[] taggedPrimary = Bytes.concat(new byte[]{-95, (byte) primaryAlgorithm.length}, primaryAlgorithm);

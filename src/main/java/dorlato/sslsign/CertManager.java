@@ -23,8 +23,8 @@ import dorlato.crypto.util.BTWCertificate;
 import dorlato.crypto.util.CertListLoader;
 import dorlato.crypto.util.Util;
 import dorlato.jce.provider.pkcs12.Pkcs12KeyStore;
-import dorlato.jce.provider.rsa.RsaKeyPairGenerator;
-import dorlato.jce.provider.rsa.RsaPrivateKey;
+import dorlato.jce.provider.rsa.RSAKeyPairGenerator;
+import dorlato.jce.provider.rsa.PkcsPrivateKey;
 import dorlato.tool.PBETool;
 import dorlato.util.ArrayUtil;
 import dorlato.util.Base64;
@@ -580,7 +580,7 @@ public class CertManager {
 
 				Certificate2 user = updateResponse.getCaCertificate();
 				Certificate2 caCert = updateResponse.getRaCertificate();
-				RsaKeyPairGenerator kp = new RsaKeyPairGenerator();
+				RSAKeyPairGenerator kp = new RSAKeyPairGenerator();
 				KeyPair keyPair = kp.generateKeyPair();
 
 				updateRequest.setMessageType(7);
@@ -667,7 +667,7 @@ public class CertManager {
 			}
 			issueResponse.decode();
 			Certificate2 caCert = issueResponse.getCaCertificate();
-			RsaKeyPairGenerator kp = new RsaKeyPairGenerator();
+			RSAKeyPairGenerator kp = new RSAKeyPairGenerator();
 			kp.generateKeyPair();
 
 			request.setAuthInfo(
@@ -787,7 +787,7 @@ public class CertManager {
 		try {
 			PBETool pbeTool = new PBETool(pwd);
 			byte[] decryptedKey = pbeTool.decrypt(encryptedKey);
-			RsaPrivateKey b = new RsaPrivateKey(decryptedKey);
+			PkcsPrivateKey b = new PkcsPrivateKey(decryptedKey);
 
 			Provider prov[] = Security.getProviders();
 			for (int i = 0; i < prov.length; i++) {

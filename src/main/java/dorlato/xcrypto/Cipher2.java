@@ -39,7 +39,7 @@ public class Cipher2 {
 		SelfTestStatus.getInstance().ensureSelfTested();
 		Cipher2 cipher;
 
-		dorlato.jce.provider.hmac.HmacSpi spi = null;
+		dorlato.jce.provider.hmac.HmacEngine spi = null;
 		
 		if (algorithm == null) {
 			throw new IllegalArgumentException(const_.S2(4062));

@@ -70,16 +70,16 @@ public class CryptoCipher
         if ( upper.startsWith( const_.S2(3979) ))
         {
         	ret = new CryptoCipher( const_.S2(3979) );
-            ret.engine = new dorlato.jce.provider.cipher.FirstCipherEngine();
+            ret.engine = new dorlato.jce.provider.cipher.DesCipher();
         }
         else if ( upper.startsWith( const_.S2(3980) ))
         {
         	ret = new CryptoCipher( const_.S2(3980) );
-            ret.engine = new dorlato.jce.provider.cipher.SecondCipherEngine();        }
+            ret.engine = new dorlato.jce.provider.cipher.AesCipher();        }
         else if ( upper.startsWith( const_.S2(3981) ))
         {
         	ret = new CryptoCipher( const_.S2(3981) );
-            ret.engine = new dorlato.jce.provider.cipher.ThirdCipherEngine();
+            ret.engine = new dorlato.jce.provider.cipher.StreamCipher();
         }
         else if ( upper.startsWith( const_.S2(3982) ) || upper.startsWith( const_.S2(3983) ) || upper.startsWith( const_.S2(3984) ))
         {
@@ -109,7 +109,7 @@ public class CryptoCipher
         else if ( upper.startsWith( const_.S2(3989) ))
         {
             ret = new CryptoCipher( const_.S2(3989) );
-            ret.engine = new dorlato.jce.provider.rsa.SecondRsaCipher();	
+            ret.engine = new dorlato.jce.provider.rsa.RsaCipher();	
         }
         else
         {
@@ -142,7 +142,7 @@ public class CryptoCipher
         
         // Creation under the self-test monitor is remembered so status 2 still permits this
         // instance later.
-        ret.lockHeld = Thread.holdsLock( SelfTestStatus.SELF_TEST_MONITOR );
+        ret.lockHeld = Thread.holdsLock( SelfTestStatus.monitorLock );
         checkState( ret );
         
         return ret;

@@ -60,7 +60,7 @@ public class Digest {
                   || algorithm.equalsIgnoreCase( const_.S2(4027) ))
         {
             ret = new Digest(const_.S2(4027));
-            ret.engine = new dorlato.jce.provider.digest.FifthDigestEngine();
+            ret.engine = new dorlato.jce.provider.ripemd.RipeMd160();
         }
         else if ( algorithm.equalsIgnoreCase( const_.S2(4029) ))
         {
@@ -82,7 +82,7 @@ public class Digest {
             throw new IllegalArgumentException( const_.S2(4032)+algorithm );
         }
 
-        ret.lockHeld = Thread.holdsLock( SelfTestStatus.SELF_TEST_MONITOR );
+        ret.lockHeld = Thread.holdsLock( SelfTestStatus.monitorLock );
         checkState( ret );
 
         return ret;
@@ -222,7 +222,7 @@ public class Digest {
     {
         checkState( this );
 
-        byte[] ret = engine.digest();
+        byte[] ret = engine.finish();
 
         // Marked empty on the assumption that the engine resets after producing the digest.
         state = STATE_EMPTY;

@@ -73,7 +73,7 @@ public class KeyedCipher
 
         // Records whether the creating thread held the self-test monitor at creation time. Status
         // 2 later accepts this instance even when it is used outside that lock.
-        ret.lockHeld = Thread.holdsLock( SelfTestStatus.SELF_TEST_MONITOR );
+        ret.lockHeld = Thread.holdsLock( SelfTestStatus.monitorLock );
         checkState( ret );
         
         return ret;

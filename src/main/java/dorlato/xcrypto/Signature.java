@@ -1,6 +1,6 @@
 package dorlato.xcrypto;
 
-import dorlato.jce.provider.rsa.Sha1RsaSignature;
+import dorlato.jce.provider.rsa.Sha1DigestRsaSignature;
 
 import com.stealien.const_;
 
@@ -18,7 +18,7 @@ public class Signature {
 	private static final int STATE_SIGN = 2;
 	private static final int STATE_VERIFY = 3;
 
-	private SignatureSpi spi;
+	private SignatureEngine spi;
 	private int state = 0;
 	private boolean lockHeld = false;
 	private String algorithm;
@@ -63,7 +63,7 @@ public class Signature {
 	public static Signature getInstance(String algorithm) {
 		SelfTestStatus.getInstance().ensureSelfTested();
 		Signature thatSign;
-		SignatureSpi signatureSpi = null;
+		SignatureEngine signatureSpi = null;
 
 		if (algorithm == null) {
 			throw new IllegalArgumentException(const_.S2(4137));
@@ -74,7 +74,7 @@ public class Signature {
 		} else if (algorithm.equalsIgnoreCase(const_.S2(4128))) {
 			algorithm = const_.S2(4128);
 			thatSign = new Signature(algorithm);
-			signatureSpi = new Sha1RsaSignature();
+			signatureSpi = new Sha1DigestRsaSignature();
 		} else if (algorithm.equalsIgnoreCase(const_.S2(4129))) {
 			algorithm = const_.S2(4129);
 			thatSign = new Signature(algorithm);

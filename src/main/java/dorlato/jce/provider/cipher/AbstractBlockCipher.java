@@ -6,7 +6,7 @@ import dorlato.jce.provider.dsa.DsaPrivateKey;
 import dorlato.jce.provider.dsa.DsaPublicKey;
 import dorlato.jce.provider.key.SecretKeyBytes;
 import dorlato.jce.provider.rsa.CrtPrivateKey;
-import dorlato.jce.provider.rsa.RsaPublicKey;
+import dorlato.jce.provider.rsa.RSAPublicKeyDorlato;
 import dorlato.xcrypto.CipherEngine;
 
 import com.stealien.const_;
@@ -265,7 +265,7 @@ class AbstractBlockCipher extends CipherEngine
       {
         if (algorithm.startsWith(const_.S2(3236)))
           {
-            ret = new RsaPublicKey(key);
+            ret = new RSAPublicKeyDorlato(key);
           }
         else if (algorithm.equals(const_.S2(3235)))
           {

@@ -120,7 +120,7 @@ public abstract class DigestRsaSignature extends SignatureEngine {
                 EncodedBlock block = new EncodedBlock("spki");
                 block.setParameters(encodedKey);
                 encodedKey = (byte[]) block.getParameters().getValue();
-                EncodedRsaPublicKey keyBlock = new EncodedRsaPublicKey(encodedKey);
+                RSAPublicKeyDorlato keyBlock = new RSAPublicKeyDorlato(encodedKey);
                 modulus = keyBlock.getModulus();
                 publicExponent = keyBlock.getPublicExponent();
                 primeP = primeQ = crtCoefficient = null;

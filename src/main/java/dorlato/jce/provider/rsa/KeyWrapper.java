@@ -1,18 +1,18 @@
 package dorlato.jce.provider.rsa;
 
-import dorlato.jce.provider.common.EncodedKey;
+import dorlato.jce.provider.key.SecretKeyBytes;
 
-public class KeyWrapper extends EncodedKey {
+public class KeyWrapper extends SecretKeyBytes {
 
     private static final long serialVersionUID = -2239830713625051769L;
 
-    EncodedKey delegate = null;
+    SecretKeyBytes delegate = null;
 
-    KeyWrapper(EncodedKey key) {
+    KeyWrapper(SecretKeyBytes key) {
         super(key);
     }
 
     byte[] toBytes() {
-        return getKeyBytes();
+        return getKeyData();
     }
 }

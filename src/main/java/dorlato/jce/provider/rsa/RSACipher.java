@@ -1,6 +1,6 @@
 package dorlato.jce.provider.rsa;
 
-import dorlato.jce.provider.key.SymmetricKey;
+import dorlato.jce.provider.key.SecretKeyBytes;
 import dorlato.util.ByteArrays;
 import dorlato.xcrypto.CipherEngine;
 import com.stealien.const_;
@@ -129,7 +129,7 @@ public class RSACipher extends CipherEngine {
         // Key types: 1 secret, 2 private, 3 public
         if (wrappedKeyType == 1) {
             if (wrappedKeyAlgorithm.equals(const_.S2(3389)) || wrappedKeyAlgorithm.equals(const_.S2(3390))) {
-                result = new SymmetricKey(wrappedKeyAlgorithm, data);
+                result = new SecretKeyBytes(wrappedKeyAlgorithm, data);
             } else {
                 result = new SecretKeySpec(data, wrappedKeyAlgorithm);
             }
@@ -223,8 +223,8 @@ public class RSACipher extends CipherEngine {
 	protected byte[] engineWrap(Key key) throws IllegalBlockSizeException,
 			InvalidKeyException {
 		byte[] input;
-		if (key instanceof SymmetricKey) {
-			KeyWrapper wrapper = new KeyWrapper((SymmetricKey) key);
+		if (key instanceof SecretKeyBytes) {
+			KeyWrapper wrapper = new KeyWrapper((SecretKeyBytes) key);
 			input = wrapper.toBytes();
 		} else {
 			input = key.getEncoded();

@@ -1,0 +1,10 @@
+package dorlato.jce.provider.digest;
+
+/**
+ * SHA-224 for Digest.
+ */
+public final class EighthDigestEngine extends MessageDigestEngine {
+	public EighthDigestEngine() {
+		super("SHA-224");
+	}
+}

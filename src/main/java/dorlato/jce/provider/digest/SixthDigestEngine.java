@@ -1,0 +1,10 @@
+package dorlato.jce.provider.digest;
+
+/**
+ * MD5 for Digest.
+ */
+public final class SixthDigestEngine extends MessageDigestEngine {
+	public SixthDigestEngine() {
+		super("MD5");
+	}
+}
