@@ -48,7 +48,7 @@ import dorlato.asn1.cmp.SigningInput;
 import dorlato.asn1.cmp.SigningKeyProof;
 import dorlato.cert.x509.CertificateInfo;
 import dorlato.jce.provider.rsa.RSAPublicKeyDorlato;
-import dorlato.util.Bytes;
+import dorlato.util.ByteArrays;
 
 import com.stealien.StringTable;
 
@@ -254,7 +254,7 @@ public class RequestSession {
 		DistinguishedName2 accountSubject = new DistinguishedName2();
 		accountSubject.parseDn(StringTable.S1(1639));
 		byte[] packedAccount = accountSubject.getAttributes().encode();
-		byte[] taggedAccount = Bytes.concat(new byte[]{-93, (byte) packedAccount.length}, packedAccount);
+		byte[] taggedAccount = ByteArrays.concat(new byte[]{-93, (byte) packedAccount.length}, packedAccount);
 		RawNode signatureAlgorithmField = new RawNode(StringTable.S1(1640));
 		signatureAlgorithmField.setValue((Object) taggedAccount);
 		account.setTertiaryBlock(signatureAlgorithmField);
@@ -263,7 +263,7 @@ public class RequestSession {
 		byte[] packedIssuer = issuerSubject.getAttributes().encode();
 		byte[] lengthPrefix = {-91, (byte) packedIssuer.length};
 		RawNode issuerField = new RawNode(StringTable.S1(1642));
-		issuerField.setValue((Object) Bytes.concat(lengthPrefix, packedIssuer));
+		issuerField.setValue((Object) ByteArrays.concat(lengthPrefix, packedIssuer));
 		account.setQuaternaryBlock(issuerField);
 		account.setSession(keyIndex == 0 ? encodeKeyRequest(signingPublicKey.getEncoded()) : encodeKeyRequest(clientPublicKey.getEncoded()));
 		String sessionAlgorithmValue = StringTable.S1(1643);
@@ -286,7 +286,7 @@ public class RequestSession {
 			byte[] packedNote = issuerDn.getAttributes().encode();
 			byte[] headerCopy = {-92, (byte) packedNote.length};
 			RawNode issuerNode = new RawNode(StringTable.S1(1649));
-			issuerNode.setValue((Object) Bytes.concat(headerCopy, packedNote));
+			issuerNode.setValue((Object) ByteArrays.concat(headerCopy, packedNote));
 			Meter meterField = new Meter(StringTable.S1(1650));
 			meterField.setTicket(issuerNode);
 			meterField.setMeta(serialNode);
@@ -355,23 +355,23 @@ public class RequestSession {
 			}
 			else if(lengthBytes.length > 1)
 			{
-				lengthBytes = Bytes.concat(new byte[]{-126}, lengthBytes);
+				lengthBytes = ByteArrays.concat(new byte[]{-126}, lengthBytes);
 			}
 			// append the protection, then rewrap the content under a new outer header
-			byte[] combined = Bytes.concat(encoded, Bytes.concat(Bytes.concat(ByteConstants.PROTECTION_TAG, lengthBytes), protectionBytes));
-			byte[] content = Bytes.sliceFrom(combined, combined[1] == -126 ? 4 : combined[1] == -127 ? 3 : 2);
+			byte[] combined = ByteArrays.concat(encoded, ByteArrays.concat(ByteArrays.concat(ByteConstants.PROTECTION_TAG, lengthBytes), protectionBytes));
+			byte[] content = ByteArrays.copyFrom(combined, combined[1] == -126 ? 4 : combined[1] == -127 ? 3 : 2);
 			byte[] contentLength = new BigInteger(new StringBuilder(String.valueOf(content.length)).toString()).toByteArray();
 			if(contentLength[0] == 0)
 			{
-				contentLength = Bytes.sliceFrom(contentLength, 1);
+				contentLength = ByteArrays.copyFrom(contentLength, 1);
 			}
 			if(content.length < 256)
 			{
-				encoded = Bytes.concat(Bytes.concat(ByteConstants.SHORT_SEQUENCE_HEADER, contentLength), content);
+				encoded = ByteArrays.concat(ByteArrays.concat(ByteConstants.SHORT_SEQUENCE_HEADER, contentLength), content);
 			}
 			else
 			{
-				encoded = Bytes.concat(Bytes.concat(ByteConstants.LONG_SEQUENCE_HEADER, contentLength), content);
+				encoded = ByteArrays.concat(ByteArrays.concat(ByteConstants.LONG_SEQUENCE_HEADER, contentLength), content);
 			}
 		}
 		return encoded;
@@ -426,10 +426,10 @@ public class RequestSession {
 		byte[] body = received.toByteArray();
 		if(body[0] == 6)
 		{
-			byte[] errorText = Bytes.sliceFrom(body, 1);
+			byte[] errorText = ByteArrays.copyFrom(body, 1);
 			throw new IOException(new StringBuilder(StringTable.S1(1665)).append(new String(errorText)).toString());
 		}
-		return Bytes.sliceFrom(body, 1);
+		return ByteArrays.copyFrom(body, 1);
 	}
 	
 	private MessageBody buildBody()
@@ -521,18 +521,18 @@ public class RequestSession {
 		switch(lengthBytes.length)
 		{
 			case 1:
-				lengthBytes = Bytes.concat(ByteConstants.LENGTH_PAD_3, lengthBytes);
+				lengthBytes = ByteArrays.concat(ByteConstants.LENGTH_PAD_3, lengthBytes);
 				break;
 			case 2:
-				lengthBytes = Bytes.concat(ByteConstants.LENGTH_PAD_2, lengthBytes);
+				lengthBytes = ByteArrays.concat(ByteConstants.LENGTH_PAD_2, lengthBytes);
 				break;
 			case 3:
-				lengthBytes = Bytes.concat(ByteConstants.LENGTH_PAD_1, lengthBytes);
+				lengthBytes = ByteArrays.concat(ByteConstants.LENGTH_PAD_1, lengthBytes);
 				break;
 			default:
 				break;
 		}
-		return Bytes.concat(Bytes.concat(lengthBytes, ByteConstants.LENGTH_PAD_1), data);
+		return ByteArrays.concat(ByteArrays.concat(lengthBytes, ByteConstants.LENGTH_PAD_1), data);
 	}
 	
 	private ChannelRecord buildDefaultMessage()
@@ -652,13 +652,13 @@ public class RequestSession {
 		byte[] encrypted = Crypto.encrypt(new RSAPublicKeyDorlato(publicKeyBytes), secret);
 		tokenRequest = new CalibrationRecord(StringTable.S1(1701));
 		byte[] primaryAlgorithm = Signature2.create(StringTable.S1(1702), algorithmParameter).encode();
-		byte[] taggedPrimary = Bytes.concat(new byte[]{-95, (byte) primaryAlgorithm.length}, primaryAlgorithm);
+		byte[] taggedPrimary = ByteArrays.concat(new byte[]{-95, (byte) primaryAlgorithm.length}, primaryAlgorithm);
 		String tagNodeName = StringTable.S1(1703);
 		RawNode primaryNode = new RawNode(tagNodeName);
 		primaryNode.setValue((Object) taggedPrimary);
 		tokenRequest.setPrimaryAlgorithm(primaryNode);
 		byte[] secondaryAlgorithm = Signature2.create(StringTable.S1(1704), StringTable.S1(1705)).encode();
-		byte[] taggedSecondary = Bytes.concat(new byte[]{-94, (byte) secondaryAlgorithm.length}, secondaryAlgorithm);
+		byte[] taggedSecondary = ByteArrays.concat(new byte[]{-94, (byte) secondaryAlgorithm.length}, secondaryAlgorithm);
 		RawNode secondaryNode = new RawNode(tagNodeName);
 		secondaryNode.setValue((Object) taggedSecondary);
 		tokenRequest.setSecondaryAlgorithm(secondaryNode);
@@ -670,7 +670,7 @@ public class RequestSession {
 		BigInteger serialNumber = certificate.getSerialNumber();
 		issuerSerial.setSerial(new SerialNumber(StringTable.S1(1708), serialNumber));
 		byte[] issuerBytes = issuerSerial.encode();
-		byte[] taggedIssuer = Bytes.concat(new byte[]{-93, (byte) issuerBytes.length}, issuerBytes);
+		byte[] taggedIssuer = ByteArrays.concat(new byte[]{-93, (byte) issuerBytes.length}, issuerBytes);
 		RawNode issuerNode = new RawNode(tagNodeName);
 		issuerNode.setValue((Object) taggedIssuer);
 		tokenRequest.setIssuerSerial(issuerNode);

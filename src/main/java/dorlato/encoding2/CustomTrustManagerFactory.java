@@ -4,7 +4,7 @@ import dorlato.encoding.CertificateTrustParameters;
 import dorlato.encoding.EmptyTrustParameters;
 import dorlato.crypto.digest.Digest;
 import dorlato.crypto.digest.DigestRegistry;
-import dorlato.crypto.asymmetric.rsa.RsaPrimitives;
+import dorlato.tool.RSA;
 import dorlato.crypto.util.Util;
 
 import com.stealien.const_;
@@ -59,9 +59,9 @@ public class CustomTrustManagerFactory extends TrustManagerFactorySpi {
     		                    PublicKey publicKey, 
     		                    byte[] sig) {
         digest.update(dataToVerify, 0, dataToVerify.length);
-        byte[] hash = digest.doFinal();
+        byte[] hash = digest.digest();
         BigInteger sigInt = new BigInteger(1, sig); // always positive
-        BigInteger decryptedSigInt = RsaPrimitives.publicOperation(publicKey, sigInt);
+        BigInteger decryptedSigInt = RSA.verify((RSAPublicKey) publicKey, sigInt);
         byte[] decryptedBytes = decryptedSigInt.toByteArray();
         // EM = 0x00 || 0x01 || PS (0xff...) || 0x00 || DigestInfo; toByteArray() drops the leading 0x00
         if (decryptedBytes.length != sig.length - 1 || decryptedBytes[0] != 1) {

@@ -14,8 +14,8 @@ import javax.net.ssl.SSLProtocolException;
  */
 class RecordInput {
 
-    private static final boolean debugEnabled = DebugConfig.DEBUG;
-    static final boolean traceEnabled = DebugConfig.TRACE;
+    private static final boolean debugEnabled = Config.DEBUG;
+    static final boolean traceEnabled = Config.TRACE;
 
     /*
      * Inbound data is the easy case:  read a record at a
@@ -40,22 +40,22 @@ class RecordInput {
     private synchronized void readRecord() throws IOException
     {
         if (traceEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "INIT_COUNT");
         }
         if (traceEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         Thread.currentThread().getName() + "@"
                         + Integer.toHexString(hashCode()));
         }
         if (traceEnabled) {
-                DebugLog.print("recInRecordInput()", "" +
+                Log2.debug("recInRecordInput()", "" +
                         "\n >>>>>>>>>>>>> readRecord start..");
         }
         contentType = Flag.read(input);
 
         if (traceEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "read 1st Byte : " + contentType);
         }
         if((contentType.getCode() & 0x80) != 0
@@ -113,66 +113,66 @@ class RecordInput {
         fragment = new byte[len];
         input.readFully(fragment);
         if (traceEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "read fragment.. ok : " + len);
         }
 
         if (debugEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         ">> READ RECORD <<");
         }
         if (debugEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "  type = " + contentType + ";");
         }
         if (debugEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "  version = " + protocolVersion + ";");
         }
         if (debugEnabled) {
-        DebugLog.print(
+        Log2.debug(
         "RecordInput.readRecord()", "" +
         "  length = " + len + ";");
         }
         if (debugEnabled) {
-        DebugLog.print("RecordInput.readRecord()", "" +
+        Log2.debug("RecordInput.readRecord()", "" +
         DerEncoding.format(fragment, "  "));
         }
         if (debugEnabled) {
-        DebugLog.print("RecordInput.readRecord()", "" +
+        Log2.debug("RecordInput.readRecord()", "" +
                 ") TLSCiphertext;");
         }
 
         // decrypt the fragment
-        fragment = state.cipher.decrypt(fragment, protocolVersion, contentType);
+        fragment = state.recordState.decrypt(fragment, protocolVersion, contentType);
 
         fragmentLength = fragment.length;
         if (traceEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "fragLen: " + fragmentLength);
         }
         index = 0;
 
         if (traceEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "type " + contentType);
         }
         if (traceEnabled) {
-                DebugLog.print("RecordInput.readRecord()", "" +
+                Log2.debug("RecordInput.readRecord()", "" +
                         "fragment2\n" + DerEncoding.toHexString(fragment));
         }
         if (contentType == Flag.FLAG_21) {
             // Record is an Alert, so read it in and throw it
             ByteArrayInputStream bais = new ByteArrayInputStream(fragment);
 
-            state.alert = Header.read(bais);
+            state.pendingAlert = Header.read(bais);
         }
-        if (state.alert != null) {
+        if (state.pendingAlert != null) {
             if (traceEnabled) {
-                        DebugLog.print("RecordInput.readRecord()", "" +
+                        Log2.debug("RecordInput.readRecord()", "" +
                 "throw alert !!");
                 }
-            throw new AlertException(state.alert, false);
+            throw new AlertException(state.pendingAlert, false);
         }
     }
 
@@ -183,7 +183,7 @@ class RecordInput {
     synchronized int available(Flag type) throws IOException
     {
         if (traceEnabled) {
-                DebugLog.print(
+                Log2.debug(
                         "RecordInput.available()", "" +
                                 "(" + type + ") fragLen: " + fragmentLength
                                 + " index: " + index);
@@ -203,16 +203,16 @@ class RecordInput {
         throws IOException
     {
         if (traceEnabled) {
-                DebugLog.print("RecordInput.read()", "" +
+                Log2.debug("RecordInput.read()", "" +
         "INIT_COUNT");
         }
         if (traceEnabled) {
-                DebugLog.print("RecordInput.read()", "" +
+                Log2.debug("RecordInput.read()", "" +
         Thread.currentThread().getName() + "@" + Integer.toHexString(hashCode()));
         }
 
         if (traceEnabled) {
-                DebugLog.print("RecordInput.read()", "" +
+                Log2.debug("RecordInput.read()", "" +
         "read (" + type + ") start...[off:" + off + "][len:" + len + "]");
         }
 
@@ -222,13 +222,13 @@ class RecordInput {
         }
 
         if(traceEnabled) {
-        DebugLog.print("RecordInput.read()", "[1st fragLen:" + fragmentLength + "][len:" + len + "][index:" + index + "]");
+        Log2.debug("RecordInput.read()", "[1st fragLen:" + fragmentLength + "][len:" + len + "][index:" + index + "]");
         }
         if (fragment == null || index >= fragmentLength)
         {
             readRecord();
         if(traceEnabled) {
-        DebugLog.print("RecordInput.read()", "" +
+        Log2.debug("RecordInput.read()", "" +
          "1st readRecord ok [1st fragLen:" + fragmentLength + "][len:" + len + "][index:" + index + "]");
                 }
         }
@@ -236,25 +236,25 @@ class RecordInput {
         if (type != contentType)
         {
             if (traceEnabled) {
-                        DebugLog.print("RecordInput.read()", "" +
+                        Log2.debug("RecordInput.read()", "" +
                 "this.type["+contentType+"] read.type["+type+"]");
                 }
             return 0;
         }
         if (traceEnabled) {
-                        DebugLog.print("RecordInput.read()", "" +
+                        Log2.debug("RecordInput.read()", "" +
         "[2nd fragLen:" + fragmentLength + "][len:" + len + "][index:" + index + "]");
                 }
 
         int len2 = Math.min(len, fragmentLength - index);
         if (traceEnabled) {
-                DebugLog.print("RecordInput.read()", "" +
+                Log2.debug("RecordInput.read()", "" +
         "len2: " + len2);
         }
         System.arraycopy(fragment, index, buf, off, len2);
         index += len2;
         if (traceEnabled) {
-                DebugLog.print("RecordInput.read()", "" +
+                Log2.debug("RecordInput.read()", "" +
         "requested read len:" + len + "  final read len:" + len2);
         }
         return len2;

@@ -3,7 +3,7 @@ package dorlato.encoding2;
 import dorlato.crypto.digest.Digest;
 import dorlato.crypto.digest.DigestRegistry;
 import dorlato.crypto.signature.SignatureAlgorithm;
-import dorlato.crypto.signature.rsa.RsaPrimitives;
+import dorlato.tool.RSA;
 
 import com.stealien.const_;
 
@@ -73,7 +73,7 @@ public final class RsaSignature implements SignatureAlgorithm
       temp[i] = (byte)0xFF;
     System.arraycopy(digest, 0, temp, keyLength - digest.length, digest.length);
     // temp starts with 0x00 so the BigInteger is non-negative.
-    final BigInteger sig =  RsaPrimitives.sign(privateKey, new BigInteger(temp));
+    final BigInteger sig =  RSA.sign(privateKey, new BigInteger(temp));
     // The result is written without a leading sign byte.
     return DerEncoding.toUnsignedBytes(sig);
   }
@@ -134,7 +134,7 @@ public final class RsaSignature implements SignatureAlgorithm
     // Check the padding, then compare what follows with the expected digests.
     final int keyLength = (publicKey.getModulus().bitLength() + 7) >>> 3;
     final byte[] raw = 
-      RsaPrimitives.verify(publicKey, sig).toByteArray();
+      RSA.verify(publicKey, sig).toByteArray();
     int rawOffset = 0;
     int rawLength = raw.length;
     // toByteArray may add one leading zero byte for sign; it is skipped so the block fits

@@ -7,9 +7,9 @@ import dorlato.crypto.digest.DigestRegistry;
 import dorlato.crypto.mac.Mac2;
 import dorlato.crypto.prf.Prf;
 import dorlato.crypto.prf.PrfException;
-import dorlato.crypto.sig.Signature;
-import dorlato.crypto.sig.rsa.Pkcs1Padding;
-import dorlato.crypto.sig.rsa.RsaPrimitives;
+import dorlato.crypto.signature.SignatureAlgorithm;
+import dorlato.tool.EME_PKCS1_V1_5;
+import dorlato.tool.RSA;
 
 import com.stealien.const_;
 
@@ -95,7 +95,7 @@ public final class TlsSocket extends SSLSocket
 
     byte[] sessionIdHint;
 
-    SessionCache sessionCache;
+    SessionCache sessionCache = new SessionCache();
 
     /* streams */
 
@@ -171,13 +171,13 @@ public final class TlsSocket extends SSLSocket
 
     private static final byte[] ivLabel = { 'I', 'V', ' ', 'b', 'l', 'o', 'c', 'k' };
 
-    TlsSocket() throws IOException
+    public TlsSocket() throws IOException
     {
         if (debugLog) Log2.debug(const_.S1(2334), const_.S1(2335));
         initState();
     }
 
-    TlsSocket(String host, int port) throws IOException
+    public TlsSocket(String host, int port) throws IOException
     {
         super(host, port);
         if (debugLog)
@@ -190,7 +190,7 @@ public final class TlsSocket extends SSLSocket
         peerHost = host;
     }
 
-    TlsSocket(String host, int port, InetAddress localAddr, int localPort) throws IOException
+    public TlsSocket(String host, int port, InetAddress localAddr, int localPort) throws IOException
     {
         super(host, port, localAddr, localPort);
         if (debugLog)
@@ -208,7 +208,7 @@ public final class TlsSocket extends SSLSocket
         peerHost = host;
     }
 
-    TlsSocket(InetAddress host, int port) throws IOException
+    public TlsSocket(InetAddress host, int port) throws IOException
     {
         super(host, port);
         if (debugLog)
@@ -225,7 +225,7 @@ public final class TlsSocket extends SSLSocket
         }
     }
 
-    TlsSocket(InetAddress host, int port, InetAddress localAddr, int localPort) throws IOException
+    public TlsSocket(InetAddress host, int port, InetAddress localAddr, int localPort) throws IOException
     {
         super(host, port, localAddr, localPort);
         if (debugLog)
@@ -247,7 +247,7 @@ public final class TlsSocket extends SSLSocket
         }
     }
 
-    TlsSocket(Socket socket, String peerHost, int peerPort, boolean closeSocket) throws IOException
+    public TlsSocket(Socket socket, String peerHost, int peerPort, boolean closeSocket) throws IOException
     {
         if (debugLog)
         {
@@ -264,7 +264,7 @@ public final class TlsSocket extends SSLSocket
         initState();
     }
 
-    TlsSocket(Socket inner, SocketChannel channel)
+    public TlsSocket(Socket inner, SocketChannel channel)
     {
         if (debugLog)
         {
@@ -450,7 +450,7 @@ public final class TlsSocket extends SSLSocket
         throw new NoSuchAlgorithmException();
     }
 
-    private void writeBigInteger(Signature writer, BigInteger value)
+    private void writeBigInteger(SignatureAlgorithm writer, BigInteger value)
     {
         byte[] array = DerEncoding.toUnsignedBytes(value);
         writer.update((byte) (array.length >>> 8));
@@ -821,7 +821,7 @@ public final class TlsSocket extends SSLSocket
             RecordState save = this.session.recordState;
             this.session = (ConnectionState) chosen.clone();
             this.session.recordState = save;
-            this.recordLayer.setSession(this.session);
+            this.recordLayer.setState(this.session);
             suite = this.session.suite;
             freshSession = false;
         }
@@ -932,7 +932,7 @@ public final class TlsSocket extends SSLSocket
                 // check signature
                 if (suite.getSignatureAlgorithm() != const_.S1(2437))
                 {
-                    Signature sig;
+                    SignatureAlgorithm sig;
 
                     // create signature validator
                     if (suite.getSignatureAlgorithm() == const_.S1(2438))
@@ -944,7 +944,7 @@ public final class TlsSocket extends SSLSocket
                         sig = null;
                     }
                     Map paramMap = Collections.singletonMap(const_.S1(2439), serverKey2);
-                    sig.initVerify(paramMap);
+                    sig.setupVerify(paramMap);
 
                     // update all values that must be verified over
                     byte[] buf = clientPacket.getBytes();
@@ -1059,12 +1059,12 @@ public final class TlsSocket extends SSLSocket
                 RSAPublicKey rsaKey = (RSAPublicKey) keyInfo;
 
                 // encode the pre-master
-                Pkcs1Padding blinder = Pkcs1Padding.getInstance(rsaKey);
+                EME_PKCS1_V1_5 blinder = EME_PKCS1_V1_5.getInstance(rsaKey);
 
                 if (TlsSocket.debugLog)
                     Log2.debug(const_.S1(2457), const_.S1(2458));
-                BigInteger in = new BigInteger(1, blinder.pad(enkey, session.random));
-                BigInteger decipher = RsaPrimitives.publicOperation(rsaKey, in);
+                BigInteger in = new BigInteger(1, blinder.encode(enkey, session.random));
+                BigInteger decipher = RSA.encrypt(rsaKey, in);
                 if (TlsSocket.debugLog)
                     Log2.debug(const_.S1(2463), const_.S1(2464));
 
@@ -1166,7 +1166,7 @@ public final class TlsSocket extends SSLSocket
                 {
                     PrivateKey thekey = !(key instanceof RSAPrivateKey) ? new RsaPrivateKeyWrapper(key) : key;
                     RsaSignature certVerifier = new RsaSignature(outerPrimary, outerSecondary);
-                    certVerifier.initSign(Collections.singletonMap("dorlato.crypto.sig.private.key", thekey));
+                    certVerifier.setupSign(Collections.singletonMap("dorlato.crypto.sig.private.key", thekey));
                     sigBytes = certVerifier.sign();
                     sigAlgorithm = "RSA";
                 }
@@ -1291,7 +1291,7 @@ public final class TlsSocket extends SSLSocket
         }
         // see if there is a fatal alert pending
         if (this.session.pendingAlert != null
-                && this.session.pendingAlert.getLevel() == Header.Version.VERSION_2)
+                && this.session.pendingAlert.getAlgorithm() == Header.Version.VERSION_2)
         {
             this.closeSession();
             throw new AlertException(this.session.pendingAlert, false);
@@ -1603,7 +1603,7 @@ public final class TlsSocket extends SSLSocket
 
                 // resume a copy of the cached session
                 suite = (this.session = (ConnectionState) this.session.clone()).suite;
-                this.recordLayer.setSession(this.session);
+                this.recordLayer.setState(this.session);
 
                 // get old writer, reset some vars
                 this.session.pendingAlert = null;
@@ -1746,7 +1746,7 @@ public final class TlsSocket extends SSLSocket
                 if (suite.getSignatureAlgorithm() != const_.S1(2541))
                 {
                     RsaSignature signator = new RsaSignature();
-                    signator.initSign(Collections.singletonMap(const_.S1(2542), myKeys.getPrivate()));
+                    signator.setupSign(Collections.singletonMap(const_.S1(2542), myKeys.getPrivate()));
 
                     // update all values that must be signed
                     byte[] encoded = clientPacket.getBytes();
@@ -1902,8 +1902,8 @@ public final class TlsSocket extends SSLSocket
                     {
                         thekey = new RsaPrivateKeyWrapper(key);
                     }
-                    BigInteger in = RsaPrimitives.privateOperation(thekey, decipher);
-                    enkey = Pkcs1Padding.getInstance(thekey).unpad(DerEncoding.concat(new byte[1], in.toByteArray()));
+                    BigInteger in = RSA.decrypt(thekey, decipher);
+                    enkey = EME_PKCS1_V1_5.getInstance(thekey).decode(DerEncoding.concat(new byte[1], in.toByteArray()));
                 }
                 catch (Exception ex)
                 {
@@ -2004,7 +2004,7 @@ public final class TlsSocket extends SSLSocket
                                 Log2.debug(const_.S1(2566), const_.S1(2567));
 
                             // provide key
-                            certVerifier2.initVerify(Collections.singletonMap(const_.S1(2568), peerKey));
+                            certVerifier2.setupVerify(Collections.singletonMap(const_.S1(2568), peerKey));
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2569), const_.S1(2570));
 
@@ -2084,7 +2084,7 @@ public final class TlsSocket extends SSLSocket
         }
         // see if there is a fatal alert pending
         if (this.session.pendingAlert != null
-                && this.session.pendingAlert.getLevel() == Header.Version.VERSION_2)
+                && this.session.pendingAlert.getAlgorithm() == Header.Version.VERSION_2)
         {
             this.closeSession();
             throw new AlertException(this.session.pendingAlert, false);
@@ -2333,7 +2333,7 @@ public final class TlsSocket extends SSLSocket
         if (TlsSocket.debugLog) Log2.debug("SSLSocket.checkHandshakeDone", "handshakeDone2: " + this.handshakeDone);
 
         Header pending = getPendingAlert();
-        if (pending != null && pending.getLevel() == Header.Version.VERSION_2)
+        if (pending != null && pending.getAlgorithm() == Header.Version.VERSION_2)
         {
             throw new AlertException(pending, false);
         }

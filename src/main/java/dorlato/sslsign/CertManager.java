@@ -26,7 +26,7 @@ import dorlato.jce.provider.pkcs12.Pkcs12KeyStore;
 import dorlato.jce.provider.rsa.RSAKeyPairGenerator;
 import dorlato.jce.provider.rsa.PkcsPrivateKey;
 import dorlato.tool.PBETool;
-import dorlato.util.ArrayUtil;
+import java.util.Arrays;
 import dorlato.util.Base64;
 import dorlato.util.HexUtil;
 
@@ -459,7 +459,7 @@ public class CertManager {
 
 		byte[] VID = md.digest(vidnRandom);
 
-		if (ArrayUtil.isEqual(VID, VI))
+		if (Arrays.equals(VID, VI))
 			return true;
 		else
 			return false;

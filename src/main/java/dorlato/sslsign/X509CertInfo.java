@@ -6,7 +6,7 @@ import dorlato.asn12.DistinguishedName;
 import dorlato.asn12.Extension2;
 import dorlato.asn12.ExtensionWrapper;
 import dorlato.asn12.PolicyExtension;
-import dorlato.asn1.x509.TbsCertificate;
+import dorlato.asn12.CertificateBody;
 import dorlato.asn12.Validity;
 import dorlato.jce.provider.rsa.RSAPublicKeyDorlato;
 import dorlato.util.ByteArrays;
@@ -25,7 +25,7 @@ public class X509CertInfo
 {
   byte[] encoded;
   Object pathObject;
-  TbsCertificate tbsCertificate;
+  CertificateBody tbsCertificate;
   Certificate2 certificate;
   byte[] pbePrivateKey;
   Date notBefore;

@@ -2,7 +2,7 @@ package dorlato.crypto.rsa.signature;
 
 import dorlato.crypto.digest.Digest;
 import dorlato.crypto.digest.DigestRegistry;
-import dorlato.crypto.rsa.primitive.RsaPrimitives;
+import dorlato.tool.RSA;
 import dorlato.encoding2.DerEncoding;
 import dorlato.encoding2.RsaPrivateKeyWrapper;
 import dorlato.encoding2.RsaPublicKeyAdapter;
@@ -209,7 +209,7 @@ public abstract class RsaSignature extends SignatureSpi {
     protected byte[] engineSign() throws SignatureException {
         final BigInteger paddedDigestValue = buildPaddedBlock();
 
-        final BigInteger encryptedDigestValue = RsaPrimitives.privateKeyOperation(privateKey, paddedDigestValue);
+        final BigInteger encryptedDigestValue = RSA.sign(privateKey, paddedDigestValue);
         return DerEncoding.toUnsignedByteArray(encryptedDigestValue);
     }
 
@@ -235,7 +235,7 @@ public abstract class RsaSignature extends SignatureSpi {
         final BigInteger m;
 
         try {
-            m = RsaPrimitives.publicKeyOperation(publicKey, s);
+            m = RSA.verify(publicKey, s);
         } catch (Exception pkcse) {
             throw new SignatureException(pkcse.getMessage());
         }

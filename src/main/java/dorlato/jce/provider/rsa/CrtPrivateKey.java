@@ -58,18 +58,18 @@ public class CrtPrivateKey implements RSAPrivateCrtKey {
 
     private void parse(byte[] keyData) {
         ExtensionSet extensionSet = new ExtensionSet(S2(3354));
-        extensionSet.setExtensions(keyData);
+        extensionSet.decode(keyData);
 
         BigInteger[] params = new BigInteger[8];
 
-        params[0] = (BigInteger) extensionSet.getModulusElement().getValue();
-        params[1] = (BigInteger) extensionSet.getPublicExponentElement().getValue();
-        params[2] = (BigInteger) extensionSet.getPrivateExponentElement().getValue();
-        params[3] = (BigInteger) extensionSet.getPrimePElement().getValue();
-        params[4] = (BigInteger) extensionSet.getPrimeQElement().getValue();
-        params[5] = (BigInteger) extensionSet.getPrimeExponentPElement().getValue();
-        params[6] = (BigInteger) extensionSet.getPrimeExponentQElement().getValue();
-        params[7] = (BigInteger) extensionSet.getCrtCoefficientElement().getValue();
+        params[0] = (BigInteger) extensionSet.getValue2().getValue();
+        params[1] = (BigInteger) extensionSet.getValue3().getValue();
+        params[2] = (BigInteger) extensionSet.getValue4().getValue();
+        params[3] = (BigInteger) extensionSet.getValue5().getValue();
+        params[4] = (BigInteger) extensionSet.getValue6().getValue();
+        params[5] = (BigInteger) extensionSet.getValue7().getValue();
+        params[6] = (BigInteger) extensionSet.getValue8().getValue();
+        params[7] = (BigInteger) extensionSet.getValue9().getValue();
 
         modulus = params[0];
         publicExponent = params[1];
@@ -116,15 +116,15 @@ public class CrtPrivateKey implements RSAPrivateCrtKey {
 
         ExtensionSet extensionSet = new ExtensionSet(S2(3356));
 
-        extensionSet.setVersion(new Asn1Integer(S2(3357), BigInteger.ZERO));
-        extensionSet.setModulus(new Asn1Integer(S2(3358), modulus));
-        extensionSet.setPublicExponent(new Asn1Integer(S2(3359), publicExponent));
-        extensionSet.setPrivateExponent(new Asn1Integer(S2(3360), privateExponent));
-        extensionSet.setPrimeP(new Asn1Integer(S2(3361), primeP));
-        extensionSet.setPrimeQ(new Asn1Integer(S2(3362), primeQ));
-        extensionSet.setPrimeExponentP(new Asn1Integer(S2(3363), primeExponentP));
-        extensionSet.setPrimeExponentQ(new Asn1Integer(S2(3364), primeExponentQ));
-        extensionSet.setCrtCoefficient(new Asn1Integer(S2(3365), crtCoefficient));
+        extensionSet.setValue1(new Asn1Integer(S2(3357), BigInteger.ZERO));
+        extensionSet.setValue2(new Asn1Integer(S2(3358), modulus));
+        extensionSet.setValue3(new Asn1Integer(S2(3359), publicExponent));
+        extensionSet.setValue4(new Asn1Integer(S2(3360), privateExponent));
+        extensionSet.setValue5(new Asn1Integer(S2(3361), primeP));
+        extensionSet.setValue6(new Asn1Integer(S2(3362), primeQ));
+        extensionSet.setValue7(new Asn1Integer(S2(3363), primeExponentP));
+        extensionSet.setValue8(new Asn1Integer(S2(3364), primeExponentQ));
+        extensionSet.setValue9(new Asn1Integer(S2(3365), crtCoefficient));
         encoded = extensionSet.encode();
 
         return encoded;

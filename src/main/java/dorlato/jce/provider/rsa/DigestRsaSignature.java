@@ -118,7 +118,7 @@ public abstract class DigestRsaSignature extends SignatureEngine {
             try {
                 byte[] encodedKey = key.getEncoded();
                 EncodedBlock block = new EncodedBlock("spki");
-                block.setParameters(encodedKey);
+                block.decode(encodedKey);
                 encodedKey = (byte[]) block.getParameters().getValue();
                 RSAPublicKeyDorlato keyBlock = new RSAPublicKeyDorlato(encodedKey);
                 modulus = keyBlock.getModulus();

@@ -46,22 +46,22 @@ public final class PkcsPrivateKey implements RSAPrivateKey {
 
     private void parse(byte[] keyData) {
         Container keyContainer = new Container(S2(3343));
-        keyContainer.setSecondField(keyData);
+        keyContainer.decode(keyData);
 
         byte[] extensionData = (byte[]) keyContainer.getThirdElement().getValue();
         ExtensionSet extensionSet = new ExtensionSet(S2(3344));
-        extensionSet.setExtensions(extensionData);
+        extensionSet.decode(extensionData);
 
         BigInteger[] params = new BigInteger[8];
 
-        params[0] = (BigInteger) extensionSet.getModulusElement().getValue();
-        params[1] = (BigInteger) extensionSet.getPublicExponentElement().getValue();
-        params[2] = (BigInteger) extensionSet.getPrivateExponentElement().getValue();
-        params[3] = (BigInteger) extensionSet.getPrimePElement().getValue();
-        params[4] = (BigInteger) extensionSet.getPrimeQElement().getValue();
-        params[5] = (BigInteger) extensionSet.getPrimeExponentPElement().getValue();
-        params[6] = (BigInteger) extensionSet.getPrimeExponentQElement().getValue();
-        params[7] = (BigInteger) extensionSet.getCrtCoefficientElement().getValue();
+        params[0] = (BigInteger) extensionSet.getValue2().getValue();
+        params[1] = (BigInteger) extensionSet.getValue3().getValue();
+        params[2] = (BigInteger) extensionSet.getValue4().getValue();
+        params[3] = (BigInteger) extensionSet.getValue5().getValue();
+        params[4] = (BigInteger) extensionSet.getValue6().getValue();
+        params[5] = (BigInteger) extensionSet.getValue7().getValue();
+        params[6] = (BigInteger) extensionSet.getValue8().getValue();
+        params[7] = (BigInteger) extensionSet.getValue9().getValue();
         modulus = params[0];
         privateExponent = params[2];
 

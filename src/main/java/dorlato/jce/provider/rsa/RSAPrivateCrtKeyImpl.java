@@ -60,14 +60,14 @@ public final class RSAPrivateCrtKeyImpl implements RSAPrivateCrtKey
   {
     ExtensionSet structure = new ExtensionSet(StringTable.S2(3427));
     structure.decode(data);
-    this.modulus = ((BigInteger)structure.getModulusComponent().getValue());
-    this.publicExponent = ((BigInteger)structure.getPublicExponentComponent().getValue());
-    this.privateExponent = ((BigInteger)structure.getPrivateExponentComponent().getValue());
-    this.primeP = ((BigInteger)structure.getPrimePComponent().getValue());
-    this.primeQ = ((BigInteger)structure.getPrimeQComponent().getValue());
-    this.primeExponentP = ((BigInteger)structure.getPrimeExponentPComponent().getValue());
-    this.primeExponentQ = ((BigInteger)structure.getPrimeExponentQComponent().getValue());
-    this.crtCoefficient = ((BigInteger)structure.getCrtCoefficientComponent().getValue());
+    this.modulus = ((BigInteger)structure.getValue2().getValue());
+    this.publicExponent = ((BigInteger)structure.getValue3().getValue());
+    this.privateExponent = ((BigInteger)structure.getValue4().getValue());
+    this.primeP = ((BigInteger)structure.getValue5().getValue());
+    this.primeQ = ((BigInteger)structure.getValue6().getValue());
+    this.primeExponentP = ((BigInteger)structure.getValue7().getValue());
+    this.primeExponentQ = ((BigInteger)structure.getValue8().getValue());
+    this.crtCoefficient = ((BigInteger)structure.getValue9().getValue());
     this.encoded = data;
   }
   
@@ -86,31 +86,31 @@ public final class RSAPrivateCrtKeyImpl implements RSAPrivateCrtKey
     ExtensionSet structure = new ExtensionSet(StringTable.S2(3429));
     BigInteger value = BigInteger.ZERO;
     String name = StringTable.S2(3430);
-    structure.addVersion(new Asn1Integer(name, value));
+    structure.setValue1(new Asn1Integer(name, value));
     value = this.modulus;
     name = StringTable.S2(3431);
-    structure.addModulus(new Asn1Integer(name, value));
+    structure.setValue2(new Asn1Integer(name, value));
     value = this.publicExponent;
     name = StringTable.S2(3432);
-    structure.addPublicExponent(new Asn1Integer(name, value));
+    structure.setValue3(new Asn1Integer(name, value));
     value = this.privateExponent;
     name = StringTable.S2(3433);
-    structure.addPrivateExponent(new Asn1Integer(name, value));
+    structure.setValue4(new Asn1Integer(name, value));
     value = this.primeP;
     name = StringTable.S2(3434);
-    structure.addPrimeP(new Asn1Integer(name, value));
+    structure.setValue5(new Asn1Integer(name, value));
     value = this.primeQ;
     name = StringTable.S2(3435);
-    structure.addPrimeQ(new Asn1Integer(name, value));
+    structure.setValue6(new Asn1Integer(name, value));
     value = this.primeExponentP;
     name = StringTable.S2(3436);
-    structure.addPrimeExponentP(new Asn1Integer(name, value));
+    structure.setValue7(new Asn1Integer(name, value));
     value = this.primeExponentQ;
     name = StringTable.S2(3437);
-    structure.addPrimeExponentQ(new Asn1Integer(name, value));
+    structure.setValue8(new Asn1Integer(name, value));
     value = this.crtCoefficient;
     name = StringTable.S2(3438);
-    structure.addCrtCoefficient(new Asn1Integer(name, value));
+    structure.setValue9(new Asn1Integer(name, value));
     return structure.encode();
   }
   

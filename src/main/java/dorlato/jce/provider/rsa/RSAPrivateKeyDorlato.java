@@ -46,15 +46,15 @@ public final class RSAPrivateKeyDorlato implements RSAPrivateKey  {
 	
 	private void parse(byte[] encoding) {
 	    ExtensionSet asnKey = new ExtensionSet(const_.S2(3413));
-	    asnKey.setExtensions(encoding);
-	    modulus = (BigInteger) asnKey.getModulus().getValue();
-	    BigInteger publicExponent = (BigInteger) asnKey.getPublicExponent().getValue();
-	    privateExponent = (BigInteger) asnKey.getPrivateExponent().getValue();
-	    BigInteger primeP = (BigInteger) asnKey.getPrimeP().getValue();
-	    BigInteger primeQ = (BigInteger) asnKey.getPrimeQ().getValue();
-	    BigInteger dP = (BigInteger) asnKey.getPrimeExponentP().getValue();
-	    BigInteger dQ = (BigInteger) asnKey.getPrimeExponentQ().getValue();
-	    BigInteger crtCoefficient = (BigInteger) asnKey.getCrtCoefficient().getValue();
+	    asnKey.decode(encoding);
+	    modulus = (BigInteger) asnKey.getValue2().getValue();
+	    BigInteger publicExponent = (BigInteger) asnKey.getValue3().getValue();
+	    privateExponent = (BigInteger) asnKey.getValue4().getValue();
+	    BigInteger primeP = (BigInteger) asnKey.getValue5().getValue();
+	    BigInteger primeQ = (BigInteger) asnKey.getValue6().getValue();
+	    BigInteger dP = (BigInteger) asnKey.getValue7().getValue();
+	    BigInteger dQ = (BigInteger) asnKey.getValue8().getValue();
+	    BigInteger crtCoefficient = (BigInteger) asnKey.getValue9().getValue();
 	    // The raw encoding is kept and returned as is by getEncoded, so a parsed key keeps its CRT
 	    // fields in its encoding.
 	    encoded = encoding;

@@ -26,7 +26,7 @@ public final class RSAPublicKeyDorlato implements RSAPublicKey  {
 	public RSAPublicKeyDorlato(byte[] encoding) {
 	    AttributePair asnKey = new AttributePair(const_.S2(3407));
 	    asnKey.decode(encoding);
-	    modulus = (BigInteger) asnKey.getValue1().getValue();
+	    modulus = (BigInteger) asnKey.getType().getValue();
 	    publicExponent = (BigInteger) asnKey.getValue2().getValue();
 	}
 	
