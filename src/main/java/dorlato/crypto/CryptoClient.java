@@ -1,7 +1,7 @@
 package dorlato.crypto;
 
-import dorlato.crypto.message.MessageBuffer;
 import dorlato.crypto.net.SocketPool;
+import dorlato.wire.Packet;
 
 import com.stealien.const_;
 
@@ -50,10 +50,10 @@ public class CryptoClient {
 		byte[] signature) {
 		boolean success = false;
 		int code = algorithm + 2;
-		MessageBuffer sent = new MessageBuffer(code);
-		sent.append(certificate);
-		sent.append(signedData);
-		sent.append(signature);
+		Packet sent = new Packet(code);
+		sent.addChunk(certificate);
+		sent.addChunk(signedData);
+		sent.addChunk(signature);
 		Socket socket = USE_REMOTE ? pool.borrow(500) : null;
 		// no server connection: verify locally
 		if(socket == null) {
@@ -61,9 +61,9 @@ public class CryptoClient {
 		}
 		try {
 			OutputStream os = socket.getOutputStream();
-			os.write(sent.serialize());
+			os.write(sent.encode());
 			os.flush();
-			MessageBuffer received = new MessageBuffer(code);
+			Packet received = new Packet(code);
 			received.readFrom(socket.getInputStream());
 			byte[] returnedData = received.getPayload();
 			if(returnedData[0] == (byte) 'T') {
@@ -100,9 +100,9 @@ public class CryptoClient {
 			}
 			return LocalCrypto.seedCipher(oldCode, key, iv, input);
 		}
-		MessageBuffer sent = new MessageBuffer(algorithm);
-		sent.appendInt(2);
-		sent.appendByte(2);
+		Packet sent = new Packet(algorithm);
+		sent.setVersion(2);
+		sent.setSequence(2);
 		// the server takes at most 16 bytes of key and IV
 		if(key.length > 16) {
 			byte[] abbrKey = new byte[16];
@@ -114,19 +114,19 @@ public class CryptoClient {
 			System.arraycopy(iv, 0, abbrIv, 0, 16);
 			iv = abbrIv;
 		}
-		sent.append(key);
+		sent.addChunk(key);
 		if(iv != null) {
-			sent.append(iv);
+			sent.addChunk(iv);
 		}
-		sent.append(input);
+		sent.addChunk(input);
 		try {
 			OutputStream os = socket.getOutputStream();
 			System.out.println("--<1>--");
-			os.write(sent.serialize());
+			os.write(sent.encode());
 			System.out.println("--<2>--");
 			os.flush();
 			System.out.println("--<3>--");
-			MessageBuffer received = new MessageBuffer();
+			Packet received = new Packet();
 			System.out.println("--<4>--");
 			received.readFrom(socket.getInputStream());
 			System.out.println("--<5>--");
@@ -162,10 +162,10 @@ public class CryptoClient {
 					.lookupPrivateKey(keyIndex), input);
 			}
 		}
-		MessageBuffer sent = new MessageBuffer(transactionCode);
-		sent.appendInt(keyIndex);
-		sent.append(inData);
-		byte[] buf = sent.serialize();
+		Packet sent = new Packet(transactionCode);
+		sent.setVersion(keyIndex);
+		sent.addChunk(inData);
+		byte[] buf = sent.encode();
 		try {
 			OutputStream os = socket.getOutputStream();
 			InputStream is = socket.getInputStream();
@@ -197,17 +197,17 @@ public class CryptoClient {
 			System.out.println(const_.S1(1498));
 			return LocalCrypto.rsaEncrypt(data, key);
 		}
-		MessageBuffer sent = new MessageBuffer(5);
-		sent.append(key);
-		sent.append(data);
+		Packet sent = new Packet(5);
+		sent.addChunk(key);
+		sent.addChunk(data);
 		try {
 			OutputStream os = socket.getOutputStream();
-			os.write(sent.serialize());
+			os.write(sent.encode());
 			os.flush();
-			MessageBuffer received = new MessageBuffer(5);
+			Packet received = new Packet(5);
 			received.readFrom(socket.getInputStream());
 			result = received.getPayload();
-			verified = received.isFlagged();
+			verified = received.isComplete();
 			pool.release(socket);
 		} catch (IOException e) {
 			e.printStackTrace();

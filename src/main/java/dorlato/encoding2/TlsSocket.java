@@ -2270,7 +2270,7 @@ public final class TlsSocket extends SSLSocket
     /**
      * Sets the SecureRandom that the session will use
      */
-    void setSecureRandom(SecureRandom bitstuff)
+    public void setSecureRandom(SecureRandom bitstuff)
     {
         this.session.random = bitstuff;
     }
@@ -2291,12 +2291,12 @@ public final class TlsSocket extends SSLSocket
         this.session.enabledVersions = versions;
     }
 
-    void setKeyManager(X509KeyManager km)
+    public void setKeyManager(X509KeyManager km)
     {
         this.session.keyManager = km;
     }
 
-    void setTrustManager(X509TrustManager tm)
+    public void setTrustManager(X509TrustManager tm)
     {
         this.session.trustManager = tm;
     }

@@ -185,7 +185,7 @@ public class X509CertInfo
   public Date getNotAfter()
   {
     if (this.notAfter == null) {
-      this.notAfter = ((Date)this.tbsCertificate.getValidity().getNotAfter().getValue());
+      this.notAfter = ((Date)this.tbsCertificate.getValidity().getAlgorithmId().getValue());
     }
     return this.notAfter;
   }
@@ -193,7 +193,7 @@ public class X509CertInfo
   public Date getNotBefore()
   {
     if (this.notBefore == null) {
-      this.notBefore = ((Date)this.tbsCertificate.getValidity().getNotBefore().getValue());
+      this.notBefore = ((Date)this.tbsCertificate.getValidity().getSignature().getValue());
     }
     return this.notBefore;
   }
@@ -239,7 +239,7 @@ public class X509CertInfo
   
   public byte[] getPublicKey()
   {
-    return (byte[])this.tbsCertificate.getPublicKey().getPublicKeyValue().getValue();
+    return (byte[])this.tbsCertificate.getPublicKey().getSignatureValue().getValue();
   }
   
   public BigInteger getSerialNumber()
@@ -249,7 +249,7 @@ public class X509CertInfo
   
   public String getSigAlgOID()
   {
-    return (String)this.tbsCertificate.getSignatureAlgorithm().getAlgorithmOid().getValue();
+    return (String)this.tbsCertificate.getSignatureAlgorithm().getAlgorithmId().getValue();
   }
   
   public byte[] getSignature()

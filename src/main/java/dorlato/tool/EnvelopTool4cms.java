@@ -576,8 +576,8 @@ public class EnvelopTool4cms implements Cloneable {
 		// set issuer and serial number
 		Caption caption=new Caption(const_.S2(3588));
 		
-		caption.setShade(cert.getTbsCertificate().getIssuerName());
-		caption.setColor(cert.getTbsCertificate().getSerialNumber());
+		caption.setShade(cert.getTbsCertificate().getIssuer());
+		caption.setColor(cert.getTbsCertificate().getSerial());
 
 		Spinner issuerAndSerialNumber=new Spinner(const_.S2(3589));
 		issuerAndSerialNumber.setVersion(new Asn1Integer(const_.S2(3590), BigInteger.ZERO));
@@ -591,7 +591,7 @@ public class EnvelopTool4cms implements Cloneable {
 		contentInfo.setSidebarNode(rsinfos);
 		//
 		// grab key info
-		byte[] keyBytes=(byte[])cert.getTbsCertificate().getSubjectPublicKey().getPublicKeyBits().getValue();
+		byte[] keyBytes=(byte[])cert.getTbsCertificate().getPublicKey().getPublicKeyBits().getValue();
 		RSAPublicKeyDorlato key = new RSAPublicKeyDorlato(keyBytes);
 		recipientKeys.add(key);
 	}
@@ -671,7 +671,7 @@ public class EnvelopTool4cms implements Cloneable {
 			// See if we have this key
 			Caption info =recipient.getCaption();
 			
-			boolean found = state.openerCertInfo.getTbsCertificate().getIssuerName().matches(info.getShade()) && state.openerCertInfo.getTbsCertificate().getSerialNumber().matches(info.getColor());
+			boolean found = state.openerCertInfo.getTbsCertificate().getIssuer().matches(info.getShade()) && state.openerCertInfo.getTbsCertificate().getSerial().matches(info.getColor());
 
 			if(found){
 				break;

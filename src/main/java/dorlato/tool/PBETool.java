@@ -317,7 +317,7 @@ public class PBETool {
          ContainerSequence attribute = new ContainerSequence(const_.S2(3677));
          attribute.setHeader(new AttributeTypeValue(const_.S2(3678), const_.S2(3679)));
          ((Vector)attribute.getBody().getValue()).addElement(new BitString2(const_.S2(3680), publicKey));
-         attributes.addAttribute(attribute);
+         attributes.addComponent(attribute);
          byte[] encoded = attributes.encode();
          // Retag the encoded set as the context-specific [0] field
          encoded[0] = -96;

@@ -74,8 +74,8 @@ public class SignTool4cms implements Cloneable {
         Vector certs = (Vector) signedData.getRatio().getValue();
         for (int i = 0; i < certs.size(); i++) {
             Certificate2 c = (Certificate2)certs.elementAt(i);
-            c.getTbsCertificate().getShadeValue();
-            BigInteger cshade = (BigInteger) c.getTbsCertificate().getSerialNumber().getValue();
+            c.getTbsCertificate().getIssuer();
+            BigInteger cshade = (BigInteger) c.getTbsCertificate().getSerial().getValue();
             if (shade.compareTo(cshade) == 0) {
                 c.setSelected(false);
                 c.setSignature(c.encode());
@@ -88,7 +88,7 @@ public class SignTool4cms implements Cloneable {
     
     private static PublicKey toPublicKey(Certificate2 cert) {
         RSAPublicKeyDorlato rpk; 
-        byte b[] = (byte[]) cert.getTbsCertificate().getRevokedCertificates()
+        byte b[] = (byte[]) cert.getTbsCertificate().getPublicKey()
             .getSignatureValue().getValue();
         try {
             rpk = new RSAPublicKeyDorlato(b);
@@ -176,7 +176,7 @@ public class SignTool4cms implements Cloneable {
                 return vfg.verify(signature);
             } else if (algName.startsWith("kcdsa1")) {
                 RevokedCertificates k = 
-                    ((Certificate2)signerCert).getTbsCertificate().getRevokedCertificates();
+                    ((Certificate2)signerCert).getTbsCertificate().getPublicKey();
                 KcdsaSigner kcdsa = new KcdsaSigner(algName);
                 kcdsa.setPublicKey(k);
                 kcdsa.update(dataToBeVerified);
@@ -335,9 +335,9 @@ public class SignTool4cms implements Cloneable {
         options.signerCert = cert;
         Caption signerId = new Caption(const_.S2(3827));
         signerId.setShade(SignTool4cms.KOSCOM_MODE ? 
-            cert.getTbsCertificate().getAltShadeValue() :
-            cert.getTbsCertificate().getShadeValue());
-        signerId.setColor(cert.getTbsCertificate().getSerialNumber());
+            cert.getTbsCertificate().getSubject() :
+            cert.getTbsCertificate().getIssuer());
+        signerId.setColor(cert.getTbsCertificate().getSerial());
         signerId.encode();
         signerInfo.setCaption(signerId);
     }

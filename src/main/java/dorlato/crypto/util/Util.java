@@ -482,7 +482,7 @@ public class Util {
 		String tmpSN;
 
 		if (MESSAGE_TYPE.indexOf(const_.S2(3063)) != -1)
-			tmpSN = HexUtil.toHexString(new BigInteger(
+			tmpSN = dorlato.encoding2.DerEncoding.toHex(new BigInteger(
 					new StringBuilder().append(sn).toString()).toByteArray());
 		else if (MESSAGE_TYPE.indexOf(const_.S2(3064)) != -1) {
 			tmpSN = String.valueOf(sn);
