@@ -1,0 +1,239 @@
+package dorlato.encoding2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import dorlato.crypto.cipher.Cipher;
+import dorlato.crypto.digest.DigestRegistry;
+import dorlato.crypto.mac.Hmac;
+import dorlato.crypto.mac.Mac2;
+import dorlato.tls.client.SignContext;
+import dorlato.tls.client.TlsCallback;
+import dorlato.tls.client.TlsSocketFactory;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.Security;
+import java.security.Signature;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLProtocolException;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.SSLSocket;
+
+import org.junit.Test;
+
+/**
+ * The part's own TLS client: its messages and records against the JDK's TLS server, record
+ * protection, PRF and HMAC against the JDK's primitives, and the socket SignManager.sslSign opens.
+ */
+public class TlsClientTest {
+	static {
+		// TLS 1.0 and RSA key exchange are what this client speaks; the JDK turns them off by default.
+		Security.setProperty("jdk.tls.disabledAlgorithms", "");
+	}
+
+	private static byte[] bytes(int n, int seed) {
+		byte[] b = new byte[n];
+		for (int i = 0; i < n; i++) b[i] = (byte) (seed + 7 * i);
+		return b;
+	}
+
+	@Test
+	public void helloIsAnsweredByTheJdkServerAndItsMessagesAreRead() throws Exception {
+		KeyStore ks = TestKeys.keyStore();
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, TestKeys.PASSWORD.toCharArray());
+		SSLContext ctx = SSLContext.getInstance("TLS");
+		ctx.init(kmf.getKeyManagers(), null, null);
+		final SSLServerSocket server = (SSLServerSocket) ctx.getServerSocketFactory().createServerSocket(0, 1,
+				InetAddress.getByName("127.0.0.1"));
+		server.setEnabledProtocols(new String[] { "TLSv1" });
+		server.setEnabledCipherSuites(new String[] { "TLS_RSA_WITH_AES_128_CBC_SHA" });
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					SSLSocket s = (SSLSocket) server.accept();
+					s.startHandshake();
+				} catch (Exception expectedWhenTheClientHangsUp) {
+				}
+			}
+		};
+		t.start();
+		Socket raw = new Socket("127.0.0.1", server.getLocalPort());
+		raw.setSoTimeout(10000);
+		ConnectionState state = new ConnectionState();
+		RecordOutputStream out = new RecordOutputStream(raw.getOutputStream(), Flag.FLAG_22, state.recordState);
+		ClientHello hello = new ClientHello(ProtocolVersion.TLS_1_0, new Packet(DerEncoding.gmtUnixTime(), bytes(28, 1)),
+				new byte[0], Arrays.asList(new Object[] { CipherSuite.RSA_3DES_EDE_CBC_SHA, CipherSuite.RSA_AES_128_CBC_SHA }),
+				Collections.singletonList(SingleByteValue.ZERO), null);
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		new Handshake(Handshake.Type.CLIENT_HELLO, hello).write(buf, ProtocolVersion.TLS_1_0);
+		out.write(buf.toByteArray(), 0, buf.size());
+
+		InputStream in = new ContentInputStream(new RecordInput(raw.getInputStream(), state), Flag.FLAG_22);
+		Handshake h = Handshake.read(in);
+		assertSame(Handshake.Type.SERVER_HELLO, h.getType());
+		ServerHello sh = (ServerHello) h.getBody();
+		assertSame(ProtocolVersion.TLS_1_0, sh.getVersion());
+		assertEquals(CipherSuite.RSA_AES_128_CBC_SHA, sh.getCipherSuite());
+		assertEquals(32, sh.getRandom().getBytes().length);
+		h = Handshake.read(in);
+		assertSame(Handshake.Type.CERTIFICATE, h.getType());
+		X509Certificate[] chain = ((CertificateMessage) h.getBody()).getCertificates();
+		assertEquals(ks.getCertificate(TestKeys.ALIAS), chain[0]);
+		assertSame(Handshake.Type.SERVER_HELLO_DONE, Handshake.read(in).getType());
+		raw.close();
+		server.close();
+		t.join(10000);
+	}
+
+	private static RecordState keyed(byte[] macKey, byte[] key, byte[] iv, boolean write) throws Exception {
+		RecordState state = new RecordState();
+		Mac2 mac = CipherSuite.createMac("HMAC-SHA");
+		mac.init(Collections.singletonMap(Mac2.KEY_MATERIAL_PROPERTY, macKey));
+		Cipher cipher = CipherSuite.createCipher("AES");
+		cipher.init(key, iv);
+		if (write) {
+			state.setWriteMac(mac);
+			state.setWriteCipher(cipher);
+		} else {
+			state.setReadMac(mac);
+			state.setReadCipher(cipher);
+		}
+		return state;
+	}
+
+	@Test
+	public void protectedRecordsMatchTheJdkAndTamperingIsRefused() throws Exception {
+		byte[] macKey = bytes(20, 3);
+		byte[] key = bytes(16, 5);
+		byte[] iv = bytes(16, 9);
+		byte[] data = "GET / HTTP/1.0\r\n\r\n".getBytes("US-ASCII");
+		RecordState writer = keyed(macKey, key, iv, true);
+		byte[] record = writer.encrypt(data, 0, data.length, Flag.FLAG_23);
+
+		javax.crypto.Cipher jdk = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+		jdk.init(javax.crypto.Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+		byte[] plain = jdk.doFinal(record);
+		assertArrayEquals(data, Arrays.copyOf(plain, data.length));
+		Mac hmac = Mac.getInstance("HmacSHA1");
+		hmac.init(new SecretKeySpec(macKey, "HmacSHA1"));
+		// sequence number 0, type application_data, version 3.1, length
+		hmac.update(new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 23, 3, 1, 0, (byte) data.length });
+		assertArrayEquals(hmac.doFinal(data), Arrays.copyOfRange(plain, data.length, data.length + 20));
+		int pad = plain[plain.length - 1];
+		assertEquals(plain.length, data.length + 20 + pad + 1);
+		for (int i = data.length + 20; i < plain.length; i++) assertEquals(pad, plain[i]);
+
+		RecordState reader = keyed(macKey, key, iv, false);
+		assertArrayEquals(data, reader.decrypt(record, ProtocolVersion.TLS_1_0, Flag.FLAG_23));
+		byte[] next = writer.encrypt(data, 0, data.length, Flag.FLAG_23);
+		next[3] ^= 1;
+		try {
+			reader.decrypt(next, ProtocolVersion.TLS_1_0, Flag.FLAG_23);
+			fail("a changed record must not pass");
+		} catch (SSLProtocolException expected) {
+		}
+	}
+
+	private static byte[] pHash(String alg, byte[] secret, byte[] seed, int n) throws Exception {
+		Mac m = Mac.getInstance(alg);
+		m.init(new SecretKeySpec(secret, alg));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] a = seed;
+		while (out.size() < n) {
+			a = m.doFinal(a);
+			m.update(a);
+			out.write(m.doFinal(seed));
+		}
+		return Arrays.copyOf(out.toByteArray(), n);
+	}
+
+	@Test
+	public void prfAndHmacAgreeWithTheJdk() throws Exception {
+		byte[] secret = bytes(47, 11);
+		byte[] seed = bytes(77, 13);
+		Map m = new HashMap();
+		m.put(TlsPrf.SECRET, secret);
+		m.put(TlsPrf.SEED, seed);
+		TlsPrf prf = new TlsPrf();
+		prf.init(m);
+		byte[] out = new byte[104];
+		prf.nextBytes(out, 0, 40);
+		prf.nextBytes(out, 40, 64);
+		byte[] md5 = pHash("HmacMD5", Arrays.copyOfRange(secret, 0, 24), seed, 104);
+		byte[] sha = pHash("HmacSHA1", Arrays.copyOfRange(secret, 23, 47), seed, 104);
+		for (int i = 0; i < 104; i++) md5[i] ^= sha[i];
+		assertArrayEquals(md5, out);
+
+		byte[][] keys = { bytes(10, 1), bytes(64, 2), bytes(100, 3) };
+		for (int i = 0; i < keys.length; i++) {
+			Hmac h = new Hmac(DigestRegistry.getInstance("sha-1"));
+			h.init(Collections.singletonMap(Mac2.KEY_MATERIAL_PROPERTY, keys[i]));
+			h.updateBytes(seed, 0, seed.length);
+			Mac jdk = Mac.getInstance("HmacSHA1");
+			jdk.init(new SecretKeySpec(keys[i], "HmacSHA1"));
+			assertArrayEquals(jdk.doFinal(seed), h.doFinal());
+			h.updateBytes(secret, 0, secret.length);
+			assertArrayEquals(jdk.doFinal(secret), h.doFinal());
+		}
+		assertNull(DigestRegistry.getInstance("no-such-digest"));
+	}
+
+	@Test
+	public void factorySocketReachesTheServerAndClosesWithAnAlertRecord() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		TlsSocketFactory factory = new TlsSocketFactory(null, null, null, new TlsCallback());
+		SSLSocket socket = (SSLSocket) factory.createSocket("127.0.0.1", server.getLocalPort());
+		socket.setSoTimeout(10000);
+		Socket peer = server.accept();
+		assertTrue(socket.getUseClientMode());
+		assertNotNull(socket.getOutputStream());
+		socket.close();
+		byte[] record = new byte[7];
+		new DataInputStream(peer.getInputStream()).readFully(record);
+		// alert record, TLS 1.0, length 2: warning close_notify
+		assertArrayEquals(new byte[] { 21, 3, 1, 0, 2, 1, 0 }, record);
+		peer.close();
+		server.close();
+	}
+
+	@Test
+	public void signContextSignsWithTheClientKey() throws Exception {
+		KeyStore ks = TestKeys.keyStore();
+		X509Certificate cert = (X509Certificate) ks.getCertificate(TestKeys.ALIAS);
+		ClientKeyStore.getInstance().setPrivateKey((PrivateKey) ks.getKey(TestKeys.ALIAS, TestKeys.PASSWORD.toCharArray()));
+		ClientKeyStore.getInstance().setCertificateChain(new X509Certificate[] { cert });
+		byte[] data = "login challenge".getBytes("UTF-8");
+		byte[] sig = SignContext.getInstance().sign(data);
+		Signature v = Signature.getInstance("SHA1withRSA");
+		v.initVerify(cert.getPublicKey());
+		v.update(data);
+		assertTrue(v.verify(sig));
+		assertArrayEquals(cert.getEncoded(), SignContext.getInstance().getClientData());
+		ClientKeyStore.getInstance().setPrivateKey(null);
+		ClientKeyStore.getInstance().setCertificateChain(null);
+	}
+}
