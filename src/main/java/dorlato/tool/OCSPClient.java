@@ -1,15 +1,14 @@
 package dorlato.tool;
 
-import dorlato.asn1.der.OctetStringData;
-import dorlato.asn1.der.name.DirectoryName;
-import dorlato.asn1.der.ocsp.OcspOids;
-import dorlato.asn1.der.x509.DistinguishedName;
-import dorlato.asn1.der.x509.Extension2;
-import dorlato.asn1.der.x509.ExtensionsSet;
-import dorlato.asn1.der.x509.GeneralName;
+import dorlato.cert.asn1.OctetStringData;
+import dorlato.cert.asn1.message.ContentOids;
+import dorlato.cert.asn1.x509.DistinguishedName;
+import dorlato.cert.asn1.x509.Extension2;
+import dorlato.cert.asn1.x509.ExtensionsSet;
+import dorlato.cert.asn1.x509.GeneralName;
 import dorlato.certificate.CertId;
 import dorlato.certificate.Envelope;
-import dorlato.certificate.OcspBasicResponse;
+import dorlato.certificate.SignedCertificate;
 import dorlato.certificate.OcspRequest;
 import dorlato.certificate.OcspRequestGenerator;
 import dorlato.util.Base64;
@@ -54,14 +53,14 @@ public class OCSPClient {
 				return new StringBuilder(failPrefix)
 						.append(getName()).append(": signed but shouldn't be").toString();
 			}
-			boolean sameId = resp.getRequestList()[0].getCertId().equals(id);
+			boolean sameId = resp.getRequestList()[0].getIssuerId().equals(id);
 			String idMismatch = const_.S2(3617);
 			if (!sameId) {
 				return new StringBuilder(failPrefix).append(getName()).append(idMismatch).toString();
 			}
 			X509Certificate[] chain = new X509Certificate[1];
 			gen = new OcspRequestGenerator();
-			gen.setRequestorName(new GeneralName(4, new DirectoryName(requestorName)));
+			gen.setRequestorName(new GeneralName(4, new DistinguishedName(requestorName)));
 			gen.addRequest(new CertId(CertId.SHA1_OID, null,
 					BigInteger.valueOf(1)));
 			chain[0] = null;
@@ -74,15 +73,15 @@ public class OCSPClient {
 			if (!resp.verify((PublicKey) null, provider)) {
 				return new StringBuilder(failPrefix).append(getName()).append(verifyFailed).toString();
 			}
-			if (!resp.getRequestList()[0].getCertId().equals(id)) {
+			if (!resp.getRequestList()[0].getIssuerId().equals(id)) {
 				return new StringBuilder(failPrefix).append(getName()).append(idMismatch).toString();
 			}
 			chain = new X509Certificate[1];
 			gen = new OcspRequestGenerator();
 			Vector oids = new Vector<>();
 			Vector values = new Vector<>();
-			gen.setRequestorName(new GeneralName(4, new DirectoryName(requestorName)));
-			oids.addElement(OcspOids.NONCE);
+			gen.setRequestorName(new GeneralName(4, new DistinguishedName(requestorName)));
+			oids.addElement(ContentOids.NONCE);
 			values.addElement(new Extension2(false,
 					new OctetStringData(new byte[16])));
 			gen.setRequestExtensions(new ExtensionsSet(oids, values));
@@ -96,7 +95,7 @@ public class OCSPClient {
 			if (!resp.verify((PublicKey) null, provider)) {
 				return new StringBuilder(failPrefix).append(getName()).append(verifyFailed).toString();
 			}
-			if (!resp.getRequestList()[0].getCertId().equals(id)) {
+			if (!resp.getRequestList()[0].getIssuerId().equals(id)) {
 				return new StringBuilder(failPrefix).append(getName()).append(idMismatch).toString();
 			}
 			Envelope rec = new Envelope(new ByteArrayInputStream(responseOneBytes));
@@ -105,7 +104,7 @@ public class OCSPClient {
 			if (status != 0) {
 				return new StringBuilder(failPrefix).append(getName()).append(badStatus).toString();
 			}
-			OcspBasicResponse respObj = (OcspBasicResponse) rec.getResponseObject();
+			SignedCertificate respObj = (SignedCertificate) rec.getResponseObject();
 			X509Certificate respCert = respObj.getCertificates(provider)[0];
 			if (!respObj.verifySignature(respCert.getPublicKey(), provider)) {
 				return new StringBuilder(failPrefix).append(getName()).append(": response 1 failed to verify.").toString();
@@ -115,7 +114,7 @@ public class OCSPClient {
 			if (rec2.getStatus() != 0) {
 				return new StringBuilder(failPrefix).append(getName()).append(badStatus).toString();
 			}
-			respObj = (OcspBasicResponse) rec2.getResponseObject();
+			respObj = (SignedCertificate) rec2.getResponseObject();
 			respCert = respObj.getCertificates(provider)[0];
 			if (!respObj.verifySignature(respCert.getPublicKey(), provider)) {
 				return new StringBuilder(failPrefix).append(getName()).append(": response 2 failed to verify.").toString();

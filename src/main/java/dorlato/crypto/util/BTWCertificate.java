@@ -2,12 +2,12 @@ package dorlato.crypto.util;
 
 import dorlato.asn1.OctetString2;
 import dorlato.asn12.Validity;
-import dorlato.cert.der.AlgorithmSpec;
-import dorlato.cert.der.Asn1Node;
-import dorlato.cert.der.ASN1Sequence2;
-import dorlato.cert.der.x509.PolicyInfo;
-import dorlato.cert.der.KeyInfoBuilder;
-import dorlato.cert.der.ParameterBlock;
+import dorlato.cert.asn1.AlgorithmSpec;
+import dorlato.cert.asn1.ASN1Element;
+import dorlato.cert.asn1.ASN1Sequence2;
+import dorlato.cert.asn1.x509.PolicyInfo;
+import dorlato.cert.asn1.KeyInfoBuilder;
+import dorlato.cert.asn1.ParameterBlock;
 import dorlato.util.ByteArrays;
 import dorlato.util.HexUtil;
 
@@ -52,14 +52,14 @@ public class BTWCertificate
      * Unwraps two DER layers: the outer parse must yield a ParameterBlock whose data is parsed
      * again; any other node type throws ClassCastException, not the checked exception.
      */
-    private Asn1Node parseAsn1Value(String oid, byte[] value)
+    private ASN1Element parseAsn1Value(String oid, byte[] value)
                                        throws java.security.cert.CertPathValidatorException {
       try{
         KeyInfoBuilder b1 = new KeyInfoBuilder(value);
-        ParameterBlock block = (ParameterBlock)b1.parse();
+        ParameterBlock block = (ParameterBlock)b1.readObject();
 
-        KeyInfoBuilder b2 = new KeyInfoBuilder(block.getData());
-        return b2.parse();
+        KeyInfoBuilder b2 = new KeyInfoBuilder(block.getBytes());
+        return b2.readObject();
       }
       catch (IOException ex){
         // Only IOException from parsing becomes CertPathValidatorException, with the oid appended
@@ -73,7 +73,7 @@ public class BTWCertificate
      * Returns null when the extension is absent, so callers must null-check before casting the
      * result.
      */
-    private Asn1Node parseExtension(X509Extension ext, String oidString)
+    private ASN1Element parseExtension(X509Extension ext, String oidString)
                   throws java.security.cert.CertPathValidatorException {
       byte[] value = ext.getExtensionValue(oidString);
       if (value == null) {
