@@ -25,7 +25,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.KeyStore;
 import java.security.PrivateKey;
-import java.security.Security;
+import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
@@ -36,46 +36,71 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLProtocolException;
-import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 
+import org.bouncycastle.crypto.util.PrivateKeyFactory;
+import org.bouncycastle.tls.TlsServerProtocol;
+import org.bouncycastle.tls.crypto.TlsCertificate;
+import org.bouncycastle.tls.crypto.impl.bc.BcDefaultTlsCredentialedDecryptor;
+import org.bouncycastle.tls.crypto.impl.bc.BcTlsCrypto;
 import org.junit.Test;
 
 /**
- * The part's own TLS client: its messages and records against the JDK's TLS server, record
+ * The part's own TLS client: its messages and records against a TLS 1.0 server, record
  * protection, PRF and HMAC against the JDK's primitives, and the socket SignManager.sslSign opens.
  */
 public class TlsClientTest {
-	static {
-		// TLS 1.0 and RSA key exchange are what this client speaks; the JDK turns them off by default.
-		Security.setProperty("jdk.tls.disabledAlgorithms", "");
-	}
-
 	private static byte[] bytes(int n, int seed) {
 		byte[] b = new byte[n];
 		for (int i = 0; i < n; i++) b[i] = (byte) (seed + 7 * i);
 		return b;
 	}
 
+	/** A TLS 1.0 server for TLS_RSA_WITH_AES_128_CBC_SHA with the test key (BouncyCastle's TLS). */
+	private static final class Server extends org.bouncycastle.tls.DefaultTlsServer {
+		private final BcTlsCrypto crypto;
+		private final byte[] cert;
+		private final byte[] key;
+
+		Server(BcTlsCrypto crypto, byte[] cert, byte[] key) {
+			super(crypto);
+			this.crypto = crypto;
+			this.cert = cert;
+			this.key = key;
+		}
+
+		protected org.bouncycastle.tls.ProtocolVersion[] getSupportedVersions() {
+			return org.bouncycastle.tls.ProtocolVersion.TLSv10.only();
+		}
+
+		public void notifySecureRenegotiation(boolean secure) {
+			// this client sends no renegotiation_info, as TLS 1.0 clients did
+		}
+
+		protected int[] getSupportedCipherSuites() {
+			return new int[] { org.bouncycastle.tls.CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA };
+		}
+
+		protected org.bouncycastle.tls.TlsCredentialedDecryptor getRSAEncryptionCredentials() throws java.io.IOException {
+			return new BcDefaultTlsCredentialedDecryptor(crypto,
+					new org.bouncycastle.tls.Certificate(new TlsCertificate[] { crypto.createCertificate(cert) }),
+					PrivateKeyFactory.createKey(key));
+		}
+	}
+
 	@Test
-	public void helloIsAnsweredByTheJdkServerAndItsMessagesAreRead() throws Exception {
+	public void helloIsAnsweredByATlsServerAndItsMessagesAreRead() throws Exception {
 		KeyStore ks = TestKeys.keyStore();
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		kmf.init(ks, TestKeys.PASSWORD.toCharArray());
-		SSLContext ctx = SSLContext.getInstance("TLS");
-		ctx.init(kmf.getKeyManagers(), null, null);
-		final SSLServerSocket server = (SSLServerSocket) ctx.getServerSocketFactory().createServerSocket(0, 1,
-				InetAddress.getByName("127.0.0.1"));
-		server.setEnabledProtocols(new String[] { "TLSv1" });
-		server.setEnabledCipherSuites(new String[] { "TLS_RSA_WITH_AES_128_CBC_SHA" });
+		final X509Certificate serverCert = (X509Certificate) ks.getCertificate(TestKeys.ALIAS);
+		final byte[] serverKey = ks.getKey(TestKeys.ALIAS, TestKeys.PASSWORD.toCharArray()).getEncoded();
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					SSLSocket s = (SSLSocket) server.accept();
-					s.startHandshake();
+					Socket s = server.accept();
+					new TlsServerProtocol(s.getInputStream(), s.getOutputStream())
+							.accept(new Server(new BcTlsCrypto(new SecureRandom()), serverCert.getEncoded(), serverKey));
 				} catch (Exception expectedWhenTheClientHangsUp) {
 				}
 			}
@@ -102,7 +127,7 @@ public class TlsClientTest {
 		h = Handshake.read(in);
 		assertSame(Handshake.Type.CERTIFICATE, h.getType());
 		X509Certificate[] chain = ((CertificateMessage) h.getBody()).getCertificates();
-		assertEquals(ks.getCertificate(TestKeys.ALIAS), chain[0]);
+		assertEquals(serverCert, chain[0]);
 		assertSame(Handshake.Type.SERVER_HELLO_DONE, Handshake.read(in).getType());
 		raw.close();
 		server.close();
