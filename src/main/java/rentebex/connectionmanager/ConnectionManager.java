@@ -271,6 +271,10 @@ public class ConnectionManager implements ConnectionManagerInterface, TTSPacketR
 
     public void requestRealLogin(String _userId, String _passwd, boolean _isVirtual, boolean _requestedLoginInfo, boolean _saveId) {
         App.getInstance().getService().SetLogonParam(LOGON_PARAM_PASSWD, _userId, _passwd);
+        // the login jobs (JobConnectRealLogin, JobBeginRealLogin) read the typed ID, password and save flag here
+        App.getInstance().getUserInfo().setLoginUserId(_userId);
+        App.getInstance().getUserInfo().inputPassword = _passwd;
+        App.getInstance().getUserInfo().saveUserId = _saveId;
         setLoginMode(LOGINMODE_PW);
         BeginProcess(_isVirtual ? PROC_REALLOGIN_SIMUL : PROC_REALLOGIN_SISE);
     }

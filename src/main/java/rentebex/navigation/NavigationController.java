@@ -28,7 +28,7 @@ public abstract class NavigationController extends ActivityGroup {
     public static final String EXTRA_VIEW_ID = "NAV_VIEW_ID";
     public static final int CATEGORY_POPUP = 4;
 
-    public S2MenuInfoTable mMenuInfoTable = new S2MenuInfoTable();
+    public S2MenuInfoTable mMenuInfoTable;
     public ArrayList<S2MenuInfo> mS2Menu = new ArrayList<>();
     public HashMap<String, Intent> mActivityTable = new HashMap<>();
     public NavigationSendinfo mSendInfo = new NavigationSendinfo();
@@ -65,6 +65,7 @@ public abstract class NavigationController extends ActivityGroup {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mMenuInfoTable = new S2MenuInfoTable();
         setContentView(R.layout.m_mainframe_navigation);
         mContentsLayout = (ViewGroup) findViewById(R.id.nav_contents);
         mMenuBarArea = findViewById(R.id.nav_menubar_area);
