@@ -10,15 +10,14 @@ import dorlato.asn.constructed.SequenceField;
 import dorlato.asn.constructed.RecordField;
 import dorlato.asn.constructed.SequenceOfField;
 import dorlato.asn.der.x509.BasicConstraints;
-import dorlato.asn.der.DerObject;
-import dorlato.asn.der.DerOctetString;
-import dorlato.asn.der.DerParser;
-import dorlato.asn.der.DerSequence;
+import dorlato.cert.asn1.ASN1Element;
+import dorlato.cert.asn1.OctetStringData;
+import dorlato.cert.asn1.KeyInfoBuilder;
+import dorlato.cert.asn1.ASN1Sequence2;
 import dorlato.ca.CaResponse;
 import dorlato.ca.CaRequest;
 import dorlato.certificate2.Certificate2;
-import dorlato.ssl.client.ClientPrivateKey;
-import dorlato.ssl.client.ClientKeyManager;
+import dorlato.encoding2.ClientKeyStore;
 import dorlato.crypto.util.BTWCertificate;
 import dorlato.crypto.util.CertListLoader;
 import dorlato.crypto.util.Util;
@@ -586,7 +585,7 @@ public class CertManager {
 				updateRequest.setMessageType(7);
 				updateRequest.setOldCertificate(new Certificate2(certListInfo.certInfo
 						.getEncoded()));
-				updateRequest.setSigningKey(ClientKeyManager.getInstance().getPrivateKey((String) null));
+				updateRequest.setSigningKey(ClientKeyStore.getInstance().getPrivateKey((String) null));
 				final byte[] saltiv = new byte[20];
 				final SecureRandom r = new SecureRandom();
 				r.nextBytes(saltiv);
@@ -842,11 +841,11 @@ public class CertManager {
 
 		X509Certificate[] chain = new X509Certificate[2];
 		chain[0] = userCert;
-		ClientKeyManager km = ClientKeyManager.getInstance();
+		ClientKeyStore km = ClientKeyStore.getInstance();
 		PBETool pbeTool = new PBETool(pwd);
 		try {
 			Object o[] = pbeTool.decryptRSAPrivateKey(encryptedKey);
-			km.setPrivateKey(new ClientPrivateKey((byte[]) o[2]));
+			km.setPrivateKey(new PkcsPrivateKey((byte[]) o[2]));
 			km.setRandomNumber((byte[]) o[1]);
 
 			BTWCertificate btwUserCert = new BTWCertificate(userCert);
@@ -902,11 +901,11 @@ public class CertManager {
 			// basicConstraints extension
 			byte[] v = cert.getExtensionValue("2.5.29.19");
 
-			byte[] bv = ((DerOctetString) new DerParser(v).readObject()).getOctets();
+			byte[] bv = ((OctetStringData) new KeyInfoBuilder(v).readObject()).getOctets();
 
-			DerObject x = new DerParser(bv).readObject();
+			ASN1Element x = new KeyInfoBuilder(bv).readObject();
 
-			BasicConstraints b = new BasicConstraints((DerSequence) x);
+			BasicConstraints b = new BasicConstraints((ASN1Sequence2) x);
 			return b.isCa();
 		} catch (Exception e) {
 			return false;
@@ -918,7 +917,7 @@ public class CertManager {
 	}
 
 	public void clear() {
-		ClientKeyManager km = ClientKeyManager.getInstance();
+		ClientKeyStore km = ClientKeyStore.getInstance();
 		km.setPrivateKey((PrivateKey) null);
 		km.setCertificateChain((X509Certificate[]) null);
 		userCert = null;
