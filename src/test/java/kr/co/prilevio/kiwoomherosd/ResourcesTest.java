@@ -141,4 +141,32 @@ public class ResourcesTest {
         }
         assertTrue(String.join("\n", missing), missing.isEmpty());
     }
+
+    // The lookups that go to a layout some other way than the screen's own setContentView: popup
+    // contents, custom views inflating into themselves, adapters' rows, views found inside found
+    // views, ids handed to helpers or kept in arrays (lookups.txt, read from those classes: "> class
+    // layout", then each id and the class it is cast to). Each layout holds each view, of that class.
+    @Test
+    public void everyOtherLookupFindsItsViewOfTheCastTypeInItsLayout() throws Exception {
+        List<String> missing = new ArrayList<>();
+        String where = null;
+        Map<Integer, Class<?>> views = null;
+        byte[] data = ResourcesTest.class.getResourceAsStream("lookups.txt").readAllBytes();
+        for (String line : new String(data, StandardCharsets.UTF_8).split("\n")) {
+            if (line.startsWith("#"))
+                continue;
+            String[] p = line.split(" ");
+            if (p[0].equals(">")) {
+                where = p[1] + " " + p[2];
+                views = views(R.layout.class.getField(p[2]).getInt(null), new ArrayList<>());
+                continue;
+            }
+            Class<?> kind = views.get(R.id.class.getField(p[0]).getInt(null));
+            if (kind == null)
+                missing.add(where + "/" + p[0] + ": absent");
+            else if (!isA(kind, p[1]))
+                missing.add(where + "/" + p[0] + ": " + kind.getName() + " is no " + p[1]);
+        }
+        assertTrue(String.join("\n", missing), missing.isEmpty());
+    }
 }
