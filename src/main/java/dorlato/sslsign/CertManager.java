@@ -10,23 +10,22 @@ import dorlato.asn.constructed.SequenceField;
 import dorlato.asn.constructed.RecordField;
 import dorlato.asn.constructed.SequenceOfField;
 import dorlato.asn.der.x509.BasicConstraints;
-import dorlato.asn.der.DerObject;
-import dorlato.asn.der.DerOctetString;
-import dorlato.asn.der.DerParser;
-import dorlato.asn.der.DerSequence;
+import dorlato.cert.asn1.ASN1Element;
+import dorlato.cert.asn1.OctetStringData;
+import dorlato.cert.asn1.KeyInfoBuilder;
+import dorlato.cert.asn1.ASN1Sequence2;
 import dorlato.ca.CaResponse;
 import dorlato.ca.CaRequest;
 import dorlato.certificate2.Certificate2;
-import dorlato.ssl.client.ClientPrivateKey;
-import dorlato.ssl.client.ClientKeyManager;
+import dorlato.encoding2.ClientKeyStore;
 import dorlato.crypto.util.BTWCertificate;
 import dorlato.crypto.util.CertListLoader;
 import dorlato.crypto.util.Util;
 import dorlato.jce.provider.pkcs12.Pkcs12KeyStore;
-import dorlato.jce.provider.rsa.RsaKeyPairGenerator;
-import dorlato.jce.provider.rsa.RsaPrivateKey;
+import dorlato.jce.provider.rsa.RSAKeyPairGenerator;
+import dorlato.jce.provider.rsa.PkcsPrivateKey;
 import dorlato.tool.PBETool;
-import dorlato.util.ArrayUtil;
+import java.util.Arrays;
 import dorlato.util.Base64;
 import dorlato.util.HexUtil;
 
@@ -459,7 +458,7 @@ public class CertManager {
 
 		byte[] VID = md.digest(vidnRandom);
 
-		if (ArrayUtil.isEqual(VID, VI))
+		if (Arrays.equals(VID, VI))
 			return true;
 		else
 			return false;
@@ -580,13 +579,13 @@ public class CertManager {
 
 				Certificate2 user = updateResponse.getCaCertificate();
 				Certificate2 caCert = updateResponse.getRaCertificate();
-				RsaKeyPairGenerator kp = new RsaKeyPairGenerator();
+				RSAKeyPairGenerator kp = new RSAKeyPairGenerator();
 				KeyPair keyPair = kp.generateKeyPair();
 
 				updateRequest.setMessageType(7);
 				updateRequest.setOldCertificate(new Certificate2(certListInfo.certInfo
 						.getEncoded()));
-				updateRequest.setSigningKey(ClientKeyManager.getInstance().getPrivateKey((String) null));
+				updateRequest.setSigningKey(ClientKeyStore.getInstance().getPrivateKey((String) null));
 				final byte[] saltiv = new byte[20];
 				final SecureRandom r = new SecureRandom();
 				r.nextBytes(saltiv);
@@ -667,7 +666,7 @@ public class CertManager {
 			}
 			issueResponse.decode();
 			Certificate2 caCert = issueResponse.getCaCertificate();
-			RsaKeyPairGenerator kp = new RsaKeyPairGenerator();
+			RSAKeyPairGenerator kp = new RSAKeyPairGenerator();
 			kp.generateKeyPair();
 
 			request.setAuthInfo(
@@ -787,7 +786,7 @@ public class CertManager {
 		try {
 			PBETool pbeTool = new PBETool(pwd);
 			byte[] decryptedKey = pbeTool.decrypt(encryptedKey);
-			RsaPrivateKey b = new RsaPrivateKey(decryptedKey);
+			PkcsPrivateKey b = new PkcsPrivateKey(decryptedKey);
 
 			Provider prov[] = Security.getProviders();
 			for (int i = 0; i < prov.length; i++) {
@@ -842,11 +841,11 @@ public class CertManager {
 
 		X509Certificate[] chain = new X509Certificate[2];
 		chain[0] = userCert;
-		ClientKeyManager km = ClientKeyManager.getInstance();
+		ClientKeyStore km = ClientKeyStore.getInstance();
 		PBETool pbeTool = new PBETool(pwd);
 		try {
 			Object o[] = pbeTool.decryptRSAPrivateKey(encryptedKey);
-			km.setPrivateKey(new ClientPrivateKey((byte[]) o[2]));
+			km.setPrivateKey(new PkcsPrivateKey((byte[]) o[2]));
 			km.setRandomNumber((byte[]) o[1]);
 
 			BTWCertificate btwUserCert = new BTWCertificate(userCert);
@@ -902,11 +901,11 @@ public class CertManager {
 			// basicConstraints extension
 			byte[] v = cert.getExtensionValue("2.5.29.19");
 
-			byte[] bv = ((DerOctetString) new DerParser(v).readObject()).getOctets();
+			byte[] bv = ((OctetStringData) new KeyInfoBuilder(v).readObject()).getOctets();
 
-			DerObject x = new DerParser(bv).readObject();
+			ASN1Element x = new KeyInfoBuilder(bv).readObject();
 
-			BasicConstraints b = new BasicConstraints((DerSequence) x);
+			BasicConstraints b = new BasicConstraints((ASN1Sequence2) x);
 			return b.isCa();
 		} catch (Exception e) {
 			return false;
@@ -918,7 +917,7 @@ public class CertManager {
 	}
 
 	public void clear() {
-		ClientKeyManager km = ClientKeyManager.getInstance();
+		ClientKeyStore km = ClientKeyStore.getInstance();
 		km.setPrivateKey((PrivateKey) null);
 		km.setCertificateChain((X509Certificate[]) null);
 		userCert = null;

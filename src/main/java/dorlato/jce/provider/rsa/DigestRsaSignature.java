@@ -118,9 +118,9 @@ public abstract class DigestRsaSignature extends SignatureEngine {
             try {
                 byte[] encodedKey = key.getEncoded();
                 EncodedBlock block = new EncodedBlock("spki");
-                block.setParameters(encodedKey);
+                block.decode(encodedKey);
                 encodedKey = (byte[]) block.getParameters().getValue();
-                EncodedRsaPublicKey keyBlock = new EncodedRsaPublicKey(encodedKey);
+                RSAPublicKeyDorlato keyBlock = new RSAPublicKeyDorlato(encodedKey);
                 modulus = keyBlock.getModulus();
                 publicExponent = keyBlock.getPublicExponent();
                 primeP = primeQ = crtCoefficient = null;
