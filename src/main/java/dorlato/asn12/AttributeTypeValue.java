@@ -11,4 +11,9 @@ public class AttributeTypeValue extends ObjectIdentifier
 	{
 		super(name);
 	}
+
+	public AttributeTypeValue(String name, String oid)
+	{
+		super(name, oid);
+	}
 }
