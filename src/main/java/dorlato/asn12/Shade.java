@@ -3,6 +3,8 @@ package dorlato.asn12;
 import dorlato.asn1.Asn1SequenceOf;
 import com.stealien.const_;
 
+import java.util.Arrays;
+
 /**
  * A sequence-of with RelativeDistinguishedName elements.
  */
@@ -17,5 +19,13 @@ public class Shade extends Asn1SequenceOf
 	public Shade(String name)
 	{
 		super(name, new RelativeDistinguishedName(const_.S1(555)));
+	}
+
+	/**
+	 * Whether the other name has the same DER encoding.
+	 */
+	public boolean matches(Shade other)
+	{
+		return Arrays.equals(encode(), other.encode());
 	}
 }

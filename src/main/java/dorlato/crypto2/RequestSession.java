@@ -10,42 +10,40 @@ import dorlato.asn1.IA5String2;
 import dorlato.asn1.ObjectIdentifier;
 import dorlato.asn1.OctetString2;
 import dorlato.asn1.RawNode;
-import dorlato.asn1.basic.TaggedValue;
-import dorlato.asn1.x509.AttestationField;
 import dorlato.asn12.AttributeTypeValue;
 import dorlato.asn12.DistinguishedName2;
-import dorlato.asn1.x509.ExtensionValue;
+import dorlato.asn12.AttributeValue;
 import dorlato.asn12.KeyUsageBits;
 import dorlato.asn12.RevokedCertificates;
-import dorlato.asn1.x509.SerialNumber;
+import dorlato.asn12.Amount;
 import dorlato.asn12.Signature2;
 import dorlato.asn12.TbsCertificate;
-import dorlato.asn1.x509.TypeAndValue;
+import dorlato.asn12.AttributeTypeAndValue2;
 import dorlato.codec.Account;
 import dorlato.codec.CalibrationRecord;
 import dorlato.codec.ChannelRecord;
 import dorlato.asn1.cmp.ConfirmContent;
-import dorlato.asn1.cmp.ControlList;
+import dorlato.codec.ReadRequest;
 import dorlato.asn1.cmp.CredentialInfo;
 import dorlato.asn1.cmp.DigestedData;
-import dorlato.asn1.cmp.HashedValue;
-import dorlato.asn1.cmp.InfoEntry;
-import dorlato.asn1.cmp.InfoList;
-import dorlato.asn1.cmp.IssuerSerial;
-import dorlato.asn1.cmp.MessageBody;
+import dorlato.B.cert.container.Header;
+import dorlato.codec.GaugeEntry;
+import dorlato.codec.Gauge;
+import dorlato.ui.Caption;
+import dorlato.codec.Registry;
 import dorlato.codec.Meter;
 import dorlato.codec.Outbox;
-import dorlato.asn1.cmp.ProofOfPossession;
-import dorlato.asn1.cmp.ProtectionBits;
-import dorlato.asn1.cmp.ProtocolMessage;
-import dorlato.asn1.cmp.RequestBatch;
-import dorlato.asn1.cmp.RequestMessage;
-import dorlato.asn1.cmp.RevocationContent;
+import dorlato.codec.AckPacket;
+import dorlato.codec.SignerInfos;
+import dorlato.codec.SessionRequest;
+import dorlato.codec.AlarmRequest;
+import dorlato.codec.RouteRequest;
+import dorlato.codec.DataRequest;
 import dorlato.asn1.cmp.RevocationDetails;
-import dorlato.asn1.cmp.SenderName;
+import dorlato.codec.RouteItem;
 import dorlato.codec.Session;
-import dorlato.asn1.cmp.SigningInput;
-import dorlato.asn1.cmp.SigningKeyProof;
+import dorlato.codec.Route;
+import dorlato.codec.AlarmRecord;
 import dorlato.cert.x509.CertificateInfo;
 import dorlato.jce.provider.rsa.RSAPublicKeyDorlato;
 import dorlato.util.ByteArrays;
@@ -76,7 +74,7 @@ public class RequestSession {
 	byte[] sessionToken;
 	Outbox requestConfig;
 	Vector headers;
-	OctetString2 payload;
+	public OctetString2 payload;
 	KeyUsageBits profile;
 	int mode;
 	byte[] sessionKey;
@@ -105,16 +103,16 @@ public class RequestSession {
 	{
 		RevokedCertificates sessionRecord = new RevokedCertificates(StringTable.S1(1616));
 		Signature2 sessionSignature = Signature2.create(StringTable.S1(1617), StringTable.S1(1618));
-		sessionRecord.setSignatureAlgorithm(sessionSignature);
+		sessionRecord.setRevokedCerts(sessionSignature);
 		BitString2 payloadBitString = new BitString2(StringTable.S1(1619));
 		payloadBitString.setValue((Object) data);
-		sessionRecord.addEntry(payloadBitString);
+		sessionRecord.setSignatureValue(payloadBitString);
 		return sessionRecord;
 	}
 	
-	private AttestationField buildTokenRequest()
+	private OctetString2 buildTokenRequest()
 	{
-		AttestationField request = new AttestationField(StringTable.S1(1620));
+		OctetString2 request = new OctetString2(StringTable.S1(1620));
 		request.setValue((Object) sessionToken);
 		request.encode();
 		return request;
@@ -134,12 +132,12 @@ public class RequestSession {
 		baseSequenceRecord.encode();
 		String wrapperNodeName;
 		TbsCertificate wrapperRecord = new TbsCertificate(wrapperNodeName = StringTable.S1(1627));
-		wrapperRecord.addComponent(baseSequenceRecord);
+		wrapperRecord.setCurrent(baseSequenceRecord);
 		IA5String2 encodedMetaA = new IA5String2(StringTable.S1(1628));
 		encodedMetaA.setValue((Object) StringTable.S1(1629));
 		encodedMetaA.encode();
 		TbsCertificate tbsCertificateA = new TbsCertificate(StringTable.S1(1630));
-		tbsCertificateA.addComponent(encodedMetaA);
+		tbsCertificateA.setCurrent(encodedMetaA);
 		String payloadNodeName = StringTable.S1(1631);
 		String payloadTemplateValue = StringTable.S1(1632);
 		String octetNodeName = StringTable.S1(1633);
@@ -152,7 +150,7 @@ public class RequestSession {
 				Signature2 signatureAlgorithmField = new Signature2(payloadTemplateValue);
 				ObjectIdentifier payloadTemplateField = new ObjectIdentifier(payloadNodeName);
 				payloadTemplateField.setValue((Object) StringTable.S1(1635));
-				signatureAlgorithmField.setAlgorithm(payloadTemplateField);
+				signatureAlgorithmField.setAlgorithmId(payloadTemplateField);
 				payload = new OctetString2(octetNodeName);
 				SecureRandom nonceGenerator = new SecureRandom();
 				byte[] nonceBytes = new byte[16];
@@ -162,7 +160,7 @@ public class RequestSession {
 				filterRecord.setValue((Object) subjectFilterValue);
 				filterRecord.encode();
 				TbsCertificate filterWrapper = new TbsCertificate(wrapperNodeName);
-				filterWrapper.addComponent(filterRecord);
+				filterWrapper.setCurrent(filterRecord);
 				originRecord.insertField(filterWrapper, 1);
 				originRecord.addField(tbsCertificateA, 1);
 				originRecord.addToken(buildTokenRequest());
@@ -175,7 +173,7 @@ public class RequestSession {
 				actionRecord.setValue((Object) "REVOKE");
 				actionRecord.encode();
 				TbsCertificate actionWrapper = new TbsCertificate(wrapperNodeName);
-				actionWrapper.addComponent(actionRecord);
+				actionWrapper.setCurrent(actionRecord);
 				originRecord.insertField(actionWrapper, 1);
 				originRecord.addField(tbsCertificateA, 1);
 				payload = new OctetString2(octetNodeName);
@@ -214,7 +212,7 @@ public class RequestSession {
 				filterRecord.setValue((Object) subjectFilterValue);
 				filterRecord.encode();
 				TbsCertificate filterWrapper = new TbsCertificate(wrapperNodeName);
-				filterWrapper.addComponent(filterRecord);
+				filterWrapper.setCurrent(filterRecord);
 				originRecord.insertField(filterWrapper, 1);
 				originRecord.addField(tbsCertificateA, 1);
 				if(sessionToken != null)
@@ -228,10 +226,10 @@ public class RequestSession {
 			Signature2 macAlgorithm = new Signature2(payloadTemplateValue);
 			ObjectIdentifier macAlgorithmId = new ObjectIdentifier(payloadNodeName);
 			macAlgorithmId.setValue((Object) StringTable.S1(1636));
-			macAlgorithm.setAlgorithm(macAlgorithmId);
+			macAlgorithm.setAlgorithmId(macAlgorithmId);
 			RawNode macParameters = new RawNode(StringTable.S1(1637));
 			macParameters.setValue((Object) buildMacParameters().encode());
-			macAlgorithm.setParameters(macParameters);
+			macAlgorithm.setSignatureBits(macParameters);
 			payload = new OctetString2(octetNodeName);
 			SecureRandom nonceGenerator = new SecureRandom();
 			byte[] nonceBytes = new byte[16];
@@ -271,7 +269,7 @@ public class RequestSession {
 		String modeCopy = String.valueOf(requestId);
 		String stringModeCopy = new StringBuilder(modeCopy).toString();
 		String versionNodeName = StringTable.S1(1644);
-		sessionRecord.setRequestId(new Asn1Integer(versionNodeName, stringModeCopy));
+		sessionRecord.setMeta(new Asn1Integer(versionNodeName, stringModeCopy));
 		sessionRecord.setAccount(account);
 		CertificateInfo caCertificate = keyPair;
 		if(caCertificate != null)
@@ -290,62 +288,62 @@ public class RequestSession {
 			Meter meterField = new Meter(StringTable.S1(1650));
 			meterField.setTicket(issuerNode);
 			meterField.setMeta(serialNode);
-			ExtensionValue controlValue = new ExtensionValue(StringTable.S1(1651));
+			AttributeValue controlValue = new AttributeValue(StringTable.S1(1651));
 			controlValue.setValue((Object) meterField.encode());
-			TypeAndValue control = new TypeAndValue(StringTable.S1(1652));
+			AttributeTypeAndValue2 control = new AttributeTypeAndValue2(StringTable.S1(1652));
 			control.setType(controlType);
 			control.setValue(controlValue);
-			ControlList controls = new ControlList(StringTable.S1(1653));
-			controls.addControl(control);
-			sessionRecord.setControls(controls);
+			ReadRequest controls = new ReadRequest(StringTable.S1(1653));
+			controls.addComponent(control);
+			sessionRecord.setTicket(controls);
 		}
 		return sessionRecord;
 	}
 	
-	private ProofOfPossession buildProof(PrivateKey key, RevokedCertificates publicKeyInfo)
+	private AckPacket buildProof(PrivateKey key, RevokedCertificates publicKeyInfo)
 	{
 		IA5String2 senderValue = new IA5String2(StringTable.S1(1654));
 		senderValue.setValue((Object) StringTable.S1(1655));
 		senderValue.encode();
 		TbsCertificate senderDn = new TbsCertificate(StringTable.S1(1656));
-		senderDn.addComponent(senderValue);
+		senderDn.setCurrent(senderValue);
 		senderDn.encode();
 		String algorithmName;
-		SenderName sender = new SenderName(algorithmName = StringTable.S1(1657));
+		RouteItem sender = new RouteItem(algorithmName = StringTable.S1(1657));
 		sender.setName(senderDn);
-		SigningInput signingInput = new SigningInput(StringTable.S1(1658));
-		signingInput.setSender(sender);
-		signingInput.setPublicKeyInfo(publicKeyInfo);
-		SigningKeyProof proof = new SigningKeyProof(StringTable.S1(1659));
-		proof.setInput(signingInput);
-		proof.setAlgorithm(Signature2.create(algorithmName, StringTable.S1(1660)));
+		Route signingInput = new Route(StringTable.S1(1658));
+		signingInput.setItem(sender);
+		signingInput.setSession(publicKeyInfo);
+		AlarmRecord proof = new AlarmRecord(StringTable.S1(1659));
+		proof.setMode(signingInput);
+		proof.setAlias(Signature2.create(algorithmName, StringTable.S1(1660)));
 		BitString2 signature = new BitString2(StringTable.S1(1661));
 		signature.setValue((Object) Crypto.sign(key, signingInput.encode()));
-		proof.setSignature(signature);
-		ProofOfPossession possession = new ProofOfPossession(StringTable.S1(1662));
+		proof.setExtra(signature);
+		AckPacket possession = new AckPacket(StringTable.S1(1662));
 		proof.encode();
 		possession.setSignature(proof);
-		possession.setTag(1);
+		
 		return possession;
 	}
 	
-	private byte[] encodeMessage(ChannelRecord header, MessageBody body, byte[] secret)
+	private byte[] encodeMessage(ChannelRecord header, Registry body, byte[] secret)
 	{
-		ProtocolMessage message = new ProtocolMessage(StringTable.S1(1663));
+		SessionRequest message = new SessionRequest(StringTable.S1(1663));
 		message.setHeader(header);
 		if(mode == 211)
 		{
-			message.setBody(body, 21);
+			message.configure(body, 21);
 		}
 		else
 		{
-			message.setBody(body, mode);
+			message.configure(body, mode);
 		}
 		byte[] encoded = message.encode();
 		if(mode != 21 && mode != 211)
 		{
 			byte[] protection = secret != null ? Crypto.computeMac(encoded, secret, sessionKey, keyVersion) : Crypto.sign(ownPrivateKey, encoded);
-			ProtectionBits protectionBits = new ProtectionBits(StringTable.S1(1664));
+			SignerInfos protectionBits = new SignerInfos(StringTable.S1(1664));
 			protectionBits.setValue((Object) protection);
 			byte[] protectionBytes = protectionBits.encode();
 			byte[] lengthBytes = new BigInteger(new StringBuilder(String.valueOf(protectionBytes.length)).toString()).toByteArray();
@@ -432,7 +430,7 @@ public class RequestSession {
 		return ByteArrays.copyFrom(body, 1);
 	}
 	
-	private MessageBody buildBody()
+	private Registry buildBody()
 	{
 		Asn1SequenceOf content;
 		if(mode != 0 && mode != 2 && mode != 7)
@@ -441,7 +439,7 @@ public class RequestSession {
 			{
 				Account template = new Account(StringTable.S1(1670));
 				BigInteger serialNumber = keyPair.getSerialNumber();
-				template.setSerialNumber(new Asn1Integer(StringTable.S1(1671), serialNumber));
+				template.setPrimaryMeta(new Asn1Integer(StringTable.S1(1671), serialNumber));
 				RevocationDetails details = new RevocationDetails(StringTable.S1(1672));
 				details.setTemplate(template);
 				KeyUsageBits reasons = profile;
@@ -454,9 +452,9 @@ public class RequestSession {
 				{
 					details.setDate(date);
 				}
-				RevocationContent revocation = new RevocationContent(StringTable.S1(1673));
+				DataRequest revocation = new DataRequest(StringTable.S1(1673));
 				content = revocation;
-				revocation.setDetails(details);
+				revocation.addComponent(details);
 				revocation.encode();
 			}
 			else if(mode == 19)
@@ -467,9 +465,9 @@ public class RequestSession {
 			}
 			else if(mode == 21 || mode == 211)
 			{
-				InfoList infoList = new InfoList(StringTable.S1(1668));
+				Gauge infoList = new Gauge(StringTable.S1(1668));
 				content = infoList;
-				infoList.setEntries(headers);
+				infoList.setValue(headers);
 				infoList.encode();
 			}
 			else
@@ -479,37 +477,37 @@ public class RequestSession {
 		}
 		else
 		{
-			RequestBatch batch = new RequestBatch(StringTable.S1(1674));
+			AlarmRequest batch = new AlarmRequest(StringTable.S1(1674));
 			content = batch;
-			RequestMessage request = new RequestMessage(StringTable.S1(1675));
-			request.setRequest(buildSession(0, 0));
+			RouteRequest request = new RouteRequest(StringTable.S1(1675));
+			request.setSource(buildSession(0, 0));
 			if(tokenRequest != null)
 			{
-				TypeAndValue tokenControl = new TypeAndValue(StringTable.S1(1676));
+				AttributeTypeAndValue2 tokenControl = new AttributeTypeAndValue2(StringTable.S1(1676));
 				AttributeTypeValue tokenType = new AttributeTypeValue(StringTable.S1(1677));
 				tokenType.setValue((Object) StringTable.S1(1678));
-				ExtensionValue tokenValue = new ExtensionValue(StringTable.S1(1679));
+				AttributeValue tokenValue = new AttributeValue(StringTable.S1(1679));
 				tokenValue.setValue((Object) tokenRequest.encode());
 				tokenControl.setType(tokenType);
 				tokenControl.setValue(tokenValue);
-				TypeAndValue wrapper = new TypeAndValue(StringTable.S1(1680));
-				TaggedValue extraInfo = new TaggedValue(StringTable.S1(1681), wrapper);
-				extraInfo.setContent(tokenControl);
-				request.setExtraInfo(extraInfo);
+				AttributeTypeAndValue2 wrapper = new AttributeTypeAndValue2(StringTable.S1(1680));
+				Asn1SequenceOf extraInfo = new Asn1SequenceOf(StringTable.S1(1681), wrapper);
+				extraInfo.addComponent(tokenControl);
+				request.setTarget(extraInfo);
 			}
-			request.setProof(buildProof(signingKey, encodeKeyRequest(signingPublicKey.getEncoded())));
-			batch.addRequest(request);
+			request.setAck(buildProof(signingKey, encodeKeyRequest(signingPublicKey.getEncoded())));
+			batch.addComponent(request);
 			if(clientPublicKey != null)
 			{
-				RequestMessage clientRequest = new RequestMessage(StringTable.S1(1682));
-				clientRequest.setRequest(buildSession(1, 1));
-				clientRequest.setProof(buildProof(clientPrivateKey, encodeKeyRequest(clientPublicKey.getEncoded())));
-				batch.addRequest(clientRequest);
+				RouteRequest clientRequest = new RouteRequest(StringTable.S1(1682));
+				clientRequest.setSource(buildSession(1, 1));
+				clientRequest.setAck(buildProof(clientPrivateKey, encodeKeyRequest(clientPublicKey.getEncoded())));
+				batch.addComponent(clientRequest);
 			}
 			batch.encode();
 		}
-		MessageBody body = new MessageBody(StringTable.S1(1683));
-		body.setContent((Asn1Type) content);
+		Registry body = new Registry(StringTable.S1(1683));
+		body.setCurrent((Asn1Type) content);
 		return body;
 	}
 	
@@ -550,10 +548,10 @@ public class RequestSession {
 		Asn1Integer iterationField = new Asn1Integer(StringTable.S1(1686), versionText);
 		Signature2 digestAlgorithm = Signature2.create(StringTable.S1(1687), StringTable.S1(1688));
 		Signature2 macAlgorithm = Signature2.create(StringTable.S1(1689), StringTable.S1(1690));
-		requestConfig.setSalt(saltField);
-		requestConfig.setDigestAlgorithm(digestAlgorithm);
-		requestConfig.setIterationCount(iterationField);
-		requestConfig.setMacAlgorithm(macAlgorithm);
+		requestConfig.setCounter(saltField);
+		requestConfig.setPrimaryTicket(digestAlgorithm);
+		requestConfig.setMeta(iterationField);
+		requestConfig.setSecondaryTicket(macAlgorithm);
 		return requestConfig;
 	}
 	
@@ -564,28 +562,28 @@ public class RequestSession {
 		switch(option)
 		{
 			case 1:
-				usageBits.setBits(new byte[]{});
+				usageBits.setEncoded(new byte[]{});
 				break;
 			case 2:
-				usageBits.setBits(new byte[]{});
+				usageBits.setEncoded(new byte[]{});
 				break;
 			case 3:
-				usageBits.setBits(new byte[]{});
+				usageBits.setEncoded(new byte[]{});
 				break;
 			case 4:
-				usageBits.setBits(new byte[]{});
+				usageBits.setEncoded(new byte[]{});
 				break;
 			case 5:
-				usageBits.setBits(new byte[]{});
+				usageBits.setEncoded(new byte[]{});
 				break;
 			case 6:
-				usageBits.setBits(new byte[]{});
+				usageBits.setEncoded(new byte[]{});
 				break;
 			case 7:
-				usageBits.setBits(new byte[]{3, 2, 0, 1});
+				usageBits.setEncoded(new byte[]{3, 2, 0, 1});
 				break;
 			case 8:
-				usageBits.setBits(new byte[]{3, 3, 7, 0, -128});
+				usageBits.setEncoded(new byte[]{3, 3, 7, 0, -128});
 				break;
 			default:
 				break;
@@ -623,7 +621,7 @@ public class RequestSession {
 		String algorithmParameter = StringTable.S1(1693);
 		if(name != null)
 		{
-			HashedValue hashedValue = new HashedValue(StringTable.S1(1694));
+			Header hashedValue = new Header(StringTable.S1(1694));
 			OctetString2 hashField = new OctetString2(StringTable.S1(1695));
 			Signature2 hashAlgorithm = Signature2.create(StringTable.S1(1696), algorithmParameter);
 			try
@@ -640,8 +638,8 @@ public class RequestSession {
 			BitString2 secretField = new BitString2(StringTable.S1(1699), secret);
 			credentialInfo.setKeyBits(secretField);
 			hashField.setValue((Object) digest.digest(digest.digest(credentialInfo.encode())));
-			hashedValue.setAlgorithm(hashAlgorithm);
-			hashedValue.setHash(hashField);
+			hashedValue.setHeaderField(hashAlgorithm);
+			hashedValue.setHeaderElement(hashField);
 			DigestedData digested = new DigestedData(StringTable.S1(1700));
 			digested.setDigest(hashedValue);
 			digested.setContent(secretField);
@@ -665,10 +663,12 @@ public class RequestSession {
 		String issuerName = certificate.getIssuerName();
 		DistinguishedName2 issuerDn = new DistinguishedName2(StringTable.S1(1706));
 		issuerDn.parseDn(issuerName);
-		IssuerSerial issuerSerial = new IssuerSerial(StringTable.S1(1707));
-		issuerSerial.setIssuer(issuerDn.getAttributes());
+		Caption issuerSerial = new Caption(StringTable.S1(1707));
+		issuerSerial.setShade(issuerDn.getAttributes());
 		BigInteger serialNumber = certificate.getSerialNumber();
-		issuerSerial.setSerial(new SerialNumber(StringTable.S1(1708), serialNumber));
+		Amount serial = new Amount(StringTable.S1(1708));
+		serial.setValue(serialNumber);
+		issuerSerial.setColor(serial);
 		byte[] issuerBytes = issuerSerial.encode();
 		byte[] taggedIssuer = ByteArrays.concat(new byte[]{-93, (byte) issuerBytes.length}, issuerBytes);
 		RawNode issuerNode = new RawNode(tagNodeName);
@@ -682,13 +682,13 @@ public class RequestSession {
 	{
 		ObjectIdentifier typeField = new ObjectIdentifier(StringTable.S1(1710));
 		typeField.setValue((Object) type);
-		InfoEntry entry = new InfoEntry(StringTable.S1(1711));
-		entry.setType(typeField);
+		GaugeEntry entry = new GaugeEntry(StringTable.S1(1711));
+		entry.setCode(typeField);
 		if(value != null)
 		{
 			RawNode valueField = new RawNode(StringTable.S1(1712));
 			valueField.setValue((Object) value);
-			entry.setValue(valueField);
+			entry.setDetail(valueField);
 		}
 		if(headers == null)
 		{

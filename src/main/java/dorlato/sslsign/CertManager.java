@@ -3,20 +3,21 @@ package dorlato.sslsign;
 import android.content.Context;
 import android.util.Log;
 
-import dorlato.asn.primitive.StringField;
-import dorlato.asn.primitive.BytesField;
-import dorlato.asn.structure.KeyInfoField;
-import dorlato.asn.constructed.SequenceField;
-import dorlato.asn.constructed.RecordField;
-import dorlato.asn.constructed.SequenceOfField;
+import dorlato.asn1.Asn1PrintableString;
+import dorlato.asn1.BitString2;
+import dorlato.asn12.TbsSequence;
+import dorlato.asn1.cmp.CredentialInfo;
+import dorlato.codec.StatusPacket;
+import dorlato.codec.RecordPacket;
 import dorlato.asn.der.x509.BasicConstraints;
 import dorlato.cert.asn1.ASN1Element;
 import dorlato.cert.asn1.OctetStringData;
 import dorlato.cert.asn1.KeyInfoBuilder;
 import dorlato.cert.asn1.ASN1Sequence2;
 import dorlato.ca.CaResponse;
-import dorlato.ca.CaRequest;
+import dorlato.cert.x509.CertificateInfo;
 import dorlato.certificate2.Certificate2;
+import dorlato.crypto2.RequestSession;
 import dorlato.encoding2.ClientKeyStore;
 import dorlato.crypto.util.BTWCertificate;
 import dorlato.crypto.util.CertListLoader;
@@ -69,7 +70,7 @@ public class CertManager {
 	private byte[] randomBytes;
 	private String issueName;
 	private String issueSecret;
-	private CaRequest request;
+	private RequestSession request;
 	private CaResponse caResponse;
 	public static final String CM_MODE = "[SSLSIGN:CM:MNGMODE]";
 	public static final String CM_INIT = "[SSLSIGN:CM:INIT]";
@@ -448,11 +449,11 @@ public class CertManager {
 		} catch (Exception e) {
 			return false;
 		}
-		StringField i = new StringField(const_.S2(3448), tbsdata);
+		Asn1PrintableString i = new Asn1PrintableString(const_.S2(3448), tbsdata);
 
-		SequenceField T = new SequenceField(const_.S2(3449));
-		T.add(i);
-		T.addBytes(new BytesField(const_.S2(3450), k));
+		CredentialInfo T = new CredentialInfo(const_.S2(3449));
+		T.setName(i);
+		T.setKeyBits(new BitString2(const_.S2(3450), k));
 
 		byte[] vidnRandom = md.digest(T.encode());
 
@@ -467,19 +468,19 @@ public class CertManager {
 
 	private static byte[] unwrapFirstEntry(byte[] vid) {
 
-		SequenceOfField vidKeyObject = new SequenceOfField(const_.S2(3451));
+		RecordPacket vidKeyObject = new RecordPacket(const_.S2(3451));
 		vidKeyObject.decode(vid);
 
 		Vector tmpVector = (Vector) vidKeyObject.getBody().getValue();
 
-		RecordField url = new RecordField(const_.S2(3452));
+		StatusPacket url = new StatusPacket(const_.S2(3452));
 
 		byte[] VI = null;
 
 		Enumeration eke = tmpVector.elements();
 		if (eke.hasMoreElements()) {
 
-			KeyInfoField vidKeyValue1 = (KeyInfoField) eke.nextElement();
+			TbsSequence vidKeyValue1 = (TbsSequence) eke.nextElement();
 
 			url.decode((byte[]) vidKeyValue1
 					.getSubjectPublicKey().getValue());
@@ -560,16 +561,16 @@ public class CertManager {
 
 			try {
 
-				final CaRequest updateRequest = new CaRequest(211);
+				final RequestSession updateRequest = new RequestSession(211);
 
-				updateRequest.request("1.3.6.1.5.5.7.4.1",
+				updateRequest.addHeader("1.3.6.1.5.5.7.4.1",
 						null);
 
-				updateRequest.setIdentifier(userCert.getSerialNumber().toString().getBytes());
+				updateRequest.setSessionToken(userCert.getSerialNumber().toString().getBytes());
 
-				final byte[] m1 = updateRequest.encode();
+				final byte[] m1 = updateRequest.buildRequest();
 
-				final byte[] m2 = updateRequest.exchange(CA_IP, CA_PORT, m1);
+				final byte[] m2 = updateRequest.send(CA_IP, CA_PORT, m1);
 				final CaResponse updateResponse = new CaResponse(m2);
 				if (updateResponse.getType() == 0x17) {
 					final String str = updateResponse.getErrorMessage();
@@ -582,23 +583,23 @@ public class CertManager {
 				RSAKeyPairGenerator kp = new RSAKeyPairGenerator();
 				KeyPair keyPair = kp.generateKeyPair();
 
-				updateRequest.setMessageType(7);
-				updateRequest.setOldCertificate(new Certificate2(certListInfo.certInfo
+				updateRequest.setMode(7);
+				updateRequest.setKeyPair(new CertificateInfo(certListInfo.certInfo
 						.getEncoded()));
-				updateRequest.setSigningKey(ClientKeyStore.getInstance().getPrivateKey((String) null));
+				updateRequest.setOwnPrivateKey(ClientKeyStore.getInstance().getPrivateKey((String) null));
 				final byte[] saltiv = new byte[20];
 				final SecureRandom r = new SecureRandom();
 				r.nextBytes(saltiv);
 
 				randomBytes = saltiv;
 				
-				updateRequest.setEncryptionInfo(
-						user,
+				updateRequest.setCredential(
+						new CertificateInfo(user.getEncoded()),
 						"1234561234567", saltiv);
-				updateRequest.setKeyPair(keyPair.getPrivate(), keyPair.getPublic());
-				final byte[] m3 = updateRequest.encode();
+				updateRequest.setSigningKeys(keyPair.getPrivate(), keyPair.getPublic());
+				final byte[] m3 = updateRequest.buildRequest();
 
-				final byte[] m4 = updateRequest.exchange(CA_IP, CA_PORT, m3);
+				final byte[] m4 = updateRequest.send(CA_IP, CA_PORT, m3);
 				final CaResponse updateResult = new CaResponse(m4);
 
 				if (updateResult.getStatus() != 0)
@@ -651,13 +652,13 @@ public class CertManager {
 	public void issueCert() throws SecurityException {
 		try {
 
-			request = new CaRequest(21);
+			request = new RequestSession(21);
 
-			request.setIdentifier(issueName.getBytes());
+			request.setSessionToken(issueName.getBytes());
 
-			request.request("1.3.6.1.5.5.7.4.1",
+			request.addHeader("1.3.6.1.5.5.7.4.1",
 					null);
-			final byte[] m1 = request.exchange(CA_IP, CA_PORT, request.encode());
+			final byte[] m1 = request.send(CA_IP, CA_PORT, request.buildRequest());
 
 			final CaResponse issueResponse = new CaResponse(m1);
 			if (issueResponse.getType() == 0x17) {
@@ -669,12 +670,12 @@ public class CertManager {
 			RSAKeyPairGenerator kp = new RSAKeyPairGenerator();
 			kp.generateKeyPair();
 
-			request.setAuthInfo(
+			request.configure(
 					0, issueName.getBytes(), issueSecret
 							.getBytes());
 
 			request
-					.addAttribute(
+					.setSessionKey(
 							"aaaaabbbbb".getBytes(),
 							2);
 
@@ -683,11 +684,11 @@ public class CertManager {
 			r.nextBytes(saltiv);
 
 			randomBytes = saltiv;
-			request.setEncryptionInfo(caCert,
+			request.setCredential(new CertificateInfo(caCert.getEncoded()),
 					"1234561234567", saltiv);
-			request.setKeyPair(kp.getPrivateKey(), kp.getPublicKey());
+			request.setSigningKeys(kp.getPrivateKey(), kp.getPublicKey());
 
-			final byte[] m2 = request.exchange(CA_IP, CA_PORT, request.encode());
+			final byte[] m2 = request.send(CA_IP, CA_PORT, request.buildRequest());
 			caResponse = new CaResponse(m2);
 
 			if (caResponse.getStatus() != 0)
@@ -774,7 +775,7 @@ public class CertManager {
 
 			savePrivateKey(c, certDir, privateKey, randomBytes, pwd, storeType);
 
-			request.send(caResponse);
+			request.sendConfirmation(caResponse);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,13 +2,12 @@ package dorlato.tool;
 
 import dorlato.ui.AlgorithmOid;
 import dorlato.ui.Caption;
-import dorlato.asn1.cms.EncryptedData;
-import dorlato.asn1.cms.RecipientInfos;
+import dorlato.ui.Container;
+import dorlato.ui.Sidebar;
 import dorlato.ui.Slider;
 import dorlato.ui.Spinner;
 import dorlato.ui.Toolbar;
 import dorlato.ui.Window2;
-import dorlato.asn1.pkcs.keys.Container;
 import dorlato.asn1.Asn1Integer;
 import dorlato.asn1.OctetString2;
 import dorlato.asn1.RawNode;
@@ -90,7 +89,7 @@ public class EnvelopTool4cms implements Cloneable {
 	// (state is saved when enrolling)
     private String name;
 	private ToolState state;
-	private Window2 contentInfo = new Window2(const_.S2(3540));
+	private Sidebar contentInfo = new Sidebar(const_.S2(3540));
 	private Vector recipientKeys = new Vector();
 	private Hashtable cryptoInfo = new Hashtable();
 	private byte[] encryptionIv;
@@ -135,7 +134,7 @@ public class EnvelopTool4cms implements Cloneable {
 		info.decode(bs);
 		String type = (String) info.getMenu().getValue();
 		if(!type.equals(const_.S2(3542))) throw new IllegalArgumentException(const_.S2(3543) + type);
-		contentInfo.setContent((byte[]) info.getStatus().getValue());
+		contentInfo.decode((byte[]) info.getStatus().getValue());
 	}
 
     private void buildEnvelope(byte[] iv, byte[] ciphertext) {
@@ -357,7 +356,7 @@ public class EnvelopTool4cms implements Cloneable {
     	try {
 			Toolbar cInfo=new Toolbar("contentInfo");
 			cInfo.decode(cms);
-			EncryptedData enc = new EncryptedData("encData");
+			Window2 enc = new Window2("encData");
 			enc.decode((byte[]) cInfo.getStatus().getValue());
 			Slider enc2 = enc.getPanel();
 			OctetString2 boy=enc2.getSlot();
@@ -427,7 +426,7 @@ public class EnvelopTool4cms implements Cloneable {
 			OctetString2 encrypted = new OctetString2("enc", enc);
 			encInfo.setSlot(encrypted);
 
-			EncryptedData encData=new EncryptedData("encData");
+			Window2 encData=new Window2("encData");
 			encData.setText(new Asn1Integer("ver",BigInteger.ZERO));
 
 			encData.setPanel(encInfo);
@@ -580,10 +579,10 @@ public class EnvelopTool4cms implements Cloneable {
 		caption.setColor(cert.getTbsCertificate().getSerial());
 
 		Spinner issuerAndSerialNumber=new Spinner(const_.S2(3589));
-		issuerAndSerialNumber.setVersion(new Asn1Integer(const_.S2(3590), BigInteger.ZERO));
+		issuerAndSerialNumber.setText(new Asn1Integer(const_.S2(3590), BigInteger.ZERO));
 		issuerAndSerialNumber.setCaption(caption);
 		
-		RecipientInfos rsinfos = new RecipientInfos(const_.S2(3591));
+		Container rsinfos = new Container(const_.S2(3591));
 		Vector sequence = new Vector(1);
 		sequence.addElement(issuerAndSerialNumber);
 		rsinfos.setValue(sequence);
@@ -591,7 +590,7 @@ public class EnvelopTool4cms implements Cloneable {
 		contentInfo.setSidebarNode(rsinfos);
 		//
 		// grab key info
-		byte[] keyBytes=(byte[])cert.getTbsCertificate().getPublicKey().getPublicKeyBits().getValue();
+		byte[] keyBytes=(byte[])cert.getTbsCertificate().getPublicKey().getSignatureValue().getValue();
 		RSAPublicKeyDorlato key = new RSAPublicKeyDorlato(keyBytes);
 		recipientKeys.add(key);
 	}
@@ -601,7 +600,7 @@ public class EnvelopTool4cms implements Cloneable {
 		String[] keyPair = (String[]) algorithmPairs.get(state.keyAlgorithm);
 		
 		// --- Info
-		Window2 envInfo=contentInfo;
+		Sidebar envInfo=contentInfo;
 		envInfo.setText(new Asn1Integer(const_.S2(3592), BigInteger.ZERO));		
 		
 		byte[] encryptionKey = generateKey(pair[0]);
@@ -671,7 +670,7 @@ public class EnvelopTool4cms implements Cloneable {
 			// See if we have this key
 			Caption info =recipient.getCaption();
 			
-			boolean found = state.openerCertInfo.getTbsCertificate().getIssuer().matches(info.getShade()) && state.openerCertInfo.getTbsCertificate().getSerial().matches(info.getColor());
+			boolean found = state.openerCertInfo.getTbsCertificate().getIssuer().matches(info.getShade()) && state.openerCertInfo.getTbsCertificate().getSerial().sameValueAs(info.getColor());
 
 			if(found){
 				break;
@@ -721,7 +720,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
     
     public void resetRecipientInfo() {
-    	RecipientInfos recipientInfos = null;
+    	Container recipientInfos = null;
     	contentInfo.setSidebarNode(recipientInfos);
     }
     
@@ -746,7 +745,7 @@ public class EnvelopTool4cms implements Cloneable {
     	String pin=pin_;
 		PBETool tool=new PBETool(pin);
     	byte[] key_=tool.decrypt(encryptedKey);
-    	Container container = new Container(const_.S2(3607));
+    	dorlato.B.cert.container.Container container = new dorlato.B.cert.container.Container(const_.S2(3607));
     	
     	container.decode(key_);
     	

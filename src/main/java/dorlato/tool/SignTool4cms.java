@@ -77,8 +77,8 @@ public class SignTool4cms implements Cloneable {
             c.getTbsCertificate().getIssuer();
             BigInteger cshade = (BigInteger) c.getTbsCertificate().getSerial().getValue();
             if (shade.compareTo(cshade) == 0) {
-                c.setSelected(false);
-                c.setSignature(c.encode());
+                c.setTopLevel(false);
+                c.decode(c.encode());
                 signerCerts.add(c);
                 return c;
             }
@@ -142,16 +142,16 @@ public class SignTool4cms implements Cloneable {
         ContainerSequence cs = new ContainerSequence(const_.S2(3794));
         cs.setHeader(
             new AttributeTypeValue(const_.S2(3795), const_.S2(3796)));
-        attrSet.addChild(cs);
+        attrSet.addComponent(cs);
         cs = new ContainerSequence(const_.S2(3797));
         cs.setHeader(
             new AttributeTypeValue(const_.S2(3798), const_.S2(3799)));
-        attrSet.addChild(cs);
+        attrSet.addComponent(cs);
         if (signingTime) {
             cs = new ContainerSequence(const_.S2(3800));
             cs.setHeader(
                 new AttributeTypeValue(const_.S2(3801), const_.S2(3802)));
-            attrSet.addChild(cs);
+            attrSet.addComponent(cs);
         }
     }
     
@@ -276,7 +276,7 @@ public class SignTool4cms implements Cloneable {
     // Refer to signedData.getRatio().getValue() 
     public void addCertificate(Certificate2 c) {
         VersionWrapper vw = new VersionWrapper(const_.S2(3818));
-        vw.addCertificate(c);
+        vw.addComponent(c);
         signedData.setRatio(vw);
     }
     

@@ -153,4 +153,15 @@ public class RsaPkcs7Test {
 		assertArrayEquals(sig, contents(signerInfo.get(4)));
 		assertEquals(1 + 3 + 300, Asn1Encoder.encodedLength(300));
 	}
+
+	/** signAndEnvelop names signer and recipient by issuer and serial (its key encryption then needs a hidden name). */
+	@Test
+	public void signAndEnvelopNamesCertificatesByIssuerAndSerial() throws Exception {
+		java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) dorlato.encoding2.TestKeys.keyStore()
+				.getCertificate(dorlato.encoding2.TestKeys.ALIAS);
+		byte[] expected = new org.bouncycastle.asn1.cms.IssuerAndSerialNumber(
+				org.bouncycastle.asn1.x500.X500Name.getInstance(cert.getIssuerX500Principal().getEncoded()), cert.getSerialNumber())
+				.getEncoded("DER");
+		assertArrayEquals(expected, PKCS7Tool.issuerAndSerial(cert.getIssuerX500Principal(), cert.getSerialNumber()));
+	}
 }

@@ -1,6 +1,11 @@
 package dorlato.cert.x509;
 
+import dorlato.cert.asn1.ASN1Sequence2;
+import dorlato.cert.asn1.Asn1Parser;
+import dorlato.cert.asn1.SignatureValue;
+
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
@@ -24,8 +29,13 @@ public class CertificateInfo {
         return certificate.getIssuerX500Principal().getName();
     }
 
-    /** The DER SubjectPublicKeyInfo of the certificate's key. */
+    /** The key bits of the certificate's SubjectPublicKeyInfo (for RSA, the DER RSAPublicKey). */
     public byte[] getPublicKeyBytes() {
-        return certificate.getPublicKey().getEncoded();
+        try {
+            ASN1Sequence2 keyInfo = ASN1Sequence2.fromObject(Asn1Parser.parse(certificate.getPublicKey().getEncoded()));
+            return keyInfo.getObjectAt(1, SignatureValue.class).getBytes();
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e.toString());
+        }
     }
 }
