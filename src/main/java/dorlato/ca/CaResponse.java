@@ -47,10 +47,10 @@ public class CaResponse implements ConfirmInfo {
 		nonce = headerOctets(5);
 	}
 
-	/** The element under the explicit context tag [number] among the given fields, or null. */
-	private static ASN1Element tagged(ASN1Sequence2 fields, int number) throws IOException {
-		for (Enumeration<ASN1Element> e = fields.getEntries(); e.hasMoreElements();) {
-			ASN1Element field = e.nextElement();
+	/** The element under the explicit context tag [number] among the fields after the first ones, or null. */
+	private static ASN1Element tagged(ASN1Sequence2 fields, int first, int number) throws IOException {
+		for (int i = first; i < fields.size(); i++) {
+			ASN1Element field = fields.getObjectAt(i, ASN1Element.class);
 			if (field.getTag() == (0xA0 | number))
 				return field.getInner();
 		}
@@ -58,7 +58,7 @@ public class CaResponse implements ConfirmInfo {
 	}
 
 	private byte[] headerOctets(int number) throws IOException {
-		ASN1Element field = tagged(header, number);
+		ASN1Element field = tagged(header, 3, number);
 		return field == null ? null : ((OctetStringData) field).getOctets();
 	}
 
@@ -122,7 +122,7 @@ public class CaResponse implements ConfirmInfo {
 					caCertificate = new Certificate2(info.getObjectAt(1, ASN1Element.class).getEncoded());
 			}
 		}
-		ASN1Element extraCerts = tagged(message, 1);
+		ASN1Element extraCerts = tagged(message, 2, 1);
 		if (extraCerts != null && ASN1Sequence2.fromObject(extraCerts).size() > 0)
 			raCertificate = new Certificate2(ASN1Sequence2.fromObject(extraCerts).getObjectAt(0, ASN1Element.class).getEncoded());
 	}
@@ -146,8 +146,8 @@ public class CaResponse implements ConfirmInfo {
 
 	/** Checks the protection, a signature over header and body, with the given certificate's key. */
 	public void verifySignature(Certificate2 signer) throws IOException, GeneralSecurityException {
-		String algorithm = ASN1Sequence2.fromObject(tagged(header, 1)).getObjectAt(0, AlgorithmSpec.class).getId();
-		byte[] protection = ((SignatureValue) tagged(message, 0)).getBytes();
+		String algorithm = ASN1Sequence2.fromObject(tagged(header, 3, 1)).getObjectAt(0, AlgorithmSpec.class).getId();
+		byte[] protection = ((SignatureValue) tagged(message, 2, 0)).getBytes();
 		Signature verifier = Signature.getInstance(algorithm);
 		verifier.initVerify(CertificateFactory.getInstance("X.509")
 				.generateCertificate(new ByteArrayInputStream(signer.getEncoded())).getPublicKey());
