@@ -132,6 +132,8 @@ public class LiveChatTest {
     }
 
     private static void reply(OutputStream out, int command, byte[] body) throws Exception {
+        // a network's delay: the client files its request for the reply only after its write returns
+        Thread.sleep(200);
         ByteBuffer packet = ByteBuffer.allocate(38 + body.length);
         packet.put((byte) 2).putInt(command).put(new byte[21]).putInt(body.length).putInt(0).putInt(0).put(body);
         out.write(packet.array());
