@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -44,38 +43,11 @@ public class LiveChatTest {
     private ServerSocket server;
     private final List<Integer> commands = new CopyOnWriteArrayList<>();
     private final List<String> chatLines = new CopyOnWriteArrayList<>();
-    private final List<LiveChattedState> states = new CopyOnWriteArrayList<>();
     private volatile int joinResult = 1;
-    private Activity host;
     private ActivityController<LivePlayerActivity> player;
 
-    private final AbsStarterDelegate delegate = new AbsStarterDelegate() {
-        @Override
-        public String onState(LiveChattedState state, Object arg) {
-            states.add(state);
-            return null;
-        }
-
-        @Override
-        public ViewGroup getViewGroup() {
-            return null;
-        }
-
-        @Override
-        public Context getContext() {
-            return host;
-        }
-
-        @Override
-        public boolean isLogin() {
-            return true;
-        }
-
-        @Override
-        public int getOption() {
-            return OPTION_NONE;
-        }
-    };
+    private final VideoStarterTest.RecordingDelegate delegate = new VideoStarterTest.RecordingDelegate();
+    private final List<LiveChattedState> states = delegate.states;
 
     @Before
     public void startServer() throws Exception {
@@ -89,7 +61,7 @@ public class LiveChatTest {
         });
         serve.setDaemon(true);
         serve.start();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        delegate.host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -141,7 +113,7 @@ public class LiveChatTest {
     }
 
     private LivePlayerActivity openPlayer() {
-        Intent intent = new Intent(host, LivePlayerActivity.class)
+        Intent intent = new Intent(delegate.host, LivePlayerActivity.class)
                 .putExtra("MEDIA_URI", "http://media.example/live/playlist.m3u8")
                 .putExtra("IP", "127.0.0.1")
                 .putExtra("PORT", String.valueOf(server.getLocalPort()))

@@ -31,10 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoStarterTest {
     static final String LIVE_INFO = "live.example/Service/G4/Data/liveInfo_xml_mobile.asp?pType=1&a_nick=";
     private LocalHostProxy proxy;
-    private Activity host;
-    private final List<LiveChattedState> states = new CopyOnWriteArrayList<>();
+    private final RecordingDelegate delegate = new RecordingDelegate();
+    private final List<LiveChattedState> states = delegate.states;
 
-    private final AbsStarterDelegate delegate = new AbsStarterDelegate() {
+    /** A delegate over a plain host activity that records every state it is told. */
+    static class RecordingDelegate implements AbsStarterDelegate {
+        final List<LiveChattedState> states = new CopyOnWriteArrayList<>();
+        Activity host;
+
         @Override
         public String onState(LiveChattedState state, Object arg) {
             states.add(state);
@@ -60,12 +64,12 @@ public class VideoStarterTest {
         public int getOption() {
             return OPTION_NONE;
         }
-    };
+    }
 
     @Before
     public void setUp() throws Exception {
         proxy = new LocalHostProxy();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        delegate.host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -84,7 +88,7 @@ public class VideoStarterTest {
 
     private Intent awaitPlayer() throws InterruptedException {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(delegate.host).getNextStartedActivity()) != null);
         return started[0];
     }
 
