@@ -6,8 +6,6 @@ import com.gpki.gpkiapi.exception.GpkiApiException;
 import java.io.File;
 
 public class GpkiApi {
-    private static String workDir;
-
     private GpkiApi() {}
 
     /** Starts the toolkit on a working folder, which must exist. */
@@ -15,10 +13,5 @@ public class GpkiApi {
         if (dir == null || !new File(dir).isDirectory()) {
             throw new GpkiApiException("no working folder: " + dir);
         }
-        workDir = dir;
-    }
-
-    static synchronized String getWorkDir() {
-        return workDir;
     }
 }
