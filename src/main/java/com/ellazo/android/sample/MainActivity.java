@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.raw.gestures);
+        setContentView(R.layout.activity_main);
         
         edt_keyboard_text = (EditText)findViewById(R.id.edit_keyboard_result);
         edt_numpad_text = (EditText)findViewById(R.id.edit_numpad_result);
