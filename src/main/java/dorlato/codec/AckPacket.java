@@ -22,11 +22,15 @@ public class AckPacket extends SequenceNode {
         initDefaults();
     }
 
-    /** Chooses the signature proof [1]. */
+    /** Sets the signature proof; setTag chooses the alternative. */
     public void setSignature(AlarmRecord signature) {
         alarm = signature;
-        super.setIndex(1);
         super.setCurrent(signature);
+    }
+
+    /** Chooses the alternative: 1 is the signature proof. */
+    public void setTag(int tag) {
+        super.setIndex(tag);
     }
 
     @Override

@@ -323,7 +323,7 @@ public class RequestSession {
 		AckPacket possession = new AckPacket(StringTable.S1(1662));
 		proof.encode();
 		possession.setSignature(proof);
-		
+		possession.setTag(1);
 		return possession;
 	}
 	
