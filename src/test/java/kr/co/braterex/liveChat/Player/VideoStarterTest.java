@@ -2,19 +2,26 @@ package kr.co.braterex.liveChat.Player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import kr.co.braterex.LocalHostProxy;
+import kr.co.prilevio.kiwoomherosd.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starting a live stream (its settings fetched as XML) and a VOD (its address fetched as text)
@@ -106,6 +114,26 @@ public class VideoStarterTest {
         assertEquals("9100", player.getStringExtra("PORT"));
         assertEquals("master 1", player.getStringExtra("MASNICK"));
         assertArrayEquals(new String[] {"spam", "scam"}, player.getStringArrayExtra("BANWORD"));
+    }
+
+    @Test
+    public void livePlayerShowsTheVideoTheControlsAndTheChat() throws Exception {
+        try (ServerSocket chat = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+            proxy.pages.put(LIVE_INFO + "master+2", "<info><url>http://media.example/live/playlist.m3u8</url><ServerIP>127.0.0.1</ServerIP>"
+                    + "<ServerPort>" + chat.getLocalPort() + "</ServerPort><nickName>master 2</nickName></info>");
+            new RemoteVideoStarter(delegate, "master 2", "Market open", "viewer").playVideo();
+            ActivityController<LivePlayerActivity> player = Robolectric.buildActivity(LivePlayerActivity.class, awaitPlayer()).setup();
+            View content = player.get().findViewById(android.R.id.content);
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            for (int id : new int[] {R.id.video_player_player_view, R.id.video_player_controller_view, R.id.video_player_chat_manager}) {
+                View view = content.findViewById(id);
+                assertTrue(view.toString(), view.getHeight() > 0 && view.isShown());
+            }
+            assertNotNull(((ImageView) content.findViewById(R.id.view_video_controller_play_and_pause)).getDrawable());
+            assertNotNull(((ImageView) content.findViewById(R.id.view_video_controller_full_screen)).getDrawable());
+            player.pause().stop().destroy();
+        }
     }
 
     @Test
