@@ -449,8 +449,8 @@ public class BillActivity extends Activity
                         intent.setComponent(null);
                         intent.setSelector(null);
 
-                        Log.e(TAG, intent.getScheme());
-                        Log.e(TAG, intent.getDataString());
+                        Log.e(TAG, String.valueOf(intent.getScheme()));
+                        Log.e(TAG, String.valueOf(intent.getDataString()));
 
                     } catch (URISyntaxException e2) {
                         Log.e("Browser", "Bad URI " + url + ":" + e2.getMessage());
@@ -476,7 +476,7 @@ public class BillActivity extends Activity
                             }
                         }
 
-                        Uri uri = Uri.parse((intent!=null)?intent.getDataString():null);
+                        Uri uri = (intent!=null && intent.getDataString()!=null)?Uri.parse(intent.getDataString()):null;
                         intent = new Intent(const_.S4(11272), uri);
 
                         startActivity(intent);
