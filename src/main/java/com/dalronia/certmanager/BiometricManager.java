@@ -54,7 +54,8 @@ public class BiometricManager
 
         BiometricPrompt.PromptInfo promptInfo = promptBuilder.build();
 
-        biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(biometricBuilder.cipher));
+        if (biometricPrompt != null)
+            biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(biometricBuilder.cipher));
     }
 
     public void cancelAuthentication()
