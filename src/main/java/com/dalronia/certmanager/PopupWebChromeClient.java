@@ -69,7 +69,7 @@ public class PopupWebChromeClient extends WebChromeClient
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         childView.setLayoutParams(layoutParams);
 
-        view.addView(childView);
+        container.addView(childView);
 
         WebView.WebViewTransport transport = (WebView.WebViewTransport)resultMsg.obj;
         transport.setWebView(childView);
