@@ -119,7 +119,7 @@ public class NSHCData implements ProtectedData {
 		this.cipherText = KSHex.decode(this.cipherHex);
 		byte[] keyHash = null;
 		byte[] keyMaterial = null;
-		byte[] decrypted = new byte[256];
+		byte[] decrypted = new byte[Math.max(256, this.cipherText.length)];
 		try {
 			byte[] xorMask = hashXorString(this.passphrase);
 			byte[] maskedKey = buildMaskedKey(this.passphrase);
