@@ -44,7 +44,7 @@ public class CertinfoList {
 	}
 
 	/**
-	 * This constructor creates neither the result list nor the OID lists.
+	 * This constructor also creates the result list and the OID lists.
 	 */
 	public CertinfoList( Context context ){
 		signCertname		= StringTable.S2(4798);
@@ -54,6 +54,9 @@ public class CertinfoList {
 		signCertnameAppCert	= StringTable.S2(4802);
 		signKeynameAppCert	= StringTable.S2(4803);
 		this.mContext	= context;
+		certsetlist	= new ArrayList<CertSet>();
+		allowOids = new ArrayList<String>();
+		oidPatterns = new ArrayList<String>();
 	}
 
 	/**
@@ -108,9 +111,9 @@ public class CertinfoList {
 			String[] policyOid = cert.getPolicyIdentifiers();
 			
 			CertSet certSet = null;
-			// With both filter lists present, certificates without policy OIDs are skipped and
+			// With any filter entry set, certificates without policy OIDs are skipped and
 			// only the first OID is tested.
-			if(allowOids !=null && oidPatterns != null){
+			if(!allowOids.isEmpty() || !oidPatterns.isEmpty()){
 				if(policyOid == null)
 					return;
 				String dirPath	= file.getPath().substring( 0, file.getPath().lastIndexOf( File.separator ) );
@@ -171,7 +174,7 @@ public class CertinfoList {
 			String[] policyOid = cert.getPolicyIdentifiers();
 			
 			CertSet certSet = null;
-			if(allowOids !=null && oidPatterns != null){
+			if(!allowOids.isEmpty() || !oidPatterns.isEmpty()){
 				if(policyOid == null)
 					return;
 				String dirPath	= file.getPath().substring( 0, file.getPath().lastIndexOf( File.separator ) );
@@ -223,9 +226,8 @@ public class CertinfoList {
 	}
 	
 	public void clear(){
-		// After clear the list is null, so getCertSetList returns null and getSearchCert throws
-		// until a new list is set.
-		certsetlist		= null;
+		// After clear the list is empty and no entry is selected.
+		certsetlist		= new ArrayList<CertSet>();
 		selectCertSet	= null;
 	}
 	
