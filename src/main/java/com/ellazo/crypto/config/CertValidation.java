@@ -35,8 +35,8 @@ public class CertValidation
 			throw new IllegalArgumentException( S2(4985) );
 
 		// A DOM getAttribute for a missing attribute normally returns an empty string, not null,
-		// so a missing attribute yields false here rather than the default.
-		this.revocationEnabled = e.getAttribute( S2(4971) ) != null ? getBoolean(e.getAttribute( S2(4971) )) : this.revocationEnabled;
+		// so the revocation attribute is tested with hasAttribute to keep its default when missing.
+		this.revocationEnabled = e.hasAttribute( S2(4971) ) ? getBoolean(e.getAttribute( S2(4971) )) : this.revocationEnabled;
 		this.policyMappingInhibited = e.getAttribute( S2(4972) ) != null ? getBoolean(e.getAttribute( S2(4972) )) : this.policyMappingInhibited;
 		this.explicitPolicyRequired = e.getAttribute( S2(4973) ) != null ? getBoolean(e.getAttribute( S2(4973) )) : this.explicitPolicyRequired;
 		this.anyPolicyInhibited = e.getAttribute( S2(4974) ) != null ? getBoolean(e.getAttribute( S2(4974) )) : this.anyPolicyInhibited;
