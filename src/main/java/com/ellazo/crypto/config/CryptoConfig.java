@@ -178,7 +178,7 @@ public class CryptoConfig
 		catch ( IOException e )
 		{
 			System.out.println( "Configuration class's init() error. Error on loading file." );
-			return;
+			throw new ConfigException( e );
 		}
 		
 		finally
