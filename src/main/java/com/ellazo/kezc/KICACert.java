@@ -1452,6 +1452,9 @@ public class KICACert {
             } catch (IOException e) {
                 e.printStackTrace();
                 KicaLog.e(const_.S2(5223) + e.getMessage());
+                ErrorRes er = new ErrorRes(KICAResult.CODE_ISSUE_UNKOWN_ERROR, KICAResult.MESSAGE_NETWORK_UNKOWN_ERROR);
+                certKHCallback.onResult(er.toJSON());
+                return;
             }
 
             try {
@@ -1460,6 +1463,9 @@ public class KICACert {
             } catch (SGCryptoException e) {
                 e.printStackTrace();
                 KicaLog.e(const_.S2(5224) + e.getMessage());
+                ErrorRes er = new ErrorRes(KICAResult.CODE_ISSUE_UNKOWN_ERROR, KICAResult.MESSAGE_NETWORK_UNKOWN_ERROR);
+                certKHCallback.onResult(er.toJSON());
+                return;
             }
 
             String subjectDn = cert.getSubjectDN();
