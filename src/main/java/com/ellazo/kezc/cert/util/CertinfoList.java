@@ -84,10 +84,10 @@ public class CertinfoList {
 
 		if(flist.getName().toLowerCase().equals(targetcert.toLowerCase())) { //file이름이 targetCert명과 동일한 경우
 			try {
-				// A read failure is ignored, which leaves certinfo null and makes the next line
-				// throw.
+				// A read failure skips this file.
 				certinfo = new SimpleCertificate(flist.getPath());
 			} catch(IOException exc) {
+				return;
 			}
 
 			String policyIdentifiers[] = certinfo.getPolicyIdentifiers();
@@ -96,7 +96,7 @@ public class CertinfoList {
 			}	
 			
 			//접근 허용되는 oid
-			if(allowOids != null && oidPatterns != null) {
+			if(!allowOids.isEmpty() || !oidPatterns.isEmpty()) {
 				if(policyIdentifiers == null) {
 					return;
 				}
@@ -162,8 +162,7 @@ public class CertinfoList {
 						}
 					}
 			} else {
-				// This branch is reachable only if the lists become null, which clear() does not
-				// do.
+				// Without any allowed OID or pattern every certificate with its key file is taken.
 				tempStr = flist.getPath().substring(0, flist.getPath().lastIndexOf(File.separator));
 				
 				vidCert = tempStr +File.separator+ StringTable.S2(5265);
@@ -194,13 +193,14 @@ public class CertinfoList {
 			try {
 				certinfo = new SimpleCertificate(flist.getPath());
 			} catch(IOException exc) {
+				return;
 			}
 
 			
 			String policyIdentifiers[] = certinfo.getPolicyIdentifiers();
 
 			//접근 허용되는 oid
-			if(allowOids != null && oidPatterns != null) {
+			if(!allowOids.isEmpty() || !oidPatterns.isEmpty()) {
 				if(policyIdentifiers == null) {
 					return;
 				}
@@ -275,9 +275,8 @@ public class CertinfoList {
 	 * 상태정보를 clear하기 위한 용도로 사용
 	 */
 	public void clear() {
-		// After clear the list is null, so load and getSearchCert fail until a new instance is
-		// made.
-		certsetlist = null;
+		// After clear the list is empty, ready for the next load.
+		certsetlist = new ArrayList<CertSet>();
 		selectCertSet = null;
 	}
 	
