@@ -75,16 +75,18 @@ public class KICAConnection {
                 } catch (IOException e) {
                     e.printStackTrace();
                     connectionCallback.onError(KICAResult.CODE_NETWORK_ERROR, const_.S2(5399) + e.getMessage() + msgSuffix );
+                    return;
                 }
 
-                // If reading the status fails, responseCode stays 0, which is not HTTP_OK, so the
-                // non-200 branch runs.
+                // If reading the status fails, the error is reported once and the thread ends
+                // without reaching the non-200 branch.
                 int responseCode = 0;
                 try {
                     responseCode = conn.getResponseCode();
                 } catch (IOException e) {
                     e.printStackTrace();
                     connectionCallback.onError(KICAResult.CODE_NETWORK_ERROR, const_.S2(5400) + e.getMessage() + msgSuffix );
+                    return;
                 }
 
                 if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -149,6 +151,7 @@ public class KICAConnection {
                     re.printStackTrace();
                     result_msg = const_.S2(5408) + re.getMessage();
                     connectionCallback.onError(KICAResult.CODE_NETWORK_ERROR, result_msg);
+                    return;
                 }
 
                 if(response_text != null){
@@ -213,6 +216,7 @@ public class KICAConnection {
                 } catch (ResponseException re) {
                     re.printStackTrace();
                     connectionCallback.onError(KICAResult.CODE_NETWORK_ERROR, result_msg);
+                    return;
                 }
 
                 if(response_text != null){
@@ -292,6 +296,7 @@ public class KICAConnection {
                 } catch (ResponseException re) {
                     re.printStackTrace();
                     connectionCallback.onError(KICAResult.CODE_NETWORK_ERROR, error_msg);
+                    return;
                 }
 
                 if(response_text != null){
