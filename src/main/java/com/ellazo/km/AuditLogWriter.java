@@ -93,12 +93,16 @@ public class AuditLogWriter extends LogWriter {
 
 	@Override
 	protected void innerClose() {
-		this.writer.close();
+		if (this.writer != null) {
+			this.writer.close();
+		}
 	}
 
 	@Override
 	protected void innerFlush() {
-		this.writer.flush();
+		if (this.writer != null) {
+			this.writer.flush();
+		}
 	}
 
 	@Override
