@@ -27,7 +27,7 @@ public class ConsoleWriter extends LogWriter {
 
 	@Override
 	protected void innerClose() {
-		this.writer.close();
+		this.writer.flush();
 	}
 
 	@Override
