@@ -94,8 +94,13 @@ public class KICAProvider extends Provider {
 			b.setPolicyMappingInhibited(p.isPolicyMappingInhibited());
 			b.setAnyPolicyInhibited(p.isAnyPolicyInhibited());
 			b.setCertStores(p.getCertStores());
+			b.setCertPathCheckers(p.getCertPathCheckers());
+			b.setSigProvider(p.getSigProvider());
+			b.setPolicyQualifiersRejected(p.getPolicyQualifiersRejected());
 			if (p instanceof ExtendedPKIXBuilderParameters) {
 				b.setMaxPathLength(((ExtendedPKIXBuilderParameters) p).getMaxPathLength());
+			} else if (p instanceof PKIXBuilderParameters) {
+				b.setMaxPathLength(((PKIXBuilderParameters) p).getMaxPathLength());
 			}
 			try {
 				if (p instanceof ExtendedPKIXParameters) {
