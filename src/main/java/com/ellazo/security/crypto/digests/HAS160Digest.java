@@ -14,7 +14,6 @@ public class HAS160Digest extends GeneralDigest {
     private int[] hasBuffer;
 
     public HAS160Digest() {
-        this.reset();
         // The padding arithmetic in doFinal assumes this block is 64 bytes.
         this.inputBuffer = new byte[this.getByteLength()];
         this.inputBufferOffset = 0;
@@ -26,10 +25,15 @@ public class HAS160Digest extends GeneralDigest {
         this.hasBuffer[2] = -1732584194;
         this.hasBuffer[3] = 271733878;
         this.hasBuffer[4] = -1009589776;
+        this.reset();
     }
 
     public HAS160Digest(HAS160Digest digest) {
         super(digest);
+        this.inputBuffer = digest.inputBuffer.clone();
+        this.inputBufferOffset = digest.inputBufferOffset;
+        this.plainTextLength = digest.plainTextLength;
+        this.hasBuffer = digest.hasBuffer.clone();
     }
 
     // Round step: state[e] gets rotated state[a] plus the round function and word; state[b] is rotated afterwards.
@@ -228,7 +232,7 @@ public class HAS160Digest extends GeneralDigest {
 
         this.inputBufferOffset += padLength;
         // Length in bits, written low byte first into the last 8 bytes of the block.
-        long bitLength = this.plainTextLength * 8;
+        long bitLength = (long) this.plainTextLength * 8;
         for (pos = 0; pos < 8; ++pos) {
             this.inputBuffer[this.inputBufferOffset + pos] = (byte) ((int) (bitLength >>> (pos * 8) & 255L));
         }
