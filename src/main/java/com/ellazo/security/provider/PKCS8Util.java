@@ -34,6 +34,7 @@ import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import zenvetia.core.javax.crypto.Cipher;
@@ -894,9 +895,11 @@ public class PKCS8Util {
 					byte[] In = new byte[v];
 					System.arraycopy(I, (j - 1), In, 0, v);
 
-					System.arraycopy(new BigInteger(B1).add(BigInteger.ONE)
-							.add(new BigInteger(In)).toByteArray(), 0, I,
-							(j - 1), v);
+					byte[] sum = new BigInteger(1, B1).add(BigInteger.ONE)
+							.add(new BigInteger(1, In)).toByteArray();
+					int n = Math.min(sum.length, v);
+					Arrays.fill(I, (j - 1), (j - 1) + v, (byte) 0);
+					System.arraycopy(sum, sum.length - n, I, (j - 1) + v - n, n);
 				}
 			}
 
