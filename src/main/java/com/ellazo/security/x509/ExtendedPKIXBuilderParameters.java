@@ -26,6 +26,9 @@ public class ExtendedPKIXBuilderParameters extends ExtendedPKIXParameters {
 			p.setExplicitPolicyRequired(params.isExplicitPolicyRequired());
 			p.setPolicyMappingInhibited(params.isPolicyMappingInhibited());
 			p.setAnyPolicyInhibited(params.isAnyPolicyInhibited());
+			p.setCertPathCheckers(params.getCertPathCheckers());
+			p.setSigProvider(params.getSigProvider());
+			p.setPolicyQualifiersRejected(params.getPolicyQualifiersRejected());
 			p.setCertStores(params.getCertStores());
 			if (params instanceof PKIXBuilderParameters) {
 				p.maxPathLength = ((PKIXBuilderParameters) params).getMaxPathLength();
