@@ -369,14 +369,16 @@ public class KICASecureKeyPad extends Activity implements View.OnClickListener, 
 	 * delete a single character before the cursor
 	 */
 	private void deleteChar(EditText v) {
-		// Deletes the character just before the selection end, not a character chosen by the
-		// caller.
+		// Deletes the last entered character from the manager, as a tap on the key does, and keeps
+		// the caret at the end so that a held key goes on deleting.
 		cursor_position = v.getSelectionEnd();
-		// A caret at 0 returns early, so no delete with a negative start index is tried and the
-		// counter text is left unchanged.
+		// A caret at 0 returns early and leaves the counter text unchanged.
 		if (cursor_position == 0) return;
-		if (v.getText().length() > 0)
-			v.getText().delete(cursor_position-1, cursor_position);
+		if (keyDataManager.getInputCount() > 0) {
+			keyDataManager.removeKeyData();
+			v.setText(keyDataManager.getInputText());
+			v.setSelection(v.getText().length());
+		}
 		int len = v.getText().length();
 		txv_char_count.setText(String.valueOf(len)+const_.S3(8569));
 	}
@@ -729,8 +731,7 @@ public class KICASecureKeyPad extends Activity implements View.OnClickListener, 
 		// backspace button
 		bskey = (Button) findViewById(getResources().getIdentifier(packName+const_.S3(8637), null, null));
 		// Holding backspace starts a thread that, after 300 ms, deletes one character every 50 ms
-		// until release. This path edits the EditText directly through deleteChar, while a tap on
-		// the key uses the manager through onClick.
+		// until release. Like a tap on the key, deleteChar removes it from the manager.
 		bskey.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -888,8 +889,7 @@ public class KICASecureKeyPad extends Activity implements View.OnClickListener, 
 	
 	/**
 	 * Relabels keys for shift. It rewrites the top row, and the middle and bottom rows only while
-	 * key_mode is a letter mode; the middle-row check is done once, so two adjacent middle-row
-	 * dummies are not both skipped here.
+	 * key_mode is a letter mode.
 	 */
 	private void toUpperLower_char(int mode) {
 		int button_num = 0;
@@ -947,7 +947,8 @@ public class KICASecureKeyPad extends Activity implements View.OnClickListener, 
 				d_id1 = getResources().getIdentifier(packName+const_.S3(8607)+center_index, null, null);
 				d_id2 = getResources().getIdentifier(packName+const_.S3(8608)+last_index, null, null);
 				keyBtn = (Button) findViewById(d_id1);
-				if (keyBtn == r_char_btn2 || keyBtn == r_char_btn2_1) {
+				// The middle row holds two dummies, which may sit in adjacent slots.
+				for (int skip = 0; skip < 2 && (keyBtn == r_char_btn2 || keyBtn == r_char_btn2_1); skip++) {
 					center_index++;
 					d_id1 = getResources().getIdentifier(packName+const_.S3(8609)+const_.S3(8610)+center_index, null, null);
 					keyBtn = (Button) findViewById(d_id1);
