@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
@@ -25,7 +26,27 @@ public class BIOTPRemoteService {
 	private Context context;
 	private BIOTPRemoteListener listener;
 	boolean bound = false;
-	private ServiceConnection connection = new BoundServiceConnection(this);
+	private final ServiceConnection boundConnection = new BoundServiceConnection(this);
+	private BIOTPConstants.Action pendingAction;
+	private HashMap pendingParams;
+	private ServiceConnection connection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			boundConnection.onServiceConnected(name, service);
+			if (pendingAction != null) {
+				BIOTPConstants.Action action = pendingAction;
+				HashMap params = pendingParams;
+				pendingAction = null;
+				pendingParams = null;
+				request(action, params);
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			boundConnection.onServiceDisconnected(name);
+		}
+	};
 
 	/**
 	 * 인스턴스 생성.
@@ -96,6 +117,11 @@ public class BIOTPRemoteService {
 	public void request(BIOTPConstants.Action action, HashMap paramsMap) {
 
 		Message message = null;
+		if (!bound) {
+			pendingAction = action;
+			pendingParams = paramsMap;
+			return;
+		}
 		if (bound) {
 			DeviceKey key = DeviceKeyProvider.deriveKey(this.context);
 			String data = buildRequestString(action, paramsMap);
@@ -133,6 +159,8 @@ public class BIOTPRemoteService {
 	}
 
 	public void unbind() {
+		pendingAction = null;
+		pendingParams = null;
 		if (bound) {
 			this.context.unbindService(connection);
 			bound = false;

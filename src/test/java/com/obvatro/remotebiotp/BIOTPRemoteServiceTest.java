@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Requesting an OTP: the client binds to the biometric OTP app's messenger service (the
- * stand-in), and only a bound client sends requests. (A bound request then stops at the device
- * key, whose digest algorithm is a hidden string.)
+ * stand-in), and only a bound client sends requests; one made before the connection is held and
+ * sent once connected. (A bound request then stops at the device key, whose digest algorithm is
+ * a hidden string.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BIOTPRemoteServiceTest {
@@ -49,7 +50,6 @@ public class BIOTPRemoteServiceTest {
             }
         });
 
-        client.request(BIOTPConstants.Action.REQUEST_OTP, new HashMap<String, String>());
         assertTrue(client.bind());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(client.bound);
@@ -58,6 +58,7 @@ public class BIOTPRemoteServiceTest {
         client.unbind();
         assertFalse(client.bound);
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        client.request(BIOTPConstants.Action.REQUEST_OTP, new HashMap<String, String>());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), answers);
     }
