@@ -590,6 +590,7 @@ public class AMLibController {
 			}
 		} catch (MalformedURLException e) {
 			Log.e(logTag, const_.S2(4661) + uri);
+			mDataSourceUri = uri;
 		} catch (UnsupportedEncodingException e) {
 			Log.e(logTag, const_.S2(4660) + uri);
 		}
