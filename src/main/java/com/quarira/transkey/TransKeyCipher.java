@@ -290,9 +290,7 @@ public class TransKeyCipher {
 				byte[] key = CMVP_Wrapper.getInstance().GenerateSecureKey();
 				System.arraycopy(key, 0, transkeyCipherData.cryptKey, 0, 16);
 			} catch (NullPointerException e1) {
-				for(i = 0;i<16;i++) {
-					transkeyCipherData.cryptKey[i] = (byte) (int) (CMVP_Wrapper.getInstance().getRandomIntData(1000) * 128.0);
-				}
+				new SecureRandom().nextBytes(transkeyCipherData.cryptKey);
 			}
 		}
 		SeedEx = new SSCrypto_SeedCBC();
