@@ -244,9 +244,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		if (m_transKeyViewData.editCharReduceRate > 0) {
 			ce = ce * (100 - m_transKeyViewData.editCharReduceRate) / 100.0f
 					* m_keypad_scaleRate;
-			tv.setTextSize(ce);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ce);
 		} else
-			tv.setTextSize(ce);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ce);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.rightMargin = (int) (3 * m_iScale);

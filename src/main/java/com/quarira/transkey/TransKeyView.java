@@ -1038,7 +1038,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		//기존 입력 정보가 있으면 화면에 다시 표시한다.
 		if(transKeyViewData.dummyValues.length()>0) {
-			if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3 && transKeyViewData.inputType != 4)
+			if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3)
 				displayText();
 			else
 				DisplayImage();
@@ -1478,12 +1478,12 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		float fTextSize = editText.getTextSize();
 		if(transKeyViewData.editCharReduceRate > 0){
 			// The reduce rate and keypad scale are applied to a size in pixels, and the result is
-			// passed to setTextSize, which takes scaled units.
+			// passed to setTextSize as pixels.
 			fTextSize = fTextSize * (100-transKeyViewData.editCharReduceRate)/100.0f;
 			fTextSize = fTextSize * curKeyPad.getScaleRate();
-			textView.setTextSize(fTextSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fTextSize);
 		}else{
-			textView.setTextSize(fTextSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fTextSize);
 		}
 
 		//각각의 글자 사이에 공간 적용 화면 표시
@@ -1536,9 +1536,9 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				if(transKeyViewData.editCharReduceRate > 0){
 					fTextSize = fTextSize * (100-transKeyViewData.editCharReduceRate)/100.0f;
 					fTextSize = fTextSize * curKeyPad.getScaleRate();
-					textView.setTextSize(fTextSize);
+					textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fTextSize);
 				}else{
-					textView.setTextSize(fTextSize);
+					textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fTextSize);
 				}
 
 				//각각의 글자 사이에 공간 적용 화면 표시
