@@ -25,9 +25,17 @@ public abstract class BackGroundWork implements DialogInterface.OnCancelListener
 		@Override
 		public void run() {
 			doWork();
+			final Thread self = Thread.currentThread();
 			// Posting through the handler makes updateGUI and the dismiss run on the handler's
 			// thread, not the worker.
-			m_Handler.post(doUIupdate);
+			m_Handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (m_Thread == self) {
+						doUIupdate.run();
+					}
+				}
+			});
 		}
 	};
 
