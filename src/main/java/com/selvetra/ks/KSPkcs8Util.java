@@ -51,11 +51,23 @@ public class KSPkcs8Util extends PrivateKeyCodec {
 		}
 
 		// finally replace with new pkcs8 file.
+		File tmp = new File(keyFilename + ".tmp");
+		tmp.delete(); // saveFile appends, so a leftover from an earlier try must go first
+		try {
+			KSUtil.saveFile(tmp.getPath(), privateKey);
+		} catch (Exception e) {
+			tmp.delete();
+			return -3003;
+		}
+
 		try {
 			File pkcs8 = new File(keyFilename);
 			pkcs8.delete();
 
-			KSUtil.saveFile(keyFilename, privateKey);
+			if (!tmp.renameTo(pkcs8)) {
+				KSUtil.saveFile(keyFilename, privateKey);
+				tmp.delete();
+			}
 
 			return 0;
 		} catch (Exception e) {
