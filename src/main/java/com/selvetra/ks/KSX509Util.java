@@ -181,7 +181,7 @@ public class KSX509Util extends X509Info {
 	}
 
 	public byte[] getSubjectNameBytes() {
-		return extensions.policy.oid;
+		return extensions.policy!=null?extensions.policy.oid:null;
 	}
 	
 	public byte[] getCert() {
