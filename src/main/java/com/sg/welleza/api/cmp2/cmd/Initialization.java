@@ -233,8 +233,12 @@ public class Initialization extends Command implements CMPCommand,
 
 			CertRepMessageParser cparser = null;
 
-			cparser = new CertRepMessageParser(this.userInfo.getSignKeyPair()
-					.getPrivate(), this.userInfo.getKmKeyPair().getPrivate());
+			if (this.userInfo.getSignKeyPair() == null)
+				cparser = new CertRepMessageParser(null, this.userInfo
+						.getKmKeyPair().getPrivate());
+			else
+				cparser = new CertRepMessageParser(this.userInfo.getSignKeyPair()
+						.getPrivate(), this.userInfo.getKmKeyPair().getPrivate());
 
 			cparser.parse(parser.getBody().getBody());
 			parser.verify();
