@@ -126,7 +126,7 @@ public class PKIStatusInfoParser {
 	}
 	
 	public void verity() {
-		if(this.statusCode != 0) {
+		if(this.statusCode != 0 && this.statusCode != 1) {
 			throw new IllegalStateException(toString());
 		}
 	}

@@ -8,8 +8,8 @@ import com.stealien.const_;
 public class CertRepMessageCommon {
 	void checkPKIStatusInfo(PKIStatusInfo info) {
 		int iStatus = info.getStatus().intValue();
-		// 0 means the request was granted
-		if (iStatus == 0) return;
+		// 0 means the request was granted, 1 means granted with modifications
+		if (iStatus == 0 || iStatus == 1) return;
 	    StringBuffer sb = new StringBuffer();
 	    sb.append(getPKIStatusString(iStatus) + const_.S4(9894));
 	    PKIFreeText statusString = info.getStatusString();

@@ -60,6 +60,16 @@ public class CertRepMessageParserTest {
     }
 
     @Test
+    public void grantedWithModsIsIssued() throws Exception {
+        byte[] grantedWithMods = tlv(0x30, tlv(0x02, new byte[] {1}));
+        byte[] ip = tlv(0x30, tlv(0x30, certResponse(0, grantedWithMods, signCert)));
+        CertRepMessageParser p = new CertRepMessageParser(null, null);
+        p.parse(ASN1Object.fromByteArray(ip));
+
+        assertArrayEquals(signCert, (byte[]) p.getCertificates().get(0));
+    }
+
+    @Test
     public void readsRecoveredCertificates() throws Exception {
         byte[] caPubs = tlv(0x30, caCert);
         byte[] krp = tlv(0x30, GRANTED, tlv(0xa0, signCert), tlv(0xa1, caPubs), tlv(0xa2, tlv(0x30, tlv(0x30, tlv(0xa0, kmCert)))));
