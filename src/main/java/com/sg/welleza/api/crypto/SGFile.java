@@ -300,9 +300,9 @@ public class SGFile{
 						}
 				);
 			} catch(PrivilegedActionException e) {
-				// Unlike the input side, an open failure here surfaces as AccessControlException,
-				// with the original failure attached as the cause.
-				throw (AccessControlException)new AccessControlException(e.getMessage()).initCause(e);
+				// As on the input side, the privileged action throws only FileNotFoundException,
+				// so this cast to IOException holds.
+				throw (IOException)e.getException();
 			}
 		}
 
