@@ -52,7 +52,7 @@ public class SGHMac {
 		try {
 			// The provider name is fixed. An unknown algorithm and a missing provider map to
 			// different SGCryptoException messages, and only the first carries the algorithm name.
-			this.mac = Mac.getInstance(algorithm, "ZenveTia_advance");
+			this.mac = Mac.getInstance(this.algorithm, "ZenveTia_advance");
 		} catch(NoSuchAlgorithmException e) {
 			throw new SGCryptoException(const_.S4(10120), new Object[] { algorithm }, e);
 		} catch(NoSuchProviderException e) {
