@@ -9,8 +9,8 @@ import com.stealien.const_;
 public class CertChainValidator {
 
     /**
-     * Returns true only when a certificate that names itself as issuer is verified by the next
-     * certificate's key, and that next certificate also names itself as issuer. Any entry that is
+     * Returns true only when each certificate names the next certificate as issuer and is verified
+     * by the next certificate's key, until a next certificate names itself as issuer. Any entry that is
      * not an NPKICertificate throws ClassCastException. An empty array skips the loop and returns
      * true.
      */
@@ -20,9 +20,9 @@ public class CertChainValidator {
             SGCertificate cert1 = certChain[i];
             NPKICertificate npkicert1 = (NPKICertificate) cert1;
 
-            // The certificate at the current position must have an issuer DN equal to its subject
-            // DN, or the chain is rejected with false.
-            if (!npkicert1.getIssuerDN().equals(npkicert1.getSubjectDN())) {
+            // The certificate at the current position must have an issuer DN equal to the next
+            // certificate's subject DN, or the chain is rejected with false.
+            if (i + 1 < certSize && !npkicert1.getIssuerDN().equals(((NPKICertificate) certChain[i + 1]).getSubjectDN())) {
                 return false;
             }
 
