@@ -195,7 +195,7 @@ public class JCEBlockCipher implements SGBlockCipher.SPI {
         try {
             if (cipher != null) {
                 // Ends any pending operation. Every exception is ignored, so reset never throws.
-                cipher.doFinal(null);
+                cipher.doFinal();
             }
         } catch (Exception ex) {
             ;
