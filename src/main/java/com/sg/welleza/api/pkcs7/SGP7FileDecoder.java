@@ -112,6 +112,7 @@ public class SGP7FileDecoder extends FileCommon
                 {
                     RandomAccessFile outFile = new RandomAccessFile(outputFile, "rw");
                     out = outFile.getChannel();
+                    out.truncate(0);
                     in = new RandomAccessFile(inputFile, "r").getChannel();
 
                     // The first 4 bytes hold the length of the detached PKCS#7 block, as described

@@ -53,7 +53,6 @@ public class SGP7FileEncoder extends FileCommon {
 		generator.addSignerCertificate(certificateSet);
 		String destFile = StringTable.S4(10806);
 		
-		// Deleting first keeps leftovers of an earlier, longer file from staying past the new end.
 		new File(destFile).delete();
 
 		String srcFile = StringTable.S4(10807);
@@ -64,8 +63,8 @@ public class SGP7FileEncoder extends FileCommon {
 	}
 
 	/**
-	 * Runs the file work inside doPrivileged; output is opened "rw" and not truncated, so old
-	 * bytes past the new end remain.
+	 * Runs the file work inside doPrivileged; output is opened "rw" and truncated before
+	 * writing, so no old bytes remain past the new end.
 	 */
 	public long encode(final String inputFile, final String outputFile) throws PrivilegedActionException {
 		return ((Long) AccessController.doPrivileged(new PrivilegedAction() {
@@ -79,6 +78,7 @@ public class SGP7FileEncoder extends FileCommon {
 				try {
 					file = new RandomAccessFile(outputFile, "rw");
 					outFileChannel = file.getChannel();
+					outFileChannel.truncate(0);
 
 					fis = new FileInputStream(inputFile);
 					inFileChannel = fis.getChannel();
