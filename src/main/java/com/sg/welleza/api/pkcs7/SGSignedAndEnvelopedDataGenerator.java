@@ -183,8 +183,7 @@ public class SGSignedAndEnvelopedDataGenerator extends SignedDataCommon implemen
 			
 			try {
 				// signers.get(i) depends on signers and signerCerts staying in the same order with
-				// the same count, which holds only when every certificate was added after init
-				// with type 2 or 3.
+				// the same count; init with type 2 or 3 rebuilds signers from signerCerts.
 				byte[] sign = (type == 2 || type == 3)
 						? ((SGSigner)signers.get(i)).sign()
 						: null;
@@ -287,8 +286,8 @@ public class SGSignedAndEnvelopedDataGenerator extends SignedDataCommon implemen
 	@Override
 	public byte[] getEncoded() throws SGPkcs7Exception
 	{
-		// The encoding is cached on first use; later updates or a reset do not change it, because
-		// reset leaves encodedBytes as it is.
+		// The encoding is cached on first use; later updates do not change it until reset clears
+		// encodedBytes.
 		if (encodedBytes == null)
 			encodedBytes = doEncode();
 		
@@ -347,6 +346,13 @@ public class SGSignedAndEnvelopedDataGenerator extends SignedDataCommon implemen
 					|| type == 1) {
 	            digester = new SGMessageDigest(this.digestAlgorithm);
 			}
+			if (type == 2 || type == 3) {
+				List certSets = signerCerts;
+				signerCerts = new ArrayList();
+				signers = new ArrayList();
+				for (int i=0; i<certSets.size(); i++)
+					addSignerCertificate((SGCertificateSet)certSets.get(i));
+			}
 		} catch (SGCryptoException ce) {
 			throw new SGPkcs7Exception(msg, ce);
 		} catch (SGException ce) {
@@ -357,9 +363,10 @@ public class SGSignedAndEnvelopedDataGenerator extends SignedDataCommon implemen
 	}
 	
 	public void reset() {
-		// Signer certificates, signers, the digester and the cached encoding survive a reset, so
-		// they carry over into the next message.
+		// Signer certificates, signers and the digester survive a reset, so they carry over into
+		// the next message.
 		type = 0; recipients = new ArrayList(); contents.reset(); cipher.reset();
+		encodedBytes = null;
 		secretKey = null;
 		encryptedContentInfo = null;	recipientInfos = null;
 		initialized = false;

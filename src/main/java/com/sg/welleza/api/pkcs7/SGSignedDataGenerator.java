@@ -63,9 +63,8 @@ public class SGSignedDataGenerator extends SignedDataCommon implements DataGener
 	}
 	
 	/**
-	 * For types 2 and 3 a signer is created immediately, so init(type) must be called before
-	 * adding signers; signers added before init in those modes get no SGSigner and doEncode then
-	 * fails on signers.get(i).
+	 * For types 2 and 3 a signer is created immediately; init with type 2 or 3 rebuilds the
+	 * signers of certificates added before it.
 	 */
 	public void addSignerCertificate(SGCertificateSet certSet) throws SGCryptoException {
 		this.signerCerts.add(certSet);
@@ -206,6 +205,18 @@ public class SGSignedDataGenerator extends SignedDataCommon implements DataGener
 				this.digester = new SGMessageDigest(this.digestAlgorithm);
 			} catch (SGCryptoException ge) {
 				throw new SGPkcs7Exception(StringTable.getString(10859), ge);
+			}
+		}
+		if (this.type == 2 || this.type == 3) {
+			List certSets = this.signerCerts;
+			this.signerCerts = new ArrayList();
+			this.signers = new ArrayList();
+			try {
+				for (int i = 0; i < certSets.size(); i++) {
+					this.addSignerCertificate((SGCertificateSet) certSets.get(i));
+				}
+			} catch (SGCryptoException ge) {
+				throw new SGPkcs7Exception(ge);
 			}
 		}
 	}
