@@ -179,7 +179,7 @@ public class SGSignedDataGenerator extends SignedDataCommon implements DataGener
 	
 	/**
 	 * The encoding is cached after the first call, so data fed in later is ignored until
-	 * encodedBytes is cleared; reset does not clear it.
+	 * encodedBytes is cleared; reset clears it.
 	 */
 	public byte[] getEncoded() throws SGPkcs7Exception {
 		if (this.encodedBytes == null) {
@@ -222,12 +222,18 @@ public class SGSignedDataGenerator extends SignedDataCommon implements DataGener
 	}
 
 	/**
-	 * Returns to type 0 without recreating the digester or clearing signers, signerCerts or the
-	 * cached encoding.
+	 * Returns to type 0 with a new digester and clears the cached encoding, without clearing
+	 * signers or signerCerts.
 	 */
 	public void reset() {
 		this.type = 0;
 		this.contents.reset();
+		this.encodedBytes = null;
+		try {
+			this.init(0);
+		} catch (SGPkcs7Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public byte[] update(byte[] p7Bytes) throws SGPkcs7Exception {
