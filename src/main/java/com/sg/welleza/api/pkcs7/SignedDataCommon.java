@@ -383,7 +383,7 @@ public class SignedDataCommon extends SGPKCS7Data
 					}
 					// Computed digests are looked up by the algorithm name of the signer's digest
 					// OID, so digestList must be keyed by those names.
-					if (!Arrays.equals(((byte[])digestValueList.get(OID.getAlgName(
+					if (digest == null || !Arrays.equals(((byte[])digestValueList.get(OID.getAlgName(
 							signerInfo.getDigestAlgorithm().getObjectId().getId()))), digest))
 					{
 						throw new SGPkcs7Exception(errMsg);
