@@ -11,6 +11,7 @@ import java.io.OutputStream;
 public class PEMOutputStream extends Base64OutputStream {
 	private final String header;
 	private final String footer;
+	private boolean written;
 
 	public PEMOutputStream(OutputStream out, String header, String footer) {
 		super(out, false);
@@ -19,10 +20,25 @@ public class PEMOutputStream extends Base64OutputStream {
 	}
 
 	@Override
+	public void write(int b) {
+		written = false;
+		super.write(b);
+	}
+
+	@Override
+	public void write(byte[] b, int off, int len) {
+		written = false;
+		super.write(b, off, len);
+	}
+
+	@Override
 	public void flush() throws IOException {
-		out.write((header + "\n").getBytes());
-		super.flush();
-		out.write((footer + "\n").getBytes());
+		if (!written) {
+			written = true;
+			out.write((header + "\n").getBytes());
+			super.flush();
+			out.write((footer + "\n").getBytes());
+		}
 		out.flush();
 	}
 }
