@@ -87,9 +87,9 @@ public class DateUtils {
     	int year = calendar.get(Calendar.YEAR);
     	int month = calendar.get(Calendar.MONTH)+1;
     	int date =calendar.get(Calendar.DATE); 
-    	// HOUR is the 12-hour field (0 to 11) and no AM/PM marker is appended, so 09:00 and 21:00
-    	// give the same digits.
-    	int hour = calendar.get(Calendar.HOUR);
+    	// HOUR_OF_DAY is the 24-hour field (0 to 23), so 09:00 and 21:00 give different digits
+    	// without an AM/PM marker.
+    	int hour = calendar.get(Calendar.HOUR_OF_DAY);
     	int min = calendar.get(Calendar.MINUTE);
     	int sec = calendar.get(Calendar.SECOND);
     	
