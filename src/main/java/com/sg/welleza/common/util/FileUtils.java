@@ -163,13 +163,14 @@ public class FileUtils {
                 output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path, append)));
 
                 output.write(data);
+                output.flush();
             } catch (final IOException ex) {
                 throw ex;
             }
         } finally {
             if (output != null) {
-                // A failure while closing, which also flushes buffered data, is only logged, so a
-                // lost write is not reported to the caller.
+                // Buffered data has already been flushed above, so a failure while closing is
+                // only logged.
                 try {
                     output.close();
                 } catch (final IOException ex) {
