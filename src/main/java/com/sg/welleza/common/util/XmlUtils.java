@@ -50,12 +50,16 @@ public class XmlUtils {
 		// Same value as Node.PROCESSING_INSTRUCTION_NODE.
 		final short PROCESSING_INSTRUCTION = 7;
 
+		if (doc.getXmlEncoding() != null) {
+			return doc.getXmlEncoding();
+		}
+
 		for (int i = 0; i < childs.getLength(); i++) {
 			Node childNode = childs.item(i);
 			
 			if (childNode.getNodeType() == PROCESSING_INSTRUCTION) {
 				NamedNodeMap atts = childNode.getAttributes();
-				for (int j = 0; j < atts.getLength(); j++) {
+				for (int j = 0; atts != null && j < atts.getLength(); j++) {
 					Node att = atts.item(j);
 					if (att.getNodeName().equals(const_.S4(11252))) {
 						return att.getNodeValue();
@@ -64,7 +68,7 @@ public class XmlUtils {
 			}
 		}
 
-		// Fallback returned when no processing instruction carries the looked-up attribute.
+		// Fallback returned when the document declares no encoding.
 		return const_.S4(11251);
 	}
 
