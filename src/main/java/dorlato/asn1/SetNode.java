@@ -85,6 +85,7 @@ public class SetNode extends Asn1Value implements Comparator
     log(const_.S1(391) + this.toString());
     log(const_.S1(392) + h.toString() + const_.S1(393));
 
+    boolean[] done = new boolean[this.children.size()];
     for (int j = h.contentOffset; j < (h.contentOffset + h.length); ) {
       Asn1Header h2 = decodeHeader(buf, j);
 
@@ -95,13 +96,14 @@ public class SetNode extends Asn1Value implements Comparator
         log(const_.S1(395) + child.toString());
 
         // an untagged child accepts any element
-        if (child.getTagNumber() == 0 ||
+        if (!done[i] && (child.getTagNumber() == 0 ||
             child.getTag() == h2.tag &&
-            child.getTagNumber() == h2.tagNumber) {
+            child.getTagNumber() == h2.tagNumber)) {
           log(const_.S1(396) + child.getName2() + const_.S1(393));
           byte[] buf2 = new byte[h2.length + (h2.contentOffset - h2.start)];
           System.arraycopy(buf, h2.start, buf2, 0, buf2.length);
           child.decode(buf2);
+          done[i] = true;
           break;
         }
       }
@@ -171,7 +173,7 @@ public class SetNode extends Asn1Value implements Comparator
     byte[] buf1 = (byte[])o1;
     byte[] buf2 = (byte[])o2;
 
-    if (buf1[0] < buf2[0]) {
+    if ((buf1[0] & 0xff) < (buf2[0] & 0xff)) {
       return -1;
     }
     if (buf1[0] == buf2[0]) {

@@ -166,8 +166,8 @@ public class SetOf2 extends Asn1Value implements Comparator {
 	byte bytes2[] = (byte[]) val2;
 	int length = bytes1.length < bytes2.length ? bytes1.length : bytes2.length;
 	for (int i = 0; i < length; i++)
-	    if (bytes1[i] < bytes2[i]) return -1;
-	    else if (bytes1[i] > bytes2[i]) return 1;
+	    if ((bytes1[i] & 255) < (bytes2[i] & 255)) return -1;
+	    else if ((bytes1[i] & 255) > (bytes2[i] & 255)) return 1;
 
 	if (bytes1.length < bytes2.length) return -1;
 	if (bytes1.length > bytes2.length) return 1;

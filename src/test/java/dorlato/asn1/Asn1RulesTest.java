@@ -59,6 +59,20 @@ public class Asn1RulesTest {
         assertArrayEquals(der, sequence.encode());
     }
 
+    @Test
+    public void setElementsOfOneTypeGoToSuccessiveChildren() {
+        Asn1Integer first = new Asn1Integer("first");
+        Asn1Integer second = new Asn1Integer("second");
+        SetNode set = new SetNode("set");
+        set.addChild(first);
+        set.addChild(second);
+
+        set.decode(tlv(0x31, integer(5), integer(7)));
+
+        assertEquals(BigInteger.valueOf(5), first.getValue());
+        assertEquals(BigInteger.valueOf(7), second.getValue());
+    }
+
     @Test(expected = ArrayIndexOutOfBoundsException.class)
     public void lengthPastTheEndIsRejected() {
         new Asn1Integer("integer").decode(new byte[] { 0x02, 0x05, 0x01 });
