@@ -32,12 +32,11 @@ public class BitStringValue extends dorlato.asn1.Asn1SequenceOf
     @Override
     public byte[] encode()
     {
-        // A non-null cache, whether from setBits or an earlier encode, wins over the elements.
+        // A non-null cache set through setBits wins over the elements.
         if (this.cachedEncoding != null) {
             return this.cachedEncoding;
         }
-        this.cachedEncoding = super.encode();
-        return this.cachedEncoding;
+        return super.encode();
     }
 
 }
