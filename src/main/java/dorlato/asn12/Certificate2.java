@@ -88,6 +88,7 @@ public class Certificate2 extends Asn1Sequence
 	public void setTbsCertificate(CertificateBody cert)
 	{
 		tbsCertificate = cert;
+		encoded = null;
 	}
 
 	
@@ -114,6 +115,7 @@ public class Certificate2 extends Asn1Sequence
 	public void setSignatureAlgorithm(BitString2 algorithm)
 	{
 		signatureAlgorithm = algorithm;
+		encoded = null;
 	}
 
 	/**
@@ -138,7 +140,7 @@ public class Certificate2 extends Asn1Sequence
 	@Override
 	public byte[] encode()
 	{
-		// Setters do not clear the cache, so changes made after decode() or encode() do not appear
+		// Setters clear the cache, so objects they swap in after decode() or encode() appear
 		// here.
 		if(encoded != null)
 		{
@@ -200,6 +202,7 @@ public class Certificate2 extends Asn1Sequence
 	public void setSignature(Signature2 signature)
 	{
 		this.signature = signature;
+		encoded = null;
 	}
 
 	
