@@ -17,7 +17,7 @@ public class CertificateList extends Asn1Sequence
 	private Signature2 signatureAlgorithm;
 	private BitString2 signatureValue;
 	/**
-	 * Set only by setTbsCertificate and never cleared, so every later encode rebuilds.
+	 * Set by the setters and never cleared, so every later encode rebuilds.
 	 */
 	boolean dirty;
 
@@ -73,8 +73,7 @@ public class CertificateList extends Asn1Sequence
 	 */
 	public void setTbsCertificate(TbsCertificate2 cert)
 	{
-		// Only this setter marks the list for rebuild. The other setters do not, so their new
-		// objects are missed unless this one has been called.
+		// Each setter marks the list for rebuild.
 		dirty = true;
 		tbsCertificate = cert;
 	}
@@ -86,11 +85,12 @@ public class CertificateList extends Asn1Sequence
 	 */
 	public void setSignatureValue(BitString2 value)
 	{
+		dirty = true;
 		signatureValue = value;
 	}
 
 	/**
-	 * Rebuilds the components first if the TbsCertificate was replaced.
+	 * Rebuilds the components first if a component was replaced.
 	 */
 	@Override
 	public byte[] encode()
@@ -111,8 +111,8 @@ public class CertificateList extends Asn1Sequence
 	 */
 	public void setSignatureAlgorithm(Signature2 value)
 	{
-		// The dirty flag is not set, so a later encode() keeps the old component unless dirty was
-		// already set.
+		// The dirty flag is set, so a later encode() uses the new component.
+		dirty = true;
 		signatureAlgorithm = value;
 	}
 
