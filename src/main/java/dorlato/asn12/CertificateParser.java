@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.util.Vector;
 
 /**
- * Caches its encoding; the cache is cleared only by initFields.
+ * Caches its encoding; the cache is cleared by initFields and by the setters.
  */
 public class CertificateParser extends Asn1Sequence
 {
@@ -70,6 +70,7 @@ public class CertificateParser extends Asn1Sequence
 	public void setExtensionList(X509Certificate2 extensionList)
 	{
 		this.extensionList = extensionList;
+		encoded = null;
 	}
 
 	@Override
@@ -114,11 +115,13 @@ public class CertificateParser extends Asn1Sequence
 	public void setPublicKeyBits(RawNode publicKeyBits)
 	{
 		this.publicKeyBits = publicKeyBits;
+		encoded = null;
 	}
 
 	public void setSignatureBitsField(RawNode signatureBitsField)
 	{
 		this.signatureBitsField = signatureBitsField;
+		encoded = null;
 	}
 
 	public RawNode getSignatureBitsField()

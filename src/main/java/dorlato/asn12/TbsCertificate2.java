@@ -39,30 +39,33 @@ public class TbsCertificate2 extends dorlato.asn1.Asn1Sequence
 
 
     /**
-     * Setters do not clear the cached encoding, so a change made after encode is not seen until
-     * initFields runs again.
+     * Setters clear the cached encoding, so a change made after encode is seen by the next encode.
      */
     public void setPublicKeyBits(final BitStringValue publicKeyBits)
     {
         this.publicKeyBits = publicKeyBits;
+        this.cachedEncoding = null;
     }
 
 
     public void setNotAfter(final dorlato.asn1.UtcTime notAfter)
     {
         this.notAfter = notAfter;
+        this.cachedEncoding = null;
     }
 
 
     public void setExtensions(final NameAttribute extensions)
     {
         this.extensions = extensions;
+        this.cachedEncoding = null;
     }
 
 
     public void setNotBefore(final dorlato.asn1.UtcTime notBefore)
     {
         this.notBefore = notBefore;
+        this.cachedEncoding = null;
     }
 
 
@@ -72,7 +75,7 @@ public class TbsCertificate2 extends dorlato.asn1.Asn1Sequence
     @Override
     public byte[] encode()
     {
-        // Once an encoding exists it is returned as is, even if fields were replaced since.
+        // Once an encoding exists it is returned as is until a setter replaces a field.
         if (this.cachedEncoding != null) {
             return this.cachedEncoding;
         }
@@ -89,18 +92,21 @@ public class TbsCertificate2 extends dorlato.asn1.Asn1Sequence
     public void setIssuer(final Shade issuer)
     {
         this.issuer = issuer;
+        this.cachedEncoding = null;
     }
 
 
     public void setSignature(final Signature2 signature)
     {
         this.signature = signature;
+        this.cachedEncoding = null;
     }
 
 
     public void setSerialNumber(final dorlato.asn1.Asn1Integer serialNumber)
     {
         this.serialNumber = serialNumber;
+        this.cachedEncoding = null;
     }
 
 

@@ -69,35 +69,40 @@ public class X509Certificate2 extends dorlato.asn1.Asn1Sequence
 
 
     /**
-     * Setters change only the field; encode picks the change up only while no encoding is cached.
+     * Setters change the field and clear the cached encoding, so the next encode picks the change up.
      */
     public void setValidity(final SignatureInfo validity)
     {
         this.validity = validity;
+        this.cachedEncoding = null;
     }
 
 
     public void setVersion(final BooleanValue version)
     {
         this.version = version;
+        this.cachedEncoding = null;
     }
 
 
     public void setExtension2(final Pixel extension2)
     {
         this.extension2 = extension2;
+        this.cachedEncoding = null;
     }
 
 
     public void setExtension1(final Pixel extension1)
     {
         this.extension1 = extension1;
+        this.cachedEncoding = null;
     }
 
 
     public void setSubjectKey(final Amount subjectKey)
     {
         this.subjectKey = subjectKey;
+        this.cachedEncoding = null;
     }
 
 
@@ -108,7 +113,7 @@ public class X509Certificate2 extends dorlato.asn1.Asn1Sequence
     public byte[] encode()
     {
         // A cached encoding, whether from an earlier encode or from setCachedEncoding, is returned
-        // unchanged.
+        // unchanged until a setter replaces a field.
         if (this.cachedEncoding != null) {
             return this.cachedEncoding;
         }
@@ -124,18 +129,21 @@ public class X509Certificate2 extends dorlato.asn1.Asn1Sequence
     public void setSubjectName(final Shade subjectName)
     {
         this.subjectName = subjectName;
+        this.cachedEncoding = null;
     }
 
 
     public void setIssuerName(final Shade issuerName)
     {
         this.issuerName = issuerName;
+        this.cachedEncoding = null;
     }
 
 
     public void setSignature(final dorlato.asn1.RawNode signature)
     {
         this.signature = signature;
+        this.cachedEncoding = null;
     }
 
 
@@ -151,12 +159,14 @@ public class X509Certificate2 extends dorlato.asn1.Asn1Sequence
     public void setPublicKeyAlg(final dorlato.asn1.RawNode publicKeyAlg)
     {
         this.publicKeyAlg = publicKeyAlg;
+        this.cachedEncoding = null;
     }
 
 
     public void setSignatureAlg(final Signature2 signatureAlg)
     {
         this.signatureAlg = signatureAlg;
+        this.cachedEncoding = null;
     }
 
 
