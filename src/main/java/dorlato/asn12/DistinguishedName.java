@@ -31,7 +31,7 @@ public class DistinguishedName
     String organization;
     String locality;
     /**
-     * parse() sizes these arrays at 5 common names and 2 org units. Any more overflows them.
+     * parse() sizes these arrays to the number of tokens in the DN string.
      */
     String[] orgUnits;
     String[] commonNames;
@@ -150,10 +150,9 @@ public class DistinguishedName
         // they are reversed.
         if (dn.startsWith(const_.S1(596)))
         {
-            // stop is size minus 2. With 4 parts, parts 0 and 1 are written with separators, then
-            // part 2, so the last part is never written. With 1 part, stop is -1 and elementAt
-            // throws.
-            int stop = i-1;
+            // stop is size minus 1. The parts before it are written with separators, then the
+            // last part.
+            int stop = i;
             for(i=0; i<stop; i++)
             {
                 sb.append((String)parts.elementAt(i));
@@ -218,10 +217,9 @@ public class DistinguishedName
     {
         StringTokenizer st = new StringTokenizer(dn, const_.S1(608));
 
-        // Fixed sizes: a sixth common name or a third org unit throws
-        // ArrayIndexOutOfBoundsException.
-        commonNames = new String[5];
-        orgUnits = new String[2];
+        // Sized to the token count, which bounds the number of attributes.
+        commonNames = new String[st.countTokens()];
+        orgUnits = new String[st.countTokens()];
 
         // Tokens are gathered here until one does not end in a backslash.
         String collected = "";
@@ -282,11 +280,16 @@ public class DistinguishedName
             collected = "";
         }
 
-        // Organization and country are always added, even if parse found neither and they are
-        // null.
-        addAttribute(const_.S1(609), organization);
+        // Organization and country are added only when parse found them.
+        if(organization != null)
+        {
+            addAttribute(const_.S1(609), organization);
+        }
 
-        addAttribute(const_.S1(610), country);
+        if(country != null)
+        {
+            addAttribute(const_.S1(610), country);
+        }
         if(locality != null)
         {
             addAttribute(const_.S1(611), locality);
