@@ -176,16 +176,25 @@ public class DistinguishedName2
     {
         // Splits the DN on the separator from the string table and sorts each part by the key it
         // contains.
-        java.util.StringTokenizer tok = new java.util.StringTokenizer(dn, const_.S1(823));
-        // At most five organisational-unit values fit; a sixth throws
-        // ArrayIndexOutOfBoundsException.
-        this.orgUnits = new String[5];
+        // Separators come back as tokens, so an escaped one can be put back into its value.
+        java.util.StringTokenizer tok = new java.util.StringTokenizer(dn, const_.S1(823), true);
+        // Sized to the token count, which bounds the number of organisational units.
+        this.orgUnits = new String[tok.countTokens()];
         int nextOrg = 0;
         while (tok.hasMoreTokens()) {
             String s = tok.nextToken();
-            // A part without the key/value separator gives -1 here, and substring then throws
-            // StringIndexOutOfBoundsException.
+            // an escaped separator joins this part, the separator and the next part
+            while (s.endsWith("\\") && tok.hasMoreTokens()) {
+                s = s.substring(0, s.length() - 1) + tok.nextToken();
+                if (tok.hasMoreTokens()) {
+                    s += tok.nextToken();
+                }
+            }
+            // A separator or a part without the key/value separator gives -1 here and is skipped.
             int ind = s.indexOf(const_.S1(828));
+            if (ind == -1) {
+                continue;
+            }
             String key = s.substring(0, ind);
             String value = s.substring(ind + 1);
 
@@ -203,14 +212,20 @@ public class DistinguishedName2
             }
         }
         // RDNs are added in a fixed order: organisation, country, units in reverse, then common
-        // name. A missing part is still added with a null value.
-        addAttributeRaw(const_.S1(824), this.organization);
-        addAttributeRaw(const_.S1(825), this.country);
+        // name. A missing part is left out.
+        if (this.organization != null) {
+            addAttributeRaw(const_.S1(824), this.organization);
+        }
+        if (this.country != null) {
+            addAttributeRaw(const_.S1(825), this.country);
+        }
         // Units are added last-seen first.
         for (int i=nextOrg - 1; i>=0; --i) {
             addAttributeRaw(const_.S1(827), this.orgUnits[i]);
         }
-        addAttributeRaw(const_.S1(826), this.commonName);
+        if (this.commonName != null) {
+            addAttributeRaw(const_.S1(826), this.commonName);
+        }
     }
 
 
