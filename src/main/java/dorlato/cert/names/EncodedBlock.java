@@ -7,7 +7,7 @@ import dorlato.asn1.RawNode;
 import com.stealien.const_;
 
 /**
- * Encodes algorithm then parameters, and caches the result.
+ * Encodes algorithm then parameters; bytes injected through setEncodedCache are returned instead.
  */
 public class EncodedBlock extends Asn1Sequence {
   private RawNode algorithm = new RawNode(const_.S1(210));
@@ -21,10 +21,12 @@ public class EncodedBlock extends Asn1Sequence {
 
   public void setParameters(BitString2 bitString) {
     this.parameters = bitString;
+    this.encodedCache = null;
   }
 
   public void setAlgorithm(RawNode algorithm) {
     this.algorithm = algorithm;
+    this.encodedCache = null;
   }
 
   @Override
@@ -34,12 +36,11 @@ public class EncodedBlock extends Asn1Sequence {
     }
     super.clearComponents();
     refreshChildren();
-    encodedCache = super.encode();
-    return encodedCache;
+    return super.encode();
   }
 
   /**
-   * Injected bytes are returned by encode as they are, until refreshChildren clears them.
+   * Injected bytes are returned by encode as they are, until a setter clears them.
    */
   public void setEncodedCache(byte[] encoded) {
     this.encodedCache = encoded;
