@@ -187,10 +187,18 @@ public class SignatureBuilder
             sdata = buildSignedData(alg, key, certs, when, pname, prng);
             return sdata;
         } // try
+        catch(CertificateException2 e)
+        {
+            throw e;
+        } // catch
+        catch(NoSuchProviderException e)
+        {
+            throw e;
+        } // catch
         catch(Exception e)
         {
+            throw new IllegalArgumentException(const_.S1(1552), e);
         } // catch
-        throw new IllegalArgumentException(const_.S1(1552));
     } // signWithRandom
 
     public Iterator getSignerIterator()
@@ -224,7 +232,7 @@ public class SignatureBuilder
                                   ExtensionsSet exset)
     {
         signerInfos.add(new SignerInfo(certid, validity,
-                                       new Date(), signingDate, exset));
+                                       signingDate, null, exset));
     } // addSignerWithDate
 
     public void addSignerWithDates(CertId certid,
