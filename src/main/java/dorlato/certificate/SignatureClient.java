@@ -6,6 +6,7 @@ import dorlato.util.HexUtil;
 import com.stealien.const_;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -45,20 +46,21 @@ public class SignatureClient
         byte len3[]  = new byte[4];
         byte len4[]  = new byte[4];
 
-        in.read(len1);
-        in.read(len2);
-        in.read(len3);
-        in.read(len4);
+        DataInputStream din = new DataInputStream(in);
+        din.readFully(len1);
+        din.readFully(len2);
+        din.readFully(len3);
+        din.readFully(len4);
 
         byte firstBlock[] = readLengthPrefixed(len1, in);
         byte secondBlock[] = readLengthPrefixed(len3, in);
 
         byte len5[] = new byte[4];
-        in.read(len5);
+        din.readFully(len5);
         byte textBlock[] = readLengthPrefixed(len5, in);
 
         byte len6[] = new byte[4];
-        in.read(len6);
+        din.readFully(len6);
         byte finalBlock[] = readLengthPrefixed(len6, in);
 
         byte firstTrimmed[] = ByteArrays.startsWith(firstBlock, decodeLength(len2));
