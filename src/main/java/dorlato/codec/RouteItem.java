@@ -20,8 +20,8 @@ public class RouteItem extends SequenceNode {
     }
 
     /**
-     * Relies on the base encoding having at least one byte; the result is two bytes longer than
-     * that encoding.
+     * Relies on the base encoding having at least one byte; the result is at least two bytes
+     * longer than that encoding.
      */
     /** Chooses the sender's name [0]. */
     public void setName(TbsCertificate name) {
@@ -33,9 +33,9 @@ public class RouteItem extends SequenceNode {
     @Override
     public byte[] encode() {
         byte[] body = super.encode();
-        // Replace the leading tag byte and prepend a fixed two-byte header.
+        // Replace the leading tag byte and prepend a header carrying the body length.
         body[0] = (byte)0x81;
-        return ByteArrays.concat(new byte[] {(byte)0xa0, (byte)0x03}, body);
+        return ByteArrays.concat(ByteArrays.concat(new byte[] {(byte)0xa0}, encodeLength(body)), body);
     }
 
     protected void initDefaults() {

@@ -1,5 +1,6 @@
 package dorlato.codec;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import dorlato.asn1.Asn1Integer;
@@ -36,5 +37,13 @@ public class ChannelRecordTest {
         assertTrue(hex, hex.startsWith("3019020102"));
         assertTrue(hex, hex.endsWith("a203040109" + "a404040201" + "02" + "a603040103"));
         assertTrue(hex, hex.indexOf("61") < hex.indexOf("62"));
+    }
+
+    @Test
+    public void senderNameIsWrappedWithItsWholeLength() {
+        RouteItem sender = new RouteItem("authInfo");
+        sender.setName(name("user@example.com"));
+        // sender [0] { rfc822Name [1] "user@example.com" }
+        assertEquals("a012" + "8110" + Hex.toHexString("user@example.com".getBytes()), Hex.toHexString(sender.encode()));
     }
 }
