@@ -146,7 +146,7 @@ public class CipherEngine {
 				const_.S1(1516));
 		case ENCRYPT_MODE:
 			int x = inputLen / inputSize;
-			if(x % key.length == 0) {
+			if(inputLen % inputSize != 0 || x % key.length == 0) {
 				x += 1;
 			}
 			return x * inputSize;
@@ -178,7 +178,9 @@ public class CipherEngine {
 		}
 		byte[] data;
 		if(pending != null) {
-			data = ByteArrays.concat(pending, buf);
+			data = new byte[pending.length + length];
+			System.arraycopy(pending, 0, data, 0, pending.length);
+			System.arraycopy(buf, offset, data, pending.length, length);
 		} else {
 			data = new byte[length];
 			System.arraycopy(buf, offset, data, 0, length);
@@ -207,6 +209,7 @@ public class CipherEngine {
 			data = new byte[pending.length + lenIn];
 			System.arraycopy(pending, 0, data, 0, pending.length);
 			System.arraycopy(in, offIn, data, pending.length, lenIn);
+			pending = null;
 		} else {
 			data = new byte[lenIn];
 			System.arraycopy(in, offIn, data, 0, lenIn);
@@ -231,6 +234,7 @@ public class CipherEngine {
 			data = new byte[pending.length + lenIn];
 			System.arraycopy(pending, 0, data, 0, pending.length);
 			System.arraycopy(in, offIn, data, pending.length, lenIn);
+			pending = null;
 		} else {
 			data = new byte[lenIn];
 			System.arraycopy(in, offIn, data, 0, lenIn);
@@ -248,14 +252,18 @@ public class CipherEngine {
 				const_.S1(1519));
 		}
 		if(pending != null) {
-			data = ByteArrays.concat(pending, buf);
+			data = new byte[pending.length + lenIn];
+			System.arraycopy(pending, 0, data, 0, pending.length);
+			System.arraycopy(buf, offIn, data, pending.length, lenIn);
 		} else {
 			data = new byte[lenIn];
 			System.arraycopy(buf, offIn, data, 0, lenIn);
 		}
 		byte[] result = processBlocks(data);
-		int length = result.length;
-		System.arraycopy(result, 0, finalBuffer, ptr, length);
+		int length = result == null ? 0 : result.length;
+		if(length > 0) {
+			System.arraycopy(result, 0, finalBuffer, ptr, length);
+		}
 		return length;
 	}
 	
@@ -268,14 +276,18 @@ public class CipherEngine {
 		byte[] result = null;
 		byte[] data;
 		if(pending != null) {
-			data = ByteArrays.concat(pending, input);
+			data = new byte[pending.length + lenIn];
+			System.arraycopy(pending, 0, data, 0, pending.length);
+			System.arraycopy(input, offIn, data, pending.length, lenIn);
 		} else {
 			data = new byte[lenIn];
 			System.arraycopy(input, offIn, data, 0, lenIn);
 		}
 		result = processBlocks(data);
-		int length = result.length;
-		System.arraycopy(result, 0, finalBuffer, 0, length);
+		int length = result == null ? 0 : result.length;
+		if(length > 0) {
+			System.arraycopy(result, 0, finalBuffer, 0, length);
+		}
 		return length;
 	}
 	public int doFinalToAt(byte[] input, int offIn, int lenIn, byte[] finalBuffer, int ptr)
