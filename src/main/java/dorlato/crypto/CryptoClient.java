@@ -109,7 +109,7 @@ public class CryptoClient {
 			System.arraycopy(key, 0, abbrKey, 0, 16);
 			key = abbrKey;
 		}
-		if(iv.length > 16) {
+		if(iv != null && iv.length > 16) {
 			byte[] abbrIv = new byte[16];
 			System.arraycopy(iv, 0, abbrIv, 0, 16);
 			iv = abbrIv;
