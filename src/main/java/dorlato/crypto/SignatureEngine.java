@@ -41,6 +41,7 @@ public class SignatureEngine {
 
 	public void initVerify(PublicKey key) {
 		state = STATE_VERIFY;
+		buffer = null;
 		keyBytes = key.getEncoded();
 	}
 
@@ -52,15 +53,19 @@ public class SignatureEngine {
 		if(state == STATE_NONE) {
 			throw new SignatureException(const_.S1(1492));
 		}
-		return new CryptoClient().verifyRemote(CryptoClient.CODE_2, keyBytes, buffer, signature);
+		byte[] data = buffer;
+		buffer = null;
+		return new CryptoClient().verifyRemote(CryptoClient.CODE_2, keyBytes, data, signature);
 	}
 
 	public byte[] sign() throws SignatureException {
 		if(state == STATE_NONE) {
 			throw new SignatureException(const_.S1(1493));
 		}
+		byte[] data = buffer;
+		buffer = null;
 		return new CryptoClient().transact(
-			CryptoClient.CODE_2, mode, buffer);
+			CryptoClient.CODE_2, mode, data);
 	}
 	
 	public void update(byte[] buffer) throws SignatureException {
