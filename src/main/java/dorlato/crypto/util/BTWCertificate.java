@@ -133,6 +133,9 @@ public class BTWCertificate
 		String policy = getPolicy();
 		int group;
 
+		if (policy == null)
+			return null;
+
 		// Comparing whole strings means a certificate with several policies joined by commas in
 		// getPolicy never matches a single entry and falls to the default.
 		if (policy.equals(const_.S1(2897)) || policy.equals(const_.S1(2898)) || policy.equals(const_.S1(2899))
