@@ -191,8 +191,10 @@ public class CertListLoader
     	if (!listDir.isDirectory())
     		return 0;    	
     	
-    	// listFiles returns null on an I/O error, which would throw here.
+    	// listFiles returns null on an I/O error; such a directory counts as empty.
     	File[] fileArray = listDir.listFiles();
+    	if (fileArray == null)
+    		return 0;
 
     	int certCount = 0; 
     
