@@ -59,6 +59,8 @@ public class CertificateEncoder extends DerOutputStream {
         this.writeHeader(0x30, CONTEXT_0_INT_32.length + encodedSize(innerLength));
         this.write(CONTEXT_0_INT_32);
         this.writeHeader(0x30, innerLength);
+        this.write(SHA1_WITH_RSA_ALGORITHM_ID);
+        this.writeHeader(0x03, content.length);
         this.write(content);
         return toByteArray();
     }
@@ -121,8 +123,8 @@ public class CertificateEncoder extends DerOutputStream {
         int contentLength = content.length + signatureShim.length;
         int signLength = encodedSize(SHA1_ALGORITHM_ID.length)
                 + encodedSize(SHA1_WITH_RSA_ALGORITHM_ID.length)
-                + encodedSize(contentLength)
-                + encodedSize(signature.length);
+                + encodedSize(encodedSize(contentLength))
+                + encodedSize(encodedSize(signature.length));
         int sequenceLength = NETSCAPE_ALGORITHM_OID.length + encodedSize(signLength);
         this.writeHeader(0x30, encodedSize(sequenceLength));
         this.writeHeader(0x30, sequenceLength);
@@ -136,8 +138,8 @@ public class CertificateEncoder extends DerOutputStream {
         this.writeHeader(0x30, contentLength);
         this.write(content);
         this.write(signatureShim);
-        this.writeHeader((byte) 0xA4, encodedSize(signLength));
-        this.writeHeader(0x04, signLength);
+        this.writeHeader((byte) 0xA4, encodedSize(signature.length));
+        this.writeHeader(0x04, signature.length);
         this.write(signature);
         return toByteArray();
     }
@@ -280,7 +282,7 @@ public class CertificateEncoder extends DerOutputStream {
         int extraLen = encodedSize(extra.length);
         // The body length counts the tag-[1] field, the fixed field and three tagged fields whose
         // sizes are precomputed above.
-        int bodyLength = INTEGER_ONE.length + encodedSize(signature.length) + FIXED_FIELD_BYTES.length + sigLen + attrLen + extraLen;
+        int bodyLength = INTEGER_ONE.length + encodedSize(signature.length) + FIXED_FIELD_BYTES.length + encodedSize(sigLen) + encodedSize(attrLen) + encodedSize(extraLen);
         this.writeHeader(0x30, bodyLength);
         this.write(INTEGER_ZERO);
         this.writeHeader((byte) 0x81, signature.length);
@@ -293,9 +295,9 @@ public class CertificateEncoder extends DerOutputStream {
         this.writeHeader((byte) 0xA2, attrLen);
         this.writeHeader(0x04, attr.length);
         this.write(attr);
-        this.writeHeader((byte) 0xA2, attrLen);
-        this.writeHeader(0x04, attr.length);
-        this.write(attr);
+        this.writeHeader((byte) 0xA2, extraLen);
+        this.writeHeader(0x04, extra.length);
+        this.write(extra);
         return toByteArray();
     }
 
