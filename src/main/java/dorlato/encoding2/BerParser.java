@@ -5,6 +5,7 @@ import com.stealien.const_;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +54,7 @@ public class BerParser
 	{
 		byte[] tmp = new byte[length];
 
-		this.input.read(tmp);
+		new DataInputStream(this.input).readFully(tmp);
 		this.raw.write(tmp);
 
 		switch (tag & 31)
@@ -134,6 +135,7 @@ public class BerParser
         throws IOException
     {
 		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
         String text = readString(19, rawtime);
         String time = text;
         String tz = "";
@@ -241,7 +243,7 @@ public class BerParser
 
 		byte[] lengthBytes = new byte[length & 127];
 
-		this.input.read(lengthBytes);
+		new DataInputStream(this.input).readFully(lengthBytes);
 		this.raw.write(lengthBytes);
 
 		BigInteger value = new BigInteger(1, lengthBytes);
@@ -275,10 +277,10 @@ public class BerParser
 		if ((tag & 0x20) != 0)
 		{
 			// constructed: keep the raw bytes, then rewind so the children are read next
-			this.input.mark(2048);
+			this.input.mark(Math.max(length, 2048));
 			
 			byte[] tmp = new byte[length];
-			this.input.read(tmp);
+			new DataInputStream(this.input).readFully(tmp);
 			this.raw.write(tmp);
 			element = new TlvElement(tag, length, this.UNPARSED, this.raw.toByteArray());
 	
@@ -297,7 +299,7 @@ public class BerParser
 				throw new EncodingException(const_.S1(2181));
 			case 0x80: // context-specific
 				byte[] tmp = new byte[length];
-				this.input.read(tmp);
+				new DataInputStream(this.input).readFully(tmp);
 				this.raw.write(tmp);
 
 				element = new TlvElement(tag, length, tmp, this.raw.toByteArray());

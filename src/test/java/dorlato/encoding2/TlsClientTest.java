@@ -19,6 +19,7 @@ import dorlato.tls.client.TlsSocketFactory;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -243,6 +244,15 @@ public class TlsClientTest {
 		assertArrayEquals(new byte[] { 21, 3, 1, 0, 2, 1, 0 }, record);
 		peer.close();
 		server.close();
+	}
+
+	@Test
+	public void truncatedBerElementIsRefused() throws Exception {
+		try {
+			BerParser.parse(new byte[] { 4, 3, 1 });
+			fail("an OCTET STRING of 3 bytes with 1 present was read");
+		} catch (EOFException expected) {
+		}
 	}
 
 	@Test
