@@ -54,9 +54,8 @@ public class BitString2 implements Cloneable, Comparable, Serializable
       // The value is moved left by padBits so the unused bits end up at the tail
       shifted = new byte[length];
       System.arraycopy(value, offset, shifted, 0, length);
-      // BigInteger treats the input as signed and toByteArray drops or adds leading bytes, so the
-      // stored length can differ from length, e.g. a 0x80 first byte gains a leading zero byte.
-      bytes = new BigInteger(shifted).shiftLeft(padBits).toByteArray();
+      // The input is read as unsigned and the result is kept at exactly length bytes.
+      bytes = fit(new BigInteger(1, shifted).shiftLeft(padBits).toByteArray(), length);
     }
     else
     {
@@ -111,9 +110,17 @@ public class BitString2 implements Cloneable, Comparable, Serializable
     else
     {
       if (shifted == null)
-        shifted = new BigInteger(bytes).shiftRight(padBits).toByteArray();
+        shifted = fit(new BigInteger(1, bytes).shiftRight(padBits).toByteArray(), bytes.length);
       return (byte[])shifted.clone();
     }
+  }
+  
+  private static byte[] fit(final byte[] b, final int length)
+  {
+    final byte[] out = new byte[length];
+    final int n = Math.min(b.length, length);
+    System.arraycopy(b, b.length - n, out, length - n, n);
+    return out;
   }
   
   public byte[] getRawBytes()
@@ -180,6 +187,11 @@ public class BitString2 implements Cloneable, Comparable, Serializable
       return false;
     else
       return Arrays.equals(this.bytes, that.bytes);
+  }
+  
+  public int hashCode()
+  {
+    return 31 * padBits + Arrays.hashCode(bytes);
   }
   
   public String toString()
