@@ -177,10 +177,12 @@ public class CustomTrustManagerFactory extends TrustManagerFactorySpi {
             
         } else {
             try {
-            	ks.load(null, null);
-            	if (debugEnabled) {
-                    Log2.debug(tag, "initialize store ..");
-                }
+            	if (!isLoaded(ks)) {
+            		ks.load(null, null);
+            		if (debugEnabled) {
+                        Log2.debug(tag, "initialize store ..");
+                    }
+            	}
             } catch (java.io.IOException e) {
             	throw new KeyStoreException(e.toString());
             } catch (java.security.cert.CertificateException e){
@@ -215,6 +217,15 @@ public class CustomTrustManagerFactory extends TrustManagerFactorySpi {
         if (debugEnabled) {
             Log2.debug(tag, certlist.size() + const_.S1(2765));
         }
+	}
+
+	private static boolean isLoaded(KeyStore ks) {
+		try {
+			ks.size();
+			return true;
+		} catch (KeyStoreException e) {
+			return false;
+		}
 	}
 
 	/*
@@ -345,6 +356,11 @@ public class CustomTrustManagerFactory extends TrustManagerFactorySpi {
                     Log2.debug(tag, const_.S1(2738) + i + const_.S1(2744) +certs[i].getSubjectDN());
         		}
                 certs[i].checkValidity();
+                // A self-signed root at the chain's end is checked against the trust store below.
+                if (certs[i].getBasicConstraints() < 0
+                        && !(i == certs.length - 1 && certs[i].getSubjectDN().equals(certs[i].getIssuerDN()))) {
+                    throw new CertificateException("chain[" + i + "] is not a CA certificate");
+                }
         		if (debugEnabled) {
                     Log2.debug(tag, const_.S1(2738) + i + const_.S1(2745));
         		}

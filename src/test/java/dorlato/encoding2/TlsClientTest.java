@@ -12,6 +12,7 @@ import dorlato.crypto.cipher.Cipher;
 import dorlato.crypto.digest.DigestRegistry;
 import dorlato.crypto.mac.Hmac;
 import dorlato.crypto.mac.Mac2;
+import dorlato.encoding.CertificateTrustParameters;
 import dorlato.tls.client.SignContext;
 import dorlato.tls.client.TlsCallback;
 import dorlato.tls.client.TlsSocketFactory;
@@ -21,16 +22,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,8 +46,15 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.SSLProtocolException;
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.X509TrustManager;
+import javax.security.auth.x500.X500Principal;
 
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.crypto.util.PrivateKeyFactory;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.tls.TlsServerProtocol;
 import org.bouncycastle.tls.crypto.TlsCertificate;
 import org.bouncycastle.tls.crypto.impl.bc.BcDefaultTlsCredentialedDecryptor;
@@ -253,6 +267,41 @@ public class TlsClientTest {
 			fail("an OCTET STRING of 3 bytes with 1 present was read");
 		} catch (EOFException expected) {
 		}
+	}
+
+	private static X509Certificate certificate(String subject, PublicKey key, String issuer, PrivateKey signer,
+			boolean ca) throws Exception {
+		long now = System.currentTimeMillis();
+		JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(new X500Principal(issuer), BigInteger.valueOf(now),
+				new Date(now - 86400000L), new Date(now + 86400000L), new X500Principal(subject), key);
+		b.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
+		return new JcaX509CertificateConverter()
+				.getCertificate(b.build(new JcaContentSignerBuilder("SHA256withRSA").build(signer)));
+	}
+
+	@Test
+	public void chainThroughAnEndEntityCertificateIsNotTrusted() throws Exception {
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(1024);
+		KeyPair root = g.generateKeyPair(), middle = g.generateKeyPair(), leaf = g.generateKeyPair();
+		X509Certificate rootCert = certificate("CN=Root", root.getPublic(), "CN=Root", root.getPrivate(), true);
+		X509Certificate middleCert = certificate("CN=Middle", middle.getPublic(), "CN=Root", root.getPrivate(), false);
+		X509Certificate leafCert = certificate("CN=Leaf", leaf.getPublic(), "CN=Middle", middle.getPrivate(), false);
+		CustomTrustManagerFactory f = new CustomTrustManagerFactory();
+		f.engineInit(new CertificateTrustParameters(new X509Certificate[] { rootCert }));
+		X509TrustManager tm = (X509TrustManager) f.engineGetTrustManagers()[0];
+		try {
+			tm.checkServerTrusted(new X509Certificate[] { leafCert, middleCert }, "RSA");
+			fail("a leaf issued by an end-entity certificate was trusted");
+		} catch (CertificateException expected) {
+		}
+	}
+
+	@Test
+	public void trustStoreGivenLoadedKeepsItsCertificates() throws Exception {
+		CustomTrustManagerFactory f = new CustomTrustManagerFactory();
+		f.engineInit(TestKeys.keyStore());
+		assertEquals(1, ((X509TrustManager) f.engineGetTrustManagers()[0]).getAcceptedIssuers().length);
 	}
 
 	@Test
