@@ -70,6 +70,17 @@ public final class DistinguishedName implements Principal, Serializable
   {
     output.writeObject(parsed.toBytes());
   }
+
+  private void readObject(ObjectInputStream input)
+    throws IOException, ClassNotFoundException
+  {
+    readFrom(input);
+  }
+
+  private void writeObject(ObjectOutputStream output) throws IOException
+  {
+    writeTo(output);
+  }
   
   public String format(final String format)
   {
@@ -98,10 +109,16 @@ public final class DistinguishedName implements Principal, Serializable
   
   public boolean equals(Object other)
   {
-    // Throws ClassCastException for another type and NullPointerException for null rather than
-    // returning false.
+    // Returns false for null or another type.
+    if (!(other instanceof DistinguishedName))
+      return false;
     final DistinguishedName that = (DistinguishedName)other;
     return that.parsed.equals(this.parsed);
+  }
+
+  public int hashCode()
+  {
+    return parsed.hashCode();
   }
 
   public String getName()
