@@ -20,8 +20,7 @@ import java.io.StringWriter;
 class EncryptedPacket extends Packet
 {
   /**
-   * Set only by the constructor that takes digest input; with the two-argument constructor both
-   * stay null.
+   * Set by both constructors; with the two-argument constructor the digest is empty.
    */
   byte[] digest;
   byte[] payload;
@@ -29,6 +28,8 @@ class EncryptedPacket extends Packet
   EncryptedPacket (final int flag, final byte[] payload)
   {
     super (flag, payload);
+    this.digest = new byte[0];
+    this.payload = payload;
   }
   
   EncryptedPacket (final int flag, final byte[] digestInput, 
@@ -49,8 +50,7 @@ class EncryptedPacket extends Packet
     output.write(flag >>> 16 & 0xff);
     output.write(flag >>>  8 & 0xff);
     output.write(flag & 0xff);
-    // Needs the digest constructor; after the two-argument constructor digest and payload are null
-    // and this throws.
+    // After the two-argument constructor the digest is empty and only the payload follows the flag.
     output.write(digest);
     output.write(payload);
   }
