@@ -252,8 +252,7 @@ final class Header implements Writable
       int b = input.read();
       if (b == -1)
         throw new EOFException(const_.S1(2226));
-      // 110 to 114 have no case here, so reading them yields new objects rather than the shared
-      // constants, even though fromName can return those constants.
+      // Known codes yield the shared constants, the same ones that fromName can return.
       switch (b)
       {
         case  0 : return TYPE_0;
@@ -280,6 +279,11 @@ final class Header implements Writable
         case 80 : return TYPE_80;
         case 90 : return TYPE_90;
         case 100 : return TYPE_100;
+        case 110 : return TYPE_110;
+        case 111 : return TYPE_111;
+        case 112 : return TYPE_112;
+        case 113 : return TYPE_113;
+        case 114 : return TYPE_114;
         case 120 : return TYPE_120;
         case 121 : return TYPE_121;
         default  : return new MessageType(b);
