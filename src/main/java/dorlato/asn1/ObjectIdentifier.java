@@ -59,9 +59,12 @@ public class ObjectIdentifier extends Asn1Value {
 
 		Vector<Integer> result = new Vector<Integer>();
 		
-		int firstByte = content[0];
-		int first = firstByte / 40;
-		int second = firstByte % 40;
+		int firstByte = 0, start = 0;
+		do {
+			firstByte = (firstByte << 7) | (content[start] & 0x7f);
+		} while ((content[start++] & 0x80) != 0);
+		int first = firstByte < 80 ? firstByte / 40 : 2;
+		int second = firstByte - first * 40;
 		
 		result.addElement(new Integer(first));
 		result.addElement(new Integer(second));
@@ -69,7 +72,7 @@ public class ObjectIdentifier extends Asn1Value {
 		int key;
 		int keySize;
 		
-		for( int i = 1; i < content.length; i+=keySize ) {
+		for( int i = start; i < content.length; i+=keySize ) {
 			if ( (content[i] & 0x80) != 0x00 ) {
 				keySize = 1;
 				do {

@@ -3,6 +3,7 @@ package dorlato.encoding2;
 import com.stealien.const_;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -33,7 +34,7 @@ public class ObjectIdentifier
 	{
 		this.encoded = new byte[length];
 		
-		in.read(encoded);
+		new DataInputStream(in).readFully(encoded);
 
 		this.relative = relative;
 		try
@@ -166,9 +167,19 @@ public class ObjectIdentifier
 		int pos = 0;
 		if (!relative && encoded.length > 0)
 		{
-			int k = encoded[pos++] & 0xFF;
-			arcs[0] = k / 40;
-			arcs[1] = k % 40;
+			int k = 0, b;
+			do
+			{
+				b = encoded[pos++] & 0xFF;
+				k = (k << 7) | (b & 0x7F);
+				if (pos >= encoded.length && (b & 0x80) != 0)
+				{
+					throw new EncodingException();
+				}
+			}
+			while ((b & 0x80) != 0);
+			arcs[0] = k < 80 ? k / 40 : 2;
+			arcs[1] = k < 80 ? k % 40 : k - 80;
 
 			n = 2;
 		}
