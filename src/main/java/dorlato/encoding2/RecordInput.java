@@ -3,6 +3,7 @@ package dorlato.encoding2;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -97,6 +98,10 @@ class RecordInput {
 
                 if (chunk > 0) {
                     i += chunk;
+                } else if (tee.read() < 0) {
+                    throw new EOFException("unexpected end of stream");
+                } else {
+                    i++;
                 }
             }
 
