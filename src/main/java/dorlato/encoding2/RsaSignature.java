@@ -151,8 +151,10 @@ public final class RsaSignature implements SignatureAlgorithm
     System.arraycopy(raw, rawOffset, signedBytes, keyLength - rawLength, rawLength);
     if (keyLength < 2 || signedBytes[0] != 0 || signedBytes[1] != 1)
       throw new IllegalArgumentException(const_.S1(2208));
-    // Computing the expected bytes resets both digests, and the result is cached, so later calls
-    // return the same bytes.
+    // Computing the expected bytes resets both digests; each verify computes them afresh from the
+    // data given since the last one.
+    if (firstDigest != null)
+      digestBytes = null;
     final byte[] expected = getDigestBytes();
     final int separator = keyLength - expected.length - 1;
     // At least eight 0xFF bytes must sit between the type byte and the separator, so the separator
@@ -198,7 +200,7 @@ public final class RsaSignature implements SignatureAlgorithm
   }
 
   /**
-   * Reuses the value once computed, so a second signature with the same instance checks the first
+   * Reuses the value once computed, until the next verify computes it again from the current
    * digests.
    */
   public byte[] getDigestBytes()

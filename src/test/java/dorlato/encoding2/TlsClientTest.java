@@ -269,6 +269,30 @@ public class TlsClientTest {
 		}
 	}
 
+	private static byte[] md5Sha1Signature(PrivateKey key, byte[] data) throws Exception {
+		byte[] digests = DerEncoding.concat(java.security.MessageDigest.getInstance("MD5").digest(data),
+				java.security.MessageDigest.getInstance("SHA-1").digest(data));
+		Signature s = Signature.getInstance("NONEwithRSA");
+		s.initSign(key);
+		s.update(digests);
+		return s.sign();
+	}
+
+	@Test
+	public void rsaSignatureReusedForASecondMessageChecksThatMessage() throws Exception {
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(1024);
+		KeyPair kp = g.generateKeyPair();
+		byte[] first = "first message".getBytes("UTF-8");
+		byte[] second = "second message".getBytes("UTF-8");
+		RsaSignature v = new RsaSignature(DigestRegistry.getInstance("md5"), DigestRegistry.getInstance("sha-1"));
+		v.setPublicKey(kp.getPublic());
+		v.update(first, 0, first.length);
+		assertTrue(v.verify(md5Sha1Signature(kp.getPrivate(), first)));
+		v.update(second, 0, second.length);
+		assertTrue(v.verify(md5Sha1Signature(kp.getPrivate(), second)));
+	}
+
 	private static X509Certificate certificate(String subject, PublicKey key, String issuer, PrivateKey signer,
 			boolean ca) throws Exception {
 		long now = System.currentTimeMillis();
