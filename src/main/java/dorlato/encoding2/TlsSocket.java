@@ -131,21 +131,10 @@ public final class TlsSocket extends SSLSocket
         TlsSocket.supportedVersions.add(ProtocolVersion.SSL_3_0);
 
         TlsSocket.defaultSuites.add(CipherSuite.RSA_3DES_EDE_CBC_SHA);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_RC4_128_SHA);
         TlsSocket.defaultSuites.add(CipherSuite.RSA_AES_128_CBC_SHA);
         TlsSocket.defaultSuites.add(CipherSuite.RSA_AES_256_CBC_SHA);
         TlsSocket.defaultSuites.add(CipherSuite.DHE_RSA_3DES_EDE_CBC_SHA);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_RC4_128_MD5);
         TlsSocket.defaultSuites.add(CipherSuite.DHE_RSA_AES_128_CBC_SHA);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_NULL_SHA);
-        TlsSocket.defaultSuites.add(CipherSuite.NULL_WITH_NULL_NULL);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_DES_CBC_SHA);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_EXPORT_RC4_40_MD5);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_EXPORT_DES40_CBC_SHA);
-        TlsSocket.defaultSuites.add(CipherSuite.DHE_RSA_DES_CBC_SHA);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_NULL_MD5);
-        TlsSocket.defaultSuites.add(CipherSuite.RSA_EXPORT_RC2_CBC_40_MD5);
-        TlsSocket.defaultSuites.add(CipherSuite.DHE_RSA_EXPORT_DES40_CBC_SHA);
         TlsSocket.defaultSuites.add(CipherSuite.DHE_RSA_AES_256_CBC_SHA);
     }
 
@@ -683,6 +672,7 @@ public final class TlsSocket extends SSLSocket
             if (!sessionIter.hasMoreElements())
             {
                 resumeId = requestedSessionId;
+                chosen = null;
                 break;
             }
             resumeId = (byte[]) sessionIter.nextElement();
@@ -774,7 +764,7 @@ public final class TlsSocket extends SSLSocket
                             .toString());
                 if (greatestVersion.compareTo(runVersion) > 0) break;
             }
-            runVersion = greatestVersion;
+            runVersion = null;
         }
         if (TlsSocket.debugLog)
             Log2.debug(const_.S1(2416), new StringBuilder(const_.S1(2417)).append(runVersion).toString());
@@ -814,7 +804,7 @@ public final class TlsSocket extends SSLSocket
 
         // compare the session ids
         boolean freshSession;
-        if (Arrays.equals(resumeId, serverHello.getSessionId()))
+        if (chosen != null && Arrays.equals(resumeId, serverHello.getSessionId()))
         {
             if (TlsSocket.debugLog) Log2.debug(const_.S1(2420),
                     new StringBuilder(const_.S1(2421)).append(resumeId).append(const_.S1(2422)).toString());
@@ -1509,6 +1499,10 @@ public final class TlsSocket extends SSLSocket
             this.session.pendingAlert = alert;
             throw new AlertException(alert, true);
         }
+        if (proposedVersion.compareTo(maxVersion) > 0)
+        {
+            proposedVersion = maxVersion;
+        }
 
         // extensions
         List extensions;
@@ -1863,7 +1857,8 @@ public final class TlsSocket extends SSLSocket
                 {
                     this.session.peerVerified = false;
                     if (TlsSocket.debugLog) ex.printStackTrace();
-                    clientPublicKey = null;
+                    clientPublicKey = (peerCerts != null && peerCerts.length > 0)
+                            ? new RsaPublicKeyAdapter(peerCerts[0].getPublicKey()) : null;
                 }
                 verify = clientPublicKey instanceof RSAPublicKey;
 
@@ -1975,6 +1970,8 @@ public final class TlsSocket extends SSLSocket
             if (verify && (this.wantClientAuth || this.needClientAuth))
             {
                 Digest sha_in = (Digest) secondaryDigest.clone();
+                Digest verifyPrimary = (Digest) primaryDigest.clone();
+                Digest verifySecondary = (Digest) secondaryDigest.clone();
 
                 // read what we got
                 Handshake verifyMessage = Handshake.read(inputStream, suite, clientPublicKey);
@@ -1989,8 +1986,8 @@ public final class TlsSocket extends SSLSocket
                     if (peerCerts != null && peerCerts.length > 0)
                     {
                         // copy digesters
-                        Digest outerPrimary = (Digest) primaryDigest.clone();
-                        Digest outerSecondary = (Digest) secondaryDigest.clone();
+                        Digest outerPrimary = (Digest) verifyPrimary.clone();
+                        Digest outerSecondary = (Digest) verifySecondary.clone();
 
                         // retrieve key from certs
                         RsaPublicKeyAdapter peerKey = new RsaPublicKeyAdapter(peerCerts[0].getPublicKey());
@@ -2007,6 +2004,10 @@ public final class TlsSocket extends SSLSocket
                             certVerifier2.setupVerify(Collections.singletonMap(const_.S1(2568), peerKey));
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2569), const_.S1(2570));
+                            if (!certVerifier2.verify((byte[]) certSignatureMsg.getSignature()))
+                            {
+                                this.failHandshake();
+                            }
 
                             // store the signature with the handshake digest
                             session.setVerifySignature((byte[]) certSignatureMsg.getSignature());
