@@ -134,10 +134,10 @@ class DesCipher extends AbstractBlockCipher
         keySchedule[i*2+1] = t>>>28 | t<<4;
       }
 
-    // For encryption the round pairs are reversed and each pair keeps its inner order. For
+    // For decryption the round pairs are reversed and each pair keeps its inner order. For
     // example, i=0 goes to j=30 and i=1 to j=31. Walking only the first 16 entries swaps each pair
     // once.
-    if (encrypting)
+    if (!encrypting)
       {
         for (int i = 0; i < ROUNDS; i++)
           {
