@@ -27,7 +27,7 @@ abstract class RawKeyEngine extends SecretKeyEngine {
 		if (keySize <= 0 || keySize % 8 != 0) {
 			throw new IllegalArgumentException("key size must be a positive multiple of 8 bits: " + keySize);
 		}
-		this.keyBytes = keySize / 8;
+		this.keyBytes = desParity && keySize % 56 == 0 ? keySize / 7 : keySize / 8;
 		this.random = random;
 	}
 
