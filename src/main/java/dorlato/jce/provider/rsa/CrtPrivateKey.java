@@ -6,6 +6,7 @@ import dorlato.util.SecureWiper;
 
 import static com.stealien.StringTable.S2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -31,8 +32,13 @@ public class CrtPrivateKey implements RSAPrivateCrtKey {
     public CrtPrivateKey(InputStream inputStream) {
         byte[] keyData;
         try {
-            keyData = new byte[inputStream.available()];
-            inputStream.read(keyData);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int count;
+            while ((count = inputStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, count);
+            }
+            keyData = buffer.toByteArray();
         } catch (IOException e) {
             throw new RuntimeException(S2(3353) + e.toString());
         }
@@ -79,7 +85,7 @@ public class CrtPrivateKey implements RSAPrivateCrtKey {
         primeExponentP = params[5];
         primeExponentQ = params[6];
         crtCoefficient = params[7];
-        encoded = keyData;
+        encoded = keyData.clone();
     }
 
     protected BigInteger getCrtCoefficientValue() {
@@ -158,7 +164,7 @@ public class CrtPrivateKey implements RSAPrivateCrtKey {
 
     @Override
     public byte[] getEncoded() {
-        return encodeKey();
+        return encodeKey().clone();
     }
 
     @Override

@@ -5,6 +5,7 @@ import dorlato.asn1.Asn1Integer;
 
 import com.stealien.StringTable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -28,9 +29,13 @@ public final class RSAPrivateCrtKeyImpl implements RSAPrivateCrtKey
   {
     try
     {
-      byte[] data = new byte[in.available()];
-      in.read(data);
-      decode(data);
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+      byte[] chunk = new byte[4096];
+      int count;
+      while ((count = in.read(chunk)) != -1) {
+        buffer.write(chunk, 0, count);
+      }
+      decode(buffer.toByteArray());
       return;
     }
     catch (IOException e)

@@ -1,0 +1,34 @@
+package dorlato.jce.provider.rsa;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * The CRT private key's own encoding, read back from a stream.
+ */
+public class CrtPrivateKeyTest {
+
+	@Test
+	public void aKeyThatArrivesInPartsIsReadWhole() throws Exception {
+		KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+		kpg.initialize(1024, new SecureRandom(new byte[] { 1 }));
+		RSAPrivateCrtKey jdk = (RSAPrivateCrtKey) kpg.generateKeyPair().getPrivate();
+		byte[] encoded = new CrtPrivateKey(jdk.getModulus(), jdk.getPublicExponent(), jdk.getPrivateExponent(),
+				jdk.getPrimeP(), jdk.getPrimeQ(), jdk.getPrimeExponentP(), jdk.getPrimeExponentQ(),
+				jdk.getCrtCoefficient()).getEncoded();
+
+		int half = encoded.length / 2;
+		CrtPrivateKey read = new CrtPrivateKey(new SequenceInputStream(
+				new ByteArrayInputStream(Arrays.copyOfRange(encoded, 0, half)),
+				new ByteArrayInputStream(Arrays.copyOfRange(encoded, half, encoded.length))));
+		assertEquals(jdk.getCrtCoefficient(), read.getCrtCoefficient());
+	}
+}
