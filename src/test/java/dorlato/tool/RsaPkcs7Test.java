@@ -96,6 +96,18 @@ public class RsaPkcs7Test {
 		}
 	}
 
+	@Test
+	public void blocksWithTheLeastPaddingUnpad() throws Exception {
+		byte[] longest = new byte[k() - 11];
+		Arrays.fill(longest, (byte) 7);
+		assertArrayEquals(longest, Pkcs1Padding.unpad(k(), Pkcs1Padding.pad(k(), longest, (byte) 1, false), true));
+		byte[] block = new byte[k()];
+		block[1] = 2;
+		Arrays.fill(block, 2, 10, (byte) 0x55);
+		System.arraycopy(longest, 0, block, 11, longest.length);
+		assertArrayEquals(longest, Pkcs1Padding.unpad(k(), block, false));
+	}
+
 	/** The contents of each element in a DER run, checking that every length fits. */
 	private static List<byte[]> children(byte[] der, int off, int end) {
 		List<byte[]> out = new ArrayList<byte[]>();

@@ -164,7 +164,7 @@ public class Pkcs1Padding {
                 if (j >= pkcs1Length || pkcs1Cipher[j] != 0)
                     throw new PaddingException(
                             "The byte between padding Data and Content Data is not 00");
-                if (paddingLength < 10)
+                if (paddingLength < 9)
                     throw new PaddingException(
                             S2(3352));
             } catch (PaddingException e) {
@@ -192,7 +192,7 @@ public class Pkcs1Padding {
             }
             paddingLength++;
 
-            if (paddingLength < 10) {
+            if (paddingLength < 9) {
                 try {
                     throw new PaddingException(
                             S2(3352));
