@@ -9,6 +9,7 @@ import dorlato.asn1.RawNode;
 
 import static com.stealien.StringTable.S2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -27,8 +28,13 @@ public final class PkcsPrivateKey implements RSAPrivateKey {
 
         byte[] keyData;
         try {
-            keyData = new byte[inputStream.available()];
-            inputStream.read(keyData);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = inputStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, n);
+            }
+            keyData = buffer.toByteArray();
         } catch (IOException e) {
             throw new RuntimeException(S2(3342) + e.toString());
         }

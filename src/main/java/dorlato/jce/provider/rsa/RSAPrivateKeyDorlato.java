@@ -30,14 +30,19 @@ public final class RSAPrivateKeyDorlato implements RSAPrivateKey  {
 	}
 	
 	/**
-	 * Reads only the bytes available() reports in one read call, so a stream that delivers data in
-	 * parts may yield a partial encoding.
+	 * Reads the stream to its end, so a stream that delivers data in parts still yields the whole
+	 * encoding.
 	 */
 	public RSAPrivateKeyDorlato(InputStream in) {
 		byte[] encoding;
 		try {
-			encoding = new byte[in.available()];
-			in.read(encoding);
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			int n;
+			while ((n = in.read(chunk)) != -1) {
+				buffer.write(chunk, 0, n);
+			}
+			encoding = buffer.toByteArray();
 		} catch (IOException e) {
 			throw new RuntimeException(const_.S2(3412) + e.toString());
 		}
