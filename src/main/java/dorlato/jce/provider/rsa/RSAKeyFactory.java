@@ -33,9 +33,9 @@ public final class RSAKeyFactory extends KeyFactorySpi {
 	@Override
 	protected PrivateKey engineGeneratePrivate(KeySpec keySpec)
 			throws InvalidKeySpecException {
-        // RSAPrivateCrtKeySpec extends RSAPrivateKeySpec, so CRT specs match this first branch and
-        // lose their CRT fields; the next branch is never reached.
-        if (keySpec instanceof RSAPrivateKeySpec) {
+        // RSAPrivateCrtKeySpec extends RSAPrivateKeySpec, so CRT specs are excluded from this first
+        // branch and keep their CRT fields in the next branch.
+        if (keySpec instanceof RSAPrivateKeySpec && !(keySpec instanceof RSAPrivateCrtKeySpec)) {
         	RSAPrivateKeySpec spec = (RSAPrivateKeySpec) keySpec;
         	return new RSAPrivateKeyDorlato(
         	        spec.getModulus(), 
