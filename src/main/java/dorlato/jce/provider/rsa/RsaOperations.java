@@ -30,17 +30,17 @@ public final class RsaOperations{
 		// 128.
 		int byteLen = (publicModulus.bitLength() + 7) >> 3;
 		int minLen = byteLen >>> 1;
-		byte [] lenbuffer = new byte[1];
+		byte [] lenbuffer = new byte[2];
 		int i;
 		// The generator is created lazily on first use and then shared by all callers.
 		if(random == null){
 			random = KatSecureRandom.create(const_.S2(3370));
 		}
-		// A random byte is drawn until it falls in [minLen, byteLen]; byteLen above 255 is never
-		// reached because the value is masked to 0-255.
+		// Two random bytes are drawn and reduced into [minLen, byteLen], so moduli above 255
+		// bytes are covered.
 		do{
 			random.nextBytes(lenbuffer);
-			i = lenbuffer[0] & 0x0ff;
+			i = minLen + ((((lenbuffer[0] & 0x0ff) << 8) | (lenbuffer[1] & 0x0ff)) % (byteLen - minLen + 1));
 		}while( (i<minLen) || (i>byteLen));
 		byte [] buffer = new byte[i];
 		random.nextBytes(buffer);
