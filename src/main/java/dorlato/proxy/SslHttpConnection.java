@@ -16,13 +16,16 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
@@ -125,7 +128,7 @@ public class SslHttpConnection extends HttpsURLConnection {
 			Log2.log(S1(1789), S1(1791));
 		BufferedOutputStream wr = new BufferedOutputStream(outputStream);
 
-		wr.write(new String(getRequestMethod() + S1(1792) + getURL().getFile() + S1(1793)).getBytes());
+		wr.write(new String(getRequestMethod() + S1(1792) + (getURL().getFile().length() == 0 ? "/" : getURL().getFile()) + S1(1793)).getBytes());
 
 		// set standard fields:
 		if (getRequestProperty(S1(1794)) == null)
@@ -150,32 +153,29 @@ public class SslHttpConnection extends HttpsURLConnection {
 			String key = (String) he.getKey();
 			String value = (String) he.getValue();
 			// Line length is key plus value plus the two separator characters; at 72 or more the
-			// value is folded.
+			// value is written in slices.
 			int ll = key.length() + value.length() + 2;
 
 			if (ll < 72) {
 				wr.write(new String(key + S1(1813) + value + S1(1804)).getBytes());
 			} else {
-				// long values are folded onto tab-indented continuation lines
+				// long values are written in slices on the same line, so the value stays intact
 				wr.write(new String(key + S1(1813)).getBytes());
-				// The first folded line carries only as many value characters as the key is long
-				// plus two, and one character after that slice is skipped before the rest is
-				// written.
-				wr.write(value.substring(0, key.length() + 2).getBytes());
-				String l = value.substring(key.length() + 2 + 1);
+				// The first slice carries at most as many value characters as the key is long plus
+				// two; the rest follows in slices.
+				int first = Math.min(key.length() + 2, value.length());
+				wr.write(value.substring(0, first).getBytes());
+				String l = first < value.length() ? value.substring(first) : null;
 
 				while (l != null) {
-					wr.write((int) '\t');
 					int i = Math.min(72, l.length());
 					wr.write(l.substring(0, i).getBytes());
 
 					if (i == l.length()) {
 						l = null;
 					} else {
-						// Each continuation slice is at most 72 characters and the character
-						// following a slice is dropped, so folding only keeps the value intact
-						// when those positions hold separators.
-						l = l.substring(i + 1);
+						// Each continuation slice is at most 72 characters.
+						l = l.substring(i);
 					}
 				}
 
@@ -317,13 +317,13 @@ public class SslHttpConnection extends HttpsURLConnection {
 
 				int colonindex = line.indexOf(S1(1822));
 
-				// A header line needs a colon with at least one character after it.
-				if (colonindex < 0 || line.length() < colonindex + 2) {
+				// A header line needs a colon.
+				if (colonindex < 0) {
 					throw new IOException(S1(1820));
 				}
 
 				key = line.substring(0, colonindex);
-				line = line.substring(colonindex + 1);
+				line = line.substring(colonindex + 1).trim();
 
 				while (true) {
 					if (line.startsWith(S1(1814)) == false
@@ -396,9 +396,9 @@ public class SslHttpConnection extends HttpsURLConnection {
 
 		sslSocket = (SSLSocket) getSSLSocketFactory().createSocket(host, port);
 
-		// Host name checking is moved into the handshake only for the default verifier; a custom
-		// verifier is always consulted after the handshake.
-		if (getHostnameVerifier() == HttpsURLConnection.getDefaultHostnameVerifier()) {
+		// Host name checking is moved into the handshake only for the default verifier on a direct
+		// connection; otherwise the verifier is consulted after the handshake.
+		if (usingProxy == false && getHostnameVerifier() == HttpsURLConnection.getDefaultHostnameVerifier()) {
 			SSLParameters params = sslSocket.getSSLParameters();
 			params.setEndpointIdentificationAlgorithm("HTTPS");
 			sslSocket.setSSLParameters(params);
@@ -505,11 +505,13 @@ public class SslHttpConnection extends HttpsURLConnection {
 		long lDate = Default;
 
 		try {
-			DateFormat dateFormat = DateFormat
-					.getDateInstance(DateFormat.LONG);
+			DateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+			dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 			dateFormat.setLenient(true);
-			// A missing header passes null to the parser, which is not caught here.
-			lDate = dateFormat.parse(getHeaderField(name)).getTime();
+			// A missing header leaves the default.
+			String field = getHeaderField(name);
+			if (field != null)
+				lDate = dateFormat.parse(field).getTime();
 		} catch (ParseException pe) {
 		}
 
