@@ -52,17 +52,21 @@ public class SignManager
     index = trimmed.indexOf(StringTable.S2(3486));
     if (index > 0) {
       String query = trimmed.substring(index + 1);
-      index = query.indexOf(StringTable.S2(3487)) + 3;
+      index = query.indexOf(StringTable.S2(3487));
       String separator = StringTable.S2(3488);
-      int end = query.indexOf(separator, index);
-      String value = "";
-      if (end < 0) {
-        value = query.substring(index);
-      } else {
-        value = query.substring(index, end);
-      }
+      int end;
       String charset = StringTable.S2(3489);
-      sessionId = Base64.decode(URLDecoder.decode(value, charset));
+      if (index >= 0) {
+        index += 3;
+        end = query.indexOf(separator, index);
+        String value = "";
+        if (end < 0) {
+          value = query.substring(index);
+        } else {
+          value = query.substring(index, end);
+        }
+        sessionId = Base64.decode(URLDecoder.decode(value, charset));
+      }
       index = query.indexOf(StringTable.S2(3490));
       if (index != -1) {
         String param = "";
