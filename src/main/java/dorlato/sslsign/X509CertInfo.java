@@ -119,6 +119,8 @@ public class X509CertInfo
       this.certificate.decode(data);
       this.tbsCertificate = this.certificate.getTbsCertificate();
       this.encoded = data;
+      this.notBefore = null;
+      this.notAfter = null;
       return;
     }
     catch (Exception e)
