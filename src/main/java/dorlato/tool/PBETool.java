@@ -342,6 +342,7 @@ public class PBETool {
       byte[] accumulator = new byte[20];
 
       for(int index = 1; index <= blockCount; ++index) {
+         block = new byte[salt.length + 4];
          System.arraycopy(salt, 0, block, 0, salt.length);
          block[block.length - 4] = (byte)(index >> 24 & 255);
          block[block.length - 3] = (byte)(index >> 16 & 255);
