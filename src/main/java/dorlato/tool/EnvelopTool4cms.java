@@ -336,6 +336,13 @@ public class EnvelopTool4cms implements Cloneable {
 				
 				cb=scb;
 			}
+			// Left-pad a shorter result with zeros to the modulus length
+			int k=(((RSAPublicKey) PublicKey).getModulus().bitLength() + 7) / 8;
+			if(cb.length < k) {
+				byte[] pcb=new byte[k];
+				System.arraycopy(cb, 0, pcb, k - cb.length, cb.length);
+				cb=pcb;
+			}
 			
 			result = cb;
 		} catch (Exception e) {

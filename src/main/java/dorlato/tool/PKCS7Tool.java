@@ -58,6 +58,12 @@ public class PKCS7Tool {
 			System.arraycopy(data, 1, newData, 0, newData.length);
 			data = newData;
 		}
+		// left-pad a shorter result with zeros to the modulus length
+		if (data.length < modulusLength) {
+			byte[] padded = new byte[modulusLength];
+			System.arraycopy(data, 0, padded, modulusLength - data.length, data.length);
+			data = padded;
+		}
 		return data;
 	}
 
