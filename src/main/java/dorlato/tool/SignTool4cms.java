@@ -276,6 +276,9 @@ public class SignTool4cms implements Cloneable {
     // Refer to signedData.getRatio().getValue() 
     public void addCertificate(Certificate2 c) {
         VersionWrapper vw = new VersionWrapper(const_.S2(3818));
+        Vector certs = (Vector) signedData.getRatio().getValue();
+        for (int i = 0; i < certs.size(); i++)
+            vw.addComponent((Certificate2) certs.elementAt(i));
         vw.addComponent(c);
         signedData.setRatio(vw);
     }
