@@ -2,6 +2,7 @@ package dorlato.util;
 
 import com.stealien.const_;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -62,8 +63,8 @@ public class BigIntegerUtil {
         // 8 = 2 bytes; a header of 0 gives an empty array and the value zero.
         numBytes = ((msb | lsb) + 7) / 8;
         byte[] bytes = new byte[ numBytes];
-        // A single read may fill fewer than numBytes bytes; the rest of the array stays zero.
-        bIn.read( bytes);
+        // Reads until all numBytes bytes are filled, or fails if the stream ends first.
+        new DataInputStream( bIn).readFully( bytes);
         // Signum 1 makes the bytes read as a non-negative magnitude, matching what writeTo writes
         // for non-negative values.
         return new BigInteger( 1, bytes); 
@@ -83,7 +84,8 @@ public class BigIntegerUtil {
         bOut.write( ( numBits >>> 8));
         bOut.write( ( numBits & 255));
         byte[] numBytes = toUnsignedBytes( number);
-        bOut.write( numBytes);
+        if (numBits > 0)
+            bOut.write( numBytes);
     }
 
     /**
