@@ -92,7 +92,7 @@ public class HexUtil {
    */
   public static String toColonHex(byte bytes[], int offset, int length) {
     // Each byte takes three characters, a pair of digits and a colon, and the last colon is cut
-    // off. The length must be at least 1, or the substring end goes negative. For example, {0x0A,
+    // off. A length of 0 gives an empty string. For example, {0x0A,
     // 0xFF} gives "0A:FF".
     char result[] = new char[length * 3];
     
@@ -107,7 +107,7 @@ public class HexUtil {
     }
     
     String s = new String(result);
-    s = s.substring(0, s.length() - 1);  // strip trailing colon
+    s = s.substring(0, Math.max(0, s.length() - 1));  // strip trailing colon
     return s;
   }
 
