@@ -85,14 +85,14 @@ public class FileMoveUtil
 		{
 			destFile = new File( dest, fName ) ;
 		}
-		// The result of renameTo is not checked, so a failed move is logged as moved all the same.
-		f.renameTo( destFile ) ;
+		// The result of renameTo is checked, so a failed move is logged as not moved.
+		boolean moved = f.renameTo( destFile ) ;
 
 		if( log != null )
 		{
 			try
 			{
-				String msg = logPrefix + "'" + fName + "' moved : " + destFile.getPath() ;
+				String msg = logPrefix + "'" + fName + ( moved ? "' moved : " : "' not moved : " ) + destFile.getPath() ;
 				// The logger is called by reflection on a public info(Object) method, so any
 				// logger with that method fits and no logging library is needed.
 				log.getClass().getMethod("info", new Class[]{ Object.class }  ) .invoke( log, new Object[]{ msg } ) ;
