@@ -393,8 +393,11 @@ public class ZipUtil
 			{
 				total = 0 ;
 
-				// Parent directories are not created here, so a file entry listed before its
-				// directory entry fails to open.
+				// Parent directories are created here, so a file entry listed before its
+				// directory entry still opens.
+				File parent = dest.getParentFile() ;
+				if( parent != null && !parent.exists() )
+					parent.mkdirs() ;
 				boutput = new BufferedOutputStream(
 						new FileOutputStream( dest ) ) ;
 
