@@ -60,7 +60,7 @@ public class Packet
 
     public void readFrom(InputStream in) throws IOException
     {
-        in = new BufferedInputStream(in);
+        in = new BufferedInputStream(in, 1);
         int plen = in.read();
         if(plen == -1)
             throw new IOException(const_.S1(1488) + plen);
