@@ -10,7 +10,7 @@ public class KeyPairGen {
 	/**
 	 * Bit size used by the no-argument initialize.
 	 */
-	final int			KEY_SIZE			= 1024;
+	final int			KEY_SIZE			= 2048;
 
 	String				algorithm			= null;
 
