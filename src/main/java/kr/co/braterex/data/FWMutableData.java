@@ -42,10 +42,8 @@ public class FWMutableData extends FWData {
 		if (bytes.bytes.length == 0)
 			return;
 
-		// The new array is sized for the whole remaining source, not for length, so any space past
-		// length stays zero-filled.
-		byte[] newBytes = new byte[this.bytes.length + bytes.bytes.length
-				- bytes.offset];
+		// The new array is sized for exactly length bytes of the source.
+		byte[] newBytes = new byte[this.bytes.length + length];
 
 		System.arraycopy(this.bytes, 0, newBytes, 0, this.bytes.length);
 		System.arraycopy(bytes.bytes, bytes.offset, newBytes, this.bytes.length,
