@@ -41,6 +41,7 @@ import kr.co.braterex.liveChat.service.Common;
 import kr.co.braterex.liveChat.service.LoginModule;
 import kr.co.braterex.net.socket.FWAbsPacket;
 import kr.co.braterex.net.socket.FWNetState;
+import kr.co.braterex.net.socket.NetUtility;
 import kr.co.braterex.net.socket.PacketParser;
 
 public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnectionStatus, ChatPacketControlCenter.AbsStaticTRProcedure {
@@ -153,8 +154,9 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
     }
 
     public void release(){
-        ChatNetMgr.disconnect();
         released = true;
+        mainHandler.removeCallbacks(reconnectTimerRunnable);
+        ChatNetMgr.disconnect();
     }
 
     public void setListener(ChatManagerStateListener listener) {
@@ -175,8 +177,14 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
     private Runnable reconnectTimerRunnable = new Runnable() {
         @Override
         public void run() {
+            if (released)
+                return;
+            // Without a network no attempt starts, so the retry stays scheduled until one can.
+            if (!NetUtility.isAvailable(getContext())) {
+                mainHandler.postDelayed(reconnectTimerRunnable, 1000);
+                return;
+            }
             ChatNetMgr.connect(getContext(), parent.getChattingServerIP(), parent.getChattingServerPort(), ChatManagerView.this);
-            mainHandler.postDelayed(reconnectTimerRunnable, 1000);
         }
     };
 
@@ -211,6 +219,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 LoginModule.login(parent, 1, parent.getUserNickName(), parent.getMasterNickName(), parent.getUserID(), onLoginResult);
                 break;
             case NS_CONNECT_FAIL:
+                mainHandler.removeCallbacks(reconnectTimerRunnable);
                 notifyStateWithRunnable(LiveChattedState.CONNECT_FAIL, new Runnable() {
                     @Override
                     public void run() {
