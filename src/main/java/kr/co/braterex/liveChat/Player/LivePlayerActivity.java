@@ -218,13 +218,13 @@ public class LivePlayerActivity extends Activity implements LivePlayerParent {
 		// 비디오 재생 시작
 		videoPlayerView.start(mediaURL);
 
-		// getNetworkInfo(TYPE_WIFI) can return null on devices without Wi-Fi, which would throw at
-		// the isConnectedOrConnecting call.
+		// getNetworkInfo(TYPE_WIFI) can return null on devices without Wi-Fi, which counts as not
+		// being on Wi-Fi.
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		// Wi-Fi가 아닐 경우 데이터 요금 경고
-		if (!networkInfo.isConnectedOrConnecting()) {
+		if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
 			// Delayed one second, and isFinishing is checked at run time, because the activity may
 			// close in the meantime through a chat or playback end.
 			mHandler.postDelayed(new Runnable() {

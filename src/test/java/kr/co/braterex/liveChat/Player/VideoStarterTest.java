@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.Player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,5 +168,15 @@ public class VideoStarterTest {
         new VodStarter(delegate, null, "rec 1.mp4").playVideo();
         await(() -> states.size() == 2);
         assertEquals(List.of(LiveChattedState.VOD_INFO_ERROR, LiveChattedState.CHATTING_CLOSE), states);
+    }
+
+    @Test
+    public void playerOpensOnADeviceWithoutWifi() throws Exception {
+        shadowOf(delegate.host.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        LivePlayerActivity.setDelegate(delegate);
+        Intent intent = new Intent(delegate.host, LivePlayerActivity.class).putExtra("MEDIA_URI", "http://media.example/vod/12.m3u8");
+        ActivityController<LivePlayerActivity> player = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup();
+        assertFalse(player.get().isFinishing());
+        player.pause().stop().destroy();
     }
 }
