@@ -111,9 +111,9 @@ public class VodStarter extends AbsVideoStarter {
                     // video URLs after it.
                     String[] strs = resultString.split(SEPARATOR_TYPE);
 
-                    // Only an explicit FAIL, ignoring case, is treated as an error. Any other
-                    // first field proceeds to read the URL.
-                    if (strs[INDEX_VOD_RESULT].equalsIgnoreCase(VOD_FAIL)) {
+                    // An explicit FAIL, ignoring case, or a response without a URL field is treated
+                    // as an error. Any other first field proceeds to read the URL.
+                    if (strs.length <= INDEX_VOD_URL_IOS || strs[INDEX_VOD_RESULT].equalsIgnoreCase(VOD_FAIL)) {
                         delegate.onState(LiveChattedState.VOD_INFO_ERROR, null);
                         delegate.onState(LiveChattedState.CHATTING_CLOSE, null);
                     } else {

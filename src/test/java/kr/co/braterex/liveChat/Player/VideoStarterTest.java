@@ -171,6 +171,14 @@ public class VideoStarterTest {
     }
 
     @Test
+    public void vodAnswerWithoutAnAddressCloses() throws Exception {
+        proxy.pages.put("vod.example/DataService/getHowtoStock_mobile.asp?seq=13", "SUCCESS");
+        new VodStarter(delegate, "Lesson 13", 13).playVideo();
+        await(() -> states.size() == 2);
+        assertEquals(List.of(LiveChattedState.VOD_INFO_ERROR, LiveChattedState.CHATTING_CLOSE), states);
+    }
+
+    @Test
     public void playerOpensOnADeviceWithoutWifi() throws Exception {
         shadowOf(delegate.host.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         LivePlayerActivity.setDelegate(delegate);
