@@ -109,7 +109,9 @@ public class ChatNetMgr {
 	private static FWOnNetStateListener onNetStateListener = new FWOnNetStateListener() {
 		@Override
 		public void onNetStateListen(FWNetState state) {
-			netState = state;
+			if (state != FWNetState.NS_DISCONNECT) {
+				netState = state;
+			}
 			switch (state) {
 			case NS_CONNECT:
 				System.out.println("Server Conected");
