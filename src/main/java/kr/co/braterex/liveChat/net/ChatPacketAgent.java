@@ -85,7 +85,7 @@ public class ChatPacketAgent extends FWAbsPacketAgent<FWPacketForTable> {
 	private void applyLengthAndInfoToRequestPacket() {
 		System.out.println("hasDataHeader :: " + hasDataHeader);
 		System.out.println("hasSendOKListener :: " + hasSendOKListener);
-		if (hasDataHeader)
+		if (hasDataHeader && dtTRCode == -1)
 			dtTRCode = ChatPacketControlCenter.makeUniqueHandle();
 	}
 
