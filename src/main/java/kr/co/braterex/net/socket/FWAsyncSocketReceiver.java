@@ -70,9 +70,11 @@ public class FWAsyncSocketReceiver implements Runnable {
 			try {
 
 				int readLen = stream.read(buffer);
-				// End of stream is retried rather than treated as a disconnect, so a closed peer
-				// leads to a busy loop.
+				// End of stream means the peer closed the connection, so it is treated as a
+				// disconnect.
 				if (readLen < 0) {					
+					parentSocket.setConnectionErrorFromStream(FWNetError.NE_DISCONNECT);
+					stopped = true;
 					continue;
 				} else if (readLen == 0 ) {
 					continue;

@@ -21,7 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kr.co.braterex.liveChat.net.ChatNetMgr;
 import kr.co.braterex.liveChat.service.LoginModule;
+import kr.co.braterex.net.socket.FWNetState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ public class LiveChatTest {
     private final List<Integer> commands = new CopyOnWriteArrayList<>();
     private final List<String> chatLines = new CopyOnWriteArrayList<>();
     private volatile int joinResult = 1;
+    private volatile boolean closeAfterJoin;
     private ActivityController<LivePlayerActivity> player;
 
     private final VideoStarterTest.RecordingDelegate delegate = new VideoStarterTest.RecordingDelegate();
@@ -92,6 +95,8 @@ public class LiveChatTest {
                     reply(out, command, ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN)
                             .put(new byte[] {0, 0, 0, (byte) ROOM, (byte) joinResult})
                             .putShort((short) 3).putShort((short) 2).putShort((short) 1).array());
+                    if (closeAfterJoin)
+                        return;
                     break;
                 case 2005: // chat: sent back to the room
                     chatLines.add(new String(body, 34, body.length - 35, EUC_KR));
@@ -167,5 +172,14 @@ public class LiveChatTest {
         chat.requestSendChat("no spam here");
         VideoStarterTest.await(() -> states.contains(LiveChattedState.EXIST_BAN_WORD));
         assertEquals(3, commands.size());
+    }
+
+    @Test
+    public void aServerThatClosesIsSeenAsDisconnected() throws Exception {
+        closeAfterJoin = true;
+        openPlayer();
+        VideoStarterTest.await(() -> states.contains(LiveChattedState.ENTERED_CHATROOM));
+        VideoStarterTest.await(() -> ChatNetMgr.getNetState() == FWNetState.NS_DISCONNECT);
+        assertEquals(FWNetState.NS_DISCONNECT, ChatNetMgr.getNetState());
     }
 }
