@@ -148,7 +148,7 @@ public class FWPacketForTable extends FWAbsPacket {
     public byte[] getBytesOfField(FWPacketField pf) {
 
         offset = pf.offset;
-        byte[] buf = new byte[100];
+        byte[] buf = new byte[this.dataBuffer.length() - pf.offset];
         System.arraycopy(this.dataBuffer.bytes(), pf.offset, buf, 0, this.dataBuffer.length() - pf.offset);
 
         return buf;
