@@ -147,10 +147,12 @@ public class HLUINumberInput extends SUILabel implements HLUINumberKeypad.OnLUIN
 
 	@Override
 	public void setText(CharSequence text, TextView.BufferType type) {
-		// A null text is passed to the superclass first, and the code then continues on, so
-		// formatting also runs for a null value.
-		if(text==null)
+		// A null text is passed to the superclass as is and clears mValue, without formatting.
+		if(text==null) {
 			super.setText(text, type);
+			mValue = null;
+			return;
+		}
 		// mValue is overwritten with the raw text before formatting, so getText() works from the
 		// unformatted value instead of what is displayed.
 		mValue =(String)text;		
