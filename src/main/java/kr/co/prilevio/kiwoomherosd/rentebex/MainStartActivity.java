@@ -2649,7 +2649,7 @@ public class MainStartActivity extends NavigationController {
     public void restore_KWPush(){
         String backupdir = JongmokUtil.getBasePath(this) + "/backup/";
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            JongmokUtil.copyFolder(backupdir + "KWPush", backupdir + "/KWpush");
+            JongmokUtil.copyFolder(backupdir + "KWPush", JongmokUtil.getBasePath(this) + "/KWpush");
         }
     }
 
