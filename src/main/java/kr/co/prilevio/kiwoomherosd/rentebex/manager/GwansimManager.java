@@ -1377,13 +1377,14 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
                                     _tmpCode.setBookMark(_tmpInfo.getGroupInfo(0).mJongmokList.get(k).mBookMark);
                                     _tmpCode.setBcolor(_tmpInfo.getGroupInfo(0).mJongmokList.get(k).mBColor);
                                     _tmpCode.setEmptySize(_tmpInfo.getGroupInfo(0).mJongmokList.get(k).mEmptySize);
+                                    _tmpCode.setEmptyMemo(_tmpInfo.getGroupInfo(0).mJongmokList.get(k).mEmptyMemo);
 
                                     mGGroupList.get(_sndNum).mJongmokList.add(_currentIndex, _tmpCode);
                                     _currentIndex++;
                                 }
-                                mGTableList.get(_sndNum).setJongmokCount(mGGroupList.get(_sndNum).getJongmokCount());
-                                mGGroupList.get(_sndNum).setJongmokCount(mGGroupList.get(_sndNum).getJongmokCount());
+                                mGGroupList.get(_sndNum).setJongmokCount(mGGroupList.get(_sndNum).mJongmokList.size());
                                 mGTableList.set(_sndNum, _tmpInfo.getGroupTableInfo(i));
+                                mGTableList.get(_sndNum).setJongmokCount(mGGroupList.get(_sndNum).getJongmokCount());
                             }
 
                             m_FlagCheckNextQuery = false;
