@@ -566,9 +566,11 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
                                 lngTotalAssess -= iHyun;
 
                                 // Row i overwrites the matching type 77 row j, then row i is
-                                // removed. m_arrCalcuData still got an entry for this row, so
-                                // later indices in the two lists can shift out of step.
+                                // removed. Its m_arrCalcuData entry moves to index j, so both
+                                // lists stay aligned by index.
                                 m_tableDataA.setRow(j, m_tableDataA.get(i));
+                                m_arrCalcuData.remove(m_arrCalcuData.size() - 1);
+                                if (j < m_arrCalcuData.size()) m_arrCalcuData.set(j, tempData);
 
                                 m_tableDataA.removeRow(i);
                                 // Stepping i back after a removal makes the next iteration revisit
@@ -618,10 +620,10 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             flTotalRate = 0.0F;
         }
 
-        // Totals are narrowed to int for display, so sums above about 2.1 billion wrap around.
-        String strTotalMaeipResult = "" + (int)lngTotalBuy;
-        String strTotalJangoResult = "" + (int)lngTotalAssess;
-        String strTotalSonikResult = "" + (int)lngTotalIncome;
+        // Totals are kept as long for display.
+        String strTotalMaeipResult = "" + lngTotalBuy;
+        String strTotalJangoResult = "" + lngTotalAssess;
+        String strTotalSonikResult = "" + lngTotalIncome;
         String taStrTotalRate1 = "0.00";
         if(flTotalRate !=0)
             taStrTotalRate1 = String.format("%.2f",flTotalRate);
@@ -866,9 +868,9 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             flTotalRate = 0.0F;
         }
 
-        String strTotalMaeipResult = "" + (int)dTotalBuy;
-        String strTotalJangoResult = "" + (int)dTotalAssess;
-        String strTotalSonikResult = "" + (int)dTotalIncome;
+        String strTotalMaeipResult = "" + (long)dTotalBuy;
+        String strTotalJangoResult = "" + (long)dTotalAssess;
+        String strTotalSonikResult = "" + (long)dTotalIncome;
         String taStrTotalRate1 = "0.00";
         if(flTotalRate !=0)
             taStrTotalRate1 = String.format("%.2f",flTotalRate);
