@@ -98,18 +98,17 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
             // 메모추가 + 관심상태
             if (charGubun == 'U' && dataFields[6].charAt(0) == 'F') {
                 if (isJongmok) {
-                    // Jongmok replies carry the item fields one position later than gwansim
-                    // replies: code, version, size and memo are at 7 to 10 here but at 6 to 9 for
-                    // gwansim.
+                    // Jongmok and gwansim replies both carry code, version, size and memo at 7 to
+                    // 10, after the action flag at 6.
                     mRecivedInfo = new MemoDataInfo(dataFields[7], dataFields[8], Integer.parseInt(dataFields[9]), dataFields[10]);
                 } else {
-                    mRecivedInfo = new MemoDataInfo(dataFields[6], dataFields[7], Integer.parseInt(dataFields[8]), dataFields[9]);
+                    mRecivedInfo = new MemoDataInfo(dataFields[7], dataFields[8], Integer.parseInt(dataFields[9]), dataFields[10]);
                 }
                 MemoDataInfo dataInfo = getJongmokMemoInfo();
                 // Equal versions mean the server copy matches the selected item's memo, so it is
                 // stored without asking. Otherwise the popup offers both texts, and the choice
                 // comes back through onBtnClick.
-                if (mRecivedInfo.mltim.equals(dataInfo.mltim)) {
+                if (dataInfo != null && mRecivedInfo.mltim.equals(dataInfo.mltim)) {
                     int index = getIndexFromGwanMemoList(mRecivedInfo.mJongmokCode);
                     if (index >= 0) {
                         mMemoInfoListG.set(index, mRecivedInfo);
@@ -149,7 +148,12 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
                             } else {
                                 dataInfo = new MemoDataInfo(dataFields[6], dataFields[7], Integer.parseInt(dataFields[8]), null);
                             }
-                            mMemoInfoListJ.add(dataInfo);
+                            int index = getIndexFromJongmokMemoInfo(dataInfo.mJongmokCode);
+                            if (index >= 0) {
+                                mMemoInfoListJ.set(index, dataInfo);
+                            } else {
+                                mMemoInfoListJ.add(dataInfo);
+                            }
                         } else {
                             // 조회 결과가 없으면 선택된 종목을 빈 메모로 등록
                             mMemoInfoListJ.add(new MemoDataInfo(mSelectedJongCode, MEMO_DEFAULT_LTIM, 0, null));
