@@ -629,12 +629,14 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 	//--------------------------------------------------------------
 	public void setSlectedJongmokInfo(String _mJongmokCode, String _mJongmokPrice, String _mJeonIlDaebiSign, String _mJeonIlDaebi, String _mUpDownRate, String _mJongmokSanhanPrice, String _mJongmokHahanPrice ){
 		
-		mJongmokName = App.getInstance().getMainFrame().getService().GetJongmokName(mJongmokCode);
+		mJongmokName = App.getInstance().getMainFrame().getService().GetJongmokName(_mJongmokCode);
 		if( mJongmokName == null )
 			mJongmokName = "";
 		
-		mJongmokMarketGubun = JongmokUtil.getMarketGubun(mJongmokCode);
+		mJongmokMarketGubun = JongmokUtil.getMarketGubun(_mJongmokCode);
 		mJongmokPrice = NumberFormatter.format(_mJongmokPrice, 4);
+		mMaxPrice = _mJongmokSanhanPrice;
+		mMinPrice = _mJongmokHahanPrice;
 		mUpDownRate = _mUpDownRate;
 		mJeonIlDaebiSign = _mJeonIlDaebiSign;
 		mJeonIlDaebi = _mJeonIlDaebi;
