@@ -203,17 +203,22 @@ public class TickerManager implements Listener, TTSPacketReceiver {
         // whose type is unknown.
         mTickerDataList.clear();
 
-        // 찾지 못한 코드는 직전에 찾은 index를 그대로 사용
-        int _index = 1;
+        // 찾지 못한 코드는 건너뜀
+        int _index;
 
         for(int i=0; i<mTickerCodeList.size(); i++) {
             String _strCode = mTickerCodeList.get(i);
+            _index = -1;
 
             //pPacket 내에서 코드와 일치하는 항목이 있으면 해당 index 저장
             for(int j=0;j<pPacket.length;j++) {
                 if(pPacket[j].trim().equals(_strCode)) {
                     _index = j;
                 }
+            }
+
+            if(_index < 0) {
+                continue;
             }
 
             TickerDataInfo _data;
@@ -348,9 +353,9 @@ public class TickerManager implements Listener, TTSPacketReceiver {
     }
 
     public int getTickerDataCount() {
-        // This counts configured codes, not parsed rows, so it can be larger than mTickerDataList
-        // when some codes were not recognised.
-        return mTickerCodeList.size();
+        // This counts parsed rows, so a code missing from the reply or not recognised leaves no
+        // index past the end of mTickerDataList.
+        return mTickerDataList.size();
     }
 
     public boolean getTickerShow() {
