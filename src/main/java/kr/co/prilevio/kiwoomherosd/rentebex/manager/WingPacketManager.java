@@ -78,8 +78,10 @@ public class WingPacketManager {
      * the first match, so the result is always the index within serviceId.
      */
     public int getSvcId(String svcStr) {
-        for (String s : this.serviceId) {
-            this.ServiceIdArray.add(s);
+        if (this.ServiceIdArray.isEmpty()) {
+            for (String s : this.serviceId) {
+                this.ServiceIdArray.add(s);
+            }
         }
         return this.ServiceIdArray.indexOf(svcStr);
     }
@@ -89,8 +91,10 @@ public class WingPacketManager {
      * throws IndexOutOfBoundsException.
      */
     public String getSvcString(int svcId) {
-        for (String s : this.serviceId) {
-            this.ServiceIdArray.add(s);
+        if (this.ServiceIdArray.isEmpty()) {
+            for (String s : this.serviceId) {
+                this.ServiceIdArray.add(s);
+            }
         }
         return this.ServiceIdArray.get(svcId);
     }
@@ -388,7 +392,7 @@ public class WingPacketManager {
     public void makeWingForYusangTrustRequestOrCancel(WingDataController Wing, String CheongyakDiv, String JongmokCode, String StandardDate, String sRequestAmount) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Here the 12-wide blank comes before the 6-wide one, which is the reverse of the normal
         // request, followed by fourteen 12-wide blanks.
-        Wing.setInputData(new String[]{"0", CheongyakDiv, JongmokUtil.padString(JongmokCode, 12), StandardDate, this.m_accountNumber, this.m_accountGoods, JongmokUtil.padString("", 3), this.m_encPassword, JongmokUtil.padString(sRequestAmount, 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 6), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), "00", "N", "N"});
+        Wing.setInputData(new String[]{"0", CheongyakDiv, JongmokUtil.padString(JongmokCode, 12), StandardDate, this.m_accountNumber, this.m_accountGoods, JongmokUtil.padString("", 3), this.m_encPassword, JongmokUtil.padString(sRequestAmount, 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 6), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), JongmokUtil.padString("", 12), "00", "N", "N"});
     }
 
     public void makeWingForYusangTrustRightCheck(WingDataController Wing, String CheoyakDiv, String JongmokCode, String StandardDate, String sQuery_chk) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
