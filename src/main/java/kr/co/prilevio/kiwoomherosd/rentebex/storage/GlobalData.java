@@ -250,9 +250,8 @@ public class GlobalData extends PreferenceStore {
         }
         else
         {
-            // add(i, ...) inserts the new entry before the matching one, which shifts it to i+1.
-            // The older entry for the same code stays in the list.
-            m_issuesJongmokData.add(i, issuedata);
+            // set(i, ...) replaces the matching entry, so each code keeps a single record.
+            m_issuesJongmokData.set(i, issuedata);
         }
     }
 
@@ -283,9 +282,8 @@ public class GlobalData extends PreferenceStore {
         }
         else
         {
-            // As in the realtime path, this inserts in front of an existing entry for the same
-            // code rather than replacing it.
-            m_issuesJongmokData.add(i, issuedata);
+            // As in the realtime path, this replaces the existing entry for the same code.
+            m_issuesJongmokData.set(i, issuedata);
         }
     }
 
