@@ -131,11 +131,10 @@ public class JoinConsultInfo
 				urlJoinconsult = "https://test.securities.example/mobinv/inv/JoinKdreamApp?p=";
 
 			String strEncParam = JongmokUtil.encodeParam(null, userID);
-			// The parameter is appended to the field itself, so a second call appends another
-			// parameter onto the URL built by the first.
-			urlJoinconsult = urlJoinconsult + strEncParam;
+			// The parameter is appended to a local copy, so the field keeps the base URL for later calls.
+			String strUrl = urlJoinconsult + strEncParam;
 
-			parser.setInput(new URL(urlJoinconsult).openStream(), null);
+			parser.setInput(new URL(strUrl).openStream(), null);
 			int eventType = parser.getEventType();
 			String nName;
 			while (eventType != XmlPullParser.END_DOCUMENT) {
