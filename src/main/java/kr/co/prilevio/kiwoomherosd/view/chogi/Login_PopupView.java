@@ -18,6 +18,7 @@ import com.quarira.transkey.TransKeyActivity;
 import com.quarira.transkey.TransKeyCipher;
 
 import java.lang.reflect.InvocationTargetException;
+import java.security.SecureRandom;
 
 import kr.co.prilevio.kiwoomherosd.App;
 import kr.co.prilevio.kiwoomherosd.R;
@@ -299,11 +300,9 @@ public class Login_PopupView extends BaseActivity implements OnClickListener, Lo
         // ==================================================================
         i.putExtra("mTK_cryptType", 1);
 
-        // The secure key is exactly 16 bytes, one byte per character of the 16-character literal,
-        // so the literal and the array length must stay equal or charAt will throw.
+        // The secure key is exactly 16 bytes, generated at random each time the keypad opens.
         byte[] arKey = new byte[16];
-        for (int _pos = 0; _pos < arKey.length; _pos++)
-            arKey[_pos] = (byte) "TRANSKEY_KEY_16B".charAt(_pos);
+        new SecureRandom().nextBytes(arKey);
 
         i.putExtra("mTK_secureKey", arKey);
 
