@@ -688,6 +688,7 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 			// another one.
 			if (mHandler == null) {
 				mHandler = new Handler();
+				final Handler handler = mHandler;
 				mSendTimer = new TimerTask() {
 					@Override
 					public void run() {
@@ -715,7 +716,7 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 						};
 						// The timer thread only posts; the scroll happens on the thread that
 						// created the handler.
-						mHandler.post(task);
+						handler.post(task);
 					}
 				};
 

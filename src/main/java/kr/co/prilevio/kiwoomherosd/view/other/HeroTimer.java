@@ -37,6 +37,7 @@ public class HeroTimer {
         if(mHandler!=null)return;
 
         mHandler  = new Handler();
+        final Handler handler = mHandler;
         count = 0;
         mSendTimer = new TimerTask() {
             @Override
@@ -53,7 +54,7 @@ public class HeroTimer {
                 };
                 // Timer runs tasks on its own thread; posting through the Handler moves the
                 // listener call onto the thread that created the Handler.
-                mHandler.post(run_TimerAction);
+                handler.post(run_TimerAction);
             }
         };
         if(mTimer==null) {
