@@ -241,7 +241,8 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 			m_SangseSearchTable.setTableData(m_ElwData);
 			m_SangseSearchTable.getChildAt(1).setBackgroundColor(Color.rgb(220, 227, 255));
 			m_SangseSearchTable.getChildAt(2).setBackgroundColor(Color.rgb(220, 227, 255));
-			Collections.sort(m_elwInfo.subList(2, m_elwInfo.size()));
+			if(m_continueCnt == 1)
+				Collections.sort(m_elwInfo.subList(2, m_elwInfo.size()));
 		}else if(m_continueCnt == 2)	{
 			for (int i = 0; i < localTable.rowCount - 1; i++) {
 				String[] temp = new String[] { 
@@ -2032,7 +2033,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 	
 	private void setTabIndex() {
 		String strJongmokCode = App.getInstance().getJongmokInfo().getJongmokCode();
-		if (JongmokUtil.getMarketType(strJongmokCode) == 2) {
+		if (JongmokUtil.getMarketType(strJongmokCode) == 2 && m_Type != TYPE_DANILGA) {
 			m_SelectedTabIdx = 2;
 			m_SelectedUnderTabIdx = 0;
 
@@ -2053,8 +2054,8 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 		else if (JongmokUtil.getMarketType(strJongmokCode) == 4 ||
 				JongmokUtil.getMarketType(strJongmokCode) == 5) {
 
-			m_SelectedTabIdx = 3;
-			m_TabJongmokSearch.setSelectButtonIndex(3);
+			m_SelectedTabIdx = (m_Type == TYPE_DANILGA) ? 2 : 3;
+			m_TabJongmokSearch.setSelectButtonIndex(m_SelectedTabIdx);
 			onSelectedTabStateChange(m_SelectedTabIdx);
 		}
 		else {
