@@ -431,6 +431,7 @@ public class MarketingPopup implements MarketingPopupView.OnCloseButtonClickList
 		{
 			if ( i.m_popupView != null )
 			{
+				i.m_popupView.setVisibility(View.VISIBLE);
 				bAllClosed = false;
 				break;
 			}
@@ -458,6 +459,7 @@ public class MarketingPopup implements MarketingPopupView.OnCloseButtonClickList
 		{
 			if ( i.m_popupView != null )
 			{
+				i.m_popupView.setVisibility(View.VISIBLE);
 				bAllClosed = false;
 				break;
 			}
