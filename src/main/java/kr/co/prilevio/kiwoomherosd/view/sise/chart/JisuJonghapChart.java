@@ -197,9 +197,8 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 
 				if (orientation == ORIENTATION_UNKNOWN)
 					return;
-				// When auto-turn is off, this forces portrait on every sensor event, then still
-				// runs the angle check below; with m_bIsPortrait now true, a landscape angle would
-				// switch to landscape anyway.
+				// When auto-turn is off, this forces portrait on every sensor event and returns
+				// before the angle check below.
 				if (!App.getInstance().getGlobalData().getAutoTurnChart())
 				{ //자동전환 해제 상태 > 차트는 항상 세로로 고정
 					App.getInstance().getMainActivity().setRequestedOrientation(
@@ -212,6 +211,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 					m_bIsFromOrientationChange = true;
 					changeControls();
 					setHideControls();
+					return;
 				}
 				// Angles from 300 to 359 and from 0 to 180 count as portrait; only 181 to 299
 				// switches to landscape. The early returns make each transition run only once, not
@@ -1668,6 +1668,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 				{
 					return;
 				}
+				mChartConfig.setMarketTypeGB(nIndex);
 
 				if (m_bChangeMode)
 				{
