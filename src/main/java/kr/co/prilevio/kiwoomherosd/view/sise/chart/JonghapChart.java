@@ -286,9 +286,9 @@ public class JonghapChart extends BaseActivity implements View.OnClickListener,
 
 			if (m_bIsPortrait) {
 
-				setRefresh(m_JmInfoChartVertical);
 				m_JmInfoChartVertical.onChangedCurJongmok();
 				m_JmInfoChartVertical.onChangeJongmokMemo();
+				setRefresh(m_JmInfoChartVertical);
 
 			} else {
 
@@ -1063,6 +1063,7 @@ public class JonghapChart extends BaseActivity implements View.OnClickListener,
 					changeControls();
 					setHideControls();
 					changeWeight();
+					return;
 
 				}
 
