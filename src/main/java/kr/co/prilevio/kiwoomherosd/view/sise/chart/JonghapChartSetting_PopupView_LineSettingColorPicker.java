@@ -396,9 +396,9 @@ public class JonghapChartSetting_PopupView_LineSettingColorPicker extends Dialog
                     invalidate();
                 }
             }
-            // This runs even when the touch fell outside the palette. In that case the last
-            // sampled values (initially 0) are pushed again.
-            if(event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_DOWN) {
+            // Once a color has been sampled, this runs even when the touch fell outside the
+            // palette. In that case the last sampled values are pushed again.
+            if(mCurrentX != 0 && (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_DOWN)) {
 
                 // Bars are set programmatically (fromUser false), and each setText then runs
                 // afterTextChanged, which sets the same bar value again.
