@@ -252,9 +252,9 @@ public class GwanGroupEditConfirm_PopupView extends LinearLayout implements View
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		InputMethodManager mgr = (InputMethodManager) App.getInstance().getCurrentContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Only Enter is acted on. Returning false lets the key event continue to the EditText's
+		// Only the Enter key-down is acted on. Returning false lets the key event continue to the EditText's
 		// default handling.
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			String text;
 			switch (mType) {
 			case POPUP_TYPE_ADD:
