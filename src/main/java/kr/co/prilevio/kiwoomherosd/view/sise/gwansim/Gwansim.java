@@ -4021,10 +4021,9 @@ if (App.flagY){
 							}
 
 							ArrayList<Integer> iconList = getJongmokInfoRes(m_GwansimList.get(position).JongmokCode);
-							if (iconList != null){
+							if (iconList != null && iconList.size() > 0){
 								m_ImgListIcon1.setVisibility(View.VISIBLE);
-								// Only the first resource in iconList is used, so the list must be
-								// non-empty whenever it is not null.
+								// Only the first resource in iconList is used.
 								m_ImgListIcon1.setBackgroundResource(iconList.get(0));
 							}
 
@@ -4035,7 +4034,7 @@ if (App.flagY){
 							m_LblListJongmokName1.setFont(FontFactory.getFont(13.0f));
 
 							ArrayList<Integer> iconList = getJongmokInfoRes(m_GwansimList.get(position).JongmokCode);
-							if (iconList != null){
+							if (iconList != null && iconList.size() > 0){
 								m_ImgListIcon1.setVisibility(View.VISIBLE);
 								m_ImgListIcon1.setBackgroundResource(iconList.get(0));
 							}
