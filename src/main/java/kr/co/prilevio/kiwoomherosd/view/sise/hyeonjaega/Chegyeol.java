@@ -254,9 +254,9 @@ public class Chegyeol extends BaseActivity implements View.OnClickListener, LLUI
     }
 
     private void setRefresh() {
-        // Realtime registration moves to the new code only when the code changes; m_JongmokCode is
-        // static, so the last code is shared by every instance of this screen.
-        if (!m_JongmokCode.equals(m_JmifChegyeol.getCurrentJongmokCode())) {
+        // Realtime registration moves to the new code when the code changes or this instance has
+        // no adapters yet; m_JongmokCode is static, so the last code is shared by every instance of this screen.
+        if (m_RDC_Time == null || !m_JongmokCode.equals(m_JmifChegyeol.getCurrentJongmokCode())) {
             changeRealTimeRegister(m_JongmokCode, m_JmifChegyeol.getCurrentJongmokCode());
             m_JongmokCode = m_JmifChegyeol.getCurrentJongmokCode();
         }
