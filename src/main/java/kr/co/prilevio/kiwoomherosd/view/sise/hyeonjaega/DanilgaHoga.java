@@ -151,15 +151,17 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 							setHyunjaegaFocus(m_arrMaedoHoga, m_arrMaesuHoga, m_strCurPrice);
 						}
 					} break;
-					// The 'd' arrays are not filtered by symbol, so a hoga packet for any symbol
-					// replaces the price arrays used for focus and percents.
+					// Only a hoga packet for the selected symbol replaces the price arrays used
+					// for focus and percents.
 					case 'd': {
 						// 호가: 매도/매수 호가 배열 갱신
 						String[] arrData = m_pPacket.FIDVal;
 						
-						m_arrMaedoHoga = setTableRTData(m_TableMaedoHoga, arrData, m_arrMeadohogaIndex);
-						m_arrMaesuHoga = setTableRTData(m_TableMaesuHoga, arrData, m_arrMeasuhogaIndex);
-						setHyunjaegaFocus(m_arrMaedoHoga, m_arrMaesuHoga, m_strCurPrice);
+						if (m_pPacket.DKEY.equals(App.getInstance().getSelectedjongmokManager().getJongmokCode().toString())) {
+							m_arrMaedoHoga = setTableRTData(m_TableMaedoHoga, arrData, m_arrMeadohogaIndex);
+							m_arrMaesuHoga = setTableRTData(m_TableMaesuHoga, arrData, m_arrMeasuhogaIndex);
+							setHyunjaegaFocus(m_arrMaedoHoga, m_arrMaesuHoga, m_strCurPrice);
+						}
 					} break;
 				}
 				
@@ -592,10 +594,11 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 		
 		if (msg.what == 1014) {
 			
-			// Message 1014 recomputes the percents before checking the display setting. With no
-			// hoga data yet, this throws on the null arrays.
-			setDaebiPercent();
+			// Message 1014 reads the display setting first and recomputes the percents only when
+			// they are shown and hoga data has arrived.
 			setVisibleDeungRak();
+			if (m_hogaTabelDeunrakNoti && m_arrMaedoHoga != null && m_arrMaesuHoga != null)
+				setDaebiPercent();
 		}
 		
 		if (msg.what == 1024) {	
