@@ -108,6 +108,7 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
     public DataController m_NDCContract_elw;
     public DataController m_NDCElwInfo;
     public int m_iJongmokType;
+    private Integer m_TableAllBaseHeight;
 
     public View view;
 
@@ -678,9 +679,12 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
         ScrollLayoutParams.weight = ScrollWeight;
 
         // Both heights are passed through DisplayScale, so the layout values must be unscaled
-        // units; calling this twice rescales the table-all height again.
+        // units; the table-all height is always scaled from the unscaled height kept on the first call.
+        if (m_TableAllBaseHeight == null) {
+            m_TableAllBaseHeight = tableAllLinearLayoutParams.height;
+        }
         int tableHeight = DisplayScale.scaleYPixel((int) ScrollLayoutParams.weight);
-        int tableAllHeight = DisplayScale.scaleYPixel(tableAllLinearLayoutParams.height);
+        int tableAllHeight = DisplayScale.scaleYPixel(m_TableAllBaseHeight);
 
         m_tableAllLinear.getLayoutParams().height = tableAllHeight;
         // Every table column shares one height so the rows of the hoga, janryang and info panels
@@ -715,6 +719,7 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
     @Override
     public void onViewMove(int _mode) { // 조회하는 부분
         m_JmifUP.showHideMemo();
+        changeInitToJongmokType();
         setRefresh();
         switch (_mode) {
             case 1:
@@ -739,6 +744,7 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
                 return;
 
         }
+        changeInitToJongmokType();
         setRefresh();
     }
 
