@@ -1370,6 +1370,9 @@ public class Higa10_PopupView extends PopupActivity implements HogaInfo.OnHogaJu
                 break;
 
             case STYLE_10DAN_JUMUN:
+                if (m_listener != null) {
+                    m_listener.onSelectedHoga(price);
+                }
                 App.getInstance().getFrameManager().
                         runBackkeyAction(0);
                 break;
