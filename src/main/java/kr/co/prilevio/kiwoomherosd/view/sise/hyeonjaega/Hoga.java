@@ -671,7 +671,11 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 		strResult = pPacket.FIDVal;
 		
 		//현재가 데이터
-		m_InfoJongmok.OnReceivePacketRight(m_mapJongmokInfoRealB, pPacket);
+		if (m_iJongmokType == JONGMOK_TYPE_ELW) {
+			m_InfoJongmok2.OnReceivePacketRight(m_mapJongmokInfoRealB_elw, pPacket);
+		} else {
+			m_InfoJongmok.OnReceivePacketRight(m_mapJongmokInfoRealB, pPacket);
+		}
 		
 		contractInfo = new ContractInfo();
 		contractInfo.m_ContractPrice = strResult[1];
@@ -865,8 +869,8 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 		double[] arrDaeBiPer1 = new double[10];
 
 		// Both arrays must be filled by an inquiry or a 'D' packet before this runs, and each may
-		// hold at most 10 entries. Before that, a 1014 message or a view-move call reaches here
-		// with null arrays and fails.
+		// hold at most 10 entries. Before that, a view-move call reaches here with null arrays
+		// and fails.
 		for (int i = 0; i < m_arrMaedoHoga.length; i++) {
 			arrDaeBiPer[i] = HogaTableDeungrak.getPersent(basePrice, Double.valueOf(m_arrMaedoHoga[i]));
 		}
@@ -1115,7 +1119,7 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 				// reload.
 				if ( m_CurResqJongMokCode != null ) {
 					if ( !m_CurSrchJongMokCode.equals(m_CurResqJongMokCode)) {
-						m_JongmokManager.setSelectedJongmok(m_CurResqJongMokCode);
+						App.getInstance().getSelectedjongmokManager().setSelectedJongmok(m_CurResqJongMokCode);
 						
 						int JusikType = JongmokUtil.getJongmokType(m_CurResqJongMokCode);
 						m_JmifUP.onChangedCurJongmok(JusikType);						
@@ -1172,7 +1176,8 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 		
 		// 등락 설정.
 		if (_msg.what == 1014) {
-			setDaebiPercent();
+			if (m_arrMaedoHoga != null && m_arrMaesuHoga != null)
+				setDaebiPercent();
 			setVisibleDeungRak();
 		}
 		if (_msg.what == 1016)
