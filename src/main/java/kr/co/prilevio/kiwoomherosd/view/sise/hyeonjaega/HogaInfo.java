@@ -666,7 +666,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
         m_LabInfoRight[iPos].setColorType(3);
         m_LabInfoRight[iPos].setText(sData);
 
-        for (int i=0; i<m_LabInfoLeft[iPos].length(); i++) {
+        for (int i=0; i<m_LabInfoLeft.length; i++) {
             if (m_LabInfoLeft[i].getText().toString().equals("고   가")) {
                 m_LabInfoLeft[i].setTextColor(Color.rgb(227, 45, 115)); // 고가 색상변경
             }
