@@ -404,7 +404,8 @@ public class HogaJanryang extends LinearLayout implements View.OnClickListener{
 		
 		// The values are stored first and applied after, because ApplyDanilRegularJanData reads
 		// the fields rather than its arguments.
-		ApplyDanilRegularJanData(0);
+		if(m_LabDanilgahogaToggle.getText().toString().equals(TEXT_DANIL_JANRYANG_MARCKET))
+			ApplyDanilRegularJanData(0);
 		
 		
 	}
@@ -420,7 +421,8 @@ public class HogaJanryang extends LinearLayout implements View.OnClickListener{
 		m_MeadoJanBeforeOverTime = meadoJanBefore; 
 		
 		// Flag 1 makes ApplyDanilRegularJanData use the overtime fields that were just stored.
-		ApplyDanilRegularJanData(1);
+		if(m_LabDanilgahogaToggle.getText().toString().equals(TEXT_DANIL_JANRYANG_TIME))
+			ApplyDanilRegularJanData(1);
 	}
 	
 	/**
