@@ -477,10 +477,10 @@ public class HogaTable extends RelativeLayout implements View.OnClickListener{
 			idx = R.drawable.v_selector_hogatable_label_maesu;
 			break;
 		case STYLE_DANIL_MAEDO_HOGA:		
-			idx = R.drawable.v_selector_hogatable_label_maedo;
+			idx = Color.rgb(229, 241, 255);
 			break;
 		case STYLE_DANIL_MAESU_HOGA:
-			idx = R.drawable.v_selector_hogatable_label_maesu;
+			idx = Color.rgb(255, 238, 248);
 			break;
 		default:
 			return;
@@ -491,8 +491,7 @@ public class HogaTable extends RelativeLayout implements View.OnClickListener{
 				m_LabHoga[i].setBackgroundResource( idx );
 			}
 			else{
-				// For the DANIL styles idx is a drawable id, yet it is applied as a colour value
-				// here.
+				// For the DANIL styles idx is the same ARGB colour that initLabel applies.
 				m_LabHoga[i].setBackgroundColor(idx);
 			}
 		}
