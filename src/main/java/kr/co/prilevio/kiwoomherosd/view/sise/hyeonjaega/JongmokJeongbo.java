@@ -217,8 +217,11 @@ public class JongmokJeongbo extends BaseActivity {
             default:
                 // Stock path. The market type is looked up first, because the second item of the
                 // request depends on it.
-                iMarket =JongmokUtil.parseMarketType( App.getInstance().getService().GetJongmokInfo(m_JmifUP.getCurrentJongmokCode
-                        ().toString(), String.valueOf(6))[0]);
+                CodeInfo = App.getInstance().getService().GetJongmokInfo(m_JmifUP.getCurrentJongmokCode
+                        ().toString(), String.valueOf(6));
+                if (CodeInfo == null)
+                    break;
+                iMarket =JongmokUtil.parseMarketType(CodeInfo[0]);
 
                 // KOSDAQ (10) and any other market ask for item 5 in the second slot, while the
                 // exchange (0) asks for item 4. Either way CodeInfo[1] is the industry code that
@@ -611,31 +614,31 @@ public class JongmokJeongbo extends BaseActivity {
     }
 
     /**
-     * Looks only at the second character for the sign, so an input must have at least two
-     * characters. A one-character value throws StringIndexOutOfBoundsException.
+     * Looks only at the second character for the sign. A one-character value is returned as it
+     * is.
      */
     private String removeSign(String _data) {
         if (_data.length() <= 0)
             return "";
-        else if (_data.charAt(1) == '-' || _data.charAt(1) == '+')
+        else if (_data.length() > 1 && (_data.charAt(1) == '-' || _data.charAt(1) == '+'))
             return _data.substring(1);
         else
             return _data;
     }
 
     /**
-     * Also reads the second character and needs at least two characters. A '-' there drops one
+     * Also reads the second character; a shorter value is kept as it is. A '-' there drops one
      * leading character; a '+' there drops two.
      */
     private String removeSign2(String _data) {
         if (_data.length() <= 0)
             return "";
         else {
-            if (_data.charAt(1) == '-') {
+            if (_data.length() > 1 && _data.charAt(1) == '-') {
                 _data = _data.substring(1);
             }
 
-            if (_data.charAt(1) == '+') {
+            if (_data.length() > 1 && _data.charAt(1) == '+') {
                 _data = _data.substring(2);
             }
             return _data;
