@@ -60,6 +60,7 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 	public HashMap<String, String> m_mapFinance;
 	public TableData m_listInstantTrading;
 	public boolean mbEnd;
+	private int m_nQueryRowCount;
 	
 	public boolean m_bTREnd;
 		
@@ -198,15 +199,17 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 		if (_ndc.getFidTable().rowCount <= 0 || _ndc.getFidTable().columnCount <= 0) return;
 		FidTable fidTable = _ndc.getFidTable();
 		// In mode 2 (the only mode treated as a continuation), rows before
-		// m_listInstantTrading.size() are skipped so already-held rows are not added twice; the
+		// m_nQueryRowCount (query rows already received) are skipped so they are not added twice; the
 		// new rows go to the table through setNextRequestData, not into m_listInstantTrading.
 		if (fidTable.mode == 2)
 		{
 			// 이어받기: 이미 받은 행 이후만 추가
 			TableData TD = new TableData();
-			// If the reply holds no more rows than the list already has, the loop adds nothing and
+			// If the reply holds no more rows than were already received, the loop adds nothing and
 			// an empty TableData is still handed to the table.
-			for(int i= m_listInstantTrading.size(); i<fidTable.rowCount; i++)
+			int nStart = m_nQueryRowCount;
+			m_nQueryRowCount = Math.max(m_nQueryRowCount, fidTable.rowCount);
+			for(int i= nStart; i<fidTable.rowCount; i++)
 			{
 				String[]info = new String[8];
 				info[0] = fidTable.get(i)[0];
@@ -233,6 +236,7 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 		{
 			// Each reply row maps to 8 display columns in the same order as the header titles;
 			// reply columns 1 to 3 are never shown.
+			m_nQueryRowCount = fidTable.rowCount;
 			for(int i=0; i<fidTable.rowCount; i++)
 			{
 				String[]info = new String[8];
