@@ -185,8 +185,7 @@ public class JisuKorea extends BaseActivity implements View.OnClickListener, LLU
 		TableData table = m_SctblMarketJisooUpjongTable.getTableData();
 
 		// Row 0 holds the total that every other row is divided by, so an empty table throws here.
-		// If row 0's column 5 parses to zero, the loop below writes Infinity or NaN, because
-		// nothing checks the divisor.
+		// If row 0's column 5 parses to zero, the loop below writes "0.00" for every row.
 		Float totWeight = JongmokUtil.toFloat(table.get(0)[5]);
 		// Row 0 is the total, so it is always 100.00. The loop below also writes row 0 and gets
 		// the same value, e.g. 2500 * 100 / 2500 = 100.00.
@@ -199,7 +198,7 @@ public class JisuKorea extends BaseActivity implements View.OnClickListener, LLU
 
 			// Example: a row volume of 500 against a total of 2500 gives 500 * 100 / 2500 =
 			// "20.00".
-			table.setCell(i, 6, String.format("%.2f", val * 100 / totWeight)); // 비중
+			table.setCell(i, 6, totWeight == 0 ? "0.00" : String.format("%.2f", val * 100 / totWeight)); // 비중
 		}
 	}
 
