@@ -322,6 +322,7 @@ public class JisuYesang extends BaseActivity implements LLUIRadioButton.OnRadioB
 		} else
 			if (realPacket.GIDC == 120){
 				if(!isEqualToCurJisu(realPacket.DKEY)) return;
+				if(!realPacket.DKEY.equals(m_CurrenSelectedUpjong)) return;
 				// The table's current data decides the path: a non-null table gets the new row
 				// inserted at index 0 (newest first, with an 8-slot array whose last two slots
 				// stay null), while a null table is created holding this single 6-slot row.
