@@ -1,6 +1,7 @@
 package privovik.lui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -55,6 +56,8 @@ public class HLUIComboButton extends RelativeLayout implements View.OnClickListe
 	
 	public SUILabel labelTitleM;
 	public SUILabel labelTitleS;
+	/** The labels' own text colours, kept for re-enabling when param gives no text colour. */
+	public ColorStateList labelTitleColors;
 	public ListView mList;
 	/**콤보박스를 보여주는 뷰를 가지고 있는 팝업*/
 	public PopupWindow mPopupView;
@@ -105,6 +108,8 @@ public class HLUIComboButton extends RelativeLayout implements View.OnClickListe
 	 *************************************************************************/
 	private void close() {
 		if(mPopupView != null) mPopupView.dismiss();
+		if(param != null && param.m_coverView != null && coverView != null && coverView.getParent() == param.m_coverView)
+			param.m_coverView.removeView(coverView);
 	}
 	
 	/**
@@ -128,6 +133,7 @@ public class HLUIComboButton extends RelativeLayout implements View.OnClickListe
 		 ******************************************************************************************/
 		labelTitleM = new SUILabel(getContext());
 		labelTitleS = new SUILabel(getContext());
+		labelTitleColors = labelTitleM.getTextColors();
 		arrListM = new ObjectList<String>();
 		
 		 // 각각의 라벨들 레이아웃 지정
@@ -309,7 +315,7 @@ public class HLUIComboButton extends RelativeLayout implements View.OnClickListe
 			}
 			
 			// With no host ViewGroup, the popup is anchored to the current activity's decor view.
-			// Otherwise coverView is added to the host and close() does not remove it.
+			// Otherwise coverView is added to the host and close() removes it again.
 			if(param.m_coverView == null)
 				mPopupView.showAtLocation(App.getInstance().getCurrentActivity().getWindow().getDecorView(), Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);
 			else
@@ -472,8 +478,13 @@ public class HLUIComboButton extends RelativeLayout implements View.OnClickListe
 			isEnable = _blEnable;
 			
 			if(_blEnable) {
-				labelTitleM.setTextColor(param.m_iTextColor);
-				labelTitleS.setTextColor(param.m_iTextColor);
+				if(param.m_iTextColor != 0) {
+					labelTitleM.setTextColor(param.m_iTextColor);
+					labelTitleS.setTextColor(param.m_iTextColor);
+				} else {
+					labelTitleM.setTextColor(labelTitleColors);
+					labelTitleS.setTextColor(labelTitleColors);
+				}
 				setBackgroundResource(param.m_iImageComboTitle);
 			} else {
 				labelTitleM.setTextColor(param.m_iTextDisableColor);
@@ -541,18 +552,20 @@ public class HLUIComboButton extends RelativeLayout implements View.OnClickListe
 		//콤보 전체 마진(양쪽 5)*2
 		ViewGroup.LayoutParams params = mList.getLayoutParams();
 		// The first open with width 0 stores getWidth() into param and narrows only the list view.
-		// With a set width, the stored param shrinks by iMargin on every open.
+		// With a set width, only the list view is narrowed by iMargin.
 		if(param.m_iListWidth == 0) {
 			param.m_iListWidth = getWidth();
 			params.width = param.m_iListWidth - iMargin;
 		} else {
-			param.m_iListWidth = param.m_iListWidth - iMargin;
+			params.width = param.m_iListWidth - iMargin;
 		}
 		
 		// 콤보이미지 하단여백을 위한 리스트 높이 증가
 		if(param.m_iListHeight > arrList.size() * param.m_iCellHeight + arrList.size()) {
 			int margin = DisplayScale.scaleYPixel(20);
 			params.height = arrList.size() * param.m_iCellHeight + arrList.size() + margin;
+		} else {
+			params.height = param.m_iListHeight;
 		}
 
 		mList.setLayoutParams(params);
