@@ -179,8 +179,9 @@ public class SUIScrollTable extends LLUIScrollTable implements RealtimeAdapterRe
 		{
 			StringDecoder.decode(711812874, -1823513109, new byte[0]);
 			
+			int iStartMin = iTemp * mParam.m_iRealMin;
 			String sPrefix;
-			if(iTemp < 10)
+			if(iStartMin < 10)
 			{
 				sPrefix = StringDecoder.decodeMasked(1363470429, -1570397200, new byte[]{-16}, -957573776, -455832438);
 			}
@@ -189,8 +190,8 @@ public class SUIScrollTable extends LLUIScrollTable implements RealtimeAdapterRe
 				sPrefix = StringDecoder.decode(711812874, -1823513109, new byte[0]);
 			}
 			
-			// Note that the bucket index is written here, not the bucket's start minute.
-			String sMin = sPrefix + iTemp;
+			// The bucket's start minute is written here.
+			String sMin = sPrefix + iStartMin;
 			
 			sGlobalRow[0] = sGlobalRow[0].substring(0, 2) + sMin + StringDecoder.decodeKeyed(-1544355475, 2059613515, -1049996574, new byte[]{-15, -9});
 			
