@@ -432,9 +432,9 @@ public class MTSDataManager implements Runnable
 	{
 		// The flag is re-tested after each wake-up, so a spurious or interrupted wait keeps
 		// blocking until Resume clears it.
-		while( m_bSuspended == true )
+		synchronized ( m_objSync )
 		{
-			synchronized ( m_objSync )
+			while( m_bSuspended == true )
 			{
 				try
 				{
@@ -659,7 +659,7 @@ public class MTSDataManager implements Runnable
 		// (5 << 8) | 2 = 1282.
 		m_nLastWidXY = (nWidXY << 8) | nGIDC;
 
-		m_strLastIOName = (strIOName != null) ? new String( strIOName ) : null;
+		m_strLastIOName = (strIOName != null) ? new String( strIOName ) : "";
 		return strIOName;
 	}
 

@@ -187,9 +187,9 @@ public class MTSSocketManager implements Runnable
 
 	private void SuspendedWait()
 	{
-		while ( m_bSuspended )
+		synchronized ( m_objSync )
 		{
-			synchronized ( m_objSync )
+			while ( m_bSuspended )
 			{
 				try
 				{
