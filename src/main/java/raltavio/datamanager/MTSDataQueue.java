@@ -14,7 +14,9 @@ public class MTSDataQueue {
 	}
 	
 	public void Clear() {
-		m_Queue.clear();
+		synchronized (this) {
+			m_Queue.clear();
+		}
 	}
 	
 	/**
