@@ -81,9 +81,9 @@ public class MTSRealServerAddressList {
 			}
 		}
 		m_nL4Count = i;
-		// A refresh after a retry keeps the position so the rotation carries on; the flag resets
-		// either way.
-		if(m_bIsL4Retry == false)
+		// A refresh after a retry keeps the position, while it is still within the new count, so the
+		// rotation carries on; the flag resets either way.
+		if(m_bIsL4Retry == false || m_nL4CurIndex >= m_nL4Count)
 			m_nL4CurIndex = -1;
 		m_bIsL4Retry = false;
 		
