@@ -653,9 +653,9 @@ public class MTSService {
 
         if(nKind != 'S')
         {
-            // This compares references with !=, not string contents, so the result depends on
-            // whether both values are the same String instance.
-            if(App.getInstance().getMainController().getCurrentId() != const_.S5(13335))
+            // This compares string contents, so the view manager is not notified on the
+            // excluded screen.
+            if(!const_.S5(13335).equals(App.getInstance().getMainController().getCurrentId()))
                 App.getInstance().getMainController().getHeroSViewManager().onRequestSent();
         }
         // Only kind 'W' carries a transaction key and short GUID. Every other kind sends both as
