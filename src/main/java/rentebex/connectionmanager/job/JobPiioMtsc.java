@@ -213,7 +213,7 @@ public class JobPiioMtsc extends Job
 				m_btn1String = strConfirm;
 				m_btn2String = null;
 				mConnMngr.showPopupForUpdateJob(m_jobID, JOBSTATE_WAITMTSCPOPUP, strTitle, updateText,m_btn1String, m_btn2String, null);
-				break;
+				return 1;
 			}
 			else
 			{
@@ -289,9 +289,10 @@ public class JobPiioMtsc extends Job
 	{
 		String osVersion = Build.VERSION.RELEASE;
 		String[] osEntryVersion = osVersion.split(const_.S5(12838));
-		// Keeps only the first two parts of the OS release. A release with no separator throws
-		// ArrayIndexOutOfBoundsException on element 1.
-		osVersion = osEntryVersion[0] + const_.S5(12839) + osEntryVersion[1];
+		// Keeps only the first two parts of the OS release. A release with no separator is used
+		// as it is.
+		if(osEntryVersion.length > 1)
+			osVersion = osEntryVersion[0] + const_.S5(12839) + osEntryVersion[1];
 		for(String s : _version)
 		{
 			if(s.equals(const_.S5(12840)) || s.equals(osVersion))
