@@ -1622,6 +1622,8 @@ public class MainframeSitemapPopup implements
 			break;
 
 		case 2: {
+			if (m_LayoutBtn1_3 == null)
+				break;
 			button = (SUIButton) ((LinearLayout) m_LayoutBtn1_3
 					.getChildAt(_col * 2)).getChildAt(0);
 			if (_press) {
@@ -1633,6 +1635,8 @@ public class MainframeSitemapPopup implements
 			break;
 
 		case 3: {
+			if (m_LayoutBtn3 == null)
+				break;
 			button = (SUIButton) ((LinearLayout) m_LayoutBtn3
 					.getChildAt(_col * 2)).getChildAt(0);
 			if (_press) {
@@ -1644,6 +1648,8 @@ public class MainframeSitemapPopup implements
 			break;
 
 		case 4: {
+			if (m_LayoutBtn3_2 == null)
+				break;
 			button = (SUIButton) ((LinearLayout) m_LayoutBtn3_2
 					.getChildAt(_col * 2)).getChildAt(0);
 			if (_press) {
