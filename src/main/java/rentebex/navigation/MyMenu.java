@@ -170,7 +170,10 @@ public class MyMenu{
 
 
     public ArrayList<String[]> getMyMenuFullIDList(){
-        return parseData(m_arrMyMenuIDList);
+        ArrayList<String[]> copy = new ArrayList<>();
+        for(String[] ids : m_arrMyMenuIDList)
+            copy.add(ids.clone());
+        return parseData(copy);
     }
 
 
