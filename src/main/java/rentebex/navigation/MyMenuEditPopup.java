@@ -2311,7 +2311,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_LabDragGroupView.setLayoutParams(layoutParams);
 		moveGroupScroll(_x);
 	} 
-	// moves the group label under the drag point into the empty slot beside it
+	// moves the group label under the drag point into the empty slot
 	private void checkGroupViewUpper(int _x){
 		// Converts from view coordinates to content coordinates by adding the scroll offset, so
 		// the position can be compared with the rects taken from getLeft.
@@ -2327,16 +2327,20 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		if(i == m_LabGroupView.length){
 			return ;
 		}
+		// find the empty slot and shift the labels between it and i one step toward it
 		int target;
-		if(i>0 && m_LabGroupView[i-1] == null){
-			target = i-1;
-		}else{
-			target = i+1;
+		for(target=0;target<m_RectGroupView.length && m_LabGroupView[target] != null;target++){
 		}
-		creatGroupView(target);
-		m_LabGroupView[target].setText(m_LabGroupView[i].getText().toString());
-		m_LabGroupView[target].setTag(m_LabGroupView[i].getTag());
-		removeGroupView(i);
+		if(target == m_RectGroupView.length){
+			return ;
+		}
+		int step = target<i?1:-1;
+		for(int j=target;j!=i;j+=step){
+			creatGroupView(j);
+			m_LabGroupView[j].setText(m_LabGroupView[j+step].getText().toString());
+			m_LabGroupView[j].setTag(m_LabGroupView[j+step].getTag());
+			removeGroupView(j+step);
+		}
 	}
 	private void moveGroupScroll(int _x){
 		int scrollx = m_ScrollMyMenuTitle.getScrollX();
@@ -2356,7 +2360,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 	 * measured again on the next frame, after the layout has been redone.
 	 */
 	private void deleteGroupView(int _deleteIndex){
-		
+		saveGroupList();
 		for(int i= _deleteIndex;i< m_arrLevel2MyMenuName.size()-1;i++){
 			if(i+1 ==m_arrLevel2MyMenuName.size()){
 				removeGroupView(i);
