@@ -273,7 +273,8 @@ public abstract class NavigationController extends ActivityGroup {
      * table is the my-menu, shown under the level 2 menu held now.
      */
     public void checkDoGoingToMyMenuAndGotoView(String _id, String _menu2Id) {
-        if (getFullMenuId(_id, _menu2Id) != null && _menu2Id != null && _menu2Id.length() == 3) {
+        String fullId = getFullMenuId(_id, _menu2Id);
+        if (fullId != null && _menu2Id != null && _menu2Id.length() == 3 && fullId.substring(2, 5).equals(_menu2Id)) {
             mOldMenu2Id = mMenu2lvId;
             mMenu2lvId = _menu2Id;
         }
