@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
@@ -22,19 +23,21 @@ public final class InputStreamUtil
 	}
 
 	/**
-	 * Each 4096-byte chunk is decoded on its own, so a multi-byte character split across two reads
-	 * is decoded wrongly.
+	 * The stream is read in 4096-byte chunks and all bytes are decoded together, so multi-byte
+	 * characters split across two reads are decoded correctly.
 	 */
 	public static String inputStreamToString(InputStream iStream, Charset charset) throws Exception
 	{
     	final StringBuffer strbuff = new StringBuffer();
     	final byte[] readbuff = new byte[4096];
+    	final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     	int realsize = 0;
 
     	while((realsize = iStream.read(readbuff)) != -1)
     	{
-    		strbuff.append(new String(readbuff, 0, realsize, charset));
+    		bytes.write(readbuff, 0, realsize);
     	}
+    	strbuff.append(new String(bytes.toByteArray(), charset));
     	return strbuff.toString();
     }
 }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequesterTest {
+    // 6000 bytes of three-byte characters: a read of 4096 bytes ends inside one of them
+    private static final String LONG_TEXT = "\uc2dc\uc138".repeat(1000);
     private HttpServer server;
     private String base;
 
@@ -29,6 +31,11 @@ public class HttpRequesterTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/page", exchange -> {
             byte[] body = "result||42".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+        });
+        server.createContext("/long", exchange -> {
+            byte[] body = LONG_TEXT.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
         });
@@ -73,6 +80,26 @@ public class HttpRequesterTest {
         });
         assertTrue(await(finished));
         assertEquals("result||42", body.get());
+    }
+
+    @Test
+    public void stringResponderKeepsCharactersAcrossReads() throws Exception {
+        AtomicReference<String> body = new AtomicReference<>();
+        AtomicReference<Boolean> finished = new AtomicReference<>();
+        HttpRequester.request(base + "/long", new HttpResponderForString<Void>() {
+            @Override
+            public boolean onResponse(String result) {
+                body.set(result);
+                return true;
+            }
+
+            @Override
+            public void onFinished(boolean succ) {
+                finished.set(succ);
+            }
+        });
+        assertTrue(await(finished));
+        assertEquals(LONG_TEXT, body.get());
     }
 
     @Test
