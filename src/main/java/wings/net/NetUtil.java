@@ -100,8 +100,8 @@ public class NetUtil
 	}
 	
 	/**
-	 * Only the first non-loopback address of any interface is looked up; if that one is missing
-	 * from the ARP cache, the result is null even when other addresses exist.
+	 * Only the first non-loopback address of any interface is looked up; the hardware address of
+	 * its interface is returned, or its ARP cache entry when the interface reports none.
 	 */
 	public static String getMacAddress()
 	{
@@ -118,6 +118,20 @@ public class NetUtil
 	                if (!inetAddress.isLoopbackAddress())
 	                {
 	                	final String ipString = inetAddress.getHostAddress();
+	                	final byte[] mac = networkInterface.getHardwareAddress();
+	                	if (mac != null && mac.length > 0)
+	                	{
+	                		final StringBuilder sb = new StringBuilder();
+	                		for (int i = 0; i < mac.length; i++)
+	                		{
+	                			if (i > 0)
+	                			{
+	                				sb.append(':');
+	                			}
+	                			sb.append(String.format("%02x", mac[i] & 0xff));
+	                		}
+	                		return sb.toString();
+	                	}
 	                    return getMacFromArpCache(ipString);
 	                }
 	            }
