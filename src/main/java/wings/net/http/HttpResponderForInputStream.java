@@ -39,9 +39,10 @@ public abstract class HttpResponderForInputStream<T1> extends
 				onClientErrorListen(ERROR_RESPONSE_DATA_PROCESS,
 						e.getMessage());
 			} finally {
-				// If getInputStream throws, responseObject may still be null here, and this close
-				// throws a NullPointerException.
-				responseObject.close();
+				// If getInputStream throws, responseObject may still be null here, so it is checked
+				// before closing.
+				if (responseObject != null)
+					responseObject.close();
 			}
 		} else {
 			onServerErrorListen(responseCode, conn);
