@@ -87,10 +87,10 @@ octet of the data to process.
 			// time's values.
 			switch(stamp.length()) {
 			case 11:
-				// The two-digit year is always placed in 2000 to 2099, for example "99" becomes
-				// 2099.
+				// The two-digit year is placed in 1950 to 2049, for example "99" becomes
+				// 1999 and "31" becomes 2031.
 				calendar.set(
-					java.lang.Integer.parseInt(stamp.substring(0,2))+2000,
+					fullYear(stamp.substring(0,2)),
 					java.lang.Integer.parseInt(stamp.substring(2,4))-1,
 					java.lang.Integer.parseInt(stamp.substring(4,6)),
 					java.lang.Integer.parseInt(stamp.substring(6,8)),
@@ -99,7 +99,7 @@ octet of the data to process.
 				break;
 			case 13:
 				calendar.set(
-					java.lang.Integer.parseInt(stamp.substring(0,2))+2000,
+					fullYear(stamp.substring(0,2)),
 					java.lang.Integer.parseInt(stamp.substring(2,4))-1,
 					java.lang.Integer.parseInt(stamp.substring(4,6)),
 					java.lang.Integer.parseInt(stamp.substring(6,8)),
@@ -110,6 +110,11 @@ octet of the data to process.
 			ndate = calendar.getTime();
 		}
 		return ndate;
+	}
+
+	private static int fullYear(String yy) {
+		int year = java.lang.Integer.parseInt(yy);
+		return year < 50 ? year + 2000 : year + 1900;
 	}
 
 	public String getTime() {

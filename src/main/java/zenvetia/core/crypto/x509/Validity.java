@@ -113,9 +113,9 @@ public class Validity extends Sequence
             // seconds in place.
             case 11: // '\013'
                 int l = Integer.parseInt(s.substring(0, 2));
-                // Two-digit years above 50 become 19xx and the rest 20xx; for example "50" gives
-                // 2050 and "51" gives 1951.
-                if(l > 50)
+                // Two-digit years of 50 and above become 19xx and the rest 20xx; for example "49"
+                // gives 2049 and "50" gives 1950.
+                if(l >= 50)
                     l += 1900;
                 else
                     l += 2000;
@@ -126,7 +126,7 @@ public class Validity extends Sequence
 
             case 13: // '\r'
                 int j = Integer.parseInt(s.substring(0, 2));
-                if(j > 50)
+                if(j >= 50)
                     j += 1900;
                 else
                     j += 2000;
