@@ -63,9 +63,8 @@ public class SGSignedDataGenerator extends SignedDataCommon implements DataGener
 	}
 	
 	/**
-	 * For types 2 and 3 a signer is created immediately, so init(type) must be called before
-	 * adding signers; signers added before init in those modes get no SGSigner and doEncode then
-	 * fails on signers.get(i).
+	 * For types 2 and 3 a signer is created immediately; init with type 2 or 3 rebuilds the
+	 * signers of certificates added before it.
 	 */
 	public void addSignerCertificate(SGCertificateSet certSet) throws SGCryptoException {
 		this.signerCerts.add(certSet);
@@ -180,7 +179,7 @@ public class SGSignedDataGenerator extends SignedDataCommon implements DataGener
 	
 	/**
 	 * The encoding is cached after the first call, so data fed in later is ignored until
-	 * encodedBytes is cleared; reset does not clear it.
+	 * encodedBytes is cleared; reset clears it.
 	 */
 	public byte[] getEncoded() throws SGPkcs7Exception {
 		if (this.encodedBytes == null) {
@@ -208,15 +207,33 @@ public class SGSignedDataGenerator extends SignedDataCommon implements DataGener
 				throw new SGPkcs7Exception(StringTable.getString(10859), ge);
 			}
 		}
+		if (this.type == 2 || this.type == 3) {
+			List certSets = this.signerCerts;
+			this.signerCerts = new ArrayList();
+			this.signers = new ArrayList();
+			try {
+				for (int i = 0; i < certSets.size(); i++) {
+					this.addSignerCertificate((SGCertificateSet) certSets.get(i));
+				}
+			} catch (SGCryptoException ge) {
+				throw new SGPkcs7Exception(ge);
+			}
+		}
 	}
 
 	/**
-	 * Returns to type 0 without recreating the digester or clearing signers, signerCerts or the
-	 * cached encoding.
+	 * Returns to type 0 with a new digester and clears the cached encoding, without clearing
+	 * signers or signerCerts.
 	 */
 	public void reset() {
 		this.type = 0;
 		this.contents.reset();
+		this.encodedBytes = null;
+		try {
+			this.init(0);
+		} catch (SGPkcs7Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public byte[] update(byte[] p7Bytes) throws SGPkcs7Exception {
