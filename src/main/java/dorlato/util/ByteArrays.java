@@ -1,11 +1,27 @@
 package dorlato.util;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 
 /**
  * Byte array helpers: joining, slicing, searching and fixed-length number encoding.
  */
 public class ByteArrays {
+
+    /**
+     * Reads in to its end and returns what was read; in is not closed.
+     */
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int count;
+        while ((count = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, count);
+        }
+        return buffer.toByteArray();
+    }
 
     /**
      * Returns a followed by b.

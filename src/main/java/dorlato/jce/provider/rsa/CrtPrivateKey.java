@@ -2,11 +2,11 @@ package dorlato.jce.provider.rsa;
 
 import dorlato.cert.names.ExtensionSet;
 import dorlato.asn1.Asn1Integer;
+import dorlato.util.ByteArrays;
 import dorlato.util.SecureWiper;
 
 import static com.stealien.StringTable.S2;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -32,13 +32,7 @@ public class CrtPrivateKey implements RSAPrivateCrtKey {
     public CrtPrivateKey(InputStream inputStream) {
         byte[] keyData;
         try {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int count;
-            while ((count = inputStream.read(chunk)) != -1) {
-                buffer.write(chunk, 0, count);
-            }
-            keyData = buffer.toByteArray();
+            keyData = ByteArrays.readAll(inputStream);
         } catch (IOException e) {
             throw new RuntimeException(S2(3353) + e.toString());
         }

@@ -6,10 +6,10 @@ import dorlato.B.cert.container.Container;
 import dorlato.cert.names.ExtensionSet;
 import dorlato.asn1.BitString2;
 import dorlato.asn1.RawNode;
+import dorlato.util.ByteArrays;
 
 import static com.stealien.StringTable.S2;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -28,13 +28,7 @@ public final class PkcsPrivateKey implements RSAPrivateKey {
 
         byte[] keyData;
         try {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = inputStream.read(chunk)) != -1) {
-                buffer.write(chunk, 0, n);
-            }
-            keyData = buffer.toByteArray();
+            keyData = ByteArrays.readAll(inputStream);
         } catch (IOException e) {
             throw new RuntimeException(S2(3342) + e.toString());
         }

@@ -2,10 +2,10 @@ package dorlato.jce.provider.rsa;
 
 import dorlato.cert.names.ExtensionSet;
 import dorlato.asn1.Asn1Integer;
+import dorlato.util.ByteArrays;
 
 import com.stealien.StringTable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -29,13 +29,7 @@ public final class RSAPrivateCrtKeyImpl implements RSAPrivateCrtKey
   {
     try
     {
-      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-      byte[] chunk = new byte[4096];
-      int count;
-      while ((count = in.read(chunk)) != -1) {
-        buffer.write(chunk, 0, count);
-      }
-      decode(buffer.toByteArray());
+      decode(ByteArrays.readAll(in));
       return;
     }
     catch (IOException e)

@@ -2,6 +2,7 @@ package dorlato.jce.provider.rsa;
 
 import dorlato.cert.names.ExtensionSet;
 import dorlato.util.BigIntegerWriter;
+import dorlato.util.ByteArrays;
 import com.stealien.const_;
 
 import java.io.ByteArrayOutputStream;
@@ -36,13 +37,7 @@ public final class RSAPrivateKeyDorlato implements RSAPrivateKey  {
 	public RSAPrivateKeyDorlato(InputStream in) {
 		byte[] encoding;
 		try {
-			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-			byte[] chunk = new byte[4096];
-			int n;
-			while ((n = in.read(chunk)) != -1) {
-				buffer.write(chunk, 0, n);
-			}
-			encoding = buffer.toByteArray();
+			encoding = ByteArrays.readAll(in);
 		} catch (IOException e) {
 			throw new RuntimeException(const_.S2(3412) + e.toString());
 		}
