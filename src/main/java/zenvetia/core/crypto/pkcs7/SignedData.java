@@ -125,7 +125,7 @@ public final class SignedData extends Sequence {
 		}
 
 		// get the crls, if any
-		if (components.size() > 4) {
+		if (components.size() > signerInfoIndex) {
 
 			try {
 				if (((Constructed) components.elementAt(signerInfoIndex))
@@ -187,7 +187,7 @@ public final class SignedData extends Sequence {
 		}
 
 		// get the crls, if any
-		if (components.size() > 4) {
+		if (components.size() > signerInfoIndex) {
 
 			try {
 				if (((Constructed) components.elementAt(signerInfoIndex))

@@ -50,4 +50,19 @@ public class SignedDataTest {
 		assertEquals(1, parsed.getCRLs().size());
 		((java.security.cert.X509CRL) parsed.getCRLs().iterator().next()).verify(TestPki.keys().getPublic());
 	}
+
+	@Test
+	public void keepsTheSignerOfASignedDataWithoutCertificatesOrCrls() throws Exception {
+		AlgorithmIdentifier sha256 = new AlgorithmIdentifier("2.16.840.1.101.3.4.2.1");
+		SignerInfo signer = new SignerInfo(
+				new SignerIdentifier(new IssuerAndSerialNumber(new X509Name(TestPki.ISSUER), BigInteger.ONE)), sha256,
+				null, new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), new DEROctetString(new byte[] { 1, 2, 3 }), null);
+		com.ellazo.security.asn1.cms.SignedData sd = new com.ellazo.security.asn1.cms.SignedData(new DERSet(sha256),
+				new com.ellazo.security.asn1.cms.ContentInfo(CMSObjectIdentifiers.data, new DEROctetString(new byte[] { 7 })),
+				null, null, new DERSet(signer));
+
+		assertEquals(1, new SignedData(sd.getEncoded()).getSignerInfos().size());
+		assertEquals(1, new SignedData((zenvetia.core.crypto.asn1.Sequence) zenvetia.core.crypto.asn1.Asn1.decode(sd.getEncoded()))
+				.getSignerInfos().size());
+	}
 }
