@@ -77,12 +77,12 @@ public class AttributeTypeAndValue extends Sequence {
             }
         }
 
-        // Both branches write a PrintableString, so the character scan does not change the
-        // encoding.
+        // Values made only of printable characters are written as a PrintableString; any other
+        // value is written as a UTF8String.
         if(printableEncoding == true)
             addComponent(new PrintableString(name));
         else {
-            addComponent(new PrintableString(name));
+            addComponent(new UTF8String(name));
         }
     }
     
