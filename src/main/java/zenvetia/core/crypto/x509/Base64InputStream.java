@@ -5,6 +5,7 @@ import com.stealien.const_;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Decodes base64 read between a text header and footer.
@@ -12,6 +13,8 @@ import java.io.InputStream;
 public class Base64InputStream extends FilterInputStream {
   private byte[] headerBytes = null;
   private byte[] footerBytes = null;
+  // decoded bytes of the last group that did not fit the caller's buffer
+  private byte[] rest = new byte[0];
 
   public Base64InputStream(InputStream sourceStream, String header, String footer) {
     super(sourceStream);
@@ -41,6 +44,7 @@ public class Base64InputStream extends FilterInputStream {
     byte[] tgt = new byte[3];
 
     int[] b = new int[4];
+    int pad = 0;
     for(int i = 0; i < 4; i++)
       if(data[i] > 96) { // lowercase letter -> 26..51
         int x = data[i];
@@ -54,6 +58,10 @@ public class Base64InputStream extends FilterInputStream {
         b[i] = x;
       }
       else
+      if(data[i] == 61) { // '=' padding
+        b[i] = 0;
+        pad++;
+      } else
       if(data[i] > 47) { // digit -> 52..61
         int x = data[i];
         // Digits: '0' (48) plus 4 gives 52.
@@ -71,7 +79,7 @@ public class Base64InputStream extends FilterInputStream {
     tgt[1] =  (byte)(((b[1] & 0xFF) << 4) | ((b[2] & 0xFF) >> 2));
     tgt[2] =  (byte)(((b[2] & 0xFF) << 6) | (b[3] & 0xFF));
 
-    return tgt;
+    return pad == 0 ? tgt : Arrays.copyOf(tgt, Math.max(0, 3 - pad));
   }
 
   @Override
@@ -84,9 +92,15 @@ public class Base64InputStream extends FilterInputStream {
   public int read (byte[] bytes) throws IOException {
     int index = 0;
     byte[] b = new byte[4];
-    // Writes 3 bytes per group, so bytes.length should be a multiple of 3 or the copy can
-    // overflow.
+    // Bytes of a group that do not fit are kept for the next read.
     while (index < bytes.length) {
+      if (rest.length > 0) {
+        int n = Math.min(rest.length, bytes.length - index);
+        System.arraycopy(rest,0,bytes,index,n);
+        rest = Arrays.copyOfRange(rest, n, rest.length);
+        index += n;
+        continue;
+      }
       for(int i = 0; i < 4; ) {
         int c = in.read();
         if (c == -1) {
@@ -103,9 +117,7 @@ public class Base64InputStream extends FilterInputStream {
           i++;
         }
       }
-      byte[] xcpy = fromBase64(b);
-      System.arraycopy(xcpy,0,bytes,index,xcpy.length);
-      index += 3;
+      rest = fromBase64(b);
     }
     return index;
   }
