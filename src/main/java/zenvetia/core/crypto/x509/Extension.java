@@ -54,6 +54,8 @@ public class Extension extends Sequence {
     public Extension(String oid, byte[] ext) {
         addComponent(new Oid(oid));
         addComponent(new OctetString(ext));
+        extnID = oid;
+        value = ext;
     }
 
     public Extension(byte[] b) throws Asn1Exception {
