@@ -1,6 +1,7 @@
 package zenvetia.core.crypto.x509;
 
 import java.security.cert.X509Certificate;
+import java.util.Set;
 
 import zenvetia.core.crypto.asn1.Asn1;
 import zenvetia.core.crypto.asn1.Asn1Exception;
@@ -68,11 +69,14 @@ public class ExtensionFactory {
         byte[] ext = c.getExtensionValue(oid);
         if (ext == null) return null;
                                    
-        // Rebuilds the extension with no critical field, so the result always reports
-        // non-critical.
+        // Rebuilds the extension, adding the critical field when the certificate marks it
+        // critical.
         Sequence seq = new Sequence();
         try {
             seq.addComponent(new Oid(oid));
+            Set<String> critical = c.getCriticalExtensionOIDs();
+            if (critical != null && critical.contains(oid))
+                seq.addComponent(new zenvetia.core.crypto.asn1.Boolean(true));
             seq.addComponent(Asn1.decode(ext));
         } catch(Asn1Exception e) {
             e.printStackTrace();
