@@ -86,14 +86,20 @@ public class RDN extends SetOf
     {
         java.util.Iterator iterator = rdnComponents.iterator();
         AttributeTypeAndValue attributetypeandvalue = (AttributeTypeAndValue)iterator.next();
-        return (String)orderedTypes.get(attributetypeandvalue.getType());
+        // A type with no name gives null too, as Hashtable.get(null) would throw.
+        String type = attributetypeandvalue.getType();
+        return type == null ? null : (String)orderedTypes.get(type);
     }
 
     public int compareTo(Object obj)
     {
-        // A type that has no entry in orderedTypes gives null here, so compareTo then throws
-        // NullPointerException.
-        return getTypeOrder().compareTo(((RDN)obj).getTypeOrder());
+        // A type that has no entry in orderedTypes gives null here; such RDNs sort after the
+        // known types and are equal to each other.
+        String s = getTypeOrder();
+        String s1 = ((RDN)obj).getTypeOrder();
+        if(s == null || s1 == null)
+            return s == null ? (s1 == null ? 0 : 1) : -1;
+        return s.compareTo(s1);
     }
 
     /**
