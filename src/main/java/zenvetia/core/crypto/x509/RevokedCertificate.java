@@ -3,7 +3,7 @@ package zenvetia.core.crypto.x509;
 import java.math.BigInteger;
 
 import zenvetia.core.crypto.asn1.Asn1;
-import zenvetia.core.crypto.asn1.Oid;
+import zenvetia.core.crypto.asn1.Enumerated;
 import zenvetia.core.crypto.asn1.Sequence;
 import zenvetia.core.crypto.asn1.UTCTime;
 
@@ -52,16 +52,16 @@ public class RevokedCertificate extends Sequence
         {
             userCertificate = ((zenvetia.core.crypto.asn1.Integer)components.elementAt(0)).getBigInteger();
             revocationDate = (UTCTime)components.elementAt(1);
-            // Reads the third element as a nested sequence and takes its first inner OID as the
-            // reason. An entry with only serial and date has no third element, so it throws here
-            // and the reason stays null.
-            Sequence reasonSequence = (Sequence)components.elementAt(2);
-            revocationReasonOid = ((Oid)((Sequence)reasonSequence.getComponents().elementAt(0)).getComponents().elementAt(0)).getOid();
-            // Exactly three elements means there are no extensions; a fourth element is read as
-            // the extensions.
-            if(3 == components.size())
+            // Fewer than three elements means there are no extensions; the third element is read
+            // as the extensions.
+            if(3 > components.size())
                 return;
-            crlExtns = new Extensions(((Asn1)components.elementAt(3)).encode());
+            crlExtns = new Extensions(((Asn1)components.elementAt(2)).encode());
+            // The reason is the reasonCode extension's ENUMERATED value, as a decimal string; it
+            // stays null without that extension.
+            byte reason[] = crlExtns.getValue("2.5.29.21");
+            if(reason != null)
+                revocationReasonOid = String.valueOf(((Enumerated)Asn1.decode(reason)).getInt());
         }
         catch(Exception exception) { }
     }
@@ -78,11 +78,12 @@ public class RevokedCertificate extends Sequence
             doDecode(encoded);
             userCertificate = ((zenvetia.core.crypto.asn1.Integer)components.elementAt(0)).getBigInteger();
             revocationDate = (UTCTime)components.elementAt(1);
-            Sequence sequence = (Sequence)components.elementAt(2);
-            revocationReasonOid = ((Oid)((Sequence)sequence.getComponents().elementAt(0)).getComponents().elementAt(0)).getOid();
-            if(3 == components.size())
+            if(3 > components.size())
                 return;
-            crlExtns = new Extensions(((Asn1)components.elementAt(3)).encode());
+            crlExtns = new Extensions(((Asn1)components.elementAt(2)).encode());
+            byte reason[] = crlExtns.getValue("2.5.29.21");
+            if(reason != null)
+                revocationReasonOid = String.valueOf(((Enumerated)Asn1.decode(reason)).getInt());
         }
         catch(Exception exception) { }
     }
