@@ -76,8 +76,12 @@ public class X509CRLEntryImpl extends X509CRLEntry
 
     public boolean hasUnsupportedCriticalExtension()
     {
-        // Always reports false, even when critical extensions are present.
-        return false;
+        // Only the reasonCode extension is read (by RevokedCertificate); any other critical one is
+        // unsupported.
+        Set set = getCriticalExtensionOIDs();
+        if(set != null)
+            set.remove("2.5.29.21");
+        return set != null && !set.isEmpty();
     }
 
     public String toString()

@@ -160,7 +160,16 @@ public class X509CRLImpl extends X509CRL {
 				&& getRevokedCertificate(((X509Certificate) cert).getSerialNumber()) != null;
 	}
 
+	/**
+	 * Supported are the CRL extensions ExtensionFactory parses: issuer alternative name, CRL
+	 * number, issuing distribution point and authority key identifier.
+	 */
 	public boolean hasUnsupportedCriticalExtension() {
+		for (Object oid : getCriticalExtensionOIDs()) {
+			if (!java.util.Arrays.asList("2.5.29.18", "2.5.29.20", "2.5.29.28", "2.5.29.35").contains(oid)) {
+				return true;
+			}
+		}
 		return false;
 	}
 

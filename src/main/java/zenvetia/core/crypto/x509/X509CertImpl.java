@@ -193,6 +193,13 @@ public class X509CertImpl extends X509Certificate {
 	}
 
 	public boolean hasUnsupportedCriticalExtension() {
+		// A critical extension is supported when ExtensionFactory parses it into one of its own
+		// classes; one it leaves as a plain Extension is not.
+		for (Object oid : getCriticalExtensionOIDs()) {
+			if (tbs.getExtensions().getExtension((String) oid).getClass() == Extension.class) {
+				return true;
+			}
+		}
 		return false;
 	}
 

@@ -12,6 +12,11 @@ import java.security.interfaces.RSAPublicKey;
 import org.junit.Test;
 
 import zenvetia.core.crypto.TestPki;
+import zenvetia.core.crypto.asn1.Asn1;
+import zenvetia.core.crypto.asn1.Explicit;
+import zenvetia.core.crypto.asn1.OctetString;
+import zenvetia.core.crypto.asn1.Oid;
+import zenvetia.core.crypto.asn1.Sequence;
 
 public class X509CertImplTest {
 
@@ -39,5 +44,43 @@ public class X509CertImplTest {
 		assertNull(crl.getRevokedCertificate(BigInteger.valueOf(8)));
 		assertTrue(crl.isRevoked(new X509CertImpl(TestPki.certificate(BigInteger.valueOf(7)))));
 		assertFalse(crl.isRevoked(new X509CertImpl(TestPki.certificate(BigInteger.valueOf(8)))));
+	}
+
+	/**
+	 * der (a certificate or CRL) with one critical extension added under [tag] to its to-be-signed
+	 * part; the signature no longer verifies.
+	 */
+	private static byte[] withCriticalExtension(byte[] der, int tag, String oid, byte[] value) throws Exception {
+		Sequence signed = (Sequence) Asn1.decode(der);
+		Sequence tbs = (Sequence) signed.getComponents().elementAt(0);
+		Sequence ext = new Sequence();
+		ext.addComponent(new Oid(oid));
+		ext.addComponent(new zenvetia.core.crypto.asn1.Boolean(true));
+		ext.addComponent(new OctetString(value));
+		Sequence exts = new Sequence();
+		exts.addComponent(ext);
+		Explicit tagged = new Explicit((byte) 0x80, tag);
+		tagged.addComponent(exts);
+		tbs.addComponent(tagged);
+		Sequence out = new Sequence();
+		for (Object o : signed.getComponents()) {
+			out.addComponent((Asn1) o);
+		}
+		return out.encode();
+	}
+
+	@Test
+	public void reportsOnlyTheCriticalExtensionsItDoesNotParse() throws Exception {
+		byte[] cert = TestPki.certificate(BigInteger.ONE);
+		Sequence policy = new Sequence();
+		policy.addComponent(new Oid("1.2.410.200004.5.2.1.2"));
+		Sequence policies = new Sequence();
+		policies.addComponent(policy);
+		byte[] unknown = { 0x05, 0x00 };
+		assertFalse(new X509CertImpl(withCriticalExtension(cert, 3, "2.5.29.32", policies.encode()))
+				.hasUnsupportedCriticalExtension());
+		assertTrue(new X509CertImpl(withCriticalExtension(cert, 3, "1.2.3.4", unknown)).hasUnsupportedCriticalExtension());
+		assertTrue(new X509CRLImpl(withCriticalExtension(TestPki.crl(BigInteger.ONE), 0, "1.2.3.4", unknown))
+				.hasUnsupportedCriticalExtension());
 	}
 }
