@@ -1,6 +1,7 @@
 package zenvetia.core.crypto.x509;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.cert.CRL;
@@ -14,12 +15,19 @@ import zenvetia.core.crypto.pkcs7.SignedData;
 
 public class X509CertificateFactory extends CertificateFactorySpi {
    
+   private static byte[] readAll(InputStream in) throws IOException {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] buf = new byte[4096];
+      int n;
+      while ((n = in.read(buf)) != -1)
+         out.write(buf, 0, n);
+      return out.toByteArray();
+   }
+   
    public CRL engineGenerateCRL(InputStream inStream) throws CRLException{
       try{
-         // The whole input is read in one read sized by available(); bytes not yet buffered, or
-         // not returned by this single read, are not parsed.
-         byte tmp[] = new byte[inStream.available()];
-         inStream.read(tmp);
+         // The whole input is read until the end of the stream before parsing.
+         byte tmp[] = readAll(inStream);
          // ASN.1 and I/O failures are both rethrown as CRLException carrying only the message
          // text.
          return new X509CRLImpl(tmp);
@@ -32,8 +40,7 @@ public class X509CertificateFactory extends CertificateFactorySpi {
    
    public java.util.Collection engineGenerateCRLs(InputStream inStream) throws CRLException{
       try{
-      byte tmp[] = new byte[inStream.available()];
-         inStream.read(tmp);
+      byte tmp[] = readAll(inStream);
          ContentInfo ContentInfo = new ContentInfo(tmp);
          // Only a PKCS#7 SignedData wrapper is accepted; a bare CRL is rejected here.
          if (!ContentInfo.getContentType().equals("1.2.840.113549.1.7.2"))
@@ -49,8 +56,7 @@ public class X509CertificateFactory extends CertificateFactorySpi {
    
    public java.security.cert.Certificate engineGenerateCertificate(InputStream inStream)  throws CertificateException {
       try{
-         byte data[] = new byte[inStream.available()];
-         inStream.read(data);
+         byte data[] = readAll(inStream);
          // Any failure, including runtime exceptions from parsing, becomes a CertificateException.
          X509CertImpl x509cert = new X509CertImpl(data);
          return x509cert;
@@ -65,8 +71,7 @@ public class X509CertificateFactory extends CertificateFactorySpi {
    
    public java.util.Collection engineGenerateCertificates(InputStream inStream)  throws CertificateException {
       try {
-         byte tmp[] = new byte[inStream.available()];
-         inStream.read(tmp);
+         byte tmp[] = readAll(inStream);
          ContentInfo ContentInfo = new ContentInfo(tmp);
          // Only a PKCS#7 SignedData wrapper is accepted; a single bare certificate is rejected
          // here.
