@@ -64,8 +64,8 @@ public class BasicConstraints extends Extension{
       if (constr.isCA)
          buf.append(const_.S5(13632));    
       buf.append(const_.S5(13633));
-      // A path length of 0 is printed the same way as an absent one.
-      if (constr.len > 0)
+      // A path length of 0 is printed as 0; only an absent one (-1) is printed differently.
+      if (constr.len >= 0)
          buf.append(String.valueOf(constr.len) + const_.S5(13634));
       else
          buf.append(const_.S5(13635));
@@ -83,14 +83,14 @@ public class BasicConstraints extends Extension{
       protected IBasicConstraints(boolean isCA, int len){
          super();
 
-         // DER default values are left out: cA only when true, pathLen only when above 0, so a
-         // requested path length of 0 is not encoded.
+         // DER default values are left out: cA only when true, pathLen only when 0 or above, so a
+         // requested path length of 0 is encoded.
          if (isCA) {
             this.isCA = isCA;
             addComponent(new zenvetia.core.crypto.asn1.Boolean(isCA));
          }
 
-         if (len > 0) {
+         if (len >= 0) {
             this.len = len;
             addComponent(new zenvetia.core.crypto.asn1.Integer(len));
          }
@@ -103,11 +103,13 @@ public class BasicConstraints extends Extension{
          if (components.size() <= 0)
             return;
 
-         // Only a two-element sequence is decoded; a sequence holding just cA=TRUE leaves isCA
-         // false and len -1.
+         // A two-element sequence sets cA and pathLen; a sequence holding just cA sets isCA and
+         // leaves len -1.
          if (components.size() == 2){
             isCA = ((zenvetia.core.crypto.asn1.Boolean)(components.elementAt(0))).getTruth();
             len = ((zenvetia.core.crypto.asn1.Integer)(components.elementAt(1))).getInt();
+         } else if (components.elementAt(0) instanceof zenvetia.core.crypto.asn1.Boolean) {
+            isCA = ((zenvetia.core.crypto.asn1.Boolean)(components.elementAt(0))).getTruth();
          }
       }
    }
