@@ -97,31 +97,31 @@ public class CertificatePolicy extends Extension {
    }
 
    /**
-    * Expects exactly two qualifiers, a user notice and a CPS URI, in either order; a single
-    * qualifier throws.
+    * Expects a user notice and a CPS URI, in either order, or a single one of them.
     */
    public void decodeCPSAndUserNotice(Sequence seq) throws Asn1Exception {
       Vector v = ((Sequence)seq.getComponents().elementAt(1)).getComponents();
       Sequence noticeInfo = (Sequence)v.elementAt(0);
-      Sequence cpsInfo = (Sequence)v.elementAt(1);
+      Sequence cpsInfo = (Sequence)v.elementAt(v.size() - 1);
       Oid o1 = (Oid)noticeInfo.getComponents().elementAt(0);
       Oid o2 = (Oid)cpsInfo.getComponents().elementAt(0);
 
       // qualifiers may come in either order; put the user notice first
-      if (!const_.S5(13641).equals(o1.getOid())) {
+      boolean swapped = !const_.S5(13641).equals(o1.getOid());
+      if (swapped) {
          Sequence tmp = noticeInfo;
          noticeInfo = cpsInfo;
          cpsInfo = tmp;
       }
       o1 = (Oid)noticeInfo.getComponents().elementAt(0);
-      BMPString bmp = (BMPString)((Sequence)noticeInfo.getComponents().elementAt(1)).getComponents().elementAt(0);
-      try{
-         // The BMPString bytes are decoded with the platform charset, and a failure leaves
-         // userNotice null.
-         userNotice = new String(bmp.getBytes());
-      }catch(Exception ue){}
+      // a single qualifier is the user notice unless the check above found it is not
+      if (v.size() > 1 || !swapped) {
+         BMPString bmp = (BMPString)((Sequence)noticeInfo.getComponents().elementAt(1)).getComponents().elementAt(0);
+         userNotice = bmp.getName();
+      }
       o2 = (Oid)cpsInfo.getComponents().elementAt(0);
-      cpsUri = ((IA5String)cpsInfo.getComponents().elementAt(1)).getName();
+      if (v.size() > 1 || swapped)
+         cpsUri = ((IA5String)cpsInfo.getComponents().elementAt(1)).getName();
    }
 
    public String getCPSUri(){
