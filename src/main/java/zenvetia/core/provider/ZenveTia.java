@@ -495,9 +495,8 @@ public final class ZenveTia extends java.security.Provider {
 				put(const_.S5(14062), const_.S5(14063));
 			}
 			
-			if(mode == 0 || mode == 1) {
-				// The only entry registered in modes 0 and 1 but not in mode 2; the full mode is
-				// therefore not a strict superset of the other two.
+			if(mode == 0 || mode == 1 || mode == 2) {
+				// Registered in modes 0 and 1 as well as in the full mode.
 				put(const_.S5(14064), const_.S5(14047));
 			}
 			
