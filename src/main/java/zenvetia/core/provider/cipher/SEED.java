@@ -346,10 +346,11 @@ public final class SEED extends BlockCipher {
         // The block is built in a separate 16-byte buffer and then copied to outOffset. output
         // must have 16 bytes free from that offset.
         byte[] temp = new byte[BLOCK_SIZE];
+        System.arraycopy(input, inOffset, temp, 0, BLOCK_SIZE);
         if (decrypt)
-            decryptBlock(input, temp);
+            decryptBlock(temp, temp);
         else
-            encryptBlock(input, temp);
+            encryptBlock(temp, temp);
         System.arraycopy(temp, 0, output, outOffset, BLOCK_SIZE);
     }
 

@@ -63,6 +63,17 @@ public class BlockCipherTest {
 		assertArrayEquals(plain, dec.engineDoFinal(cipher, 0, cipher.length));
 	}
 
+	@Test
+	public void seedReadsTheBlockAtTheInputOffset() {
+		byte[] input = "first block.....second block....".getBytes();
+		byte[] atOffset = new byte[16];
+		byte[] alone = new byte[16];
+		SEED seed = new SEED();
+		seed.coreCrypt(input, 16, atOffset, 0);
+		seed.coreCrypt(java.util.Arrays.copyOfRange(input, 16, 32), 0, alone, 0);
+		assertArrayEquals(alone, atOffset);
+	}
+
 	@Test(expected = zenvetia.core.javax.crypto.BadPaddingException.class)
 	public void rejectsABadPadding() throws Exception {
 		AesCore dec = new AesCore();
