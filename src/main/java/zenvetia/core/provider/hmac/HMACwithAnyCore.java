@@ -52,6 +52,7 @@ public  class HMACwithAnyCore extends MacSpi {
   protected void engineInit(Key key, AlgorithmParameterSpec spec) throws InvalidKeyException, InvalidAlgorithmParameterException {
     k_ipad  = new  byte[blockLen];
     k_opad  = new  byte[blockLen];
+    md.reset();
     first  = true;
 
     // Only a null parameter spec is accepted.

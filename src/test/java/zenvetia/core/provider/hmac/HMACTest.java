@@ -31,4 +31,19 @@ public class HMACTest {
 			assertArrayEquals(jdk.doFinal(data), hmac(key, data));
 		}
 	}
+
+	@Test
+	public void reInitAfterUpdateStartsAFreshMac() throws Exception {
+		byte[] key = "Jefe".getBytes("US-ASCII");
+		byte[] data = "what do ya want for nothing?".getBytes("US-ASCII");
+		HMACwithAnyMD mac = new HMACwithAnyMD();
+		mac.md = MessageDigest.getInstance("SHA-256", "SUN");
+		mac.L = 32;
+		zenvetia.core.javax.crypto.spec.SecretKeySpec k = new zenvetia.core.javax.crypto.spec.SecretKeySpec(key, "HMACwithSHA256");
+		mac.engineInit(k, null);
+		mac.engineUpdate(data, 0, 10);
+		mac.engineInit(k, null);
+		mac.engineUpdate(data, 0, data.length);
+		assertArrayEquals(hmac(key, data), mac.engineDoFinal());
+	}
 }
