@@ -12,7 +12,7 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
   private byte[] inputBuffer = new byte[blockSize];
 
   private int inputBufferOffset = 0;
-  private int plainTextLength = 0;
+  private long plainTextLength = 0;
   private int[] hasBuffer = new int[5];
 
   public HAS160()
@@ -240,7 +240,7 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
     // Bytes of zero padding needed to reach 56 mod 64, leaving 8 bytes for the bit length.
     // Example: after 60 bytes, 56-60 = -4, so temp becomes 60 and the padding spills into a second
     // block.
-    final int extra = 56-(plainTextLength & 0x3f);
+    final int extra = 56-(int)(plainTextLength & 0x3f);
     // When the count is already 56 mod 64, extra is 0 and a full 64 bytes are used, because the
     // 0x80 marker always needs a byte.
     int temp = extra > 0 ? extra : (64+extra);
@@ -263,8 +263,8 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
     while (index < temp)
       inputBuffer[index++ + inputBufferOffset] = 0;
     inputBufferOffset += temp;
-    //  Convert byte count to bits - number will be unsigned so we use a long
-    long bits = (plainTextLength & 0xffffffffL)*8;
+    //  Convert byte count to bits
+    long bits = plainTextLength*8;
     // The length is written least significant byte first, matching the byte order used by
     // bytesToInts.
     for (int i=0;i<8;i++)
@@ -319,7 +319,7 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
     }
     System.arraycopy(b,index+off,inputBuffer,inputBufferOffset,inLen);
     inputBufferOffset += inLen;
-    // Counts only bytes, modulo 2^32. engineDigest multiplies by 8 to get the bit length.
+    // Counts only bytes. engineDigest multiplies by 8 to get the bit length.
     plainTextLength   += len;
   }
 }

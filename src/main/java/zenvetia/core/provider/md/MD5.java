@@ -10,7 +10,7 @@ public final class MD5 extends MessageDigestSpi implements Cloneable {
 
     private int inputBufferOffset = 0;
 
-    private int plainTextLength = 0;
+    private long plainTextLength = 0;
 
     private int[] mdBuffer = new int[4];
 
@@ -174,7 +174,7 @@ public final class MD5 extends MessageDigestSpi implements Cloneable {
         int i2;
         // The message must end 8 bytes short of a 64-byte boundary, so padding is 1..64 bytes;
         // e.g. 55 bytes buffered gives 1, 56 gives 64.
-        int bytesNeededForPadding = 56 - (this.plainTextLength & 63);
+        int bytesNeededForPadding = 56 - (int) (this.plainTextLength & 63);
         if (bytesNeededForPadding <= 0) {
             paddingLength = bytesNeededForPadding + 64;
         } else {
@@ -202,9 +202,8 @@ public final class MD5 extends MessageDigestSpi implements Cloneable {
             this.inputBuffer[this.inputBufferOffset + i2] = 0;
         }
         this.inputBufferOffset += paddingLength;
-        // Bit length is taken from an int byte count, so the total is taken modulo 2^32 bytes and
-        // overflows into a negative count past that.
-        long length = ((long) this.plainTextLength) * 8;
+        // Bit length is taken from a long byte count, so the total is taken modulo 2^64 bits.
+        long length = this.plainTextLength * 8;
         for (i2 = 0; i2 < 8; i2++) {
             // The bit length is stored little-endian in the last 8 bytes of the final block.
             this.inputBuffer[this.inputBufferOffset + i2] = (byte) ((int) ((length >>> (i2 * 8)) & 255));

@@ -10,7 +10,7 @@ public class HAS160Digest extends GeneralDigest {
     private static final int DIGEST_LENGTH = 20;
     private byte[] inputBuffer;
     private int inputBufferOffset;
-    private int plainTextLength;
+    private long plainTextLength;
     private int[] hasBuffer;
 
     public HAS160Digest() {
@@ -200,7 +200,7 @@ public class HAS160Digest extends GeneralDigest {
         // This counts the bytes from the 0x80 marker up to the length field at offset 56. When the
         // data ends at or past byte 56 of a block, a second block is needed. For 60 bytes: 56 - 60
         // = -4, plus 64 gives 60.
-        int padLength = 56 - (this.plainTextLength & 63);
+        int padLength = 56 - (int) (this.plainTextLength & 63);
         if (padLength <= 0) {
             padLength += 64;
         }
@@ -232,7 +232,7 @@ public class HAS160Digest extends GeneralDigest {
 
         this.inputBufferOffset += padLength;
         // Length in bits, written low byte first into the last 8 bytes of the block.
-        long bitLength = (long) this.plainTextLength * 8;
+        long bitLength = this.plainTextLength * 8;
         for (pos = 0; pos < 8; ++pos) {
             this.inputBuffer[this.inputBufferOffset + pos] = (byte) ((int) (bitLength >>> (pos * 8) & 255L));
         }
