@@ -56,10 +56,11 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
         while (true) {
 	        phi = (p.subtract(one)).multiply(q.subtract(one));
 		if (phi.gcd(e).equals(one)) break;
-		// Both primes are stepped down by two until phi is coprime to e. The stepped values are
-		// not retested for primality and may no longer be prime.
-		p = p.subtract(two);
-		q = q.subtract(two);
+		// Both primes are moved up to the next probable prime until phi is coprime to e, and the
+		// modulus is recomputed from them.
+		p = p.nextProbablePrime();
+		q = q.nextProbablePrime();
+		n = p.multiply(q);
         }
 	
         // modInverse throws ArithmeticException when e and phi are not coprime; the loop above
