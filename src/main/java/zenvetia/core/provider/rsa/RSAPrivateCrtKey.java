@@ -157,6 +157,11 @@ public class RSAPrivateCrtKey extends Sequence implements PrivateKey,
                     .getBigInteger();
             this.crtCoefficient = ((Integer) keyComponents.elementAt(8))
                     .getBigInteger();
+
+            // keep the bare key sequence as this key's components
+            components.clear();
+            components.addAll(keyComponents);
+            this.encoded = null;
         }
 
     }
