@@ -49,7 +49,9 @@ public class RSAPublicKey extends Sequence implements PublicKey,
                         ((BitString) components.elementAt(1)).getBytes());
                 this.modulus = ((Integer) keySeq.getComponents().elementAt(0)).getBigInteger();
                 this.exponent = ((Integer) keySeq.getComponents().elementAt(1)).getBigInteger();
-
+                components.removeAllElements();
+                addComponent(new Integer(modulus));
+                addComponent(new Integer(exponent));
             }
 
         } catch (Exception e) {

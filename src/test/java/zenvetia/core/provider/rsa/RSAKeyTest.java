@@ -17,4 +17,10 @@ public class RSAKeyTest {
 		assertArrayEquals(built.getEncoded(), new RSAPrivateCrtKey(k.getEncoded()).getEncoded());
 	}
 
+	@Test
+	public void publicKeyFromSubjectPublicKeyInfoIsWrappedOnce() throws Exception {
+		java.security.interfaces.RSAPublicKey k = (java.security.interfaces.RSAPublicKey) TestPki.keys().getPublic();
+		assertArrayEquals(new RSAPublicKey(k.getModulus(), k.getPublicExponent()).getEncoded(),
+				new RSAPublicKey(k.getEncoded()).getEncoded());
+	}
 }
