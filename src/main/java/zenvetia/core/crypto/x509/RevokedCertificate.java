@@ -50,20 +50,28 @@ public class RevokedCertificate extends Sequence
         components = sequence.getComponents();
         try
         {
-            userCertificate = ((zenvetia.core.crypto.asn1.Integer)components.elementAt(0)).getBigInteger();
-            revocationDate = (UTCTime)components.elementAt(1);
-            // Fewer than three elements means there are no extensions; the third element is read
-            // as the extensions.
-            if(3 > components.size())
-                return;
-            crlExtns = new Extensions(((Asn1)components.elementAt(2)).encode());
-            // The reason is the reasonCode extension's ENUMERATED value, as a decimal string; it
-            // stays null without that extension.
-            byte reason[] = crlExtns.getValue("2.5.29.21");
-            if(reason != null)
-                revocationReasonOid = String.valueOf(((Enumerated)Asn1.decode(reason)).getInt());
+            readComponents();
         }
         catch(Exception exception) { }
+    }
+
+    /**
+     * Reads serial, date and the optional extensions from components, for both constructors.
+     */
+    private void readComponents() throws Exception
+    {
+        userCertificate = ((zenvetia.core.crypto.asn1.Integer)components.elementAt(0)).getBigInteger();
+        revocationDate = (UTCTime)components.elementAt(1);
+        // Fewer than three elements means there are no extensions; the third element is read
+        // as the extensions.
+        if(3 > components.size())
+            return;
+        crlExtns = new Extensions(((Asn1)components.elementAt(2)).encode());
+        // The reason is the reasonCode extension's ENUMERATED value, as a decimal string; it
+        // stays null without that extension.
+        byte reason[] = crlExtns.getValue("2.5.29.21");
+        if(reason != null)
+            revocationReasonOid = String.valueOf(((Enumerated)Asn1.decode(reason)).getInt());
     }
 
     /**
@@ -76,14 +84,7 @@ public class RevokedCertificate extends Sequence
         try
         {
             doDecode(encoded);
-            userCertificate = ((zenvetia.core.crypto.asn1.Integer)components.elementAt(0)).getBigInteger();
-            revocationDate = (UTCTime)components.elementAt(1);
-            if(3 > components.size())
-                return;
-            crlExtns = new Extensions(((Asn1)components.elementAt(2)).encode());
-            byte reason[] = crlExtns.getValue("2.5.29.21");
-            if(reason != null)
-                revocationReasonOid = String.valueOf(((Enumerated)Asn1.decode(reason)).getInt());
+            readComponents();
         }
         catch(Exception exception) { }
     }
