@@ -1,6 +1,7 @@
 package dorlato.encoding2;
 
 import com.stealien.const_;
+import dorlato.util.ByteArrays;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -55,7 +56,7 @@ public class BitString2 implements Cloneable, Comparable, Serializable
       shifted = new byte[length];
       System.arraycopy(value, offset, shifted, 0, length);
       // The input is read as unsigned and the result is kept at exactly length bytes.
-      bytes = fit(new BigInteger(1, shifted).shiftLeft(padBits).toByteArray(), length);
+      bytes = ByteArrays.toFixedLengthBytes(new BigInteger(1, shifted).shiftLeft(padBits), length);
     }
     else
     {
@@ -110,17 +111,9 @@ public class BitString2 implements Cloneable, Comparable, Serializable
     else
     {
       if (shifted == null)
-        shifted = fit(new BigInteger(1, bytes).shiftRight(padBits).toByteArray(), bytes.length);
+        shifted = ByteArrays.toFixedLengthBytes(new BigInteger(1, bytes).shiftRight(padBits), bytes.length);
       return (byte[])shifted.clone();
     }
-  }
-  
-  private static byte[] fit(final byte[] b, final int length)
-  {
-    final byte[] out = new byte[length];
-    final int n = Math.min(b.length, length);
-    System.arraycopy(b, b.length - n, out, length - n, n);
-    return out;
   }
   
   public byte[] getRawBytes()

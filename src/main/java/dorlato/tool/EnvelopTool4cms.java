@@ -327,24 +327,10 @@ public class EnvelopTool4cms implements Cloneable {
 			byte[] m=eme.encode(bytes, new SecureRandom());
 			BigInteger m2=new BigInteger(1, m);
 			BigInteger c=RSA.encrypt((RSAPublicKey) PublicKey, m2);
-			byte[] cb = c.toByteArray();
 			
-			// Strip the leading zero sign byte
-			if(cb[0]==0 && !c.equals(BigInteger.ZERO)) {
-				byte[] scb=new byte[cb.length - 1];
-				System.arraycopy(cb, 1, scb, 0, scb.length);
-				
-				cb=scb;
-			}
-			// Left-pad a shorter result with zeros to the modulus length
+			// Without the sign byte, left-padded with zeros to the modulus length
 			int k=(((RSAPublicKey) PublicKey).getModulus().bitLength() + 7) / 8;
-			if(cb.length < k) {
-				byte[] pcb=new byte[k];
-				System.arraycopy(cb, 0, pcb, k - cb.length, cb.length);
-				cb=pcb;
-			}
-			
-			result = cb;
+			result = ByteArrays.toFixedLengthBytes(c, k);
 		} catch (Exception e) {
 			System.err.println(const_.S2(3561));
 			e.printStackTrace();

@@ -1,6 +1,7 @@
 package dorlato.tool;
 
 import dorlato.jce.provider.rsa.Pkcs1Padding;
+import dorlato.util.ByteArrays;
 import dorlato.xcrypto.CryptoCipher;
 
 import com.stealien.const_;
@@ -51,20 +52,8 @@ public class PKCS7Tool {
 		int modulusLength = (rsaKey.getModulus().bitLength() + 7) / 8;
 		byte[] dd = Pkcs1Padding.pad(modulusLength, data, (byte) 2, true);
 		BigInteger num = new BigInteger(1, dd);
-		data = RSA.encrypt(rsaKey, num).toByteArray();
-		// drop the sign byte of a result as long as the modulus
-		if (data.length == modulusLength + 1 && data[0] == 0) {
-			byte[] newData = new byte[data.length - 1];
-			System.arraycopy(data, 1, newData, 0, newData.length);
-			data = newData;
-		}
-		// left-pad a shorter result with zeros to the modulus length
-		if (data.length < modulusLength) {
-			byte[] padded = new byte[modulusLength];
-			System.arraycopy(data, 0, padded, modulusLength - data.length, data.length);
-			data = padded;
-		}
-		return data;
+		// the result without a sign byte, left-padded with zeros to the modulus length
+		return ByteArrays.toFixedLengthBytes(RSA.encrypt(rsaKey, num), modulusLength);
 	}
 
 	static byte[] issuerAndSerial(X500Principal issuer, BigInteger serial) {
