@@ -178,9 +178,7 @@ public class CipherEngine {
 		}
 		byte[] data;
 		if(pending != null) {
-			data = new byte[pending.length + length];
-			System.arraycopy(pending, 0, data, 0, pending.length);
-			System.arraycopy(buf, offset, data, pending.length, length);
+			data = ByteArrays.concat(pending, ByteArrays.copyRange(buf, offset, offset + length));
 		} else {
 			data = new byte[length];
 			System.arraycopy(buf, offset, data, 0, length);
@@ -252,9 +250,7 @@ public class CipherEngine {
 				const_.S1(1519));
 		}
 		if(pending != null) {
-			data = new byte[pending.length + lenIn];
-			System.arraycopy(pending, 0, data, 0, pending.length);
-			System.arraycopy(buf, offIn, data, pending.length, lenIn);
+			data = ByteArrays.concat(pending, ByteArrays.copyRange(buf, offIn, offIn + lenIn));
 		} else {
 			data = new byte[lenIn];
 			System.arraycopy(buf, offIn, data, 0, lenIn);
@@ -276,9 +272,7 @@ public class CipherEngine {
 		byte[] result = null;
 		byte[] data;
 		if(pending != null) {
-			data = new byte[pending.length + lenIn];
-			System.arraycopy(pending, 0, data, 0, pending.length);
-			System.arraycopy(input, offIn, data, pending.length, lenIn);
+			data = ByteArrays.concat(pending, ByteArrays.copyRange(input, offIn, offIn + lenIn));
 		} else {
 			data = new byte[lenIn];
 			System.arraycopy(input, offIn, data, 0, lenIn);
