@@ -117,11 +117,6 @@ public class BIOTPRemoteService {
 	public void request(BIOTPConstants.Action action, HashMap paramsMap) {
 
 		Message message = null;
-		if (!bound) {
-			pendingAction = action;
-			pendingParams = paramsMap;
-			return;
-		}
 		if (bound) {
 			DeviceKey key = DeviceKeyProvider.deriveKey(this.context);
 			String data = buildRequestString(action, paramsMap);
@@ -146,6 +141,10 @@ public class BIOTPRemoteService {
 				message.setData(b);
 			}
 
+		} else {
+			// not bound yet: the request is sent once the service connects
+			pendingAction = action;
+			pendingParams = paramsMap;
 		}
 
 		if (message != null) {
