@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.xmlpull.v1.XmlPullParser;
 
-// Issue 11's check, on the resources as aapt built them and Robolectric loads them: every layout's
+// On the resources as aapt built them and Robolectric loads them: every layout's
 // views are classes that exist, and each screen that sets a layout as its content finds there every
 // view it looks up by id, of the type it casts it to. The project's own views decode a hidden string
 // in their constructors (LLUIButton.setDefault, ...), so only layouts made of framework views are
