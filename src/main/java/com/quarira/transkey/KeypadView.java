@@ -1124,7 +1124,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 		// With gap 3 the first gap is (int)(3*3/1.5)=6. For a 90px key and 11 spans the
 		// denominator is 990+60=1050, giving a rate of about 1.017.
 		targetWidth = targetWidth - 0.0f - ((float) m_iStartPos * 2f);
-		m_upScaleRate = (float) targetWidth / (float) ((buttonWidth * allSpan) + (m_iGapAlpha * count));
+		m_upScaleRate = targetWidth / (float) ((buttonWidth * allSpan) + (m_iGapAlpha * count));
 
 		m_iGapAlpha = (int) (gap * m_upScaleRate * m_scale / 1.5f);
 
@@ -1580,7 +1580,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 				// Dummy keys use touch listeners whose onTouch returns false. They are not added
 				// to m_Keymap and have an empty description, so they send no key event and their
 				// position is not announced.
-				if ((char) keyChar == ' ')
+				if (keyChar == ' ')
 				{
 					key = new Key(this.context, KEY_CODE_DUMMY);
 

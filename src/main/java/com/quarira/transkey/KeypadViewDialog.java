@@ -1648,7 +1648,7 @@ public class KeypadViewDialog extends RelativeLayout implements View.OnClickList
 
 			// For example, with popup 720, scale 2 and start 4, the space is 720-40-8=672. With an
 			// 11-span image 60 wide and gap 4, the full width is 660+40=700, so the rate is 0.96.
-			m_downScaleRate = (float) (m_popupWidth - (COMMON_LEFT_OUTSIDE_GAP_DIP * m_scale * 2) - (m_iStartPos * 2))
+			m_downScaleRate = (m_popupWidth - (COMMON_LEFT_OUTSIDE_GAP_DIP * m_scale * 2) - (m_iStartPos * 2))
 					/ (float) ((nWidth * numberALL_SPAN) + (m_iGapAlpha * (numberALL_SPAN - 1)));
 
 			m_iGapAlpha = Math.round(m_iGapAlpha * m_downScaleRate);
