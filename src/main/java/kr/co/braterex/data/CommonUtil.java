@@ -199,14 +199,14 @@ public final class CommonUtil {
 	    long[] buf = new long[8];
 
 	    long value = Double.doubleToLongBits(value64);
-	    buf[0] = (long) ((value >> 0) & 0xFF);
-	    buf[1] = (long) ((value >> 8) & 0xFF);
-	    buf[2] = (long) ((value >> 16) & 0xFF);
-	    buf[3] = (long) ((value >> 24) & 0xFF);
-	    buf[4] = (long) ((value >> 32) & 0xFF);
-	    buf[5] = (long) ((value >> 40) & 0xFF);	    
-	    buf[6] = (long) ((value >> 48) & 0xFF);
-	    buf[7] = (long) ((value >> 56) & 0xFF);
+	    buf[0] = (value >> 0) & 0xFF;
+	    buf[1] = (value >> 8) & 0xFF;
+	    buf[2] = (value >> 16) & 0xFF;
+	    buf[3] = (value >> 24) & 0xFF;
+	    buf[4] = (value >> 32) & 0xFF;
+	    buf[5] = (value >> 40) & 0xFF;	    
+	    buf[6] = (value >> 48) & 0xFF;
+	    buf[7] = (value >> 56) & 0xFF;
 
 	    value = 
             (buf[0]<<56)&0xFF00000000000000L|
