@@ -31,7 +31,7 @@ public class FWAsyncSocketSender implements Runnable  {
 			try {
 				stream.write(packet.bytes());
 			} catch (SocketTimeoutException e) {
-				((FWAbsPacketAgent< ? extends FWAbsPacket>)agent[0]).onErrorListen( FWNetError.NE_SENDFAIL );
+				agent[0].onErrorListen( FWNetError.NE_SENDFAIL );
 				return false;
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -42,13 +42,13 @@ public class FWAsyncSocketSender implements Runnable  {
 					stopped = true;
 					return false;
 				} else {
-					((FWAbsPacketAgent< ? extends FWAbsPacket>)agent[0]).onErrorListen(FWNetError.NE_SENDFAIL);
+					agent[0].onErrorListen(FWNetError.NE_SENDFAIL);
 					return false;
 				}
 			} finally {
 				if (sendOKListener != null) {
 					sendOKListener
-							.onSendOK(((FWAbsPacketAgent<?>) agent[0]));
+							.onSendOK(agent[0]);
 				}
 			}
 			

@@ -91,7 +91,7 @@ public class PacketParser {
                     break;
 
                 case FWPacketField.FT_SUBTABLE :
-                    int cnt = ((Integer)tableCountArray.get(0)).intValue();
+                    int cnt = tableCountArray.get(0).intValue();
                     tableCountArray.remove(0);
 
                     ArrayList<ArrayList<Object>> subArrays = new ArrayList<ArrayList<Object>>();
