@@ -139,7 +139,7 @@ public class ChatPacketAgent extends FWAbsPacketAgent<FWPacketForTable> {
 	 */
 	public void addNull(int len) {
 		byte[] nul = new byte[len];
-		Arrays.fill(nul, (byte) ((byte) 0));// NULL채움
+		Arrays.fill(nul, (byte) 0);// NULL채움
 		requestPacket.addBuffer(nul, len);
 	}
 
@@ -148,7 +148,7 @@ public class ChatPacketAgent extends FWAbsPacketAgent<FWPacketForTable> {
 	 */
 	public void addPadding(byte b, int len) {
 		byte[] nul = new byte[len];
-		Arrays.fill(nul, (byte) b);
+		Arrays.fill(nul, b);
 		requestPacket.addBuffer(nul, len);
 	}
 
@@ -441,7 +441,7 @@ public class ChatPacketAgent extends FWAbsPacketAgent<FWPacketForTable> {
 		}
 
 		if (errorCode == FWNetError.NE_NONE) {
-			responsePacket = (FWPacketForTable) packet;
+			responsePacket = packet;
 		} else if (!isCustomErrorProcess) {
 			if (resErrorAlertViewOnAppear != null) {
 				resErrorAlertViewOnAppear.setPacketAgent(this);
