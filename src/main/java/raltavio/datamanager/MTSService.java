@@ -169,7 +169,7 @@ public class MTSService {
 		msg.what	= what;
 		msg.arg1	= nInfo;
 		msg.arg2    = param;
-		msg.obj		= (Object)obj;
+		msg.obj		= obj;
 		m_pHandler.sendMessage(msg);
 	}
 	
@@ -702,7 +702,7 @@ public class MTSService {
 		if(pDataObj == null)
 			return;
 
-		Object pBuf = (Object)pDataObj.pObj;
+		Object pBuf = pDataObj.pObj;
 		int nWidXY  = pDataObj.nWidXY;
         
 		if(nKind == 'R')
