@@ -371,17 +371,14 @@ public final class CommonUtil {
 	}
 
 	public static String ChangeToString(double value) {
-		String temp  = Double.toString(value);
-		return temp;
+		return Double.toString(value);
 	}
 	
 	public static String ChangeToString(long value) {
-		String temp  = Long.toString(value);
-		return temp;
+		return Long.toString(value);
 	}
 	
 	public static String ChangeToString(int value) {
-		String temp  = Integer.toString(value);
-		return temp;
+		return Integer.toString(value);
 	}
 }
