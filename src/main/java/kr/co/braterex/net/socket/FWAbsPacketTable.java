@@ -39,7 +39,7 @@ public abstract class FWAbsPacketTable {
 	public void addField(int fieldSize)
 	{
 		FWPacketField field = new FWPacketField();
-		field.type = 17;
+		field.type = FWPacketField.FT_NONE;
 		field.size = fieldSize;
 		field.offset = fieldOffset;
 		
@@ -62,7 +62,7 @@ public abstract class FWAbsPacketTable {
 	public void addSubTable(FWAbsPacketTable subTable)
 	{
 		FWPacketSubTableField field = new FWPacketSubTableField();
-		field.type = 12;
+		field.type = FWPacketField.FT_SUBTABLE;
 		field.size = subTable.size;
 		field.table = subTable;
 		field.offset = fieldOffset;
@@ -80,7 +80,7 @@ public abstract class FWAbsPacketTable {
 	public void addSubTableWithCount(FWAbsPacketTable subTable, int countSize)
 	{
 		FWPacketSubTableField field = new FWPacketSubTableField();
-		field.type = 13;
+		field.type = FWPacketField.FT_SUBTABLEWITHCOUNT;
 		field.size = countSize;
 		field.table = subTable;
 		field.offset = fieldOffset;
