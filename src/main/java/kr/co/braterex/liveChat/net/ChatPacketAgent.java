@@ -210,7 +210,7 @@ public class ChatPacketAgent extends FWAbsPacketAgent<FWPacketForTable> {
 
 	public double getDouble(int fieldIndex) {
 		FWPacketField field = responsePacketTable.getField(fieldIndex);
-		if (field.type == 5)
+		if (field.type == FWPacketField.FT_DOUBLE)
 			return responsePacket.getDoubleByField(field);
 		else
 			return responsePacket.getDoubleStringByField(field);
@@ -235,7 +235,7 @@ public class ChatPacketAgent extends FWAbsPacketAgent<FWPacketForTable> {
 	public int getInteger(int fieldIndex) {
 		FWPacketField field = responsePacketTable.getField(fieldIndex);
 
-		if (field.type == 4)
+		if (field.type == FWPacketField.FT_INTEGER)
 			return responsePacket.getIntegerByField(field);
 		else
 			return responsePacket.getIntegerStringByField(field);
