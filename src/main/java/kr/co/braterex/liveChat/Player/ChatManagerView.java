@@ -107,7 +107,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // option bit 2: login required to chat
-                if ((parent.getDelegate().getOption() & 2) == 2) {
+                if ((parent.getDelegate().getOption() & AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) == AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) {
                     if (parent.getDelegate().isLogin() == false) {
                         notifyState(LiveChattedState.REQUIRE_LOGIN);
                         return true;
@@ -251,7 +251,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
         switch (dwPacketType) {
             case 2100:    //	방송, 텍스트 정보
             {
-                final String strInfo = (String) PacketParser.newParser(packet).parse(PT_RP_BroadInfo.getInstance()).get(1);
+                final String strInfo = (String) PacketParser.newParser(packet).parse(PT_RP_BroadInfo.getInstance()).get(PT_RP_BroadInfo.FD_B_ONAIR);
                 if (strInfo.charAt(0) == 1)	//방송 시작
                 {
                     notifyState(LiveChattedState.CHANGE_VIDEO_URL, "");
@@ -266,7 +266,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             {
                 PT_RQRP_Chat tempPacket = PT_RQRP_Chat.getInstance();
                 PacketParser.newParser(packet).parse(tempPacket);
-                final int nChatSize = packet.getLength() - PT_Header.instance.getSize() - 34;
+                final int nChatSize = packet.getLength() - PT_Header.instance.getSize() - PT_RQRP_Chat.LENGTH;
                 packet.getBytesAfterTable(tempPacket);
                 final String strContent = packet.getString(nChatSize);
 
@@ -283,7 +283,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
 
             case 2016:			//	방 목록
             {
-                int roomNum = (Integer) PacketParser.newParser(packet).parse(PT_RQRP_RoomList.getInstance()).get(0);
+                int roomNum = (Integer) PacketParser.newParser(packet).parse(PT_RQRP_RoomList.getInstance()).get(PT_RQRP_RoomList.FD_ROOMNO);
                 if (roomNum > 0) // 방이 있을 경우
                 {
                     m_RoomNumber = roomNum; // 저장하고 방 입장 요청
@@ -305,8 +305,8 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_AddMember tempPacket = PT_RP_AddMember.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int in_roomnum = (Integer) obj.get(0);
-                int in_pos = (Integer) obj.get(5);
+                int in_roomnum = (Integer) obj.get(PT_RP_AddMember.FD_ROOMNO);
+                int in_pos = (Integer) obj.get(PT_RP_AddMember.FD_DW_FLAG);
                 if (in_roomnum == m_RoomNumber) {
                     m_totalUsers++;
                     m_svrUsers++;
@@ -321,8 +321,8 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_ExitMember tempPacket = PT_RP_ExitMember.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int out_roomnum = (Integer) obj.get(0);
-                int out_pos = (Integer) obj.get(3);
+                int out_roomnum = (Integer) obj.get(PT_RP_ExitMember.FD_ROOMNO);
+                int out_pos = (Integer) obj.get(PT_RP_ExitMember.FD_DW_FLAG);
 
                 if (out_roomnum == m_RoomNumber) {
                     m_totalUsers--;
@@ -334,7 +334,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_Header header = PT_Header.instance;
                 parser = PacketParser.newParser(packet);
                 obj = parser.parse(header);
-                String strHostName = ((String)obj.get(2)).toString().trim();
+                String strHostName = ((String)obj.get(PT_Header.FD_NICKNAME)).toString().trim();
 
                 if (strHostName.equalsIgnoreCase(parent.getUserNickName()) || strHostName.equalsIgnoreCase(parent.getMasterNickName())) {
                     notifyState(LiveChattedState.FORCE_EXIT);
@@ -349,8 +349,8 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_BlockMeNormal tempPacket = PT_RP_BlockMeNormal.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
-                final String strBlockNick = ((String) obj.get(1)).toString().trim();
+                int nBlocked = (Integer) obj.get(PT_RP_BlockMeNormal.FD_B_DUMB);
+                final String strBlockNick = ((String) obj.get(PT_RP_BlockMeNormal.FD_NICKNAME)).toString().trim();
 
                 if (strBlockNick.equals(parent.getUserNickName())) {
                     if (nBlocked == 1) {
@@ -369,8 +369,8 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_BlockMeNormal_for_ChannelK tempPacket = PT_RP_BlockMeNormal_for_ChannelK.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                char cBlocked = ((String) obj.get(1)).charAt(0);
-                final String strBlockNick = ((String) obj.get(2)).toString().trim();
+                char cBlocked = ((String) obj.get(PT_RP_BlockMeNormal_for_ChannelK.FD_BT_POS)).charAt(0);
+                final String strBlockNick = ((String) obj.get(PT_RP_BlockMeNormal_for_ChannelK.FD_C_ID)).toString().trim();
 
                 if (strBlockNick.equals(parent.getUserNickName())) {
                     if (cBlocked == 2) {
@@ -389,7 +389,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_BlockMeClub tempPacket = PT_RP_BlockMeClub.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
+                int nBlocked = (Integer) obj.get(PT_RP_BlockMeClub.FD_B_DUMB);
 
                 if (nBlocked == 1) {
                     notifyState(LiveChattedState.DISABLE_CHAT_ON_CAFE);
@@ -406,7 +406,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_BlockAllNormal tempPacket = PT_RP_BlockAllNormal.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
+                int nBlocked = (Integer) obj.get(PT_RP_BlockAllNormal.FD_B_DUMB);
 
                 if (nBlocked != 0) {
                     notifyState(LiveChattedState.DISABLE_CHAT_ALL);
@@ -429,7 +429,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_BlockAllClub tempPacket = PT_RP_BlockAllClub.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
+                int nBlocked = (Integer) obj.get(PT_RP_BlockAllClub.FD_B_DUMB);
 
                 if (nBlocked == 1) {
                     notifyState(LiveChattedState.DISABLE_CHAT_ON_ALL_CAFE);
@@ -451,7 +451,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_RP_ForceExit tempPacket = PT_RP_ForceExit.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                String strUserNick = ((String) obj.get(1)).toString().trim();
+                String strUserNick = ((String) obj.get(PT_RP_ForceExit.FD_NICKNAME)).toString().trim();
 
                 if (strUserNick.equals(LoginModule.getNickName())) {
                     notifyState(LiveChattedState.FORCE_EXIT);
@@ -476,7 +476,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
 
     public void requestSendChat(String strContent) {
         // option bit 2: login required to chat
-        if ((parent.getDelegate().getOption() & 2) == 2) {
+        if ((parent.getDelegate().getOption() & AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) == AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) {
             if (parent.getDelegate().isLogin() == false) {
                 notifyState(LiveChattedState.REQUIRE_LOGIN);
                 return;
