@@ -249,7 +249,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
     @Override
     public boolean onProcessPacket(int dwPacketType, FWAbsPacket packet) {
         switch (dwPacketType) {
-            case 2100:    //	방송, 텍스트 정보
+            case PT_RP_BroadInfo.TRCODE:    //	방송, 텍스트 정보
             {
                 final String strInfo = (String) PacketParser.newParser(packet).parse(PT_RP_BroadInfo.getInstance()).get(PT_RP_BroadInfo.FD_B_ONAIR);
                 if (strInfo.charAt(0) == 1)	//방송 시작
@@ -262,7 +262,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
 
                 break;
             }
-            case 2005:			//	대화 요청
+            case PT_RQRP_Chat.TRCODE:			//	대화 요청
             {
                 PT_RQRP_Chat tempPacket = PT_RQRP_Chat.getInstance();
                 PacketParser.newParser(packet).parse(tempPacket);
@@ -281,7 +281,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2016:			//	방 목록
+            case PT_RQRP_RoomList.TRCODE:			//	방 목록
             {
                 int roomNum = (Integer) PacketParser.newParser(packet).parse(PT_RQRP_RoomList.getInstance()).get(PT_RQRP_RoomList.FD_ROOMNO);
                 if (roomNum > 0) // 방이 있을 경우
@@ -300,7 +300,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2029:		//	입장
+            case PT_RP_AddMember.TRCODE:		//	입장
             {
                 PT_RP_AddMember tempPacket = PT_RP_AddMember.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
@@ -316,7 +316,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2012:		//	퇴장
+            case PT_RP_ExitMember.TRCODE:		//	퇴장
             {
                 PT_RP_ExitMember tempPacket = PT_RP_ExitMember.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
@@ -344,7 +344,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4004:	//	일반 방 개인 채팅 금지
+            case PT_RP_BlockMeNormal.TRCODE:	//	일반 방 개인 채팅 금지
             {
                 PT_RP_BlockMeNormal tempPacket = PT_RP_BlockMeNormal.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
@@ -364,7 +364,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2033:	//	일반 방 개인 채팅 금지 (채널K)
+            case PT_RP_BlockMeNormal_for_ChannelK.TRCODE:	//	일반 방 개인 채팅 금지 (채널K)
             {
                 PT_RP_BlockMeNormal_for_ChannelK tempPacket = PT_RP_BlockMeNormal_for_ChannelK.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
@@ -384,7 +384,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4007:		//	카페 방 개인 채팅 금지
+            case PT_RP_BlockMeClub.TRCODE:		//	카페 방 개인 채팅 금지
             {
                 PT_RP_BlockMeClub tempPacket = PT_RP_BlockMeClub.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
@@ -401,7 +401,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4006:		//	일반 방 전체 채팅 금지
+            case PT_RP_BlockAllNormal.TRCODE:		//	일반 방 전체 채팅 금지
             {
                 PT_RP_BlockAllNormal tempPacket = PT_RP_BlockAllNormal.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
@@ -424,7 +424,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4008:	//	카페 방 전체 채팅 금지
+            case PT_RP_BlockAllClub.TRCODE:	//	카페 방 전체 채팅 금지
             {
                 PT_RP_BlockAllClub tempPacket = PT_RP_BlockAllClub.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
@@ -446,7 +446,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2010:			//	방장의 강제 퇴장 메시지
+            case PT_RP_ForceExit.TRCODE:			//	방장의 강제 퇴장 메시지
             {
                 PT_RP_ForceExit tempPacket = PT_RP_ForceExit.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
