@@ -68,8 +68,8 @@ public class ChatPacketControlCenter {
 
 	public static void processReceive(FWPacketForTable responsePacket) {
 		responsePacket.getBytesOfTable(PT_Header.instance);
-		responsePacket.getCharByField(PT_Header.instance.getField(0));
-		int dtTRCode = responsePacket.getIntegerSwapByField(PT_Header.instance.getField(1));
+		responsePacket.getCharByField(PT_Header.instance.getField(PT_Header.FD_TYPE));
+		int dtTRCode = responsePacket.getIntegerSwapByField(PT_Header.instance.getField(PT_Header.FD_CMD));
 		
 		if(!staticTRProcedure.onProcessPacket(dtTRCode, responsePacket)) {
 			ChatPacketAgent agent = ChatPacketControlCenter.getAgentFromResponseAgentList(dtTRCode);
