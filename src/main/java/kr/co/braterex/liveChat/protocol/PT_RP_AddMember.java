@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 2029. Fields are read in the order added in initResponseTableSchema,
@@ -60,22 +61,22 @@ public class PT_RP_AddMember extends FWAbsPacketTable
 //		8	:	BYTE BT_EMOTICON
 
 		// ROMNUM
-		addFieldWithType(16, 4);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
 		// USER ID
-		addFieldWithType(0, 20 + 1);
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);
 		// USER NAME
-		addFieldWithType(0, 20 + 1);
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);
 		// SVR IP
-		addFieldWithType(0, 64 + 1);
+		addFieldWithType(FWPacketField.FT_STRING, 64 + 1);
 		// RIGHT
-		addFieldWithType(9, 1);
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
 		// DOWN FLAG
-		addFieldWithType(16, 4);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
 		
 		// 7 : BYTE
-		addFieldWithType(9, 1);
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
 		// The last field, BT_EMOTICON at index 7. Its size is part of the LENGTH total.
-		addFieldWithType(9, 1);
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
 		
 
 	}

@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 4006. Its layout is the same as the other 29-byte block tables.
@@ -41,9 +42,9 @@ public class PT_RP_BlockAllNormal extends FWAbsPacketTable
 	{
 		// The order defines the FD_ indices. The nickname takes 20 characters plus a terminator
 		// byte.
-		addFieldWithType(16, 4);	// RoomNo
-		addFieldWithType(0, 20 + 1);		// NickName
-		addFieldWithType(16, 4);	// DumbNo
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// RoomNo
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);		// NickName
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// DumbNo
 		
 	}
 	

@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 4007: room number, nickname and a trailing 4-byte value.
@@ -40,8 +41,8 @@ public class PT_RP_BlockMeClub extends FWAbsPacketTable
 	protected void initResponseTableSchema()
 	{
 		// The sequence must follow FD_ROOMNO, FD_NICKNAME and FD_B_DUMB.
-		addFieldWithType(16, 4);	// RoomNo
-		addFieldWithType(0, 20 + 1);		// NickName
-		addFieldWithType(16, 4);	// DumbNo
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// RoomNo
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);		// NickName
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// DumbNo
 	}
 }

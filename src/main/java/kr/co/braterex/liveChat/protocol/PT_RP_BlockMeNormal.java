@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 4004. Same 29-byte layout as the other block responses.
@@ -41,8 +42,8 @@ public class PT_RP_BlockMeNormal extends FWAbsPacketTable
 	{
 		// Field order gives the FD_ indices. The 21-byte nickname allows a terminating byte after
 		// 20 characters.
-		addFieldWithType(16, 4);	// RoomNo
-		addFieldWithType(0, 20 + 1);		// NickName
-		addFieldWithType(16, 4);	// DumbNo
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// RoomNo
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);		// NickName
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// DumbNo
 	}
 }

@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 2033. Unlike the 29-byte block tables, it carries a 1-byte position
@@ -34,9 +35,9 @@ public class PT_RP_BlockMeNormal_for_ChannelK extends FWAbsPacketTable {
 
 	@Override
 	protected void initResponseTableSchema() {
-		// The room number here uses type code 4, not the 16 used by the other tables.
-		addFieldWithType(4, 4); // RoomNo
-		addFieldWithType(9, 1); // Pos
-		addFieldWithType(0, 20 + 1);
+		// The room number here uses FT_INTEGER, not the FT_INTEGER_SWAP used by the other tables.
+		addFieldWithType(FWPacketField.FT_INTEGER, 4); // RoomNo
+		addFieldWithType(FWPacketField.FT_CHAR, 1); // Pos
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);
 	}
 }

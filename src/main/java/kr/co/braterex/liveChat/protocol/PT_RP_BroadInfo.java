@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 // 1	long	UserRoomNum
 //2	Byte	OnAirCheck
@@ -48,11 +49,11 @@ public class PT_RP_BroadInfo extends FWAbsPacketTable
 	{
 		// The order maps to FD_ROOMNO through FD_URL (0 to 5). The last three are strings of 20,
 		// 64 and 128 characters plus one byte each.
-		addFieldWithType(16, 4);	// RoomNo
-		addFieldWithType(9, 1);
-		addFieldWithType(16, 4);
-		addFieldWithType(0, 20 + 1);
-		addFieldWithType(0, 64 + 1);
-		addFieldWithType(0, 128 + 1);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// RoomNo
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);
+		addFieldWithType(FWPacketField.FT_STRING, 64 + 1);
+		addFieldWithType(FWPacketField.FT_STRING, 128 + 1);
 	}
 }

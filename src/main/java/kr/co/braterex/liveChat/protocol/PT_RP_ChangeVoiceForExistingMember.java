@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 2020: room number, user id and two 1-byte values.
@@ -35,9 +36,9 @@ public class PT_RP_ChangeVoiceForExistingMember extends FWAbsPacketTable {
 	@Override
 	protected void initResponseTableSchema() {
 		// The order must match FD_ROOMNO, FD_USER_ID, FD_TYPE and FD_OP.
-		addFieldWithType(16, 4);
-		addFieldWithType(0, 20 + 1);
-		addFieldWithType(9, 1);
-		addFieldWithType(9, 1);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
 	}
 }

@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 2019. Its layout is the same as TRCODE 2020, with the id field named
@@ -36,9 +37,9 @@ public class PT_RP_ChangeVoiceForNewMember extends FWAbsPacketTable {
 	@Override
 	protected void initResponseTableSchema() {
 		// The field order gives the FD_ indices 0 to 3.
-		addFieldWithType(16, 4);
-		addFieldWithType(0, 20 + 1);
-		addFieldWithType(9, 1);
-		addFieldWithType(9, 1);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
 	}
 }

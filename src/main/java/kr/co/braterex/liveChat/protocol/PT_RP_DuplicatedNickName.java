@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 1013, holding a single 4-byte field.
@@ -32,7 +33,7 @@ public class PT_RP_DuplicatedNickName extends FWAbsPacketTable {
 	@Override
 	protected void initResponseTableSchema() {
 		// The only field, read at index FD_B_EXIT (0).
-		addFieldWithType(16, 4); // Exit
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // Exit
 	}
 
 }

@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 2012, built from four fields in FD_ order.
@@ -35,9 +36,9 @@ public class PT_RP_ExitMember extends FWAbsPacketTable {
 	@Override
 	protected void initResponseTableSchema() {
 		// The sequence maps to FD_ROOMNO, FD_B_DOWN, FD_MASTER and FD_DW_FLAG.
-		addFieldWithType(16, 4); // RoomNo
-		addFieldWithType(16, 4); // DownNo
-		addFieldWithType(0, 20 + 1); // nickname
-		addFieldWithType(16, 4);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // RoomNo
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // DownNo
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1); // nickname
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
 	}
 }

@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 2010: room number, nickname and a 4-byte value, 29 bytes in total.
@@ -37,8 +38,8 @@ public class PT_RP_ForceExit extends FWAbsPacketTable {
 	@Override
 	protected void initResponseTableSchema() {
 		// The order defines FD_ROOMNO, FD_NICKNAME and FD_B_DUMB.
-		addFieldWithType(16, 4); // RoomNo
-		addFieldWithType(0, 20 + 1); // NickName
-		addFieldWithType(16, 4); // DumbNo
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // RoomNo
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1); // NickName
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // DumbNo
 	}
 }

@@ -2,6 +2,7 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Response table for TRCODE 2040. It describes one member entry of eight fields.
@@ -38,15 +39,15 @@ public class PT_RP_RoomMemberList extends FWAbsPacketTable {
 	// //////////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
 	protected void initResponseTableSchema() {
-		addFieldWithType(16, 4); // RoomNo
-		addFieldWithType(0, 20 + 1); // UserId
-		addFieldWithType(0, 20 + 1); // UserName
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // RoomNo
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1); // UserId
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1); // UserName
 		// SvrIP is 30 bytes with no + 1, unlike the 65-byte field in the 2029 table.
-		addFieldWithType(0, 30); // SvrIP
-		addFieldWithType(9, 1); // RIGHT
-		addFieldWithType(16, 4); // DOWN
-		addFieldWithType(0, 20 + 1); // UNIQ_ID
+		addFieldWithType(FWPacketField.FT_STRING, 30); // SvrIP
+		addFieldWithType(FWPacketField.FT_CHAR, 1); // RIGHT
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // DOWN
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1); // UNIQ_ID
 		// A fixed 101-byte string. Its size is part of the LENGTH total.
-		addFieldWithType(0, 101); // URL
+		addFieldWithType(FWPacketField.FT_STRING, 101); // URL
 	}
 }

@@ -10,6 +10,7 @@ import kr.co.braterex.liveChat.net.ChatPacketAgent;
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.liveChat.service.LoginModule;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Chat table for TRCODE 2005. makeRQPacket builds and sends a chat request, and the schema
@@ -115,11 +116,11 @@ public class PT_RQRP_Chat extends FWAbsPacketTable
 	protected void initResponseTableSchema()
 	{
 		// The field order gives FD_ROOMNO through FD_B_WHISPER.
-		addFieldWithType(16, 4);  // RoomNum
-	   addFieldWithType(0, 20+1); // UserId
-	   addFieldWithType(9,1); // Type
-	   addFieldWithType(16,4);
-	   addFieldWithType(16,4);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);  // RoomNum
+	   addFieldWithType(FWPacketField.FT_STRING, 20+1); // UserId
+	   addFieldWithType(FWPacketField.FT_CHAR,1); // Type
+	   addFieldWithType(FWPacketField.FT_INTEGER_SWAP,4);
+	   addFieldWithType(FWPacketField.FT_INTEGER_SWAP,4);
 	}
 
 }

@@ -10,6 +10,7 @@ import kr.co.braterex.liveChat.net.ChatPacketAgent;
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.liveChat.service.LoginModule;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * ChannelK chat table for TRCODE 2072. It adds a 21-byte master nickname after the id.
@@ -114,12 +115,12 @@ public class PT_RQRP_Chat_for_ChannelK extends FWAbsPacketTable {
 	@Override
 	protected void initResponseTableSchema() {
 		// Indices 0 to 5 follow this order, including FD_MASTER_NICK at index 2.
-		addFieldWithType(16, 4); // RoomNum
-		addFieldWithType(0, 20 + 1); // UserId
-		addFieldWithType(0, 20 + 1); // MasterId
-		addFieldWithType(9, 1); // Type
-		addFieldWithType(16, 4);
-		addFieldWithType(16, 4);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // RoomNum
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1); // UserId
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1); // MasterId
+		addFieldWithType(FWPacketField.FT_CHAR, 1); // Type
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
 	}
 
 }

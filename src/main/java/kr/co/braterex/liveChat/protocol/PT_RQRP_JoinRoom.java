@@ -6,6 +6,7 @@ import kr.co.braterex.liveChat.net.ChatOnFinishedListener;
 import kr.co.braterex.liveChat.net.ChatPacketAgent;
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * Join-room request and response for TRCODE 2027. The request and response have different sizes.
@@ -61,11 +62,11 @@ public class PT_RQRP_JoinRoom extends FWAbsPacketTable
 	protected void initResponseTableSchema()
 	{
 		// The order defines FD_ROOMNO, FD_RLT and the three 2-byte user counts.
-		addFieldWithType(16, 4);  // RoomNum
-	   addFieldWithType(9,1); 
-	   addFieldWithType(15,2);
-	   addFieldWithType(15,2);
-	   addFieldWithType(15,2);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);  // RoomNum
+	   addFieldWithType(FWPacketField.FT_CHAR,1); 
+	   addFieldWithType(FWPacketField.FT_SHORT_INTEGER,2);
+	   addFieldWithType(FWPacketField.FT_SHORT_INTEGER,2);
+	   addFieldWithType(FWPacketField.FT_SHORT_INTEGER,2);
 	}
 
 }

@@ -8,6 +8,7 @@ import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.liveChat.service.Common;
 import kr.co.braterex.liveChat.service.LoginType;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * 송신:
@@ -98,10 +99,10 @@ public class PT_RQRP_Login extends FWAbsPacketTable {
     @Override
     protected void initResponseTableSchema() {
         // The field order here must match the FD_ indexes above.
-        addFieldWithType(9, 1); // 처리결과
-        addFieldWithType(9, 1); // 권한
-        addFieldWithType(4, 4); // 구분
-        addFieldWithType(0, LEN_RQ_NICKNAME); // 접속 유저명
-        addFieldWithType(4, 4); // 접속 유저 중복 확인
+        addFieldWithType(FWPacketField.FT_CHAR, 1); // 처리결과
+        addFieldWithType(FWPacketField.FT_CHAR, 1); // 권한
+        addFieldWithType(FWPacketField.FT_INTEGER, 4); // 구분
+        addFieldWithType(FWPacketField.FT_STRING, LEN_RQ_NICKNAME); // 접속 유저명
+        addFieldWithType(FWPacketField.FT_INTEGER, 4); // 접속 유저 중복 확인
     }
 }

@@ -4,6 +4,7 @@ import kr.co.braterex.liveChat.Player.LivePlayerParent;
 import kr.co.braterex.liveChat.net.ChatPacketAgent;
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 /**
  * 모든 방의 정보를 요청한다.
@@ -87,13 +88,13 @@ public class PT_RQRP_RoomList extends FWAbsPacketTable {
     @Override
     protected void initResponseTableSchema() {
         // The field order must match FD_ROOMNO through FD_TITLE.
-        addFieldWithType(16, 4); // 방번호
-        addFieldWithType(9, 1); // 방타입
-        addFieldWithType(15, 2); // 최대 허용 인원
-        addFieldWithType(15, 2); // 현재 참여중인 인원
-        addFieldWithType(0, 21); // 방장 이름
-        addFieldWithType(16, 4); // 방장 아이피
-        addFieldWithType(15, 2); // 방장 아이피 포트
-        addFieldWithType(0, 101); // 방제목
+        addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // 방번호
+        addFieldWithType(FWPacketField.FT_CHAR, 1); // 방타입
+        addFieldWithType(FWPacketField.FT_SHORT_INTEGER, 2); // 최대 허용 인원
+        addFieldWithType(FWPacketField.FT_SHORT_INTEGER, 2); // 현재 참여중인 인원
+        addFieldWithType(FWPacketField.FT_STRING, 21); // 방장 이름
+        addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4); // 방장 아이피
+        addFieldWithType(FWPacketField.FT_SHORT_INTEGER, 2); // 방장 아이피 포트
+        addFieldWithType(FWPacketField.FT_STRING, 101); // 방제목
     }
 }

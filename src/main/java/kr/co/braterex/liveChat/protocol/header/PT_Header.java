@@ -1,6 +1,7 @@
 package kr.co.braterex.liveChat.protocol.header;
 
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 public class PT_Header extends FWAbsPacketTable {
 
@@ -55,11 +56,11 @@ public class PT_Header extends FWAbsPacketTable {
     protected void initResponseTableSchema() {
         // The field order and sizes here define the wire header; changing them shifts every
         // packet's body.
-        addFieldWithType(9, 1);// 데이터 타입(1요청, 2응답, 3HeartBeat)
-        addFieldWithType(4, 4);// 명령 코드
-        addFieldWithType(0, 21);// 닉네임
-        addFieldWithType(4, 4);//데이터 길이
-        addFieldWithType(4, 4);//동영상 재생구간
-        addFieldWithType(4, 4);//플레이어 보기 구간
+        addFieldWithType(FWPacketField.FT_CHAR, 1);// 데이터 타입(1요청, 2응답, 3HeartBeat)
+        addFieldWithType(FWPacketField.FT_INTEGER, 4);// 명령 코드
+        addFieldWithType(FWPacketField.FT_STRING, 21);// 닉네임
+        addFieldWithType(FWPacketField.FT_INTEGER, 4);//데이터 길이
+        addFieldWithType(FWPacketField.FT_INTEGER, 4);//동영상 재생구간
+        addFieldWithType(FWPacketField.FT_INTEGER, 4);//플레이어 보기 구간
     }
 }
