@@ -56,11 +56,11 @@ public class PT_Header extends FWAbsPacketTable {
     protected void initResponseTableSchema() {
         // The field order and sizes here define the wire header; changing them shifts every
         // packet's body.
-        addFieldWithType(FWPacketField.FT_CHAR, 1);// 데이터 타입(1요청, 2응답, 3HeartBeat)
-        addFieldWithType(FWPacketField.FT_INTEGER, 4);// 명령 코드
-        addFieldWithType(FWPacketField.FT_STRING, 21);// 닉네임
-        addFieldWithType(FWPacketField.FT_INTEGER, 4);//데이터 길이
-        addFieldWithType(FWPacketField.FT_INTEGER, 4);//동영상 재생구간
-        addFieldWithType(FWPacketField.FT_INTEGER, 4);//플레이어 보기 구간
+        addFieldWithType(FWPacketField.FT_CHAR, LEN_TYPE);// 데이터 타입(1요청, 2응답, 3HeartBeat)
+        addFieldWithType(FWPacketField.FT_INTEGER, LEN_CMD);// 명령 코드
+        addFieldWithType(FWPacketField.FT_STRING, LEN_NICKNAME);// 닉네임
+        addFieldWithType(FWPacketField.FT_INTEGER, LEN_SIZE);//데이터 길이
+        addFieldWithType(FWPacketField.FT_INTEGER, LEN_DELAYTIME);//동영상 재생구간
+        addFieldWithType(FWPacketField.FT_INTEGER, LEN_VORIGPOS);//플레이어 보기 구간
     }
 }
