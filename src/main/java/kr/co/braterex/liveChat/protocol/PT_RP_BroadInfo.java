@@ -8,15 +8,15 @@ import kr.co.braterex.net.socket.FWPacketField;
 //2	Byte	OnAirCheck
 
 
+/**
+ * Response table for TRCODE 2100, built from six fields in FD_ order.
+ */
 public class PT_RP_BroadInfo extends FWAbsPacketTable
 {
 	/**
-	 * Response table for TRCODE 2100, built from six fields in FD_ order.
-	 */
-	public static final int LENGTH = 224; 
-	/**
 	 * 4 + 1 + 4 + 21 + 65 + 129 = 224. Each string size includes a trailing byte.
 	 */
+	public static final int LENGTH = 224; 
 	public static final int TRCODE = 2100;
 	private static PT_RP_BroadInfo instance = new PT_RP_BroadInfo(PT_Header.instance);
 	
