@@ -33,7 +33,7 @@ public class LoginModule {
 			@SuppressWarnings("unchecked")
 			ArrayList<Object> data = (ArrayList<Object>) agent.getResponseArray();		
 			if(data != null){
-				char rltType = ((String)data.get(0)).charAt(0);
+				char rltType = ((String)data.get(PT_RQRP_Login.FD_RLT)).charAt(0);
 				if(rltType == 0x01){
 					loginFinished = true;
 					requestRoomInfo(LoginModule.masterNickName);
@@ -56,11 +56,11 @@ public class LoginModule {
 			loginFinished = true;
 			@SuppressWarnings("unchecked")
 			ArrayList<Object> arrayData = (ArrayList<Object>) agent.getResponseArray();
-			int roomNumber = (Integer)arrayData.get(0);
-			char rltType = ((String)arrayData.get(1)).charAt(0);
-			short totalUser = (Short) arrayData.get(2);
-			short svrUser = (Short) arrayData.get(3);
-			short userPos = (Short) arrayData.get(4);
+			int roomNumber = (Integer)arrayData.get(PT_RQRP_JoinRoom.FD_ROOMNO);
+			char rltType = ((String)arrayData.get(PT_RQRP_JoinRoom.FD_RLT)).charAt(0);
+			short totalUser = (Short) arrayData.get(PT_RQRP_JoinRoom.FD_W_TOTAL_USERS);
+			short svrUser = (Short) arrayData.get(PT_RQRP_JoinRoom.FD_W_SVR_USERS);
+			short userPos = (Short) arrayData.get(PT_RQRP_JoinRoom.FD_W_POSITION_USERS);
 
 			if (rltType == 0x01){
 				LoginModule.roomNumber = roomNumber;
