@@ -290,12 +290,12 @@ public class MTSSocketManager implements Runnable
 		int nRet = Connect( m_strServerAddress, m_nServerPort );
 		if ( nRet == -1 )
 		{
-			OnError( 1200 );
+			OnError( MTSDataManager.ERRCODE_CONNECT );
 			return;
 		}
 		else if ( nRet == -2 )
 		{
-			OnError( 1201 );
+			OnError( MTSDataManager.ERRCODE_REACHABILITY );
 			return;
 		}
 
@@ -336,7 +336,7 @@ public class MTSSocketManager implements Runnable
 				int num = Send( RecvData, RecvData.length );
 				if ( num != 0 )
 				{
-					OnError( 1100 );
+					OnError( MTSDataManager.ERRCODE_SOCKET );
 
 					bIsBusy = true;
 					break;
@@ -357,7 +357,7 @@ public class MTSSocketManager implements Runnable
 				catch ( java.io.IOException e )
 				{
 					nAvailable = -1;
-					OnError( 1100 );
+					OnError( MTSDataManager.ERRCODE_SOCKET );
 				}
 
 				if ( nAvailable <= 0 )
@@ -375,7 +375,7 @@ public class MTSSocketManager implements Runnable
 					catch ( java.io.IOException e )
 					{
 						nAvailable = -1;
-						OnError( 1100 );
+						OnError( MTSDataManager.ERRCODE_SOCKET );
 						continue;
 					}
 				}
@@ -388,7 +388,7 @@ public class MTSSocketManager implements Runnable
 					catch ( java.io.IOException e )
 					{
 						nAvailable = -1;
-						OnError( 1100 );
+						OnError( MTSDataManager.ERRCODE_SOCKET );
 						continue;
 					}
 				}
@@ -463,7 +463,7 @@ public class MTSSocketManager implements Runnable
 				}
 				else if ( nNow >= m_nRecvTime + 30000 )
 				{
-					OnError( 6000 );
+					OnError( MTSDataManager.ERRCODE_PING_TIMEOUT );
 				}
 			}
 
