@@ -346,7 +346,7 @@ public class MTSDataManager implements Runnable
 			// Offset 31 + 12 = 43 is the body-length field inside the transaction header, which
 			// follows the 12-byte gateway header. The value must be the encrypted length, not the
 			// plain length.
-			System.arraycopy( LenByte, 0, pPacketNew, 31 + 12, 5 );
+			System.arraycopy( LenByte, 0, pPacketNew, 31 + GW_HDR_SIZE, 5 );
 
 			return pPacketNew;
 		}
