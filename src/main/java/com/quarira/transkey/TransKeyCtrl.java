@@ -818,7 +818,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				}
 			}
 			// 스페이스 키는 고정된 값으로 암호화
-			if (key.keyCode == -4) {
+			if (key.keyCode == KeypadView.KEY_CODE_SPACE) {
 				indexData[0] = 6;
 				indexData[1] = 37;
 			}
@@ -1692,14 +1692,14 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	 */
 	@Override
 	public void onKey(Key key) {
-		if (key.keyCode == -8) {
+		if (key.keyCode == KeypadView.KEY_CODE_DELETE) {
 			handleBackspace();
 			if (listenerEx != null) {
 				listenerEx.input(1);
 			}
-		} else if (key.keyCode == -6) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_SHIFT) {
 			handleShift();
-		} else if (key.keyCode == -5) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_ENTER) {
 			if (m_transKeyViewData.minLength > 0
 					&& m_transKeyViewData.realDataLength < m_transKeyViewData.minLength) {
 				showMinMessageDialog();
@@ -1712,13 +1712,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			}
 			playBtnEffectOnlyResSound(key);
 			return;
-		} else if (key.keyCode == -10) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_CLOSE_2COLUM) {
 			if (m_transKeyViewData.showCursor) {
 				removeCursorView(m_imageKeyContainer);
 			}
 			handleCancel(null);
 			return;
-		} else if (key.keyCode == -1) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_LAYOUT_CHANGE) {
 			force_change_layout = true;
 			if (!m_transKeyViewData.bSequential)
 				showKeypadEx(m_curKeyPad.keyPadType);
@@ -1730,7 +1730,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 						|| m_curKeyPad.keyPadType == 8)
 					showKeypadEx(5);
 			}
-		} else if (key.keyCode == -2) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE) {
 			if (!m_transKeyViewData.bDisableSymbol)
 			{
 				if (m_curKeyPad.keyPadType != 9) {
@@ -1769,12 +1769,12 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 							}).show();
 					}
 			}
-		} else if (key.keyCode == -3) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE_ALPHA) {
 			if (m_transKeyViewData.ckPrevKeypadType == 0)
 				m_transKeyViewData.ckPrevKeypadType = 5;
 			showKeypadEx(m_transKeyViewData.ckPrevKeypadType);
 		} else {
-			if (m_transKeyViewData.bDisableSpace && key.keyCode == -4) {
+			if (m_transKeyViewData.bDisableSpace && key.keyCode == KeypadView.KEY_CODE_SPACE) {
 				return;
 			} else {
 				if (handleCharacter(key)) {

@@ -315,7 +315,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 	//사용자가 보안키패드를 조작할때 처리할 수 있게 합니다.
 	private void handleCharacter(Key key){
-		if(key.keyCode >= 0 || key.keyCode == -4){
+		if(key.keyCode >= 0 || key.keyCode == KeypadView.KEY_CODE_SPACE){
 			// Once realDataLength reaches maxLength, the key is dropped. A toast is shown only
 			// when a max-length message is set. The toast is lifted above centre by a tenth of the
 			// keypad height: a 600-pixel keypad gives an offset of -60.
@@ -367,7 +367,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			}
 
 			//스페이스는 고정된 값으로 기록한다.
-			if(key.keyCode == -4){
+			if(key.keyCode == KeypadView.KEY_CODE_SPACE){
 				plain[0] = 6;
 				plain[1] = 37;
 			}
@@ -513,17 +513,17 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 	@Override
 	public void onKey(Key key) {
 		// Key code -9 is ignored completely, so it plays no sound and does not refresh the view.
-		if(key.keyCode == -9){
+		if(key.keyCode == KeypadView.KEY_CODE_DUMMY){
 			//더미 키는 무시한다.
 			return;
 		}
-		if(key.keyCode == -8){
+		if(key.keyCode == KeypadView.KEY_CODE_DELETE){
 			handleBackspace();
-		}else if(key.keyCode == -6) {
+		}else if(key.keyCode == KeypadView.KEY_CODE_SHIFT) {
 			// -8 is backspace and -6 is shift. -5 is done: it checks minLength and returns after
 			// its own sound. -10 is cancel and returns without any sound.
 			handleShift();
-		}else if(key.keyCode == -5){
+		}else if(key.keyCode == KeypadView.KEY_CODE_ENTER){
 			if(transKeyViewData.minLength > 0 && transKeyViewData.realDataLength < transKeyViewData.minLength){
 				showMinMessageDialog();
 			}else{
@@ -534,10 +534,10 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			}
 			playBtnEffectOnlyResSound(key);
 			return;
-		}else if(key.keyCode == -10){
+		}else if(key.keyCode == KeypadView.KEY_CODE_CLOSE_2COLUM){
 			handleCancel(null);
 			return;
-		}else if(key.keyCode == -1){
+		}else if(key.keyCode == KeypadView.KEY_CODE_LAYOUT_CHANGE){
 			// The -1 key redraws the current keypad, or, in sequential mode, switches between the
 			// 5/6 and 7/8 groups.
 			if (!transKeyViewData.bSequential) {
@@ -549,7 +549,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 					showKeypad(5);
 				}
 			}
-		}else if(key.keyCode == -2){
+		}else if(key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE){
 			if (!transKeyViewData.bDisableSymbol) {
 				if (curKeyPad.keyPadType != 9) {
 					// The keypad shown before the symbol pad is remembered so that -3 can return
@@ -590,7 +590,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 							}).show();
 				}
 			}
-		}else if(key.keyCode == -3){
+		}else if(key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE_ALPHA){
 			if (!transKeyViewData.bDisableSymbol) {
 				if (transKeyViewData.ckPrevKeypadType == 0) {
 					transKeyViewData.ckPrevKeypadType = 5;
@@ -599,7 +599,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			}
 		}else{
 			//Space key 사용 금지 처리
-			if (transKeyViewData.bDisableSpace && (key.keyCode == -4)) {
+			if (transKeyViewData.bDisableSpace && (key.keyCode == KeypadView.KEY_CODE_SPACE)) {
 				return;
 			}
 			handleCharacter(key);
