@@ -1183,7 +1183,7 @@ public class KeypadViewPopover extends RelativeLayout implements View.OnClickLis
 		// Skips the close entry (-10) by stepping past it. The entry after it is then drawn, and
 		// if -10 were last, cmdIndex would go past the end of the table.
 		for(; cmdIndex < pICON_CMD_TABLE.length; cmdIndex++) {
-			if(pICON_CMD_TABLE[cmdIndex][1] == -10) {
+			if(pICON_CMD_TABLE[cmdIndex][1] == KEY_CODE_CLOSE_2COLUM) {
 				cmdIndex++;
 			}
 
@@ -1317,7 +1317,7 @@ public class KeypadViewPopover extends RelativeLayout implements View.OnClickLis
 			
 			layoutId.addView(targetKey);
 			// Only delete takes long clicks.
-			if(pICON_CMD_TABLE[cmdIndex][1] == -8) {
+			if(pICON_CMD_TABLE[cmdIndex][1] == KEY_CODE_DELETE) {
 				targetKey.setLongClickable(true);
 			}
 			
