@@ -774,7 +774,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	}
 
 	private boolean handleCharacter(Key key) throws NullPointerException {
-		if (key.keyCode < 0 && key.keyCode != -4)
+		if (key.keyCode < 0 && key.keyCode != KeypadView.KEY_CODE_SPACE)
 			return true;
 		if (m_transKeyViewData.maxLength <= m_transKeyViewData.realDataLength) {
 

@@ -404,7 +404,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				Log.d(StringTable.S5(12440), StringTable.S5(12441));
 			}
 
-			if(key.keyCode!=-4)
+			if(key.keyCode!=KeypadView.KEY_CODE_SPACE)
 				playBtnEffectOnlyInternalSound(key);
 
 			//문자값 처리
