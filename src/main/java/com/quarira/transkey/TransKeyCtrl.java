@@ -735,39 +735,39 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	private void handleShift() {
 
 		switch (m_curKeyPad.keyPadType) {
-		case 7:
-			showKeypadEx(8);
+		case KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER:
+			showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 			break;
-		case 6:
+		case KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER:
 			if (m_transKeyViewData.useShiftOption) { // true 일때: 고정키 표시
 				if (!isUpperFixMode) { // 대문자에서 고정
 					isUpperFixMode = true;
-					showKeypadEx(6);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 				} else {
 					isUpperFixMode = false;
-					showKeypadEx(5);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 				}
 				break;
 			} else {
-				showKeypadEx(5);
+				showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 			}
 
 			break;
-		case 5:
-			showKeypadEx(6);
+		case KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER:
+			showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 			break;
-		case 8:
+		case KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER:
 			if (m_transKeyViewData.useShiftOption) { // true 일때: 고정키 표시
 				if (!isUpperFixMode) {
 					isUpperFixMode = true;
-					showKeypadEx(8);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 				} else {
 					isUpperFixMode = false;
-					showKeypadEx(7);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 				}
 				break;
 			} else {
-				showKeypadEx(7);
+				showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 			}
 			break;
 		}
@@ -859,11 +859,11 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			if (m_transKeyViewData.useShiftOption && !isUpperFixMode) {
 
 				switch (m_curKeyPad.keyPadType) {
-				case 6:
-					showKeypadEx(5);
+				case KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER:
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 					break;
-				case 8:
-					showKeypadEx(7);
+				case KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER:
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 					break;
 				}
 			}
@@ -1221,7 +1221,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 	private void setSpaceKeyClickable() {
 		if (m_curKeyPad != null && m_transKeyViewData != null) {
-			if (m_curKeyPad.keyPadType != 4
+			if (m_curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_NUMBER
 					&& m_transKeyViewData.maxLength == m_transKeyViewData.realDataLength) {
 				Key k = m_curKeyPad.getSpaceKey();
 				if (k != null)
@@ -1319,7 +1319,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 		Drawable overlay = null;
 
-		if (m_curKeyPad.keyPadType == 4) {
+		if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER) {
 			overlay = m_dNumberPopup;
 		} else {
 			if (col == 0)
@@ -1364,7 +1364,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		else if (col == 10)
 			xx = k.iRight - d_w;
 
-		if (m_curKeyPad.keyPadType == 4) {
+		if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER) {
 			xx = k.iLeft;
 			yy = vy - m_iStatusBarHeight;
 			lp.width = d_w;
@@ -1723,19 +1723,19 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			if (!m_transKeyViewData.bSequential)
 				showKeypadEx(m_curKeyPad.keyPadType);
 			else {
-				if (m_curKeyPad.keyPadType == 5 ||
-						m_curKeyPad.keyPadType == 6) {
-					showKeypadEx(7);
-				} else if (m_curKeyPad.keyPadType == 7
-						|| m_curKeyPad.keyPadType == 8)
-					showKeypadEx(5);
+				if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER ||
+						m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER) {
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
+				} else if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER
+						|| m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER)
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 			}
 		} else if (key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE) {
 			if (!m_transKeyViewData.bDisableSymbol)
 			{
-				if (m_curKeyPad.keyPadType != 9) {
+				if (m_curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_SYMBOL) {
 					m_transKeyViewData.ckPrevKeypadType = m_curKeyPad.keyPadType;
-					showKeypadEx(9);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_SYMBOL);
 				}
 			} else {
 				String str = const_.S5(12211);

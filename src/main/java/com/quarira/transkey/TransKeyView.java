@@ -201,40 +201,40 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		// useShiftOption is set, the first press locks upper case and the next press unlocks it.
 		// Without the option, the press always returns to lower case.
 		switch(curKeyPad.keyPadType) {
-			case 5:
-				showKeypad(6);
+			case KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER:
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 				break;
-			case 6:
+			case KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER:
 				if (transKeyViewData.useShiftOption) {
 					if (m_isUpperFixMode == false) {
 						m_isUpperFixMode = true;
 						// The lock is mirrored into transKeyViewData only for the 5/6 pair, so a
 						// restored view sees that pair's lock state.
 						transKeyViewData.isUpperFixMode = true;
-						showKeypad(6);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 					} else {
 						m_isUpperFixMode = false;
 						transKeyViewData.isUpperFixMode = false;
-						showKeypad(5);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 					}
 				} else {
-					showKeypad(5);
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 				}
 				break;
-			case 7:
-				showKeypad(8);
+			case KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER:
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 				break;
-			case 8:
+			case KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER:
 				if (transKeyViewData.useShiftOption) {
 					if (m_isUpperFixMode == false) {
 						m_isUpperFixMode = true;
-						showKeypad(8);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 					} else {
 						m_isUpperFixMode = false;
-						showKeypad(7);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 					}
 				} else {
-					showKeypad(7);
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 				}
 				break;
 		}
@@ -422,10 +422,10 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		//대문자 고정이 아니면 한 글자 입력 후 소문자 키패드로 되돌린다.
 		if(transKeyViewData.useShiftOption && (m_isUpperFixMode == false)){
 			//1회만 작동되도록 처리한다.
-			if(curKeyPad.keyPadType == 6) {
-				showKeypad(5);
-			}else if(curKeyPad.keyPadType == 8) {
-				showKeypad(7);
+			if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER) {
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
+			}else if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER) {
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 			}
 		}
 	}
@@ -543,19 +543,19 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			if (!transKeyViewData.bSequential) {
 				showKeypad(curKeyPad.keyPadType);
 			} else {
-				if(curKeyPad.keyPadType == 5 || curKeyPad.keyPadType == 6){
-					showKeypad(7);
-				}else if(curKeyPad.keyPadType == 7 || curKeyPad.keyPadType == 8){
-					showKeypad(5);
+				if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER || curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER){
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
+				}else if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER || curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER){
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 				}
 			}
 		}else if(key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE){
 			if (!transKeyViewData.bDisableSymbol) {
-				if (curKeyPad.keyPadType != 9) {
+				if (curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_SYMBOL) {
 					// The keypad shown before the symbol pad is remembered so that -3 can return
 					// to it. If it was never set, it defaults to 5.
 					transKeyViewData.ckPrevKeypadType = curKeyPad.keyPadType;
-					showKeypad(9);
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_SYMBOL);
 				}
 			} else {
 				String bDisableSymbolMessage;
@@ -1106,7 +1106,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		int iColumIndex = key.iColumIndex;
 
 		Drawable dRound;
-		if (curKeyPad.keyPadType == 4){
+		if (curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER){
 			dRound = m_dNumberPopup;
 		}else{
 			if (iColumIndex == 0){
@@ -1177,7 +1177,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		// The number pad shows only the popup, placed at the key's left and at the balloon Y, and
 		// returns before the pressed-key graphic is handled.
-		if(curKeyPad.keyPadType == 4){
+		if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER){
 			//숫자패드는 키의 왼쪽 위치에 팝업을 표시하고 누른 키 그래픽은 표시하지 않는다.
 			ivZoomLP.width = iImgWidth;
 			ivZoomLP.height = iImgHeight;
@@ -2114,7 +2114,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 	// 최대 길이에 도달하면 space 키를 누를 수 없게 한다.
 	private void setSpaceKeyClickable(){
 		if((curKeyPad != null)&&(transKeyViewData != null)){
-			if((curKeyPad.keyPadType != 4) && transKeyViewData.maxLength == transKeyViewData.realDataLength){
+			if((curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_NUMBER) && transKeyViewData.maxLength == transKeyViewData.realDataLength){
 				Key spaceKey = curKeyPad.getSpaceKey();
 				if(spaceKey != null)
 					spaceKey.setClickable(false);
