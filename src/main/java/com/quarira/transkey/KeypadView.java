@@ -1394,66 +1394,66 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 			for (int j = 0; j < allSpan; j++)
 			{
 				top = 0;
-				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams cmdKeyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams charKeyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 				if (m_kProp.IsPortrait())
 					top = m_iTopMargin + topPadding;
 				else
 					top = m_iTopMargin;
 
-				p2.topMargin = top;
-				p2.bottomMargin = 0;
+				charKeyParams.topMargin = top;
+				charKeyParams.bottomMargin = 0;
 
 				if (m_kProp.IsPortrait())
 					top = m_iTopMargin + topPadding;
 				else
 					top = m_iTopMargin;
 
-				p.topMargin = top;
+				cmdKeyParams.topMargin = top;
 
 				if (lineIndex == 0)
 				{
-					p2.topMargin += highestTopPadding;
+					charKeyParams.topMargin += highestTopPadding;
 				}
 
-				p.bottomMargin = 0;
+				cmdKeyParams.bottomMargin = 0;
 
 				if (j == 0)
 				{
-					p.leftMargin = m_iStartPos;
-					p.rightMargin = 0;
+					cmdKeyParams.leftMargin = m_iStartPos;
+					cmdKeyParams.rightMargin = 0;
 					if (lineIndex == 3 && keyPadType != KEYPAD_TYPE_NUMBER)
 					{
-						p2.leftMargin = m_iGapAlpha;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iGapAlpha;
+						charKeyParams.rightMargin = 0;
 					}
 					else
 					{
-						p2.leftMargin = m_iStartPos;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iStartPos;
+						charKeyParams.rightMargin = 0;
 					}
 				}
 				else
 				{
 					if (keyPadType == KEYPAD_TYPE_NUMBER)
 					{
-						p2.leftMargin = m_iGapNumber;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iGapNumber;
+						charKeyParams.rightMargin = 0;
 
-						p.leftMargin = m_iGapCommand;
-						p.rightMargin = 0;
+						cmdKeyParams.leftMargin = m_iGapCommand;
+						cmdKeyParams.rightMargin = 0;
 
 						if (this.bAtmBankMode && lineIndex == 2)
-							p2.bottomMargin = 15;
+							charKeyParams.bottomMargin = 15;
 					}
 					else
 					{
-						p2.leftMargin = m_iGapAlpha;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iGapAlpha;
+						charKeyParams.rightMargin = 0;
 
-						p.leftMargin = m_iGapCommand;
-						p.rightMargin = 0;
+						cmdKeyParams.leftMargin = m_iGapCommand;
+						cmdKeyParams.rightMargin = 0;
 					}
 				}
 
@@ -1472,15 +1472,15 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 
 							if (Global.debug) Log.d(paddingLogTag, const_.S4( 11708 ) + line3Padding);
 
-							p2.bottomMargin = line3Padding;
-							p.bottomMargin = line3Padding;
+							charKeyParams.bottomMargin = line3Padding;
+							cmdKeyParams.bottomMargin = line3Padding;
 						}
 						else
 						{
 							if (Global.debug) Log.d(paddingLogTag, const_.S4( 11709 ) + line3Padding);
 
-							p2.bottomMargin = line3Padding;
-							p.bottomMargin = line3Padding;
+							charKeyParams.bottomMargin = line3Padding;
+							cmdKeyParams.bottomMargin = line3Padding;
 						}
 					}
 					else if(m_kProp.IsPortrait() && m_height != 0 && m_width != 0 && line3Padding < 0)
@@ -1488,8 +1488,8 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						if(line3Padding < -5)
 							line3Padding = -5;
 
-						p2.bottomMargin = line3Padding;
-						p.bottomMargin = line3Padding;
+						charKeyParams.bottomMargin = line3Padding;
+						cmdKeyParams.bottomMargin = line3Padding;
 					}
 
 
@@ -1516,9 +1516,9 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						paddingRect = setKeyImage(key, keyImageName, keyImageName + pressedSuffix);
 
 						key.setOnClickListener(this);
-						p.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-						p.height = Math.round(paddingRect.bottom * m_upScaleRate);
-						key.setLayoutParams(p);
+						cmdKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+						cmdKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+						key.setLayoutParams(cmdKeyParams);
 						key.setFocusable(false);
 
 						if(keyPadType == mTK_TYPE_KEYPAD_QWERTY_UPPER ||
@@ -1550,9 +1550,9 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						key = new Key(this.context, ICON_ENG_CMD_TABLE[1][1]);
 						paddingRect = setKeyImage(key, keyImageName, keyImageName + pressedSuffix);
 						key.setOnClickListener(this);
-						p.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-						p.height = Math.round(paddingRect.bottom * m_upScaleRate);
-						key.setLayoutParams(p);
+						cmdKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+						cmdKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+						key.setLayoutParams(cmdKeyParams);
 						key.setFocusable(false);
 						if (useTalkBack)
 							key.setContentDescription(const_.S4( 11715 ));
@@ -1595,9 +1595,9 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 					paddingRect = setKeyImage(key, keyImageName, keyImageName);
 
 					key.setOnTouchListener(this);
-					p2.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-					p2.height = Math.round(paddingRect.bottom * m_upScaleRate);
-					key.setLayoutParams(p2);
+					charKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+					charKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+					key.setLayoutParams(charKeyParams);
 
 					// dummy keys never expose their index through the content description
 					if (useTalkBack)
@@ -1675,9 +1675,9 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						key.setOnClickListener(this);
 					}
 
-					p2.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-					p2.height = Math.round(paddingRect.bottom * m_upScaleRate);
-					key.setLayoutParams(p2);
+					charKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+					charKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+					key.setLayoutParams(charKeyParams);
 					key.setFocusable(false);
 					lg.addView(key);
 
