@@ -181,7 +181,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 return;
             // Without a network no attempt starts, so the retry stays scheduled until one can.
             if (!NetUtility.isAvailable(getContext())) {
-                mainHandler.postDelayed(reconnectTimerRunnable, 1000);
+                mainHandler.postDelayed(reconnectTimerRunnable, ChatNetMgr.RECONNECT_INTERVAL);
                 return;
             }
             ChatNetMgr.connect(getContext(), parent.getChattingServerIP(), parent.getChattingServerPort(), ChatManagerView.this);
@@ -233,7 +233,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                     if (mainHandler == null)
                         return;
                     mainHandler.removeCallbacks(reconnectTimerRunnable);
-                    mainHandler.postDelayed(reconnectTimerRunnable, 1000);
+                    mainHandler.postDelayed(reconnectTimerRunnable, ChatNetMgr.RECONNECT_INTERVAL);
                     return;
                 }
                 notifyStateWithRunnable(LiveChattedState.DISCONNECT, new Runnable() {
