@@ -159,7 +159,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 						m_context.getPackageName());
 		Drawable image = m_context.getResources().getDrawable(blank_resID);
 
-		if (m_transKeyViewData.inputType == 3) {
+		if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 			blank_resID = m_context
 					.getResources()
 					.getIdentifier(KEY_PRE_STRING_INPUT_PASSWORD,
@@ -217,7 +217,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			ReplaceLastCharToAsterisk();
 		} else {
 			handler.removeCallbacks(threadTask);
-			if (m_transKeyViewData.inputType != 4)
+			if (m_transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000); // 지정한 시간 후에
 																			// asterisk
 																			// 로
@@ -266,7 +266,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		TouchZoomUp();
 		if (!m_transKeyViewData.bInputImageDefaultAsterisk) {
 			handler.removeCallbacks(threadTask);
-			if (m_transKeyViewData.inputType != 4)
+			if (m_transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000); // 지정한 시간 후에
 																			// asterisk
 																			// 로
@@ -323,9 +323,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	}
 
 	private void ReplaceLastCharToAsterisk() {
-		if (m_transKeyViewData.inputType == 2
-				|| m_transKeyViewData.inputType == 3
-				|| m_transKeyViewData.inputType == 4) {
+		if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 			boolean blink = false;
 			if (m_transKeyViewData.showCursor)
 				blink = removeCursorView(m_imageKeyContainer);
@@ -334,7 +334,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 			if (c > 0) {
 				// 이미지는 하나에 한개
-				if (m_transKeyViewData.inputType == 4) {
+				if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 					if (c >= 1) {
 						m_imageKeyContainer.removeViewAt(c - 1);
 					}
@@ -379,7 +379,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					iv.setLayoutParams(lp);
 				}
 				iv.setImageDrawable(image);
-				if (m_transKeyViewData.inputType == 4) {
+				if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 					if (c >= 1) {
 						m_imageKeyContainer.addView(iv, c - 1);
 					}
@@ -537,8 +537,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			byte[] indexData = null;
 			byte[] tmp = null;
 			for (int i = 0; i < m_transKeyViewData.realDataLength; i++) {
-				if ((m_transKeyViewData.inputType == 2
-						|| m_transKeyViewData.inputType == 3)
+				if ((m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+						|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 						&& i != m_transKeyViewData.realDataLength - 1) {
 					// 마지막 글자를 제외한 나머지는 비밀번호 이미지로 표시
 					int image_id2 = m_context.getResources()
@@ -847,10 +847,10 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			char dc = createDummy(key.keyCode);
 			String dummyValue = m_transKeyViewData.dummyValues;
 			m_transKeyViewData.dummyValues = dummyValue + dc;
-			if (m_transKeyViewData.inputType == 0
-					|| m_transKeyViewData.inputType == 2
-					|| m_transKeyViewData.inputType == 4
-					|| m_transKeyViewData.inputType == 3)
+			if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 				addImage(key);
 			else
 				addText(key);
@@ -874,9 +874,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 	private void handleBackspace()
 	{
-		if (m_transKeyViewData.inputType == 0
-				|| m_transKeyViewData.inputType == 2
-				|| m_transKeyViewData.inputType == 3) {
+		if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_IMAGE
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 			handler.removeCallbacks(threadTask);
 			if (m_transKeyViewData.showCursor)
 				removeCursorView(m_imageKeyContainer);
@@ -1013,8 +1013,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		m_hideTimerDelay = intent.getIntExtra(const_.S5(12157), 2);
 		maxLength = (maxLength <= 0) ? 16 : maxLength;
 		minLength = (minLength < 0) ? 0 : minLength;
-		inputType = (inputType == 0 || inputType == 1 || inputType == 2
-				|| inputType == 3 || inputType == 4) ? inputType : 0;
+		inputType = (inputType == KeypadView.mTK_TYPE_TEXT_IMAGE || inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD || inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+				|| inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE || inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) ? inputType : 0;
 
 		label = (label == null) ? const_.S5(12158) : label;
 		int useUniqueId = intent.getIntExtra(const_.S5(12159), 0);
@@ -1149,10 +1149,10 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		} // 기존 EditText 값 모두 제거
 
 		if (m_transKeyViewData.dummyValues.length() > 0) {
-			if (m_transKeyViewData.inputType == 0
-					|| m_transKeyViewData.inputType == 2
-					|| m_transKeyViewData.inputType == 4
-					|| m_transKeyViewData.inputType == 3)
+			if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 				DisplayImage();
 			else
 				displayText();

@@ -245,7 +245,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		// Input types 0, 2, 3 and 4 take the image branch below, which re-adds the cursor through
 		// resumeCursor. The other types use text views and re-add the cursor only when a character
 		// was removed.
-		if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3 && transKeyViewData.inputType != 4){
+		if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_EX && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE){
 			// This cancels a pending asterisk swap, so the delayed task cannot act on the child
 			// that is about to be removed.
 			handler.removeCallbacks(threadTask);
@@ -413,7 +413,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			transKeyViewData.dummyValues = szTemp+outCopy;
 
 			//화면상에 보여줄
-			if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3 && transKeyViewData.inputType != 4)
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_EX && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				addText(key);
 			else
 				addImage(key);
@@ -848,7 +848,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		//기존 입력 정보가 있으면 화면에 다시 표시한다.
 		if(transKeyViewData.dummyValues.length()>0) {
-			if(transKeyViewData.inputType == 4)
+			if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				displayText();
 			else
 				DisplayImage();
@@ -1038,7 +1038,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		//기존 입력 정보가 있으면 화면에 다시 표시한다.
 		if(transKeyViewData.dummyValues.length()>0) {
-			if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3)
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_EX && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 				displayText();
 			else
 				DisplayImage();
@@ -1367,7 +1367,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		Drawable d = res.getDrawable(resId);
 		// Type 3 never shows the real key image, even briefly. The password image is shown from
 		// the start.
-		if(transKeyViewData.inputType == 3) {
+		if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 			resId = res.getIdentifier(KEY_PRE_STRING_INPUT_PASSWORD, drawableType, getContext().getPackageName());
 			d = res.getDrawable(resId);
 		}
@@ -1426,7 +1426,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			ReplaceLastCharToAsterisk();
 		}else{
 			handler.removeCallbacks(threadTask);
-			if(transKeyViewData.inputType != 4) {
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000);
 			}
 		}
@@ -1507,7 +1507,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		if(!transKeyViewData.bInputImageDefaultAsterisk){
 			handler.removeCallbacks(threadTask);
-			if(transKeyViewData.inputType != 4) {
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000);
 			}
 		}
@@ -1575,7 +1575,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				int ch=(char)0x0000;
 
 				// Types 2 and 3 restore every character as the password image without decrypting.
-				if(transKeyViewData.inputType == 2||transKeyViewData.inputType == 3) {
+				if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX||transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 					resId = resources.getIdentifier(KEY_PRE_STRING_INPUT_PASSWORD, drawableType, getContext().getPackageName());
 					d = resources.getDrawable(resId);
 				} else {
@@ -1696,7 +1696,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 	 * popup.
 	 */
 	private void ReplaceLastCharToAsterisk() {
-		if(transKeyViewData.inputType == 2 || transKeyViewData.inputType == 3 || transKeyViewData.inputType == 4) {
+		if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX || transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE || transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 			if(transKeyViewData.showCursor){
 				removeCursorView(imageKeyContainer);
 			}
@@ -1705,7 +1705,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				// For type 4, the replacement goes back at the same position, count - 1. Other
 				// types append it after the removal, which gives the same position because the
 				// removed child was last.
-				if(transKeyViewData.inputType == 4) {
+				if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 					if(count >= 1){
 						imageKeyContainer.removeViewAt(count - 1);
 					}
@@ -1742,7 +1742,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 					imgView.setLayoutParams(lp);
 				}
 				imgView.setImageDrawable(d);
-				if(transKeyViewData.inputType == 4)
+				if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				{
 					if(count >= 1){
 						imageKeyContainer.addView(imgView,count - 1);
