@@ -147,12 +147,12 @@ public class TTSNetSendPacketList
 
 	public int CheckTimeout()
 	{
-		long v1 = System.currentTimeMillis();
-		long v2;
+		long now = System.currentTimeMillis();
+		long deadline;
 		synchronized(this) {
 			if(m_pList == null) return -1;
-			v2 = m_pList.m_nSendTime + _PACKET_TIMEOUT_SEC*1000L;
-			if(v1 > v2) return 0;
+			deadline = m_pList.m_nSendTime + _PACKET_TIMEOUT_SEC*1000L;
+			if(now > deadline) return 0;
 			return -1;
 		}
 	}
