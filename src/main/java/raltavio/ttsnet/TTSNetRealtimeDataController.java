@@ -101,8 +101,8 @@ public class TTSNetRealtimeDataController
 	{
 		int xy = g_pService.GetFixedWidXY(strIOName);
 		if(xy > 0) {
-			int xx = ((xy>>8)&0xff);
-			m_nWidX = xx;
+			int widX = ((xy>>8)&0xff);
+			m_nWidX = widX;
 		}
 	}
 
