@@ -150,8 +150,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 	private void addImage(Key key) {
 		ReplaceLastCharToAsterisk();
-		int koc = key.keyCode;
-		String str = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, koc);
+		int keyCode = key.keyCode;
+		String str = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, keyCode);
 		m_lastKeyName = str;
 		int blank_resID = m_context
 				.getResources()
@@ -240,13 +240,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		};
 		tv.setText(const_.S5(12123));
 		tv.setTextColor(Color.BLACK);
-		float ce = m_imageeditText.getTextSize();
+		float textSize = m_imageeditText.getTextSize();
 		if (m_transKeyViewData.editCharReduceRate > 0) {
-			ce = ce * (100 - m_transKeyViewData.editCharReduceRate) / 100.0f
+			textSize = textSize * (100 - m_transKeyViewData.editCharReduceRate) / 100.0f
 					* m_keypad_scaleRate;
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ce);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		} else
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ce);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.rightMargin = (int) (3 * m_iScale);
@@ -672,13 +672,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				};
 				tv.setText(const_.S5(12127));
 				tv.setTextColor(Color.BLACK);
-				float ce = m_imageeditText.getTextSize();
+				float textSize = m_imageeditText.getTextSize();
 				if (m_transKeyViewData.editCharReduceRate > 0) {
-					ce = ce * (100 - m_transKeyViewData.editCharReduceRate)
+					textSize = textSize * (100 - m_transKeyViewData.editCharReduceRate)
 							/ 100.0f * m_keypad_scaleRate;
-					tv.setTextSize(ce);
+					tv.setTextSize(textSize);
 				} else
-					tv.setTextSize(ce);
+					tv.setTextSize(textSize);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				lp.rightMargin = (int) (3 * m_iScale);
@@ -1386,10 +1386,10 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			cb.setLayoutParams(lp);
 		}
 
-		int cc = m_containerZoom.getChildCount();
+		int childCount = m_containerZoom.getChildCount();
 		cb = null;
-		if (cc > 0) {
-			for (int i = 0; i < cc; i++) {
+		if (childCount > 0) {
+			for (int i = 0; i < childCount; i++) {
 				View child = m_containerZoom.getChildAt(i);
 				Object o = child.getTag();
 				if (o != null && (Integer) o == 1) {
@@ -1450,7 +1450,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 		zoomLp.setMargins(xx, y, 0, 0);
 
-		if (cc == 1)
+		if (childCount == 1)
 			m_containerZoom.addView(cb, zoomLp);
 		else
 			cb.setLayoutParams(zoomLp);
@@ -1469,12 +1469,12 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		int c = _ll.getChildCount();
 		for (int i = 0; i < c; i++) {
 			View v = _ll.getChildAt(i);
-			View v2 = _ll.getChildAt(i + 1);
+			View nextChild = _ll.getChildAt(i + 1);
 			if (v instanceof CursorView) {
 				rem = true;
 				_ll.removeView(v);
-				if (v2 != null)
-					_ll.removeView(v2);
+				if (nextChild != null)
+					_ll.removeView(nextChild);
 				break;
 			}
 		}
@@ -1496,9 +1496,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 			if (m_transKeyViewData.realDataLength > 0
 					&& m_transKeyViewData.realDataLength < m_transKeyViewData.maxLength) {
-				int pd = m_transKeyViewData.maxLength
+				int padCount = m_transKeyViewData.maxLength
 						- m_transKeyViewData.realDataLength;
-				for (int i = 0; i < pd; i++) {
+				for (int i = 0; i < padCount; i++) {
 					byte[] id = { 0, 0 };
 					byte[] pidData = null;
 					try {
@@ -1520,14 +1520,14 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					}
 
 					byte[] encData = m_transkeyCipher.encryptData(pidData, 16);
-					String cc = Utils.byteArrayToHex(encData);
-					CipherTxt += cc;
+					String encHex = Utils.byteArrayToHex(encData);
+					CipherTxt += encHex;
 				}
 			}
 			byte[] hash = SSCrypto_HMACSHA1.getHmacSHA1(CipherTxt.toLowerCase(),
 					loadedkey, 16);
-			String sss = TransKeyCipher.asHexString(hash);
-			CipherTxt = sss + CipherTxt;
+			String hashHex = TransKeyCipher.asHexString(hash);
+			CipherTxt = hashHex + CipherTxt;
 			intent.putExtra(const_.S5(12197), CipherTxt);
 			intent.putExtra(const_.S5(12194), m_transKeyViewData.dummyValues);
 			intent.putExtra(const_.S5(12195), m_transkeyCipher.getSecureKey());
@@ -1613,9 +1613,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			byte[] loadedkey = m_transkeyCipher.getSecureKey();
 			if (m_transKeyViewData.realDataLength > 0
 					&& m_transKeyViewData.realDataLength < m_transKeyViewData.maxLength) {
-				int pd = m_transKeyViewData.maxLength
+				int padCount = m_transKeyViewData.maxLength
 						- m_transKeyViewData.realDataLength;
-				for (int i = 0; i < pd; i++) {
+				for (int i = 0; i < padCount; i++) {
 					byte[] id = { 0, 0 };
 					byte[] pidData = null;
 					try {
@@ -1637,8 +1637,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					}
 
 					byte[] encData = m_transkeyCipher.encryptData(pidData, 16);
-					String cc = Utils.byteArrayToHex(encData);
-					sb.append(cc);
+					String encHex = Utils.byteArrayToHex(encData);
+					sb.append(encHex);
 				}
 			}
 			ciphertxt = sb.toString();
@@ -1676,8 +1676,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			return;
 		if (m_transKeyViewData.maxLength <= m_transKeyViewData.realDataLength)
 			return;
-		int koc = key.keyCode;
-		String str = m_lastKeyName = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, koc);
+		int keyCode = key.keyCode;
+		String str = m_lastKeyName = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, keyCode);
 		String packageName = m_context.getPackageName();
 		TouchZoomDown(m_resources.getIdentifier(str, const_.S5(12210), packageName), key);
 	}
