@@ -1368,7 +1368,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 		int keyPadLength = 0;
 		int k = 0;
 		int cmdIndex = 0;
-		LinearLayout lg = null;
+		LinearLayout rowLayout = null;
 		Key key = null;
 		int top = 0;
 
@@ -1389,7 +1389,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 				break;
 			}
 
-			lg = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[lineIndex], const_.S4( 11703 ), packageName));
+			rowLayout = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[lineIndex], const_.S4( 11703 ), packageName));
 
 			for (int j = 0; j < allSpan; j++)
 			{
@@ -1530,7 +1530,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						{
 							key.setContentDescription(const_.S4( 11713 ));
 						}
-						lg.addView(key);
+						rowLayout.addView(key);
 						if (useResBtnSound)
 						{
 							if (Global.debug) Log.d(soundLogTag, soundLogMessage);
@@ -1559,7 +1559,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						else
 							key.setContentDescription(defaultDescription);
 
-						lg.addView(key);
+						rowLayout.addView(key);
 
 						if (useResBtnSound)
 						{
@@ -1604,7 +1604,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						key.setContentDescription("");
 					else
 						key.setContentDescription("");
-					lg.addView(key);
+					rowLayout.addView(key);
 				}
 				else
 				{
@@ -1679,7 +1679,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 					charKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
 					key.setLayoutParams(charKeyParams);
 					key.setFocusable(false);
-					lg.addView(key);
+					rowLayout.addView(key);
 
 					KeyInfoAddList(key, realKeyChar, keyImageName, lineIndex, j);
 					k++;
@@ -1689,7 +1689,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 		}
 
 		// bottom row with the remaining command keys
-		lg = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11668 ), packageName));
+		rowLayout = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11668 ), packageName));
 		int cmdColumn = 0;
 		for (; cmdIndex < control_key.length; cmdIndex++)
 		{
@@ -1866,11 +1866,11 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 			if (this.bAtmBankMode)
 			{
 				if (key.keyCode != KEY_CODE_ENTER && key.keyCode != KEY_CODE_CLOSE_2COLUM && key.keyCode != KEY_CODE_DELETE)
-					lg.addView(key);
+					rowLayout.addView(key);
 			}
 			else
 			{
-				lg.addView(key);
+				rowLayout.addView(key);
 			}
 
 			if (control_key[cmdIndex][1] == KEY_CODE_DELETE)
@@ -1915,11 +1915,11 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 	 */
 	protected Key getSpaceKey()
 	{
-		LinearLayout lg = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11717 ), packageName));
-		int count = lg.getChildCount();
+		LinearLayout rowLayout = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11717 ), packageName));
+		int count = rowLayout.getChildCount();
 		for (int i = 0; i < count; i++)
 		{
-			Key keySpace = (Key) lg.getChildAt(i);
+			Key keySpace = (Key) rowLayout.getChildAt(i);
 			if (keySpace.keyCode == KEY_CODE_SPACE)
 			{
 				return keySpace;
