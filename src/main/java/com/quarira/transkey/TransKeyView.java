@@ -1410,13 +1410,13 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		//마지막 입력 키 이미지 표시
 		if(m_lastInputView!=null){
-			Drawable d2 = null;
+			Drawable lastInputImage = null;
 			resId = res.getIdentifier(m_CustomNaviLastInputImage_Prefix+strImgValue, drawableType, getContext().getPackageName());
 			if(resId!=0) {
-				d2 = res.getDrawable(resId);
+				lastInputImage = res.getDrawable(resId);
 			}
-			if(d2!=null)
-			m_lastInputView.setImageDrawable(d2);
+			if(lastInputImage!=null)
+			m_lastInputView.setImageDrawable(lastInputImage);
 		}
 
 		// When the asterisk default is set, the new character is masked at once. Otherwise a
