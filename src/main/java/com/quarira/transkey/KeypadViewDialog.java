@@ -1521,8 +1521,8 @@ public class KeypadViewDialog extends RelativeLayout implements View.OnClickList
 	public boolean onInterceptTouchEvent(MotionEvent event)
 	{
 		if(Global.debug) {
-			String xx= StringTable.S4(11863)+ event;
-			Log.i(StringTable.S4(11864), xx);
+			String logMessage= StringTable.S4(11863)+ event;
+			Log.i(StringTable.S4(11864), logMessage);
 		}
 		// In click mode, taps are left to the child views.
 		if (listenerType == 1)
