@@ -53,8 +53,8 @@ public abstract class HttpResponderForString<T1> extends AbsHttpResponder<T1, St
                 e.printStackTrace();
                 // -200 marks a failure while reading a 200 body, distinct from any real HTTP
                 // status.
-                this.setResponseCode(-200);
-                this.onClientErrorListen(-200, e.getMessage());
+                this.setResponseCode(ERROR_RESPONSE_DATA_PROCESS);
+                this.onClientErrorListen(ERROR_RESPONSE_DATA_PROCESS, e.getMessage());
                 return false;
             } finally {
                 if (inputStream != null) inputStream.close();

@@ -56,8 +56,8 @@ public abstract class HttpResponderForXMLPullParser<T1> extends AbsHttpResponder
                 e.printStackTrace();
                 // -200 signals a local failure while opening or parsing a 200 response, not a
                 // server status.
-                this.setResponseCode(-200);
-                this.onClientErrorListen(-200, e.getMessage());
+                this.setResponseCode(ERROR_RESPONSE_DATA_PROCESS);
+                this.onClientErrorListen(ERROR_RESPONSE_DATA_PROCESS, e.getMessage());
                 return false;
             } finally {
                 if (inputStream != null) inputStream.close();
