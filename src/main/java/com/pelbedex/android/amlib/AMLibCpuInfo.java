@@ -22,8 +22,8 @@ public class AMLibCpuInfo {
 
 	private Process process = operator.exec(cmd);
 
-	private BufferedReader bufir = new BufferedReader(new InputStreamReader(process.getInputStream()));
-	private String temp;
+	private BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+	private String line;
 
 	/**
 	 * Default.
@@ -34,11 +34,11 @@ public class AMLibCpuInfo {
 		// Reads the whole output until end of stream. Lines are joined with a separator, then
 		// lowercased so later checks are case-insensitive.
 		while(true){
-			temp = bufir.readLine();
-			if(temp == null){
+			line = reader.readLine();
+			if(line == null){
 				break;
 			}
-			full_string += temp + const_.S2(4664);
+			full_string += line + const_.S2(4664);
 		}
 		
 		_cpuInfo = full_string.toLowerCase();
