@@ -418,10 +418,10 @@ public class AMLibController {
 	 * Deinitialize and request pre-destory
 	 */
 	public void onDestroy() {
-		String temp = classUuid;
+		String oldUuid = classUuid;
 		classUuid = const_.S2(4656);
-		if (temp != classUuid)
-			nativeCommand(AMLibCommandId.AM_SET_FINISH, 0, temp);
+		if (oldUuid != classUuid)
+			nativeCommand(AMLibCommandId.AM_SET_FINISH, 0, oldUuid);
 	}
 
 	/**
