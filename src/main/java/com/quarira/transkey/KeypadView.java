@@ -1124,7 +1124,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 		// With gap 3 the first gap is (int)(3*3/1.5)=6. For a 90px key and 11 spans the
 		// denominator is 990+60=1050, giving a rate of about 1.017.
 		targetWidth = targetWidth - 0.0f - ((float) m_iStartPos * 2f);
-		m_upScaleRate = (float) targetWidth / (float) ((buttonWidth * allSpan) + (m_iGapAlpha * count));
+		m_upScaleRate = targetWidth / (float) ((buttonWidth * allSpan) + (m_iGapAlpha * count));
 
 		m_iGapAlpha = (int) (gap * m_upScaleRate * m_scale / 1.5f);
 
@@ -1368,7 +1368,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 		int keyPadLength = 0;
 		int k = 0;
 		int cmdIndex = 0;
-		LinearLayout lg = null;
+		LinearLayout rowLayout = null;
 		Key key = null;
 		int top = 0;
 
@@ -1389,71 +1389,71 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 				break;
 			}
 
-			lg = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[lineIndex], const_.S4( 11703 ), packageName));
+			rowLayout = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[lineIndex], const_.S4( 11703 ), packageName));
 
 			for (int j = 0; j < allSpan; j++)
 			{
 				top = 0;
-				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams cmdKeyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams charKeyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 				if (m_kProp.IsPortrait())
 					top = m_iTopMargin + topPadding;
 				else
 					top = m_iTopMargin;
 
-				p2.topMargin = top;
-				p2.bottomMargin = 0;
+				charKeyParams.topMargin = top;
+				charKeyParams.bottomMargin = 0;
 
 				if (m_kProp.IsPortrait())
 					top = m_iTopMargin + topPadding;
 				else
 					top = m_iTopMargin;
 
-				p.topMargin = top;
+				cmdKeyParams.topMargin = top;
 
 				if (lineIndex == 0)
 				{
-					p2.topMargin += highestTopPadding;
+					charKeyParams.topMargin += highestTopPadding;
 				}
 
-				p.bottomMargin = 0;
+				cmdKeyParams.bottomMargin = 0;
 
 				if (j == 0)
 				{
-					p.leftMargin = m_iStartPos;
-					p.rightMargin = 0;
+					cmdKeyParams.leftMargin = m_iStartPos;
+					cmdKeyParams.rightMargin = 0;
 					if (lineIndex == 3 && keyPadType != KEYPAD_TYPE_NUMBER)
 					{
-						p2.leftMargin = m_iGapAlpha;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iGapAlpha;
+						charKeyParams.rightMargin = 0;
 					}
 					else
 					{
-						p2.leftMargin = m_iStartPos;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iStartPos;
+						charKeyParams.rightMargin = 0;
 					}
 				}
 				else
 				{
 					if (keyPadType == KEYPAD_TYPE_NUMBER)
 					{
-						p2.leftMargin = m_iGapNumber;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iGapNumber;
+						charKeyParams.rightMargin = 0;
 
-						p.leftMargin = m_iGapCommand;
-						p.rightMargin = 0;
+						cmdKeyParams.leftMargin = m_iGapCommand;
+						cmdKeyParams.rightMargin = 0;
 
 						if (this.bAtmBankMode && lineIndex == 2)
-							p2.bottomMargin = 15;
+							charKeyParams.bottomMargin = 15;
 					}
 					else
 					{
-						p2.leftMargin = m_iGapAlpha;
-						p2.rightMargin = 0;
+						charKeyParams.leftMargin = m_iGapAlpha;
+						charKeyParams.rightMargin = 0;
 
-						p.leftMargin = m_iGapCommand;
-						p.rightMargin = 0;
+						cmdKeyParams.leftMargin = m_iGapCommand;
+						cmdKeyParams.rightMargin = 0;
 					}
 				}
 
@@ -1472,15 +1472,15 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 
 							if (Global.debug) Log.d(paddingLogTag, const_.S4( 11708 ) + line3Padding);
 
-							p2.bottomMargin = line3Padding;
-							p.bottomMargin = line3Padding;
+							charKeyParams.bottomMargin = line3Padding;
+							cmdKeyParams.bottomMargin = line3Padding;
 						}
 						else
 						{
 							if (Global.debug) Log.d(paddingLogTag, const_.S4( 11709 ) + line3Padding);
 
-							p2.bottomMargin = line3Padding;
-							p.bottomMargin = line3Padding;
+							charKeyParams.bottomMargin = line3Padding;
+							cmdKeyParams.bottomMargin = line3Padding;
 						}
 					}
 					else if(m_kProp.IsPortrait() && m_height != 0 && m_width != 0 && line3Padding < 0)
@@ -1488,8 +1488,8 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						if(line3Padding < -5)
 							line3Padding = -5;
 
-						p2.bottomMargin = line3Padding;
-						p.bottomMargin = line3Padding;
+						charKeyParams.bottomMargin = line3Padding;
+						cmdKeyParams.bottomMargin = line3Padding;
 					}
 
 
@@ -1516,9 +1516,9 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						paddingRect = setKeyImage(key, keyImageName, keyImageName + pressedSuffix);
 
 						key.setOnClickListener(this);
-						p.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-						p.height = Math.round(paddingRect.bottom * m_upScaleRate);
-						key.setLayoutParams(p);
+						cmdKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+						cmdKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+						key.setLayoutParams(cmdKeyParams);
 						key.setFocusable(false);
 
 						if(keyPadType == mTK_TYPE_KEYPAD_QWERTY_UPPER ||
@@ -1530,7 +1530,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						{
 							key.setContentDescription(const_.S4( 11713 ));
 						}
-						lg.addView(key);
+						rowLayout.addView(key);
 						if (useResBtnSound)
 						{
 							if (Global.debug) Log.d(soundLogTag, soundLogMessage);
@@ -1550,16 +1550,16 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						key = new Key(this.context, ICON_ENG_CMD_TABLE[1][1]);
 						paddingRect = setKeyImage(key, keyImageName, keyImageName + pressedSuffix);
 						key.setOnClickListener(this);
-						p.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-						p.height = Math.round(paddingRect.bottom * m_upScaleRate);
-						key.setLayoutParams(p);
+						cmdKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+						cmdKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+						key.setLayoutParams(cmdKeyParams);
 						key.setFocusable(false);
 						if (useTalkBack)
 							key.setContentDescription(const_.S4( 11715 ));
 						else
 							key.setContentDescription(defaultDescription);
 
-						lg.addView(key);
+						rowLayout.addView(key);
 
 						if (useResBtnSound)
 						{
@@ -1580,7 +1580,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 				// Dummy keys use touch listeners whose onTouch returns false. They are not added
 				// to m_Keymap and have an empty description, so they send no key event and their
 				// position is not announced.
-				if ((char) keyChar == ' ')
+				if (keyChar == ' ')
 				{
 					key = new Key(this.context, KEY_CODE_DUMMY);
 
@@ -1595,16 +1595,16 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 					paddingRect = setKeyImage(key, keyImageName, keyImageName);
 
 					key.setOnTouchListener(this);
-					p2.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-					p2.height = Math.round(paddingRect.bottom * m_upScaleRate);
-					key.setLayoutParams(p2);
+					charKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+					charKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+					key.setLayoutParams(charKeyParams);
 
 					// dummy keys never expose their index through the content description
 					if (useTalkBack)
 						key.setContentDescription("");
 					else
 						key.setContentDescription("");
-					lg.addView(key);
+					rowLayout.addView(key);
 				}
 				else
 				{
@@ -1675,11 +1675,11 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						key.setOnClickListener(this);
 					}
 
-					p2.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
-					p2.height = Math.round(paddingRect.bottom * m_upScaleRate);
-					key.setLayoutParams(p2);
+					charKeyParams.width = getBtnSpanWidth(Math.round(paddingRect.right * m_upScaleRate));
+					charKeyParams.height = Math.round(paddingRect.bottom * m_upScaleRate);
+					key.setLayoutParams(charKeyParams);
 					key.setFocusable(false);
-					lg.addView(key);
+					rowLayout.addView(key);
 
 					KeyInfoAddList(key, realKeyChar, keyImageName, lineIndex, j);
 					k++;
@@ -1689,7 +1689,7 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 		}
 
 		// bottom row with the remaining command keys
-		lg = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11668 ), packageName));
+		rowLayout = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11668 ), packageName));
 		int cmdColumn = 0;
 		for (; cmdIndex < control_key.length; cmdIndex++)
 		{
@@ -1866,11 +1866,11 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 			if (this.bAtmBankMode)
 			{
 				if (key.keyCode != KEY_CODE_ENTER && key.keyCode != KEY_CODE_CLOSE_2COLUM && key.keyCode != KEY_CODE_DELETE)
-					lg.addView(key);
+					rowLayout.addView(key);
 			}
 			else
 			{
-				lg.addView(key);
+				rowLayout.addView(key);
 			}
 
 			if (control_key[cmdIndex][1] == KEY_CODE_DELETE)
@@ -1915,11 +1915,11 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 	 */
 	protected Key getSpaceKey()
 	{
-		LinearLayout lg = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11717 ), packageName));
-		int count = lg.getChildCount();
+		LinearLayout rowLayout = (LinearLayout) findViewById(resources.getIdentifier(MTRANSKEY_ROW_ID[4], const_.S4( 11717 ), packageName));
+		int count = rowLayout.getChildCount();
 		for (int i = 0; i < count; i++)
 		{
-			Key keySpace = (Key) lg.getChildAt(i);
+			Key keySpace = (Key) rowLayout.getChildAt(i);
 			if (keySpace.keyCode == KEY_CODE_SPACE)
 			{
 				return keySpace;

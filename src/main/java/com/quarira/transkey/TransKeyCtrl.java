@@ -150,8 +150,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 	private void addImage(Key key) {
 		ReplaceLastCharToAsterisk();
-		int koc = key.keyCode;
-		String str = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, koc);
+		int keyCode = key.keyCode;
+		String str = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, keyCode);
 		m_lastKeyName = str;
 		int blank_resID = m_context
 				.getResources()
@@ -159,7 +159,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 						m_context.getPackageName());
 		Drawable image = m_context.getResources().getDrawable(blank_resID);
 
-		if (m_transKeyViewData.inputType == 3) {
+		if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 			blank_resID = m_context
 					.getResources()
 					.getIdentifier(KEY_PRE_STRING_INPUT_PASSWORD,
@@ -217,7 +217,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			ReplaceLastCharToAsterisk();
 		} else {
 			handler.removeCallbacks(threadTask);
-			if (m_transKeyViewData.inputType != 4)
+			if (m_transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000); // 지정한 시간 후에
 																			// asterisk
 																			// 로
@@ -240,13 +240,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		};
 		tv.setText(const_.S5(12123));
 		tv.setTextColor(Color.BLACK);
-		float ce = m_imageeditText.getTextSize();
+		float textSize = m_imageeditText.getTextSize();
 		if (m_transKeyViewData.editCharReduceRate > 0) {
-			ce = ce * (100 - m_transKeyViewData.editCharReduceRate) / 100.0f
+			textSize = textSize * (100 - m_transKeyViewData.editCharReduceRate) / 100.0f
 					* m_keypad_scaleRate;
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ce);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		} else
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ce);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.rightMargin = (int) (3 * m_iScale);
@@ -266,7 +266,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		TouchZoomUp();
 		if (!m_transKeyViewData.bInputImageDefaultAsterisk) {
 			handler.removeCallbacks(threadTask);
-			if (m_transKeyViewData.inputType != 4)
+			if (m_transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000); // 지정한 시간 후에
 																			// asterisk
 																			// 로
@@ -323,9 +323,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	}
 
 	private void ReplaceLastCharToAsterisk() {
-		if (m_transKeyViewData.inputType == 2
-				|| m_transKeyViewData.inputType == 3
-				|| m_transKeyViewData.inputType == 4) {
+		if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 			boolean blink = false;
 			if (m_transKeyViewData.showCursor)
 				blink = removeCursorView(m_imageKeyContainer);
@@ -334,7 +334,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 			if (c > 0) {
 				// 이미지는 하나에 한개
-				if (m_transKeyViewData.inputType == 4) {
+				if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 					if (c >= 1) {
 						m_imageKeyContainer.removeViewAt(c - 1);
 					}
@@ -379,7 +379,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					iv.setLayoutParams(lp);
 				}
 				iv.setImageDrawable(image);
-				if (m_transKeyViewData.inputType == 4) {
+				if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 					if (c >= 1) {
 						m_imageKeyContainer.addView(iv, c - 1);
 					}
@@ -537,8 +537,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			byte[] indexData = null;
 			byte[] tmp = null;
 			for (int i = 0; i < m_transKeyViewData.realDataLength; i++) {
-				if ((m_transKeyViewData.inputType == 2
-						|| m_transKeyViewData.inputType == 3)
+				if ((m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+						|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 						&& i != m_transKeyViewData.realDataLength - 1) {
 					// 마지막 글자를 제외한 나머지는 비밀번호 이미지로 표시
 					int image_id2 = m_context.getResources()
@@ -672,13 +672,13 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				};
 				tv.setText(const_.S5(12127));
 				tv.setTextColor(Color.BLACK);
-				float ce = m_imageeditText.getTextSize();
+				float textSize = m_imageeditText.getTextSize();
 				if (m_transKeyViewData.editCharReduceRate > 0) {
-					ce = ce * (100 - m_transKeyViewData.editCharReduceRate)
+					textSize = textSize * (100 - m_transKeyViewData.editCharReduceRate)
 							/ 100.0f * m_keypad_scaleRate;
-					tv.setTextSize(ce);
+					tv.setTextSize(textSize);
 				} else
-					tv.setTextSize(ce);
+					tv.setTextSize(textSize);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				lp.rightMargin = (int) (3 * m_iScale);
@@ -735,46 +735,46 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	private void handleShift() {
 
 		switch (m_curKeyPad.keyPadType) {
-		case 7:
-			showKeypadEx(8);
+		case KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER:
+			showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 			break;
-		case 6:
+		case KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER:
 			if (m_transKeyViewData.useShiftOption) { // true 일때: 고정키 표시
 				if (!isUpperFixMode) { // 대문자에서 고정
 					isUpperFixMode = true;
-					showKeypadEx(6);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 				} else {
 					isUpperFixMode = false;
-					showKeypadEx(5);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 				}
 				break;
 			} else {
-				showKeypadEx(5);
+				showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 			}
 
 			break;
-		case 5:
-			showKeypadEx(6);
+		case KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER:
+			showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 			break;
-		case 8:
+		case KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER:
 			if (m_transKeyViewData.useShiftOption) { // true 일때: 고정키 표시
 				if (!isUpperFixMode) {
 					isUpperFixMode = true;
-					showKeypadEx(8);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 				} else {
 					isUpperFixMode = false;
-					showKeypadEx(7);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 				}
 				break;
 			} else {
-				showKeypadEx(7);
+				showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 			}
 			break;
 		}
 	}
 
 	private boolean handleCharacter(Key key) throws NullPointerException {
-		if (key.keyCode < 0 && key.keyCode != -4)
+		if (key.keyCode < 0 && key.keyCode != KeypadView.KEY_CODE_SPACE)
 			return true;
 		if (m_transKeyViewData.maxLength <= m_transKeyViewData.realDataLength) {
 
@@ -818,7 +818,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 				}
 			}
 			// 스페이스 키는 고정된 값으로 암호화
-			if (key.keyCode == -4) {
+			if (key.keyCode == KeypadView.KEY_CODE_SPACE) {
 				indexData[0] = 6;
 				indexData[1] = 37;
 			}
@@ -847,10 +847,10 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			char dc = createDummy(key.keyCode);
 			String dummyValue = m_transKeyViewData.dummyValues;
 			m_transKeyViewData.dummyValues = dummyValue + dc;
-			if (m_transKeyViewData.inputType == 0
-					|| m_transKeyViewData.inputType == 2
-					|| m_transKeyViewData.inputType == 4
-					|| m_transKeyViewData.inputType == 3)
+			if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 				addImage(key);
 			else
 				addText(key);
@@ -859,11 +859,11 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			if (m_transKeyViewData.useShiftOption && !isUpperFixMode) {
 
 				switch (m_curKeyPad.keyPadType) {
-				case 6:
-					showKeypadEx(5);
+				case KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER:
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 					break;
-				case 8:
-					showKeypadEx(7);
+				case KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER:
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 					break;
 				}
 			}
@@ -874,9 +874,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 	private void handleBackspace()
 	{
-		if (m_transKeyViewData.inputType == 0
-				|| m_transKeyViewData.inputType == 2
-				|| m_transKeyViewData.inputType == 3) {
+		if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_IMAGE
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+				|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 			handler.removeCallbacks(threadTask);
 			if (m_transKeyViewData.showCursor)
 				removeCursorView(m_imageKeyContainer);
@@ -1013,8 +1013,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		m_hideTimerDelay = intent.getIntExtra(const_.S5(12157), 2);
 		maxLength = (maxLength <= 0) ? 16 : maxLength;
 		minLength = (minLength < 0) ? 0 : minLength;
-		inputType = (inputType == 0 || inputType == 1 || inputType == 2
-				|| inputType == 3 || inputType == 4) ? inputType : 0;
+		inputType = (inputType == KeypadView.mTK_TYPE_TEXT_IMAGE || inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD || inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+				|| inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE || inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) ? inputType : 0;
 
 		label = (label == null) ? const_.S5(12158) : label;
 		int useUniqueId = intent.getIntExtra(const_.S5(12159), 0);
@@ -1149,10 +1149,10 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		} // 기존 EditText 값 모두 제거
 
 		if (m_transKeyViewData.dummyValues.length() > 0) {
-			if (m_transKeyViewData.inputType == 0
-					|| m_transKeyViewData.inputType == 2
-					|| m_transKeyViewData.inputType == 4
-					|| m_transKeyViewData.inputType == 3)
+			if (m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE
+					|| m_transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 				DisplayImage();
 			else
 				displayText();
@@ -1221,7 +1221,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 	private void setSpaceKeyClickable() {
 		if (m_curKeyPad != null && m_transKeyViewData != null) {
-			if (m_curKeyPad.keyPadType != 4
+			if (m_curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_NUMBER
 					&& m_transKeyViewData.maxLength == m_transKeyViewData.realDataLength) {
 				Key k = m_curKeyPad.getSpaceKey();
 				if (k != null)
@@ -1319,7 +1319,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 		Drawable overlay = null;
 
-		if (m_curKeyPad.keyPadType == 4) {
+		if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER) {
 			overlay = m_dNumberPopup;
 		} else {
 			if (col == 0)
@@ -1364,7 +1364,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		else if (col == 10)
 			xx = k.iRight - d_w;
 
-		if (m_curKeyPad.keyPadType == 4) {
+		if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER) {
 			xx = k.iLeft;
 			yy = vy - m_iStatusBarHeight;
 			lp.width = d_w;
@@ -1386,10 +1386,10 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			cb.setLayoutParams(lp);
 		}
 
-		int cc = m_containerZoom.getChildCount();
+		int childCount = m_containerZoom.getChildCount();
 		cb = null;
-		if (cc > 0) {
-			for (int i = 0; i < cc; i++) {
+		if (childCount > 0) {
+			for (int i = 0; i < childCount; i++) {
 				View child = m_containerZoom.getChildAt(i);
 				Object o = child.getTag();
 				if (o != null && (Integer) o == 1) {
@@ -1450,7 +1450,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 		zoomLp.setMargins(xx, y, 0, 0);
 
-		if (cc == 1)
+		if (childCount == 1)
 			m_containerZoom.addView(cb, zoomLp);
 		else
 			cb.setLayoutParams(zoomLp);
@@ -1469,12 +1469,12 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		int c = _ll.getChildCount();
 		for (int i = 0; i < c; i++) {
 			View v = _ll.getChildAt(i);
-			View v2 = _ll.getChildAt(i + 1);
+			View nextChild = _ll.getChildAt(i + 1);
 			if (v instanceof CursorView) {
 				rem = true;
 				_ll.removeView(v);
-				if (v2 != null)
-					_ll.removeView(v2);
+				if (nextChild != null)
+					_ll.removeView(nextChild);
 				break;
 			}
 		}
@@ -1496,9 +1496,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 
 			if (m_transKeyViewData.realDataLength > 0
 					&& m_transKeyViewData.realDataLength < m_transKeyViewData.maxLength) {
-				int pd = m_transKeyViewData.maxLength
+				int padCount = m_transKeyViewData.maxLength
 						- m_transKeyViewData.realDataLength;
-				for (int i = 0; i < pd; i++) {
+				for (int i = 0; i < padCount; i++) {
 					byte[] id = { 0, 0 };
 					byte[] pidData = null;
 					try {
@@ -1520,14 +1520,14 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					}
 
 					byte[] encData = m_transkeyCipher.encryptData(pidData, 16);
-					String cc = Utils.byteArrayToHex(encData);
-					CipherTxt += cc;
+					String encHex = Utils.byteArrayToHex(encData);
+					CipherTxt += encHex;
 				}
 			}
 			byte[] hash = SSCrypto_HMACSHA1.getHmacSHA1(CipherTxt.toLowerCase(),
 					loadedkey, 16);
-			String sss = TransKeyCipher.asHexString(hash);
-			CipherTxt = sss + CipherTxt;
+			String hashHex = TransKeyCipher.asHexString(hash);
+			CipherTxt = hashHex + CipherTxt;
 			intent.putExtra(const_.S5(12197), CipherTxt);
 			intent.putExtra(const_.S5(12194), m_transKeyViewData.dummyValues);
 			intent.putExtra(const_.S5(12195), m_transkeyCipher.getSecureKey());
@@ -1613,9 +1613,9 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			byte[] loadedkey = m_transkeyCipher.getSecureKey();
 			if (m_transKeyViewData.realDataLength > 0
 					&& m_transKeyViewData.realDataLength < m_transKeyViewData.maxLength) {
-				int pd = m_transKeyViewData.maxLength
+				int padCount = m_transKeyViewData.maxLength
 						- m_transKeyViewData.realDataLength;
-				for (int i = 0; i < pd; i++) {
+				for (int i = 0; i < padCount; i++) {
 					byte[] id = { 0, 0 };
 					byte[] pidData = null;
 					try {
@@ -1637,8 +1637,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 					}
 
 					byte[] encData = m_transkeyCipher.encryptData(pidData, 16);
-					String cc = Utils.byteArrayToHex(encData);
-					sb.append(cc);
+					String encHex = Utils.byteArrayToHex(encData);
+					sb.append(encHex);
 				}
 			}
 			ciphertxt = sb.toString();
@@ -1676,8 +1676,8 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			return;
 		if (m_transKeyViewData.maxLength <= m_transKeyViewData.realDataLength)
 			return;
-		int koc = key.keyCode;
-		String str = m_lastKeyName = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, koc);
+		int keyCode = key.keyCode;
+		String str = m_lastKeyName = ITranskeyCommon.getImageName(m_curKeyPad.keyPadType, keyCode);
 		String packageName = m_context.getPackageName();
 		TouchZoomDown(m_resources.getIdentifier(str, const_.S5(12210), packageName), key);
 	}
@@ -1692,14 +1692,14 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	 */
 	@Override
 	public void onKey(Key key) {
-		if (key.keyCode == -8) {
+		if (key.keyCode == KeypadView.KEY_CODE_DELETE) {
 			handleBackspace();
 			if (listenerEx != null) {
 				listenerEx.input(1);
 			}
-		} else if (key.keyCode == -6) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_SHIFT) {
 			handleShift();
-		} else if (key.keyCode == -5) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_ENTER) {
 			if (m_transKeyViewData.minLength > 0
 					&& m_transKeyViewData.realDataLength < m_transKeyViewData.minLength) {
 				showMinMessageDialog();
@@ -1712,30 +1712,30 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 			}
 			playBtnEffectOnlyResSound(key);
 			return;
-		} else if (key.keyCode == -10) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_CLOSE_2COLUM) {
 			if (m_transKeyViewData.showCursor) {
 				removeCursorView(m_imageKeyContainer);
 			}
 			handleCancel(null);
 			return;
-		} else if (key.keyCode == -1) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_LAYOUT_CHANGE) {
 			force_change_layout = true;
 			if (!m_transKeyViewData.bSequential)
 				showKeypadEx(m_curKeyPad.keyPadType);
 			else {
-				if (m_curKeyPad.keyPadType == 5 ||
-						m_curKeyPad.keyPadType == 6) {
-					showKeypadEx(7);
-				} else if (m_curKeyPad.keyPadType == 7
-						|| m_curKeyPad.keyPadType == 8)
-					showKeypadEx(5);
+				if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER ||
+						m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER) {
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
+				} else if (m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER
+						|| m_curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER)
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 			}
-		} else if (key.keyCode == -2) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE) {
 			if (!m_transKeyViewData.bDisableSymbol)
 			{
-				if (m_curKeyPad.keyPadType != 9) {
+				if (m_curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_SYMBOL) {
 					m_transKeyViewData.ckPrevKeypadType = m_curKeyPad.keyPadType;
-					showKeypadEx(9);
+					showKeypadEx(KeypadView.mTK_TYPE_KEYPAD_SYMBOL);
 				}
 			} else {
 				String str = const_.S5(12211);
@@ -1769,12 +1769,12 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 							}).show();
 					}
 			}
-		} else if (key.keyCode == -3) {
+		} else if (key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE_ALPHA) {
 			if (m_transKeyViewData.ckPrevKeypadType == 0)
 				m_transKeyViewData.ckPrevKeypadType = 5;
 			showKeypadEx(m_transKeyViewData.ckPrevKeypadType);
 		} else {
-			if (m_transKeyViewData.bDisableSpace && key.keyCode == -4) {
+			if (m_transKeyViewData.bDisableSpace && key.keyCode == KeypadView.KEY_CODE_SPACE) {
 				return;
 			} else {
 				if (handleCharacter(key)) {

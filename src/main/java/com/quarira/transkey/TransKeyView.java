@@ -201,40 +201,40 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		// useShiftOption is set, the first press locks upper case and the next press unlocks it.
 		// Without the option, the press always returns to lower case.
 		switch(curKeyPad.keyPadType) {
-			case 5:
-				showKeypad(6);
+			case KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER:
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 				break;
-			case 6:
+			case KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER:
 				if (transKeyViewData.useShiftOption) {
 					if (m_isUpperFixMode == false) {
 						m_isUpperFixMode = true;
 						// The lock is mirrored into transKeyViewData only for the 5/6 pair, so a
 						// restored view sees that pair's lock state.
 						transKeyViewData.isUpperFixMode = true;
-						showKeypad(6);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER);
 					} else {
 						m_isUpperFixMode = false;
 						transKeyViewData.isUpperFixMode = false;
-						showKeypad(5);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 					}
 				} else {
-					showKeypad(5);
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 				}
 				break;
-			case 7:
-				showKeypad(8);
+			case KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER:
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 				break;
-			case 8:
+			case KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER:
 				if (transKeyViewData.useShiftOption) {
 					if (m_isUpperFixMode == false) {
 						m_isUpperFixMode = true;
-						showKeypad(8);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER);
 					} else {
 						m_isUpperFixMode = false;
-						showKeypad(7);
+						showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 					}
 				} else {
-					showKeypad(7);
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 				}
 				break;
 		}
@@ -245,7 +245,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		// Input types 0, 2, 3 and 4 take the image branch below, which re-adds the cursor through
 		// resumeCursor. The other types use text views and re-add the cursor only when a character
 		// was removed.
-		if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3 && transKeyViewData.inputType != 4){
+		if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_EX && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE){
 			// This cancels a pending asterisk swap, so the delayed task cannot act on the child
 			// that is about to be removed.
 			handler.removeCallbacks(threadTask);
@@ -315,7 +315,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 	//사용자가 보안키패드를 조작할때 처리할 수 있게 합니다.
 	private void handleCharacter(Key key){
-		if(key.keyCode >= 0 || key.keyCode == -4){
+		if(key.keyCode >= 0 || key.keyCode == KeypadView.KEY_CODE_SPACE){
 			// Once realDataLength reaches maxLength, the key is dropped. A toast is shown only
 			// when a max-length message is set. The toast is lifted above centre by a tenth of the
 			// keypad height: a 600-pixel keypad gives an offset of -60.
@@ -367,7 +367,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			}
 
 			//스페이스는 고정된 값으로 기록한다.
-			if(key.keyCode == -4){
+			if(key.keyCode == KeypadView.KEY_CODE_SPACE){
 				plain[0] = 6;
 				plain[1] = 37;
 			}
@@ -404,7 +404,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				Log.d(StringTable.S5(12440), StringTable.S5(12441));
 			}
 
-			if(key.keyCode!=-4)
+			if(key.keyCode!=KeypadView.KEY_CODE_SPACE)
 				playBtnEffectOnlyInternalSound(key);
 
 			//문자값 처리
@@ -413,7 +413,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			transKeyViewData.dummyValues = szTemp+outCopy;
 
 			//화면상에 보여줄
-			if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3 && transKeyViewData.inputType != 4)
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_EX && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				addText(key);
 			else
 				addImage(key);
@@ -422,10 +422,10 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		//대문자 고정이 아니면 한 글자 입력 후 소문자 키패드로 되돌린다.
 		if(transKeyViewData.useShiftOption && (m_isUpperFixMode == false)){
 			//1회만 작동되도록 처리한다.
-			if(curKeyPad.keyPadType == 6) {
-				showKeypad(5);
-			}else if(curKeyPad.keyPadType == 8) {
-				showKeypad(7);
+			if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER) {
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
+			}else if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER) {
+				showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
 			}
 		}
 	}
@@ -513,17 +513,17 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 	@Override
 	public void onKey(Key key) {
 		// Key code -9 is ignored completely, so it plays no sound and does not refresh the view.
-		if(key.keyCode == -9){
+		if(key.keyCode == KeypadView.KEY_CODE_DUMMY){
 			//더미 키는 무시한다.
 			return;
 		}
-		if(key.keyCode == -8){
+		if(key.keyCode == KeypadView.KEY_CODE_DELETE){
 			handleBackspace();
-		}else if(key.keyCode == -6) {
+		}else if(key.keyCode == KeypadView.KEY_CODE_SHIFT) {
 			// -8 is backspace and -6 is shift. -5 is done: it checks minLength and returns after
 			// its own sound. -10 is cancel and returns without any sound.
 			handleShift();
-		}else if(key.keyCode == -5){
+		}else if(key.keyCode == KeypadView.KEY_CODE_ENTER){
 			if(transKeyViewData.minLength > 0 && transKeyViewData.realDataLength < transKeyViewData.minLength){
 				showMinMessageDialog();
 			}else{
@@ -534,28 +534,28 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			}
 			playBtnEffectOnlyResSound(key);
 			return;
-		}else if(key.keyCode == -10){
+		}else if(key.keyCode == KeypadView.KEY_CODE_CLOSE_2COLUM){
 			handleCancel(null);
 			return;
-		}else if(key.keyCode == -1){
+		}else if(key.keyCode == KeypadView.KEY_CODE_LAYOUT_CHANGE){
 			// The -1 key redraws the current keypad, or, in sequential mode, switches between the
 			// 5/6 and 7/8 groups.
 			if (!transKeyViewData.bSequential) {
 				showKeypad(curKeyPad.keyPadType);
 			} else {
-				if(curKeyPad.keyPadType == 5 || curKeyPad.keyPadType == 6){
-					showKeypad(7);
-				}else if(curKeyPad.keyPadType == 7 || curKeyPad.keyPadType == 8){
-					showKeypad(5);
+				if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER || curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_QWERTY_UPPER){
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER);
+				}else if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_LOWER || curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_ABCD_UPPER){
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_QWERTY_LOWER);
 				}
 			}
-		}else if(key.keyCode == -2){
+		}else if(key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE){
 			if (!transKeyViewData.bDisableSymbol) {
-				if (curKeyPad.keyPadType != 9) {
+				if (curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_SYMBOL) {
 					// The keypad shown before the symbol pad is remembered so that -3 can return
 					// to it. If it was never set, it defaults to 5.
 					transKeyViewData.ckPrevKeypadType = curKeyPad.keyPadType;
-					showKeypad(9);
+					showKeypad(KeypadView.mTK_TYPE_KEYPAD_SYMBOL);
 				}
 			} else {
 				String bDisableSymbolMessage;
@@ -590,7 +590,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 							}).show();
 				}
 			}
-		}else if(key.keyCode == -3){
+		}else if(key.keyCode == KeypadView.KEY_CODE_SYMBOL_CHANGE_ALPHA){
 			if (!transKeyViewData.bDisableSymbol) {
 				if (transKeyViewData.ckPrevKeypadType == 0) {
 					transKeyViewData.ckPrevKeypadType = 5;
@@ -599,7 +599,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			}
 		}else{
 			//Space key 사용 금지 처리
-			if (transKeyViewData.bDisableSpace && (key.keyCode == -4)) {
+			if (transKeyViewData.bDisableSpace && (key.keyCode == KeypadView.KEY_CODE_SPACE)) {
 				return;
 			}
 			handleCharacter(key);
@@ -848,7 +848,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		//기존 입력 정보가 있으면 화면에 다시 표시한다.
 		if(transKeyViewData.dummyValues.length()>0) {
-			if(transKeyViewData.inputType == 4)
+			if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				displayText();
 			else
 				DisplayImage();
@@ -1038,7 +1038,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		//기존 입력 정보가 있으면 화면에 다시 표시한다.
 		if(transKeyViewData.dummyValues.length()>0) {
-			if(transKeyViewData.inputType != 0 && transKeyViewData.inputType != 2 && transKeyViewData.inputType != 3)
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_IMAGE && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_EX && transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE)
 				displayText();
 			else
 				DisplayImage();
@@ -1106,7 +1106,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		int iColumIndex = key.iColumIndex;
 
 		Drawable dRound;
-		if (curKeyPad.keyPadType == 4){
+		if (curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER){
 			dRound = m_dNumberPopup;
 		}else{
 			if (iColumIndex == 0){
@@ -1177,7 +1177,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		// The number pad shows only the popup, placed at the key's left and at the balloon Y, and
 		// returns before the pressed-key graphic is handled.
-		if(curKeyPad.keyPadType == 4){
+		if(curKeyPad.keyPadType == KeypadView.mTK_TYPE_KEYPAD_NUMBER){
 			//숫자패드는 키의 왼쪽 위치에 팝업을 표시하고 누른 키 그래픽은 표시하지 않는다.
 			ivZoomLP.width = iImgWidth;
 			ivZoomLP.height = iImgHeight;
@@ -1367,7 +1367,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		Drawable d = res.getDrawable(resId);
 		// Type 3 never shows the real key image, even briefly. The password image is shown from
 		// the start.
-		if(transKeyViewData.inputType == 3) {
+		if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 			resId = res.getIdentifier(KEY_PRE_STRING_INPUT_PASSWORD, drawableType, getContext().getPackageName());
 			d = res.getDrawable(resId);
 		}
@@ -1410,13 +1410,13 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		//마지막 입력 키 이미지 표시
 		if(m_lastInputView!=null){
-			Drawable d2 = null;
+			Drawable lastInputImage = null;
 			resId = res.getIdentifier(m_CustomNaviLastInputImage_Prefix+strImgValue, drawableType, getContext().getPackageName());
 			if(resId!=0) {
-				d2 = res.getDrawable(resId);
+				lastInputImage = res.getDrawable(resId);
 			}
-			if(d2!=null)
-			m_lastInputView.setImageDrawable(d2);
+			if(lastInputImage!=null)
+			m_lastInputView.setImageDrawable(lastInputImage);
 		}
 
 		// When the asterisk default is set, the new character is masked at once. Otherwise a
@@ -1426,7 +1426,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			ReplaceLastCharToAsterisk();
 		}else{
 			handler.removeCallbacks(threadTask);
-			if(transKeyViewData.inputType != 4) {
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000);
 			}
 		}
@@ -1507,7 +1507,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 
 		if(!transKeyViewData.bInputImageDefaultAsterisk){
 			handler.removeCallbacks(threadTask);
-			if(transKeyViewData.inputType != 4) {
+			if(transKeyViewData.inputType != KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 				handler.postDelayed(threadTask, m_hideTimerDelay * 1000);
 			}
 		}
@@ -1575,7 +1575,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				int ch=(char)0x0000;
 
 				// Types 2 and 3 restore every character as the password image without decrypting.
-				if(transKeyViewData.inputType == 2||transKeyViewData.inputType == 3) {
+				if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX||transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE) {
 					resId = resources.getIdentifier(KEY_PRE_STRING_INPUT_PASSWORD, drawableType, getContext().getPackageName());
 					d = resources.getDrawable(resId);
 				} else {
@@ -1696,7 +1696,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 	 * popup.
 	 */
 	private void ReplaceLastCharToAsterisk() {
-		if(transKeyViewData.inputType == 2 || transKeyViewData.inputType == 3 || transKeyViewData.inputType == 4) {
+		if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_EX || transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_IMAGE || transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 			if(transKeyViewData.showCursor){
 				removeCursorView(imageKeyContainer);
 			}
@@ -1705,7 +1705,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 				// For type 4, the replacement goes back at the same position, count - 1. Other
 				// types append it after the removal, which gives the same position because the
 				// removed child was last.
-				if(transKeyViewData.inputType == 4) {
+				if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE) {
 					if(count >= 1){
 						imageKeyContainer.removeViewAt(count - 1);
 					}
@@ -1742,7 +1742,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 					imgView.setLayoutParams(lp);
 				}
 				imgView.setImageDrawable(d);
-				if(transKeyViewData.inputType == 4)
+				if(transKeyViewData.inputType == KeypadView.mTK_TYPE_TEXT_PASSWORD_LAST_IMAGE)
 				{
 					if(count >= 1){
 						imageKeyContainer.addView(imgView,count - 1);
@@ -2114,7 +2114,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 	// 최대 길이에 도달하면 space 키를 누를 수 없게 한다.
 	private void setSpaceKeyClickable(){
 		if((curKeyPad != null)&&(transKeyViewData != null)){
-			if((curKeyPad.keyPadType != 4) && transKeyViewData.maxLength == transKeyViewData.realDataLength){
+			if((curKeyPad.keyPadType != KeypadView.mTK_TYPE_KEYPAD_NUMBER) && transKeyViewData.maxLength == transKeyViewData.realDataLength){
 				Key spaceKey = curKeyPad.getSpaceKey();
 				if(spaceKey != null)
 					spaceKey.setClickable(false);

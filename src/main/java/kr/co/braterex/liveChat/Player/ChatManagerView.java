@@ -107,7 +107,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // option bit 2: login required to chat
-                if ((parent.getDelegate().getOption() & 2) == 2) {
+                if ((parent.getDelegate().getOption() & AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) == AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) {
                     if (parent.getDelegate().isLogin() == false) {
                         notifyState(LiveChattedState.REQUIRE_LOGIN);
                         return true;
@@ -181,7 +181,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 return;
             // Without a network no attempt starts, so the retry stays scheduled until one can.
             if (!NetUtility.isAvailable(getContext())) {
-                mainHandler.postDelayed(reconnectTimerRunnable, 1000);
+                mainHandler.postDelayed(reconnectTimerRunnable, ChatNetMgr.RECONNECT_INTERVAL);
                 return;
             }
             ChatNetMgr.connect(getContext(), parent.getChattingServerIP(), parent.getChattingServerPort(), ChatManagerView.this);
@@ -233,7 +233,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                     if (mainHandler == null)
                         return;
                     mainHandler.removeCallbacks(reconnectTimerRunnable);
-                    mainHandler.postDelayed(reconnectTimerRunnable, 1000);
+                    mainHandler.postDelayed(reconnectTimerRunnable, ChatNetMgr.RECONNECT_INTERVAL);
                     return;
                 }
                 notifyStateWithRunnable(LiveChattedState.DISCONNECT, new Runnable() {
@@ -249,9 +249,9 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
     @Override
     public boolean onProcessPacket(int dwPacketType, FWAbsPacket packet) {
         switch (dwPacketType) {
-            case 2100:    //	방송, 텍스트 정보
+            case PT_RP_BroadInfo.TRCODE:    //	방송, 텍스트 정보
             {
-                final String strInfo = (String) PacketParser.newParser(packet).parse(PT_RP_BroadInfo.getInstance()).get(1);
+                final String strInfo = (String) PacketParser.newParser(packet).parse(PT_RP_BroadInfo.getInstance()).get(PT_RP_BroadInfo.FD_B_ONAIR);
                 if (strInfo.charAt(0) == 1)	//방송 시작
                 {
                     notifyState(LiveChattedState.CHANGE_VIDEO_URL, "");
@@ -262,11 +262,11 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
 
                 break;
             }
-            case 2005:			//	대화 요청
+            case PT_RQRP_Chat.TRCODE:			//	대화 요청
             {
                 PT_RQRP_Chat tempPacket = PT_RQRP_Chat.getInstance();
                 PacketParser.newParser(packet).parse(tempPacket);
-                final int nChatSize = packet.getLength() - PT_Header.instance.getSize() - 34;
+                final int nChatSize = packet.getLength() - PT_Header.instance.getSize() - PT_RQRP_Chat.LENGTH;
                 packet.getBytesAfterTable(tempPacket);
                 final String strContent = packet.getString(nChatSize);
 
@@ -281,9 +281,9 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2016:			//	방 목록
+            case PT_RQRP_RoomList.TRCODE:			//	방 목록
             {
-                int roomNum = (Integer) PacketParser.newParser(packet).parse(PT_RQRP_RoomList.getInstance()).get(0);
+                int roomNum = (Integer) PacketParser.newParser(packet).parse(PT_RQRP_RoomList.getInstance()).get(PT_RQRP_RoomList.FD_ROOMNO);
                 if (roomNum > 0) // 방이 있을 경우
                 {
                     m_RoomNumber = roomNum; // 저장하고 방 입장 요청
@@ -300,13 +300,13 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2029:		//	입장
+            case PT_RP_AddMember.TRCODE:		//	입장
             {
                 PT_RP_AddMember tempPacket = PT_RP_AddMember.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int in_roomnum = (Integer) obj.get(0);
-                int in_pos = (Integer) obj.get(5);
+                int in_roomnum = (Integer) obj.get(PT_RP_AddMember.FD_ROOMNO);
+                int in_pos = (Integer) obj.get(PT_RP_AddMember.FD_DW_FLAG);
                 if (in_roomnum == m_RoomNumber) {
                     m_totalUsers++;
                     m_svrUsers++;
@@ -316,13 +316,13 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2012:		//	퇴장
+            case PT_RP_ExitMember.TRCODE:		//	퇴장
             {
                 PT_RP_ExitMember tempPacket = PT_RP_ExitMember.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int out_roomnum = (Integer) obj.get(0);
-                int out_pos = (Integer) obj.get(3);
+                int out_roomnum = (Integer) obj.get(PT_RP_ExitMember.FD_ROOMNO);
+                int out_pos = (Integer) obj.get(PT_RP_ExitMember.FD_DW_FLAG);
 
                 if (out_roomnum == m_RoomNumber) {
                     m_totalUsers--;
@@ -334,7 +334,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
                 PT_Header header = PT_Header.instance;
                 parser = PacketParser.newParser(packet);
                 obj = parser.parse(header);
-                String strHostName = ((String)obj.get(2)).toString().trim();
+                String strHostName = ((String)obj.get(PT_Header.FD_NICKNAME)).toString().trim();
 
                 if (strHostName.equalsIgnoreCase(parent.getUserNickName()) || strHostName.equalsIgnoreCase(parent.getMasterNickName())) {
                     notifyState(LiveChattedState.FORCE_EXIT);
@@ -344,13 +344,13 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4004:	//	일반 방 개인 채팅 금지
+            case PT_RP_BlockMeNormal.TRCODE:	//	일반 방 개인 채팅 금지
             {
                 PT_RP_BlockMeNormal tempPacket = PT_RP_BlockMeNormal.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
-                final String strBlockNick = ((String) obj.get(1)).toString().trim();
+                int nBlocked = (Integer) obj.get(PT_RP_BlockMeNormal.FD_B_DUMB);
+                final String strBlockNick = ((String) obj.get(PT_RP_BlockMeNormal.FD_NICKNAME)).toString().trim();
 
                 if (strBlockNick.equals(parent.getUserNickName())) {
                     if (nBlocked == 1) {
@@ -364,13 +364,13 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2033:	//	일반 방 개인 채팅 금지 (채널K)
+            case PT_RP_BlockMeNormal_for_ChannelK.TRCODE:	//	일반 방 개인 채팅 금지 (채널K)
             {
                 PT_RP_BlockMeNormal_for_ChannelK tempPacket = PT_RP_BlockMeNormal_for_ChannelK.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                char cBlocked = ((String) obj.get(1)).charAt(0);
-                final String strBlockNick = ((String) obj.get(2)).toString().trim();
+                char cBlocked = ((String) obj.get(PT_RP_BlockMeNormal_for_ChannelK.FD_BT_POS)).charAt(0);
+                final String strBlockNick = ((String) obj.get(PT_RP_BlockMeNormal_for_ChannelK.FD_C_ID)).toString().trim();
 
                 if (strBlockNick.equals(parent.getUserNickName())) {
                     if (cBlocked == 2) {
@@ -384,12 +384,12 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4007:		//	카페 방 개인 채팅 금지
+            case PT_RP_BlockMeClub.TRCODE:		//	카페 방 개인 채팅 금지
             {
                 PT_RP_BlockMeClub tempPacket = PT_RP_BlockMeClub.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
+                int nBlocked = (Integer) obj.get(PT_RP_BlockMeClub.FD_B_DUMB);
 
                 if (nBlocked == 1) {
                     notifyState(LiveChattedState.DISABLE_CHAT_ON_CAFE);
@@ -401,12 +401,12 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4006:		//	일반 방 전체 채팅 금지
+            case PT_RP_BlockAllNormal.TRCODE:		//	일반 방 전체 채팅 금지
             {
                 PT_RP_BlockAllNormal tempPacket = PT_RP_BlockAllNormal.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
+                int nBlocked = (Integer) obj.get(PT_RP_BlockAllNormal.FD_B_DUMB);
 
                 if (nBlocked != 0) {
                     notifyState(LiveChattedState.DISABLE_CHAT_ALL);
@@ -424,12 +424,12 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 4008:	//	카페 방 전체 채팅 금지
+            case PT_RP_BlockAllClub.TRCODE:	//	카페 방 전체 채팅 금지
             {
                 PT_RP_BlockAllClub tempPacket = PT_RP_BlockAllClub.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                int nBlocked = (Integer) obj.get(2);
+                int nBlocked = (Integer) obj.get(PT_RP_BlockAllClub.FD_B_DUMB);
 
                 if (nBlocked == 1) {
                     notifyState(LiveChattedState.DISABLE_CHAT_ON_ALL_CAFE);
@@ -446,12 +446,12 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
             }
             break;
 
-            case 2010:			//	방장의 강제 퇴장 메시지
+            case PT_RP_ForceExit.TRCODE:			//	방장의 강제 퇴장 메시지
             {
                 PT_RP_ForceExit tempPacket = PT_RP_ForceExit.getInstance();
                 PacketParser parser = PacketParser.newParser(packet);
                 ArrayList<Object> obj = parser.parse(tempPacket);
-                String strUserNick = ((String) obj.get(1)).toString().trim();
+                String strUserNick = ((String) obj.get(PT_RP_ForceExit.FD_NICKNAME)).toString().trim();
 
                 if (strUserNick.equals(LoginModule.getNickName())) {
                     notifyState(LiveChattedState.FORCE_EXIT);
@@ -476,7 +476,7 @@ public class ChatManagerView extends LinearLayout implements ChatNetMgr.OnConnec
 
     public void requestSendChat(String strContent) {
         // option bit 2: login required to chat
-        if ((parent.getDelegate().getOption() & 2) == 2) {
+        if ((parent.getDelegate().getOption() & AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) == AbsStarterDelegate.OPTION_CHAT_REQUIRE_LOGIN_FOR_CHAT) {
             if (parent.getDelegate().isLogin() == false) {
                 notifyState(LiveChattedState.REQUIRE_LOGIN);
                 return;

@@ -2,20 +2,21 @@ package kr.co.braterex.liveChat.protocol;
 
 import kr.co.braterex.liveChat.protocol.header.PT_Header;
 import kr.co.braterex.net.socket.FWAbsPacketTable;
+import kr.co.braterex.net.socket.FWPacketField;
 
 // 1	long	UserRoomNum
 //2	Byte	OnAirCheck
 
 
+/**
+ * Response table for TRCODE 2100, built from six fields in FD_ order.
+ */
 public class PT_RP_BroadInfo extends FWAbsPacketTable
 {
 	/**
-	 * Response table for TRCODE 2100, built from six fields in FD_ order.
-	 */
-	public static final int LENGTH = 224; 
-	/**
 	 * 4 + 1 + 4 + 21 + 65 + 129 = 224. Each string size includes a trailing byte.
 	 */
+	public static final int LENGTH = 224; 
 	public static final int TRCODE = 2100;
 	private static PT_RP_BroadInfo instance = new PT_RP_BroadInfo(PT_Header.instance);
 	
@@ -48,11 +49,11 @@ public class PT_RP_BroadInfo extends FWAbsPacketTable
 	{
 		// The order maps to FD_ROOMNO through FD_URL (0 to 5). The last three are strings of 20,
 		// 64 and 128 characters plus one byte each.
-		addFieldWithType(16, 4);	// RoomNo
-		addFieldWithType(9, 1);
-		addFieldWithType(16, 4);
-		addFieldWithType(0, 20 + 1);
-		addFieldWithType(0, 64 + 1);
-		addFieldWithType(0, 128 + 1);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);	// RoomNo
+		addFieldWithType(FWPacketField.FT_CHAR, 1);
+		addFieldWithType(FWPacketField.FT_INTEGER_SWAP, 4);
+		addFieldWithType(FWPacketField.FT_STRING, 20 + 1);
+		addFieldWithType(FWPacketField.FT_STRING, 64 + 1);
+		addFieldWithType(FWPacketField.FT_STRING, 128 + 1);
 	}
 }
