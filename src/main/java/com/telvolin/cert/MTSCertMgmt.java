@@ -187,7 +187,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 			tabBar = (SUIRadioButton) findViewById(R.id.cert_mgnt_tabbar);
 			tabBar.setInitValue(buttonParam);
 			tabBar.setSelectButtonIndex(0);
-			tabBar.setListener(new MTSCertMgmt$2(this));
+			tabBar.setListener(new CertTabSelectListener(this));
 
 			// ── 공통 알림 팝업 초기화 ─────────────────────────────────────
 			// 스타일 6: 단순 안내 (확인만)
@@ -1039,7 +1039,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 	@Override
 	public void showNoticePopup(String message) {
 		LUINotiPopup popup = new LUINotiPopup(this, StringDecoder.decode(-758308549, 1466600489, new byte[]{}), message, StringDecoder.decode(606270298, -1059286887, 375823199, new byte[]{}, 1500317975));
-		popup.setOnDismissListener(new MTSCertMgmt$13(this));
+		popup.setOnDismissListener(new NotiPopupDismissListener(this));
 		notiPopup = popup;
 		popup.showDialog();
 	}
@@ -1048,7 +1048,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 	public void refreshCertList() { reloadCerts(); }
 	public void showMessage(String message) { showNoticePopup(message); }
 
-	// The fields the split-out listeners (MTSCertMgmt$1..$13) reach through the activity.
+	// The fields the listener classes of this screen reach through the activity.
 	static String getUserId(MTSCertMgmt m) { return m.userId; }
 	static String getInputPassword(MTSCertMgmt m) { return m.inputPassword; }
 	static String getOldPassword(MTSCertMgmt m) { return m.oldPassword; }

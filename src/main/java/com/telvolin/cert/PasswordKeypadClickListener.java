@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.StringDecoder;
 
-public class MTSCertMgmt$4 implements View.OnClickListener
+public class PasswordKeypadClickListener implements View.OnClickListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$4(final MTSCertMgmt this$0) {
+    public PasswordKeypadClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     

@@ -5,11 +5,11 @@ import android.view.View;
 import unnamed.StringDecoder;
 import unnamed.JongmokUtil;
 
-public class MTSCertMgmt$5
+public class IdPasswordCheckClickListener
 implements View.OnClickListener {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$5(final MTSCertMgmt this$0) {
+    public IdPasswordCheckClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
 

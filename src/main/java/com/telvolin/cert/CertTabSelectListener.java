@@ -5,11 +5,11 @@ import privovik.lui.LLUIRadioButton;
 
 import unnamed.StringDecoder;
 
-public class MTSCertMgmt$2 implements LLUIRadioButton.OnRadioButtonListener
+public class CertTabSelectListener implements LLUIRadioButton.OnRadioButtonListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$2(final MTSCertMgmt this$0) {
+    public CertTabSelectListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     

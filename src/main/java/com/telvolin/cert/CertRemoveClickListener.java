@@ -2,11 +2,11 @@ package com.telvolin.cert;
 
 import android.view.View;
 
-public class MTSCertMgmt$12 implements View.OnClickListener
+public class CertRemoveClickListener implements View.OnClickListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$12(final MTSCertMgmt this$0) {
+    public CertRemoveClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     

@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.StringDecoder;
 
-public class MTSCertMgmt$9
+public class NewPasswordKeypadClickListener
 implements View.OnClickListener {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$9(final MTSCertMgmt this$0) {
+    public NewPasswordKeypadClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
 

@@ -15,11 +15,11 @@ import kr.co.prilevio.kiwoomherosd.App;
 import unnamed.StringDecoder;
 import unnamed.JongmokUtil;
 
-public class MTSCertMgmt$11 implements View.OnClickListener
+public class PasswordChangeClickListener implements View.OnClickListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$11(final MTSCertMgmt this$0) {
+    public PasswordChangeClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     

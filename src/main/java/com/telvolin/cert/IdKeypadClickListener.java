@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.StringDecoder;
 
-public class MTSCertMgmt$3 implements View.OnClickListener
+public class IdKeypadClickListener implements View.OnClickListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$3(final MTSCertMgmt this$0) {
+    public IdKeypadClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     

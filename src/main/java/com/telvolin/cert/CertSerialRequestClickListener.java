@@ -5,11 +5,11 @@ import android.view.View;
 import unnamed.StringDecoder;
 import unnamed.JongmokUtil;
 
-public class MTSCertMgmt$6
+public class CertSerialRequestClickListener
 implements View.OnClickListener {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$6(final MTSCertMgmt this$0) {
+    public CertSerialRequestClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
 

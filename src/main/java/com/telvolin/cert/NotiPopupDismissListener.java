@@ -2,11 +2,11 @@ package com.telvolin.cert;
 
 import privovik.popup.LUINotiPopup;
 
-public class MTSCertMgmt$13 implements LUINotiPopup.OnDismissListener
+public class NotiPopupDismissListener implements LUINotiPopup.OnDismissListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$13(final MTSCertMgmt this$0) {
+    public NotiPopupDismissListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     

@@ -4,11 +4,11 @@ import android.view.View;
 
 import kr.co.prilevio.kiwoomherosd.App;
 
-public class MTSCertMgmt$1 implements View.OnClickListener
+public class CertListReloadClickListener implements View.OnClickListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$1(final MTSCertMgmt this$0) {
+    public CertListReloadClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     

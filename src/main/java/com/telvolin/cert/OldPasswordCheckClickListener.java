@@ -5,11 +5,11 @@ import android.view.View;
 import unnamed.StringDecoder;
 import unnamed.JongmokUtil;
 
-public class MTSCertMgmt$8
+public class OldPasswordCheckClickListener
 implements View.OnClickListener {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$8(final MTSCertMgmt this$0) {
+    public OldPasswordCheckClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.StringDecoder;
 
-public class MTSCertMgmt$7
+public class OldPasswordKeypadClickListener
 implements View.OnClickListener {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$7(final MTSCertMgmt this$0) {
+    public OldPasswordKeypadClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.StringDecoder;
 
-public class MTSCertMgmt$10 implements View.OnClickListener
+public class NewPasswordConfirmKeypadClickListener implements View.OnClickListener
 {
     public final MTSCertMgmt this$0;
 
-    public MTSCertMgmt$10(final MTSCertMgmt this$0) {
+    public NewPasswordConfirmKeypadClickListener(final MTSCertMgmt this$0) {
         this.this$0 = this$0;
     }
     
