@@ -6,15 +6,15 @@ import kr.co.prilevio.kiwoomherosd.App;
 
 public class CertListReloadClickListener implements View.OnClickListener
 {
-    public final MTSCertMgmt this$0;
+    public final MTSCertMgmt certMgmt;
 
-    public CertListReloadClickListener(final MTSCertMgmt this$0) {
-        this.this$0 = this$0;
+    public CertListReloadClickListener(final MTSCertMgmt certMgmt) {
+        this.certMgmt = certMgmt;
     }
     
     @Override
     public void onClick(final View view) {
-        this$0.loadCertList();
+        certMgmt.loadCertList();
         App.getInstance().getScreenController().runBackkeyAction(0);
     }
 }

@@ -6,14 +6,14 @@ import unnamed.StringDecoder;
 
 public class IdKeypadClickListener implements View.OnClickListener
 {
-    public final MTSCertMgmt this$0;
+    public final MTSCertMgmt certMgmt;
 
-    public IdKeypadClickListener(final MTSCertMgmt this$0) {
-        this.this$0 = this$0;
+    public IdKeypadClickListener(final MTSCertMgmt certMgmt) {
+        this.certMgmt = certMgmt;
     }
     
     @Override
     public void onClick(final View view) {
-        this$0.startSecureKeypad(5, 3, StringDecoder.decode(-1161765877, 1245332912, -1432877757, new byte[0]), false, 8, StringDecoder.decode(1420567093, 801681458, new byte[0], 171372253, -1912571561));
+        certMgmt.startSecureKeypad(5, 3, StringDecoder.decode(-1161765877, 1245332912, -1432877757, new byte[0]), false, 8, StringDecoder.decode(1420567093, 801681458, new byte[0], 171372253, -1912571561));
     }
 }

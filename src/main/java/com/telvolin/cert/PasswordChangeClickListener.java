@@ -17,41 +17,41 @@ import unnamed.JongmokUtil;
 
 public class PasswordChangeClickListener implements View.OnClickListener
 {
-    public final MTSCertMgmt this$0;
+    public final MTSCertMgmt certMgmt;
 
-    public PasswordChangeClickListener(final MTSCertMgmt this$0) {
-        this.this$0 = this$0;
+    public PasswordChangeClickListener(final MTSCertMgmt certMgmt) {
+        this.certMgmt = certMgmt;
     }
     
     @Override
     public void onClick(final View view) {
         try {
-            final CharSequence oldPasswordText = MTSCertMgmt.getOldPasswordInput(this$0).getText();
+            final CharSequence oldPasswordText = MTSCertMgmt.getOldPasswordInput(certMgmt).getText();
             final String oldPassword = (String)oldPasswordText.getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(oldPasswordText);
             CharSequence oldPasswordSourceText;
             String oldPasswordSource;
-            final SecureData secureData = new SecureData((byte[])(oldPasswordSource = (String)(oldPasswordSourceText = MTSCertMgmt.getOldPasswordInput(this$0).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(oldPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(oldPasswordSource));
-            final CharSequence newPasswordText = MTSCertMgmt.getNewPassword1Label(this$0).getText();
+            final SecureData secureData = new SecureData((byte[])(oldPasswordSource = (String)(oldPasswordSourceText = MTSCertMgmt.getOldPasswordInput(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(oldPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(oldPasswordSource));
+            final CharSequence newPasswordText = MTSCertMgmt.getNewPassword1Label(certMgmt).getText();
             final String newPassword = (String)newPasswordText.getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(newPasswordText);
             CharSequence newPasswordSourceText;
             String newPasswordSource;
-            final SecureData secureData2 = new SecureData((byte[])(newPasswordSource = (String)(newPasswordSourceText = MTSCertMgmt.getNewPassword1Label(this$0).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(newPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(newPasswordSource));
-            final CharSequence confirmPasswordText = MTSCertMgmt.getNewPassword2Label(this$0).getText();
+            final SecureData secureData2 = new SecureData((byte[])(newPasswordSource = (String)(newPasswordSourceText = MTSCertMgmt.getNewPassword1Label(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(newPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(newPasswordSource));
+            final CharSequence confirmPasswordText = MTSCertMgmt.getNewPassword2Label(certMgmt).getText();
             final String confirmPassword = (String)confirmPasswordText.getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(confirmPasswordText);
             CharSequence confirmPasswordSourceText;
             String confirmPasswordSource;
-            final SecureData secureData3 = new SecureData((byte[])(confirmPasswordSource = (String)(confirmPasswordSourceText = MTSCertMgmt.getNewPassword2Label(this$0).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(confirmPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(confirmPasswordSource));
+            final SecureData secureData3 = new SecureData((byte[])(confirmPasswordSource = (String)(confirmPasswordSourceText = MTSCertMgmt.getNewPassword2Label(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(confirmPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(confirmPasswordSource));
             try {
                 if (!secureData.hasData()) {
-                    Toast.makeText(this$0.getApplicationContext(), StringDecoder.decode(1549870174, new byte[0], -807760031), 1).show();
+                    Toast.makeText(certMgmt.getApplicationContext(), StringDecoder.decode(1549870174, new byte[0], -807760031), 1).show();
                     return;
                 }
                 if (!secureData2.hasData() || !secureData3.hasData()) {
-                    Toast.makeText(this$0.getApplicationContext(), StringDecoder.decode(-129560988, new byte[0], 444765132, -28523195), 1).show();
+                    Toast.makeText(certMgmt.getApplicationContext(), StringDecoder.decode(-129560988, new byte[0], 444765132, -28523195), 1).show();
                     return;
                 }
                 if (!new String(secureData2.getData()).equals(new String(secureData3.getData()))) {
-                    Toast.makeText(this$0.getApplicationContext(), StringDecoder.decode(new byte[0], 26058723, 638031495), 1).show();
+                    Toast.makeText(certMgmt.getApplicationContext(), StringDecoder.decode(new byte[0], 26058723, 638031495), 1).show();
                     return;
                 }
             }
@@ -64,35 +64,35 @@ public class PasswordChangeClickListener implements View.OnClickListener
             final String otherForbiddenPattern = StringDecoder.decode(862032072, 562884649, new byte[0], -406228416);
             if (newPassword != null && confirmPassword != null) {
                 if ((Integer)newPassword.getClass().getMethod(StringDecoder.decode(-115668284, new byte[0], 89146565, -303877152)).invoke(newPassword) < 10) {
-                    this$0.showMessage(StringDecoder.decode(704587772, 296843498, -1375927675, 1008407962, new byte[0]));
+                    certMgmt.showMessage(StringDecoder.decode(704587772, 296843498, -1375927675, 1008407962, new byte[0]));
                     return;
                 }
                 if (!(Boolean)Class.forName(StringDecoder.decode(-1369874178, -1915401268, new byte[0], 1924418325, -1276047997)).getMethod(StringDecoder.decode(-1191337435, -29367181, -1296669869, -453781881, new byte[0]), String.class, CharSequence.class).invoke(null, requiredPattern, newPassword)) {
-                    this$0.showMessage(StringDecoder.decode(-189201795, -1466131431, new byte[0]));
+                    certMgmt.showMessage(StringDecoder.decode(-189201795, -1466131431, new byte[0]));
                     return;
                 }
                 if ((Boolean)Class.forName(StringDecoder.decode(-1369874178, -1915401268, new byte[0], 1924418325, -1276047997)).getMethod(StringDecoder.decode(-1191337435, -29367181, -1296669869, -453781881, new byte[0]), String.class, CharSequence.class).invoke(null, forbiddenPattern, newPassword)) {
-                    this$0.showMessage(StringDecoder.decode(-768744602, -1538988972, new byte[0], 819729425));
+                    certMgmt.showMessage(StringDecoder.decode(-768744602, -1538988972, new byte[0], 819729425));
                     return;
                 }
                 if ((Boolean)Class.forName(StringDecoder.decode(-1369874178, -1915401268, new byte[0], 1924418325, -1276047997)).getMethod(StringDecoder.decode(-1191337435, -29367181, -1296669869, -453781881, new byte[0]), String.class, CharSequence.class).invoke(null, otherForbiddenPattern, newPassword)) {
-                    this$0.showMessage(StringDecoder.decode(1594319478, 207891017, new byte[0]));
+                    certMgmt.showMessage(StringDecoder.decode(1594319478, 207891017, new byte[0]));
                     return;
                 }
                 if (!(Boolean)newPassword.getClass().getMethod(StringDecoder.decode(866681776, new byte[0], 316010546, 904998834, -446623452), Object.class).invoke(newPassword, confirmPassword)) {
-                    this$0.showMessage(StringDecoder.decode(-372055218, 1791602177, new byte[0]));
+                    certMgmt.showMessage(StringDecoder.decode(-372055218, 1791602177, new byte[0]));
                     return;
                 }
-                final KSCertificate certificate = MTSCertMgmt.getCertificate(this$0);
+                final KSCertificate certificate = MTSCertMgmt.getCertificate(certMgmt);
                 final int intValue = (Integer)Class.forName(StringDecoder.decode(new byte[0], 1213870552, -1126109352, 788987154)).getMethod(StringDecoder.decode(new byte[0], 979318396, 249163804, -938900285), KSCertificate.class, ProtectedData.class, ProtectedData.class).invoke(null, certificate, secureData, secureData2);
                 if (intValue != -1001) {
                     if (intValue == 0) {
-                        this$0.showDialog(2);
+                        certMgmt.showDialog(2);
                         if (Build.VERSION.SDK_INT >= 30) {
-                            final KSCertificate changedCertificate = MTSCertMgmt.getCertificate(this$0);
+                            final KSCertificate changedCertificate = MTSCertMgmt.getCertificate(certMgmt);
                             JongmokUtil.handleCertPath((String)changedCertificate.getClass().getMethod(StringDecoder.decode(1559115074, -27031735, -992922679, new byte[0], 1846972855)).invoke(changedCertificate));
                         }
-                        this$0.loadCertList();
+                        certMgmt.loadCertList();
                         App.getInstance().getScreenController().runBackkeyAction(0);
                         return;
                     }
@@ -106,7 +106,7 @@ public class PasswordChangeClickListener implements View.OnClickListener
                     }
                 }
                 // error code shown to the user
-                final Context applicationContext = this$0.getApplicationContext();
+                final Context applicationContext = certMgmt.getApplicationContext();
                 final StringBuilder sb = new StringBuilder();
                 final String prefix = StringDecoder.decode(-1883410348, -664399935, -637134589, new byte[0], 1334205320);
                 final StringBuilder withPrefix = (StringBuilder)sb.getClass().getMethod(StringDecoder.decode(934359685, -1073295335, new byte[0]), String.class).invoke(sb, prefix);
@@ -118,7 +118,7 @@ public class PasswordChangeClickListener implements View.OnClickListener
                 toast.getClass().getMethod(StringDecoder.decode(2042247684, -1360482029, -1652561187, new byte[0])).invoke(toast);
                 return;
             }
-            this$0.showMessage(StringDecoder.decode(704587772, 296843498, -1375927675, 1008407962, new byte[0]));
+            certMgmt.showMessage(StringDecoder.decode(704587772, 296843498, -1375927675, 1008407962, new byte[0]));
         }
         catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -6,14 +6,14 @@ import unnamed.StringDecoder;
 
 public class PasswordKeypadClickListener implements View.OnClickListener
 {
-    public final MTSCertMgmt this$0;
+    public final MTSCertMgmt certMgmt;
 
-    public PasswordKeypadClickListener(final MTSCertMgmt this$0) {
-        this.this$0 = this$0;
+    public PasswordKeypadClickListener(final MTSCertMgmt certMgmt) {
+        this.certMgmt = certMgmt;
     }
     
     @Override
     public void onClick(final View view) {
-        this$0.startSecureKeypad(5, 3, StringDecoder.decode(661031840, new byte[0], -887257765, -844417140), false, 8, StringDecoder.decode(new byte[0], -1337035279, 1781953885));
+        certMgmt.startSecureKeypad(5, 3, StringDecoder.decode(661031840, new byte[0], -887257765, -844417140), false, 8, StringDecoder.decode(new byte[0], -1337035279, 1781953885));
     }
 }
