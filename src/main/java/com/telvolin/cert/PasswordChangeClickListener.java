@@ -30,27 +30,27 @@ public class PasswordChangeClickListener implements View.OnClickListener
             final String oldPassword = (String)oldPasswordText.getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(oldPasswordText);
             CharSequence oldPasswordSourceText;
             String oldPasswordSource;
-            final SecureData secureData = new SecureData((byte[])(oldPasswordSource = (String)(oldPasswordSourceText = MTSCertMgmt.getOldPasswordInput(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(oldPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(oldPasswordSource));
+            final SecureData oldPasswordData = new SecureData((byte[])(oldPasswordSource = (String)(oldPasswordSourceText = MTSCertMgmt.getOldPasswordInput(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(oldPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(oldPasswordSource));
             final CharSequence newPasswordText = MTSCertMgmt.getNewPassword1Label(certMgmt).getText();
             final String newPassword = (String)newPasswordText.getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(newPasswordText);
             CharSequence newPasswordSourceText;
             String newPasswordSource;
-            final SecureData secureData2 = new SecureData((byte[])(newPasswordSource = (String)(newPasswordSourceText = MTSCertMgmt.getNewPassword1Label(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(newPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(newPasswordSource));
+            final SecureData newPasswordData = new SecureData((byte[])(newPasswordSource = (String)(newPasswordSourceText = MTSCertMgmt.getNewPassword1Label(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(newPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(newPasswordSource));
             final CharSequence confirmPasswordText = MTSCertMgmt.getNewPassword2Label(certMgmt).getText();
             final String confirmPassword = (String)confirmPasswordText.getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(confirmPasswordText);
             CharSequence confirmPasswordSourceText;
             String confirmPasswordSource;
-            final SecureData secureData3 = new SecureData((byte[])(confirmPasswordSource = (String)(confirmPasswordSourceText = MTSCertMgmt.getNewPassword2Label(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(confirmPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(confirmPasswordSource));
+            final SecureData confirmPasswordData = new SecureData((byte[])(confirmPasswordSource = (String)(confirmPasswordSourceText = MTSCertMgmt.getNewPassword2Label(certMgmt).getText()).getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(confirmPasswordSourceText)).getClass().getMethod(StringDecoder.decode(-931897474, -1077440701, new byte[0], 2137826740)).invoke(confirmPasswordSource));
             try {
-                if (!secureData.hasData()) {
+                if (!oldPasswordData.hasData()) {
                     Toast.makeText(certMgmt.getApplicationContext(), StringDecoder.decode(1549870174, new byte[0], -807760031), 1).show();
                     return;
                 }
-                if (!secureData2.hasData() || !secureData3.hasData()) {
+                if (!newPasswordData.hasData() || !confirmPasswordData.hasData()) {
                     Toast.makeText(certMgmt.getApplicationContext(), StringDecoder.decode(-129560988, new byte[0], 444765132, -28523195), 1).show();
                     return;
                 }
-                if (!new String(secureData2.getData()).equals(new String(secureData3.getData()))) {
+                if (!new String(newPasswordData.getData()).equals(new String(confirmPasswordData.getData()))) {
                     Toast.makeText(certMgmt.getApplicationContext(), StringDecoder.decode(new byte[0], 26058723, 638031495), 1).show();
                     return;
                 }
@@ -84,9 +84,9 @@ public class PasswordChangeClickListener implements View.OnClickListener
                     return;
                 }
                 final KSCertificate certificate = MTSCertMgmt.getCertificate(certMgmt);
-                final int intValue = (Integer)Class.forName(StringDecoder.decode(new byte[0], 1213870552, -1126109352, 788987154)).getMethod(StringDecoder.decode(new byte[0], 979318396, 249163804, -938900285), KSCertificate.class, ProtectedData.class, ProtectedData.class).invoke(null, certificate, secureData, secureData2);
-                if (intValue != -1001) {
-                    if (intValue == 0) {
+                final int changeResult = (Integer)Class.forName(StringDecoder.decode(new byte[0], 1213870552, -1126109352, 788987154)).getMethod(StringDecoder.decode(new byte[0], 979318396, 249163804, -938900285), KSCertificate.class, ProtectedData.class, ProtectedData.class).invoke(null, certificate, oldPasswordData, newPasswordData);
+                if (changeResult != -1001) {
+                    if (changeResult == 0) {
                         certMgmt.showDialog(2);
                         if (Build.VERSION.SDK_INT >= 30) {
                             final KSCertificate changedCertificate = MTSCertMgmt.getCertificate(certMgmt);
@@ -96,7 +96,7 @@ public class PasswordChangeClickListener implements View.OnClickListener
                         App.getInstance().getScreenController().runBackkeyAction(0);
                         return;
                     }
-                    switch (intValue) {
+                    switch (changeResult) {
                         case -3003:
                         case -3002:
                         case -3001:
@@ -110,7 +110,7 @@ public class PasswordChangeClickListener implements View.OnClickListener
                 final StringBuilder sb = new StringBuilder();
                 final String prefix = StringDecoder.decode(-1883410348, -664399935, -637134589, new byte[0], 1334205320);
                 final StringBuilder withPrefix = (StringBuilder)sb.getClass().getMethod(StringDecoder.decode(934359685, -1073295335, new byte[0]), String.class).invoke(sb, prefix);
-                final StringBuilder withCode = (StringBuilder)withPrefix.getClass().getMethod(StringDecoder.decode(934359685, -1073295335, new byte[0]), int.class).invoke(withPrefix, intValue);
+                final StringBuilder withCode = (StringBuilder)withPrefix.getClass().getMethod(StringDecoder.decode(934359685, -1073295335, new byte[0]), int.class).invoke(withPrefix, changeResult);
                 final String suffix = StringDecoder.decode(-442172978, -245905215, new byte[0], -1626123522, -2115350791);
                 final StringBuilder withSuffix = (StringBuilder)withCode.getClass().getMethod(StringDecoder.decode(934359685, -1073295335, new byte[0]), String.class).invoke(withCode, suffix);
                 final String message = (String)withSuffix.getClass().getMethod(StringDecoder.decode(-661443584, -1101046573, 724445942, new byte[0])).invoke(withSuffix);
@@ -120,13 +120,13 @@ public class PasswordChangeClickListener implements View.OnClickListener
             }
             certMgmt.showMessage(StringDecoder.decode(704587772, 296843498, -1375927675, 1008407962, new byte[0]));
         }
-        catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(final Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
         throw (T)thrown;
     }
 }
