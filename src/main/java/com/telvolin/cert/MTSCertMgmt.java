@@ -1044,7 +1044,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 		popup.showDialog();
 	}
 
-	// reloadCerts and showNoticePopup under the names their callers use.
+	// Aliases of reloadCerts and showNoticePopup.
 	public void refreshCertList() { reloadCerts(); }
 	public void showMessage(String message) { showNoticePopup(message); }
 
