@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import kr.co.prilevio.kiwoomherosd.App;
@@ -57,7 +56,7 @@ public class MTSCertMain extends Activity implements View.OnClickListener
 
 			{
 				View v = this.findViewById(R.id.cert_main_title_marginview);
-				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) (ViewGroup.LayoutParams) v.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -1712089598, -1516624792, -2139298771)).invoke(v);
+				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) v.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -1712089598, -1516624792, -2139298771)).invoke(v);
 				lp.topMargin = DisplayScale.scaleYPixel(6);
 				lp.bottomMargin = DisplayScale.scaleYPixel(6);
 				lp.rightMargin = DisplayScale.scaleXPixel(5);

@@ -121,7 +121,7 @@ public class MTSCertPasswd extends Activity {
 					new byte[]{}, 1720310981));
 			cert_pw_title_text_label.setTextColorID(R.color.white);
 			cert_pw_title_text_label.setFont(FontFactory.getFont(16));
-			View cert_pw_title_marginview = (View) findViewById(R.id.cert_pw_title_marginview);
+			View cert_pw_title_marginview = findViewById(R.id.cert_pw_title_marginview);
 			LinearLayout.LayoutParams paramLinear = (LinearLayout.LayoutParams) cert_pw_title_marginview
 					.getClass()
 					.getMethod(StringDecoder.decodeHeadPair(new byte[]{}, -1596950376, -1609800715))
