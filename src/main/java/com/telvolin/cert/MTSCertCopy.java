@@ -261,27 +261,25 @@ public class MTSCertCopy extends Activity{
                     App.getInstance().getScreenManager().runBackkeyAction(BASE);
 				}
                 else if (msg.what == 3) { // pairing failed
-                    String msg1 = errormsg;
-                    popupDialog.setText(msg1);
+                    popupDialog.setText(errormsg);
                     popupDialog.show();
                     App.getInstance().getScreenManager().runBackkeyAction(BASE);
 				}
                 else if (msg.what == 4) { // save request failed with a server message
-                    String msg1 = messageText;
-                    popupDialog.setText(msg1);
+                    popupDialog.setText(messageText);
                     popupDialog.show();
                 }
                 else if (msg.what == 5) { // saving the certificate failed
-                    String msg1 = StringLookup.decode(-1775830930, new byte[]{}, -1172079080, -1657856422, 1795334344);
-                    popupDialog.setText(msg1);
+                    String popupText = StringLookup.decode(-1775830930, new byte[]{}, -1172079080, -1657856422, 1795334344);
+                    popupDialog.setText(popupText);
                     popupDialog.show();
 				}
                 else if (msg.what == 6) { // retry the connection
                     startConnection();
 				}
                 else if (msg.what == 8) {
-                    String msg1 = StringLookup.decode(117602901, new byte[]{}, -322909602, -1264447810, 773062324);
-                    popupDialog.setText(msg1);
+                    String popupText = StringLookup.decode(117602901, new byte[]{}, -322909602, -1264447810, 773062324);
+                    popupDialog.setText(popupText);
                     popupDialog.show();
                 }
                 else if (msg.what == 9) {
