@@ -428,8 +428,7 @@ public class MTSCertList extends Activity {
 
 			Message msg = (Message) handler.getClass().getMethod(StringDecoder.decodeFirstOfFour(new byte[] {}, -1906534853, 178233427, -260898008), int.class).invoke(handler, 1);
 
-			Handler handler1 = this.handler;
-			handler1.getClass().getMethod(StringDecoder.decodeThirdOfFive(-904784803, 1948386756, new byte[] {}, 977759182, 464044425), Message.class).invoke(handler1, msg);
+			handler.getClass().getMethod(StringDecoder.decodeThirdOfFive(-904784803, 1948386756, new byte[] {}, 977759182, 464044425), Message.class).invoke(handler, msg);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -444,8 +443,7 @@ public class MTSCertList extends Activity {
 
 			Message msg = (Message) handler.getClass().getMethod(StringDecoder.decodeFirstOfFour(new byte[] {}, -1906534853, 178233427, -260898008), int.class).invoke(handler, 1);
 
-			Handler handler1 = this.handler;
-			handler1.getClass().getMethod(StringDecoder.decodeThirdOfFive(-904784803, 1948386756, new byte[] {}, 977759182, 464044425), Message.class).invoke(handler1, msg);
+			handler.getClass().getMethod(StringDecoder.decodeThirdOfFive(-904784803, 1948386756, new byte[] {}, 977759182, 464044425), Message.class).invoke(handler, msg);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
