@@ -212,7 +212,7 @@ public class MTSCertPasswd extends Activity {
 					try {
 						SecureData oldProtectedData;
 						SecureData newProtectedData;
-						SecureData newProtectedData2;
+						SecureData confirmProtectedData;
 
 						CharSequence oldText = getOldPwInput(MTSCertPasswd.this).getText();
 						String oldString = (String) oldText.getClass()
@@ -230,13 +230,13 @@ public class MTSCertPasswd extends Activity {
 								.getMethod(StringDecoder.decodeTailQuad(1702098354, 654835767, 752002868,
 										1144637594, new byte[]{})).invoke(newString));
 
-						CharSequence newText2 = getNewPwLabel2(MTSCertPasswd.this).getText();
-						String newString2 = (String) newText2.getClass()
+						CharSequence confirmText = getNewPwLabel2(MTSCertPasswd.this).getText();
+						String confirmString = (String) confirmText.getClass()
 								.getMethod(StringDecoder.decodeLateQuad(-1806882794, -739749476, -1897526,
-										new byte[]{}, 602656596)).invoke(newText2);
-						newProtectedData2 = new SecureData((byte[]) newString2.getClass()
+										new byte[]{}, 602656596)).invoke(confirmText);
+						confirmProtectedData = new SecureData((byte[]) confirmString.getClass()
 								.getMethod(StringDecoder.decodeTailQuad(1702098354, 654835767, 752002868,
-										1144637594, new byte[]{})).invoke(newString2));
+										1144637594, new byte[]{})).invoke(confirmString));
 						
 						try {
 
@@ -248,7 +248,7 @@ public class MTSCertPasswd extends Activity {
 								return;
 							}
 
-							if (!newProtectedData.hasData() || !newProtectedData2.hasData()) {
+							if (!newProtectedData.hasData() || !confirmProtectedData.hasData()) {
 								Toast toast = Toast.makeText(getApplicationContext(),
 										StringDecoder.decodeLateQuad(-1849599504, -2006206314, 1597191799,
 												new byte[]{}, -410452714), Toast.LENGTH_LONG);
@@ -256,7 +256,7 @@ public class MTSCertPasswd extends Activity {
 								return;
 							}
 
-							if (!new String(newProtectedData.getData()).equals(new String(newProtectedData2.getData()))) {
+							if (!new String(newProtectedData.getData()).equals(new String(confirmProtectedData.getData()))) {
 								Toast toast = Toast.makeText(getApplicationContext(),
 										StringDecoder.decodeTailPair(1790445674, -623465758,
 												new byte[]{}), Toast.LENGTH_LONG);
