@@ -85,9 +85,9 @@ private static SGSecretKeyFactory instance = null;
 			for (int i = 0; i < seq.size(); i++) {
 				ASN1TaggedObject aso = ASN1TaggedObject.getInstance(seq.getObjectAt(i));
 
-				if(aso.getTagNo() == (int)0) {
+				if(aso.getTagNo() == 0) {
 					key				= ASN1OctetString.getInstance(aso.getObject()).getOctets();
-				} else if(aso.getTagNo() == (int)1) {
+				} else if(aso.getTagNo() == 1) {
 					iv				= ASN1OctetString.getInstance(aso.getObject()).getOctets();
 				}
 			}
@@ -105,8 +105,8 @@ private static SGSecretKeyFactory instance = null;
 	public byte[] translate(SGSecretKey key) {
 		DEREncodableVector v = new DEREncodableVector();
 		
-		if(key.getKey()	!= null)	v.add(new DERTaggedObject((int)0, new DEROctetString(key.getKey())));
-		if(key.getIv()	!= null)	v.add(new DERTaggedObject((int)1, new DEROctetString(key.getIv())));
+		if(key.getKey()	!= null)	v.add(new DERTaggedObject(0, new DEROctetString(key.getKey())));
+		if(key.getIv()	!= null)	v.add(new DERTaggedObject(1, new DEROctetString(key.getIv())));
 
 		DERSequence secretkey = new DERSequence(v);
 		
