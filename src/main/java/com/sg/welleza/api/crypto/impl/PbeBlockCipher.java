@@ -248,7 +248,7 @@ public class PbeBlockCipher implements SGBlockCipher.SPI {
 		@Override
 		public byte[] getEncoded() {
 			// Each call returns a copy, so callers cannot change the stored key bytes.
-			return (byte[]) keyBytes.clone();
+			return keyBytes.clone();
 		}
 		@Override
 		public String getFormat() {
