@@ -291,7 +291,7 @@ public class OCSPCertValidator implements CertValidatorSPI {
         values.addElement(new X509Extension(false, new DEROctetString(new DEROctetString(requestNonce))));
 		X509Extensions extensions = new X509Extensions( oids, values );
 		
-		return new TBSRequest((GeneralName)requestorName, requestCol, extensions);
+		return new TBSRequest(requestorName, requestCol, extensions);
     }
     
     private boolean timeCheck(String thisUpdate, String nextUpdate) {
