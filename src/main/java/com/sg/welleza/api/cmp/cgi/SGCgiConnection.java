@@ -112,7 +112,7 @@ public class SGCgiConnection {
 			if (((i - offset) % 16) == 0x0)
 				outstr = outstr + getHexString(i, 6) + const_.S4(9655);
 			outstr = outstr + getHexString(bytes[(int) i]) + const_.S4(9656);
-			int byteInt = (int) (bytes[(int) i] & 0xFF);
+			int byteInt = bytes[(int) i] & 0xFF;
 			if ((byteInt >= 0x20) && (byteInt < 0x7F))
 				hexstr = hexstr + (char) byteInt;
 			else
