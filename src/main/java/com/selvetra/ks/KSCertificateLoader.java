@@ -854,14 +854,13 @@ public class KSCertificateLoader implements AppStorage {
 	 * @throws UnsupportedEncodingException
 	 * @throws KSException
 	 */
-	public static int getUserCertificate(String issuerDN, Context context) throws UnsupportedEncodingException, KSException{
+	public static int getUserCertificate(String subjectDN, Context context) throws UnsupportedEncodingException, KSException{
 		// The value -3006 is the not-found result, so callers must treat any negative value as no
-		// match. Comparison is trimmed and case-insensitive on the subject DN, even though the
-		// parameter is named issuerDN.
+		// match. Comparison is trimmed and case-insensitive on the subject DN.
 		int toReturn = -3006;
 		int index = 0;
 		
-		if(issuerDN == null)
+		if(subjectDN == null)
 			return toReturn;
 		
 		// The index refers to the order of getUserCertificateList at this moment. If files are
@@ -869,18 +868,18 @@ public class KSCertificateLoader implements AppStorage {
 		Vector<KSCertificate> certs = getUserCertificateList(context);
 		
 		for(index = 0; index < certs.size(); index++) {
-			if(certs.elementAt(index).getSubjectDn().toLowerCase().trim().equals(issuerDN.toLowerCase().trim()))
+			if(certs.elementAt(index).getSubjectDn().toLowerCase().trim().equals(subjectDN.toLowerCase().trim()))
 				return index;
 		}
 		
 		return toReturn;
 	}
 	
-	public static int getUserCertificate(String issuerDN,String serial ,Context context) throws UnsupportedEncodingException, KSException{
+	public static int getUserCertificate(String subjectDN,String serial ,Context context) throws UnsupportedEncodingException, KSException{
 		int toReturn = -3006;
 		int index = 0;
 		
-		if(issuerDN == null)
+		if(subjectDN == null)
 			return toReturn;
 		
 		Vector<KSCertificate> certs = getUserCertificateList(context);
@@ -890,7 +889,7 @@ public class KSCertificateLoader implements AppStorage {
 			KSCertificate aCert = certs.elementAt(index);
 			// The serial is dereferenced without a null check, so a null serial throws once any
 			// subject DN matches.
-			if(aCert.getSubjectDn().toLowerCase().trim().equals(issuerDN.toLowerCase().trim())&&
+			if(aCert.getSubjectDn().toLowerCase().trim().equals(subjectDN.toLowerCase().trim())&&
 					aCert.getSerialNumberHex().toLowerCase().trim().equals(serial.toLowerCase().trim()))
 				return index;
 		}
