@@ -380,9 +380,7 @@ public class SGCgiConnection {
 		else if (result.length() < 3)
 			throw new SGCryptoException(const_.S4(9665));
 
-		String process = result;
-
-		return process;
+		return result;
 	}
 
 	public String getData() {
@@ -391,8 +389,6 @@ public class SGCgiConnection {
 	
 	public String sendAndReceive(byte msgType, String msg) throws SGCryptoException {
 		writeEncryptRequest(msgType, msg);
-		String result = readResponse();
-		
-		return result;
+		return readResponse();
 	}
 }
