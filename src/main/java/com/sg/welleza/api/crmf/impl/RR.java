@@ -43,9 +43,7 @@ public class RR extends RequestBuilder {
 		ctb.generate();
 		
 		// ReasonFlags takes a bit mask, not a CRL reason number.
-		RevDetails rd = new RevDetails(ctb.generate(), new ReasonFlags(revokeReason), null);
-		
-		return rd;
+		return new RevDetails(ctb.generate(), new ReasonFlags(revokeReason), null);
 	}
 	
 	public RevReqContent generateRevReqContent(int revokeReason) throws IOException, SGException {
