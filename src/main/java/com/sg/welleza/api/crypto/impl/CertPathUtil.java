@@ -26,8 +26,7 @@ public class CertPathUtil {
         // Throws NoSuchProviderException if the KICA provider is not registered.
         CertificateFactory cf = CertificateFactory.getInstance(const_.S4(10240), providerName);
         ByteArrayInputStream inStream = new ByteArrayInputStream(cert.getEncoded());
-        X509Certificate x509cert = (X509Certificate) cf.generateCertificate(inStream);
-        return x509cert;
+        return (X509Certificate) cf.generateCertificate(inStream);
     }
 
 }

@@ -161,8 +161,7 @@ public class NPKIRsaCipher extends RsaCipherSPI {
 			throw new SGCryptoException(const_.S4(10375));
 		
 		try {
-			byte[] result = cipher.update(ins, offset, len);
-			return result;
+			return cipher.update(ins, offset, len);
 		} catch (ArrayIndexOutOfBoundsException e) {
 			throw new SGCryptoException(const_.S4(10374), e);
 		} catch (Exception e) {
