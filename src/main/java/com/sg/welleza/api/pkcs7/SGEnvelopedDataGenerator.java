@@ -225,8 +225,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
         // number, which is the only form the decoder's lookup matches.
         if (recipCert instanceof RAWCertificate) {
             try {
-                RecipientIdentifier newRecId = RecipientIdentifier.getInstance(ASN1OctetString.getInstance(SubjectKeyIdentifier.getInstance(SubjectPublicKeyInfo.getInstance(ASN1Object.fromByteArray(recipCert.getEncoded()))).getDERObject()));
-                return newRecId; 
+                return RecipientIdentifier.getInstance(ASN1OctetString.getInstance(SubjectKeyIdentifier.getInstance(SubjectPublicKeyInfo.getInstance(ASN1Object.fromByteArray(recipCert.getEncoded()))).getDERObject()));
             } catch (IOException e) {
               throw new SGCryptoException(StringTable.S4(10785), e);
             }
