@@ -33,8 +33,7 @@ public class XmlUtils {
 		docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		docBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-		Document doc = docBuilder.parse(is);
-		return doc;
+		return docBuilder.parse(is);
 	}
 
 	public static Document loadDocument(String xml)
@@ -144,8 +143,7 @@ public class XmlUtils {
 		for (int jj = 0; jj < textFileNNList.getLength(); ++jj) {
 			Node _node = textFileNNList.item(jj);
 			if (_node.getNodeType() == Node.TEXT_NODE) {
-				String value = _node.getNodeValue();
-				return value;
+				return _node.getNodeValue();
 			}
 		}
 
