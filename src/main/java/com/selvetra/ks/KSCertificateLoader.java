@@ -171,8 +171,7 @@ public class KSCertificateLoader implements AppStorage {
 	}
 
 	private static String[] getCertSubdirNames() {
-		String[] dirs = new String[] { const_.S3(8869), const_.S3(8870), const_.S3(8871), const_.S3(8872), const_.S3(8873), const_.S3(8874), const_.S3(8875), const_.S3(8876) };
-		return dirs;
+		return new String[] { const_.S3(8869), const_.S3(8870), const_.S3(8871), const_.S3(8872), const_.S3(8873), const_.S3(8874), const_.S3(8875), const_.S3(8876) };
 	}
 	
 	/**

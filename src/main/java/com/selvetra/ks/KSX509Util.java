@@ -29,9 +29,8 @@ public class KSX509Util extends X509Info {
 		KSTranslator tr = KSUtil.getTranslator();
 		// Calendar months start at zero, so one is added back before translation. This undoes the
 		// minus one in parseUtcTime.
-		String dateText = tr.TranslateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE),
+		return tr.TranslateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE),
 				cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
-		return dateText;
 	}
 
 	private Calendar copyCalendar(Calendar cal) {
