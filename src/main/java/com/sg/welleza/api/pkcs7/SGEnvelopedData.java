@@ -94,11 +94,11 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
                 cipher.init(2,
                             new SGSecretKey(sessionKey, iv));
             } catch (SGException e) {
-                String arg1 = StringTable.S4(10766);
-                String arg2 = StringTable.S4(10765);
+                String messageArg = StringTable.S4(10766);
+                String messageId = StringTable.S4(10765);
                 String[] args = new String[1];
-                args[0] = arg1;
-                throw new SGPkcs7Exception(arg2, args, e);
+                args[0] = messageArg;
+                throw new SGPkcs7Exception(messageId, args, e);
             }
         } else {
             // Symmetric path: the caller's secret key, which carries its own IV, is used as is; no
@@ -107,11 +107,11 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
             try {
                 cipher.init(2, secretKey);
             } catch (SGException e) {
-                String arg1 = StringTable.S4(10766);
-                String arg2 = StringTable.S4(10765);
+                String messageArg = StringTable.S4(10766);
+                String messageId = StringTable.S4(10765);
                 String[] args = new String[1];
-                args[0] = arg1;
-                throw new SGPkcs7Exception(arg2,args,e);
+                args[0] = messageArg;
+                throw new SGPkcs7Exception(messageId,args,e);
             }
         }
     }
@@ -128,10 +128,10 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
         try {
             env = EnvelopedData.getInstance(contentInfo.getContent());
         } catch (Exception e) { 
-            String arg1 = StringTable.S4(10771);
-            Object[] args = {arg1};
-            String arg2 = StringTable.S4(10772);
-            throw new SGPkcs7Exception(arg2,args,e);
+            String messageArg = StringTable.S4(10771);
+            Object[] args = {messageArg};
+            String messageId = StringTable.S4(10772);
+            throw new SGPkcs7Exception(messageId,args,e);
         }
         this.encryptedContentInfo = env.getEncryptedContentInfo();
         this.encAlg = encryptedContentInfo.getContentEncryptionAlgorithm();

@@ -61,13 +61,13 @@ public class SGPKCS7Data
 	 */
 	static String toDigestAlgorithm(String hash) {
 		String upperHash = hash.trim().toUpperCase();
-		String S4_1;
-		if (upperHash.indexOf(S4_1 = StringTable.S4(10812)) >= 0) {
-			return S4_1;
-		} else if (upperHash.indexOf(S4_1 = StringTable.S4(10813)) >= 0) {
-			return S4_1;
-		} else if (upperHash.indexOf(S4_1 = StringTable.S4(10814)) >= 0) {
-			return S4_1;
+		String digestName;
+		if (upperHash.indexOf(digestName = StringTable.S4(10812)) >= 0) {
+			return digestName;
+		} else if (upperHash.indexOf(digestName = StringTable.S4(10813)) >= 0) {
+			return digestName;
+		} else if (upperHash.indexOf(digestName = StringTable.S4(10814)) >= 0) {
+			return digestName;
 		} else {
 			throw new IllegalArgumentException(new StringBuilder(StringTable.S4(10815))
 			.append(hash).toString());

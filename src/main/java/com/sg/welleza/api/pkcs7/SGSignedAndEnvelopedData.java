@@ -76,9 +76,9 @@ public class SGSignedAndEnvelopedData extends SignedDataCommon implements DataPa
 
 			// Every RecipientInfo is cast to KeyTransRecipientInfo, so any other recipient kind
 			// fails here with ClassCastException before it can be skipped.
-			IssuerAndSerialNumber iar2 = IssuerAndSerialNumber.getInstance(((KeyTransRecipientInfo)recInfo.getInfo()).getRecipientIdentifier().getId());
+			IssuerAndSerialNumber recipientIar = IssuerAndSerialNumber.getInstance(((KeyTransRecipientInfo)recInfo.getInfo()).getRecipientIdentifier().getId());
 			
-			if(iar2.equals(iar))
+			if(recipientIar.equals(iar))
 				return KeyTransRecipientInfo.getInstance(recInfo.getInfo()).getEncryptedKey().getOctets();
 		}
 		
