@@ -605,9 +605,9 @@ public class OCSPCertValidator implements CertValidatorSPI {
             CertID reqCertID = request.getReqCert();
             for(Enumeration j = resp.getTbsResponseData().getResponses().getObjects(); j.hasMoreElements(); ) {
             	
-                Object resp2 = j.nextElement();
+                Object responseEntry = j.nextElement();
 
-                SingleResponse singleResp = SingleResponse.getInstance(resp2);
+                SingleResponse singleResp = SingleResponse.getInstance(responseEntry);
                 
                 if(singleResp.getCertID().equals(reqCertID)) {
                     if(isTimeCorrect(singleResp) == false) {
@@ -647,10 +647,10 @@ public class OCSPCertValidator implements CertValidatorSPI {
         }
         
         byte[]    signature = responseObj.getSignature().getBytes(); 
-        SGSignVerifier signature2 = new SGSignVerifier(OID.getAlgName(responseObj.getSignatureAlgorithm().getObjectId().getId()));
-        signature2.init(certs[0]);
-        signature2.update(tbsResponseData);
-        if(!signature2.verify(signature)){
+        SGSignVerifier verifier = new SGSignVerifier(OID.getAlgName(responseObj.getSignatureAlgorithm().getObjectId().getId()));
+        verifier.init(certs[0]);
+        verifier.update(tbsResponseData);
+        if(!verifier.verify(signature)){
             throw new CertValidatorException(const_.S4(10439));
         }
         return certs;
