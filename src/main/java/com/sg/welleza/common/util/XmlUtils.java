@@ -274,10 +274,10 @@ public class XmlUtils {
 			
 			// Only the last child's content is kept; an element with no children reuses the
 			// previous value.
-			for (Enumeration e2 = curElement.enumerateChildren();
-					e2.hasMoreElements();) {
-				XMLElement curElement2 = (XMLElement) e2.nextElement();
-				val = curElement2.getContent();
+			for (Enumeration children = curElement.enumerateChildren();
+					children.hasMoreElements();) {
+				XMLElement childElement = (XMLElement) children.nextElement();
+				val = childElement.getContent();
 			}
 			
 			// A duplicate key replaces the earlier entry in the map.
@@ -292,7 +292,7 @@ public class XmlUtils {
 		
 		ret_Map = new HashMap();
 		String key = null;
-		String key1 = null;
+		String childKey = null;
 		String val = null;
 		
 		while (e.hasMoreElements()) {
@@ -301,13 +301,13 @@ public class XmlUtils {
 			
 			// Each child's attribute is appended to the key, so the key grows with every child
 			// while only the last child's content becomes the value.
-			for (Enumeration e2 = curElement.enumerateChildren();
-					e2.hasMoreElements();) {
-				XMLElement curElement2 = (XMLElement) e2.nextElement();
-				key1 = curElement2.getStringAttribute(const_.S4(11250));
+			for (Enumeration children = curElement.enumerateChildren();
+					children.hasMoreElements();) {
+				XMLElement childElement = (XMLElement) children.nextElement();
+				childKey = childElement.getStringAttribute(const_.S4(11250));
 				
-				key += const_.S4(11249) + key1;
-				val = curElement2.getContent();
+				key += const_.S4(11249) + childKey;
+				val = childElement.getContent();
 			}
 			
 			ret_Map.put(key, val);
