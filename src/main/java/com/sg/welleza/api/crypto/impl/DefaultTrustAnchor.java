@@ -31,7 +31,7 @@ public class DefaultTrustAnchor {
         if(CryptoConfig.getInstance() != null &&
                 CryptoConfig.getInstance().getCertValidation()!= null )
         {
-            ArrayList trustAnchors1=(ArrayList)CryptoConfig.getInstance().getCertValidation().getTrustAnchors();
+            ArrayList trustAnchors1=CryptoConfig.getInstance().getCertValidation().getTrustAnchors();
             for (int i = 0; i < trustAnchors1.size(); i++) {
                 // Each entry must be a String file path, or ClassCastException aborts
                 // construction.
