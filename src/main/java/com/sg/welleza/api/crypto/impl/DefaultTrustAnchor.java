@@ -31,13 +31,13 @@ public class DefaultTrustAnchor {
         if(CryptoConfig.getInstance() != null &&
                 CryptoConfig.getInstance().getCertValidation()!= null )
         {
-            ArrayList trustAnchors1=CryptoConfig.getInstance().getCertValidation().getTrustAnchors();
-            for (int i = 0; i < trustAnchors1.size(); i++) {
+            ArrayList anchorPaths=CryptoConfig.getInstance().getCertValidation().getTrustAnchors();
+            for (int i = 0; i < anchorPaths.size(); i++) {
                 // Each entry must be a String file path, or ClassCastException aborts
                 // construction.
-                String cf = (String)trustAnchors1.get(i);
+                String anchorPath = (String)anchorPaths.get(i);
                 try {
-                    FileInputStream is=new FileInputStream(cf);
+                    FileInputStream is=new FileInputStream(anchorPath);
 
                     // An unreadable file or bad certificate is printed and skipped, so the set
                     // holds only the entries that parsed.
