@@ -335,7 +335,7 @@ public class KSCertificateLoader implements AppStorage {
 
 		for (int i = 0; i < cs.size(); i++)
 		{
-			KSCertificate c = (KSCertificate)cs.get(i);
+			KSCertificate c = cs.get(i);
 			for (int j = 0; j < s.length; j++)
 				if (c.getIssuerCn().toLowerCase().equals(s[j].toLowerCase()))
 					ret.add(c);
@@ -1195,7 +1195,7 @@ public class KSCertificateLoader implements AppStorage {
 
 		for (int i = 0; i < cvec.size(); i++)
 		{
-			KSCertificate c = (KSCertificate)cvec.get(i);
+			KSCertificate c = cvec.get(i);
 			for (int j = 0; j < s.length; j++)
 				if (c.getIssuerDn().toLowerCase().equals(s[j].toLowerCase()))
 					ret.add(c);
@@ -1251,7 +1251,7 @@ public class KSCertificateLoader implements AppStorage {
 
 		for (int i = 0; i < cvec.size(); i++)
 		{
-			KSCertificate c = (KSCertificate)cvec.get(i);
+			KSCertificate c = cvec.get(i);
 			for (int j = 0; j < s.length; j++)
 				if (c.getOID().toLowerCase().equals(s[j].toLowerCase()))
 					ret.add(c);
