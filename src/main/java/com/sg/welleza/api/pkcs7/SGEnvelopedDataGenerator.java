@@ -192,7 +192,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
                                                         : null);
         // Recipients are resolved when the message is encoded, so addRecipient calls made before
         // this point all take effect. Each call re-encrypts the session key.
-        recipientInfos = (ASN1Set)getRecipientInfos(secretKey.getKey());
+        recipientInfos = getRecipientInfos(secretKey.getKey());
         EnvelopedData  envData = new EnvelopedData(null, recipientInfos, encryptedContentInfo, null);
         ContentInfo cInfo = new ContentInfo(CMSObjectIdentifiers.envelopedData, envData);
         return cInfo.getDEREncoded();
