@@ -137,7 +137,7 @@ public class SGCertValidator {
 	public void validate(SGCertificate[] certPath) throws CertValidatorException {
 		if(certPath == null || certPath.length < 1) throw new CertValidatorException(const_.S4(10113));
 		
-		SGCertificate sgCert = (SGCertificate)certPath[0];
+		SGCertificate sgCert = certPath[0];
 		CertValidatorSPI spi = getSPI(sgCert);
 		
 		spi.init(param);
