@@ -90,8 +90,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
                 // The IV is read from the content-encryption algorithm parameters, which must hold
                 // an OCTET STRING.
                 byte[] iv = DEROctetString.getInstance(encryptedContentInfo.getContentEncryptionAlgorithm().getParameters()).getOctets();
-                // 2: decrypt mode
-                cipher.init(2,
+                cipher.init(SGBlockCipher.DECRYPT_MODE,
                             new SGSecretKey(sessionKey, iv));
             } catch (SGException e) {
                 String messageArg = StringTable.S4(10766);
@@ -105,7 +104,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
             // recipient lookup happens.
             this.cipher = new SGBlockCipher(OID.getAlgName(encAlg.getObjectId().getId())+StringTable.S4(10767));
             try {
-                cipher.init(2, secretKey);
+                cipher.init(SGBlockCipher.DECRYPT_MODE, secretKey);
             } catch (SGException e) {
                 String messageArg = StringTable.S4(10766);
                 String messageId = StringTable.S4(10765);

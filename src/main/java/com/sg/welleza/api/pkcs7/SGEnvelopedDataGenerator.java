@@ -263,8 +263,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
         this.type = type;
         this.secretKey = skey;
         try {
-            // 1: encrypt mode
-            this.cipher.init(1, this.secretKey);
+            this.cipher.init(SGBlockCipher.ENCRYPT_MODE, this.secretKey);
         } catch (SGCryptoException e) {
             throw new SGPkcs7Exception(errMsg,e);
         } catch (SGException e) {

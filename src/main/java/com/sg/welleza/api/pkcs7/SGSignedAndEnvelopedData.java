@@ -119,8 +119,7 @@ public class SGSignedAndEnvelopedData extends SignedDataCommon implements DataPa
 		
 		try
 		{
-			// 2 = decrypt mode
-			cipher.init(2, new SGSecretKey(encSessionKey, iv));
+			cipher.init(SGBlockCipher.DECRYPT_MODE, new SGSecretKey(encSessionKey, iv));
 		}
 		catch (SGException e) 
 		{

@@ -191,7 +191,7 @@ public class SGSignedAndEnvelopedDataGenerator extends SignedDataCommon implemen
 				// Each signer info gets its own block cipher, freshly initialised with the same
 				// secret key, so the content cipher's state is left untouched.
 				SGBlockCipher cipher = new SGBlockCipher(encAlgorithm);
-				cipher.init(1, this.secretKey);
+				cipher.init(SGBlockCipher.ENCRYPT_MODE, this.secretKey);
 				
 				signerInfos.add(
 						getSignerInfo(cipher, certSet.getSignCertificate(),
@@ -338,8 +338,7 @@ public class SGSignedAndEnvelopedDataGenerator extends SignedDataCommon implemen
 		this.secretKey = secretKey;
 		
 		try {
-			// Mode 1 initialises the cipher for encryption.
-			cipher.init(1, secretKey);
+			cipher.init(SGBlockCipher.ENCRYPT_MODE, secretKey);
 			
 			// types 0 and 1 use a plain digest instead of signers
 			if (type == 0
