@@ -124,16 +124,14 @@ public class GPKIRsaCipher extends RsaCipherSPI {
     }
 
     public void engineInit(SGPrivateKey key) throws SGCryptoException {
-        // 2: decrypt mode
-        engineInit(2, key);
+        engineInit(Cipher.DECRYPT_MODE, key);
     }
 
     public void engineInit(PublicKey key) throws SGCryptoException {
         try {
 
             cipher = Cipher.getInstance(algorithm, "ZenveTia_advance");
-            // 1: encrypt mode
-            cipher.init(1, key);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
         }
         catch (NoSuchAlgorithmException e) {
             throw new SGCryptoException(const_.S4(10257), new Object[] { algorithm}, e);

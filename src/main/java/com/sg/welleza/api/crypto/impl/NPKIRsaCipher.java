@@ -127,8 +127,8 @@ public class NPKIRsaCipher extends RsaCipherSPI {
 
 	@Override
 	public void engineInit(SGPrivateKey key) throws SGCryptoException {
-		// Private-key init with no explicit mode uses mode 2.
-		engineInit(2, key);
+		// Private-key init with no explicit mode decrypts.
+		engineInit(Cipher.DECRYPT_MODE, key);
 	}
 
 	@Override
@@ -139,8 +139,8 @@ public class NPKIRsaCipher extends RsaCipherSPI {
 			if(algorithm.equals("RSA-OAEPv2_1")){
 				cipher.engineSetPadding("OAEP");
 			}
-			// Public-key init always uses mode 1.
-			cipher.init(1, key);
+			// Public-key init always encrypts.
+			cipher.init(Cipher.ENCRYPT_MODE, key);
 		} catch (NoSuchAlgorithmException e) {
 			throw new SGCryptoException(const_.S4(10372), new Object[]{this.algorithm}, e);
 		} catch (NoSuchProviderException e) {
