@@ -47,7 +47,7 @@ public class CipherFuncs {
 	public static byte[] decryptSEED_CBC(byte[] key, byte[] iv, byte[] data) throws SGCryptoException {
 		try {
 			zenvetia.core.javax.crypto.Cipher cipher = zenvetia.core.javax.crypto.Cipher.getInstance("SEED/CBC/PKCS5Padding", "ZenveTia_advance");
-			cipher.init(2, new zenvetia.core.javax.crypto.spec.SecretKeySpec(key, "SEED"), new zenvetia.core.javax.crypto.spec.IvParameterSpec(iv));
+			cipher.init(zenvetia.core.javax.crypto.Cipher.DECRYPT_MODE, new zenvetia.core.javax.crypto.spec.SecretKeySpec(key, "SEED"), new zenvetia.core.javax.crypto.spec.IvParameterSpec(iv));
 			return cipher.doFinal(data);
 		} catch (Exception e) {
 			throw new SGCryptoException(e);
