@@ -287,7 +287,7 @@ public class OCSPCertValidator implements CertValidatorSPI {
         Vector values = new Vector();
         
         oids.addElement(OCSPObjectIdentifiers.id_pkix_ocsp_nonce);
-        requestNonce = SGRandom.generateRandom(16);
+        requestNonce = SGRandom.generateRandom(NONCE_LENGTH);
         values.addElement(new X509Extension(false, new DEROctetString(new DEROctetString(requestNonce))));
 		X509Extensions extensions = new X509Extensions( oids, values );
 		
