@@ -118,8 +118,8 @@ public class SGP7FileDecoder extends FileCommon
                     // The first 4 bytes hold the length of the detached PKCS#7 block, as described
                     // in the file layout above.
                     readBuffer.limit(4);
-                    int readSize1 = in.read(readBuffer);
-                    if (readSize1 < readBuffer.limit())
+                    int sizeFieldBytes = in.read(readBuffer);
+                    if (sizeFieldBytes < readBuffer.limit())
                     {
                         throw new IOException("Failed to read the size field!");
                     }
