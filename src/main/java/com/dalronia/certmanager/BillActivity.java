@@ -452,8 +452,8 @@ public class BillActivity extends Activity
                         Log.e(TAG, String.valueOf(intent.getScheme()));
                         Log.e(TAG, String.valueOf(intent.getDataString()));
 
-                    } catch (URISyntaxException e) {
-                        Log.e("Browser", "Bad URI " + url + ":" + e.getMessage());
+                    } catch (URISyntaxException e2) {
+                        Log.e("Browser", "Bad URI " + url + ":" + e2.getMessage());
 
                         intent = null;
                     }
