@@ -372,18 +372,18 @@ public class DateUtils {
 		if (strDate.length() < 14)
 			return strDate;
 		
-		StringBuffer tmp1 = new StringBuffer(strDate.substring(0, 8));
+		StringBuffer dateBuffer = new StringBuffer(strDate.substring(0, 8));
 		// Inserting at the higher offset first keeps the lower offset valid.
-		tmp1.insert(6, divider);
-		tmp1.insert(4, divider);
+		dateBuffer.insert(6, divider);
+		dateBuffer.insert(4, divider);
 		
-		String date = tmp1.toString();
+		String date = dateBuffer.toString();
 		
-		StringBuffer tmp2 = new StringBuffer(strDate.substring(8));
-		tmp2.insert(4,const_.S4(11141));
-		tmp2.insert(2,const_.S4(11141));
+		StringBuffer timeBuffer = new StringBuffer(strDate.substring(8));
+		timeBuffer.insert(4,const_.S4(11141));
+		timeBuffer.insert(2,const_.S4(11141));
 		
-		String time = tmp2.toString();
+		String time = timeBuffer.toString();
 		
 		result = date+const_.S4(11142)+time;
 		return result;
