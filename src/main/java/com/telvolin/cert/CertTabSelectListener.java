@@ -14,7 +14,7 @@ public class CertTabSelectListener implements LLUIRadioButton.OnRadioButtonListe
     }
     
     @Override
-    public void onSelected(final LLUIRadioButton llUiRadioButton, final LLUIButton llUiButton) {
+    public void onSelected(final LLUIRadioButton radioButton, final LLUIButton button) {
         try {
             final String selectButtonID = MTSCertMgmt.getTabBar(certMgmt).getSelectButtonID();
             final String firstButtonID = StringDecoder.decode(1944180107, -1850931924, -166131145, new byte[] { -61 }, 1759071767);

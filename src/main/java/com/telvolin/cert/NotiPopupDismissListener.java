@@ -11,7 +11,7 @@ public class NotiPopupDismissListener implements LUINotiPopup.OnDismissListener
     }
     
     @Override
-    public boolean onDismissPopup(final LUINotiPopup luiNotiPopup, final int n) {
+    public boolean onDismissPopup(final LUINotiPopup popup, final int id) {
         MTSCertMgmt.setNotiPopup(certMgmt, null);
         return false;
     }
