@@ -114,22 +114,22 @@ public class DateUtils {
 	         	return "";
 	         StringBuffer sb = new StringBuffer();
 	    
-	         int i = Integer.parseInt(date.substring(0,4));
-	         int j = Integer.parseInt(date.substring(4,6));
+	         int year = Integer.parseInt(date.substring(0,4));
+	         int month = Integer.parseInt(date.substring(4,6));
 	         
 	         // Day 1 is pinned so month arithmetic never rolls over on short months.
-	         GregorianCalendar gregorian = new GregorianCalendar(i,j-1, 1 );
+	         GregorianCalendar gregorian = new GregorianCalendar(year,month-1, 1 );
 	         
 	         gregorian.add(Calendar.MONTH, count);
 	         
-	         i = gregorian.get(Calendar.YEAR);
-	         j = gregorian.get(Calendar.MONTH)+1;
+	         year = gregorian.get(Calendar.YEAR);
+	         month = gregorian.get(Calendar.MONTH)+1;
 	         
-	         sb.append(i);
-	         if(j<=9){
+	         sb.append(year);
+	         if(month<=9){
 	         	sb.append('0');
 	         }
-	         sb.append(j);
+	         sb.append(month);
 	         
 	         return sb.toString();
 	     } catch (Exception e) {
@@ -194,29 +194,29 @@ public class DateUtils {
 	         	return "";
 	         StringBuffer sb = new StringBuffer();
 	    
-	         int i = Integer.parseInt(date.substring(0,4));
-	         int j = Integer.parseInt(date.substring(4,6))-1;
-	         int k = Integer.parseInt(date.substring(6,8));
+	         int year = Integer.parseInt(date.substring(0,4));
+	         int month = Integer.parseInt(date.substring(4,6))-1;
+	         int dayOfMonth = Integer.parseInt(date.substring(6,8));
 	         
 	         // GregorianCalendar is lenient, so an out-of-range month or day in the input rolls
 	         // over rather than failing.
-	         Calendar cal = new GregorianCalendar( i,j,k );
+	         Calendar cal = new GregorianCalendar( year,month,dayOfMonth );
 	         
 	         cal.add(Calendar.DATE,day);
 	         
-             i = cal.get(Calendar.YEAR);
-             j = cal.get(Calendar.MONTH)+1;
-             k = cal.get(Calendar.DATE);
+             year = cal.get(Calendar.YEAR);
+             month = cal.get(Calendar.MONTH)+1;
+             dayOfMonth = cal.get(Calendar.DATE);
 	         
-	         sb.append(i);
-	         if(j<=9){
+	         sb.append(year);
+	         if(month<=9){
 	         	sb.append('0');
 	         }
-	         sb.append(j);
-	         if(k<=9){
+	         sb.append(month);
+	         if(dayOfMonth<=9){
 	         	sb.append('0');
 	         }
-	         sb.append(k);
+	         sb.append(dayOfMonth);
 	         
 	         return sb.toString();
 	     } catch (Exception e) {
