@@ -30,13 +30,11 @@ public class FileUtils {
 
         final File f = new File(path);
 
-        boolean b = false;
+        boolean exists = false;
 
-        b = f.exists();
+        exists = f.exists();
 
-        final String result = null;
-
-        if (b) {
+        if (exists) {
             if (!f.isDirectory()) {
 
                 // The byte length only presizes the buffer; the char count can differ for
@@ -63,7 +61,7 @@ public class FileUtils {
                 }
             }
         }
-        return result;
+        return null;
     }
 
     /**
