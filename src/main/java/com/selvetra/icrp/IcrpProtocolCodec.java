@@ -260,7 +260,6 @@ public class IcrpProtocolCodec {
         int encLen = (packet[offset] & 0xff) * 256 + (packet[offset + 1] & 0xff);
 
         byte[] encData = new byte[encLen];
-        byte[] unusedCalc = new byte[encLen];
         System.arraycopy(packet, offset + 2, encData, 0, encLen);
         return decryptAndUnpad(encData, seedBytes, aesKey);
     }
