@@ -569,14 +569,14 @@ public class KSCertificateManager implements AppStorage {
 			// The result starts true and is ANDed with each child's result. An empty folder
 			// therefore reports true, and one failed delete makes the whole result false while the
 			// other files are still tried.
-			boolean errorhappend = true;
+			boolean allDeleted = true;
 
 			for (String listelement : listpath)
 			{
-				errorhappend &= DeleteCerts(new File(file, listelement).getPath());
+				allDeleted &= DeleteCerts(new File(file, listelement).getPath());
 			}
 
-			return errorhappend;
+			return allDeleted;
 		}
 	}
 
