@@ -103,7 +103,7 @@ public class KSX509Util extends X509Info {
 		// This value is 2^55. Once num reaches it, the next multiply by 128 plus a 7-bit digit
 		// could overflow a long, so the rest of that arc is built in a BigInteger.
 		final long MAX_HIGH_PART = 36028797018963968L;
-		StringBuffer hel = new StringBuffer();
+		StringBuffer oidText = new StringBuffer();
 		boolean isFirst = true;
 		long num = 0;
 		BigInteger big = null;
@@ -120,9 +120,9 @@ public class KSX509Util extends X509Info {
 				big = big.or(BigInteger.valueOf(b & 0x7f));
 
 				if ((b & 0x80) == 0) {
-					hel.append('.');
+					oidText.append('.');
 					// Clearing big and num lets the next arc start again on the long path.
-					hel.append(big);
+					oidText.append(big);
 					big = null;
 					num = 0;
 				}
@@ -132,27 +132,27 @@ public class KSX509Util extends X509Info {
 					if (isFirst) {
 						switch ((int) num / 40) {
 						case 0:
-							hel.append('0');
+							oidText.append('0');
 							break;
 						case 1:
-							hel.append('1');
+							oidText.append('1');
 							num -= 40;
 							break;
 						default:
-							hel.append('2');
+							oidText.append('2');
 							num -= 80;
 							break;
 						}
 
 						isFirst = false;
 					}
-					hel.append('.');
-					hel.append(num);
+					oidText.append('.');
+					oidText.append(num);
 					num = 0;
 				}
 			}
 		}
-		return hel.toString();
+		return oidText.toString();
 	}
 
 	public String getIssuerName() throws UnsupportedEncodingException {
