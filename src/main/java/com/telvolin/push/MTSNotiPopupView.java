@@ -133,7 +133,7 @@ public class MTSNotiPopupView extends Activity implements View.OnClickListener{
             titleText.getClass()
                 .getMethod(StringDecoder.decodeBytes4(new byte[] {}, -631050725, 1692812160, 1734688359), Float.TYPE)
                 .invoke(titleText, (float) DisplayScale.pixelToDpInteger(20));
-            titleImage = (View) findViewById(R.id.push_titleimage);
+            titleImage = findViewById(R.id.push_titleimage);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
