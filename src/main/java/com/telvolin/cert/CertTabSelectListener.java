@@ -25,7 +25,7 @@ public class CertTabSelectListener implements LLUIRadioButton.OnRadioButtonListe
                 final String currentButtonID = MTSCertMgmt.getTabBar(certMgmt).getSelectButtonID();
                 final String secondButtonID = StringDecoder.decode(-31909876, new byte[] { -83 }, 388649482, -1810431524, 2009176139);
                 if ((Boolean)currentButtonID.getClass().getMethod(StringDecoder.decode(950522855, new byte[0], 1861753388), Object.class).invoke(currentButtonID, secondButtonID)) {
-                    certMgmt.setStep(2);
+                    certMgmt.setStep(MTSCertMgmt.STEP_TWO);
                 }
             }
         }

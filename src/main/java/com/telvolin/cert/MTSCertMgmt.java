@@ -901,7 +901,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 								certificate = getCertAt(selectedCertIndex);
 								bindChangeViews();
 
-								setStep(1); // 2단계 화면으로 전환
+								setStep(STEP_ONE); // 2단계 화면으로 전환
 							}
 						} else {
 							showNoticePopup(StringDecoder.decode(-922065761, -1608552266, new byte[]{}, -1233947905, 845009351));
