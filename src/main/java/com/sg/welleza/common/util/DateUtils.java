@@ -23,17 +23,17 @@ public class DateUtils {
 	 * rewritten in the output pattern.
 	 */
 	public static String getDateFromDb(String dbDate){
-		SimpleDateFormat f1 = new SimpleDateFormat(const_.S4(11136));
-		SimpleDateFormat f2 = new SimpleDateFormat(const_.S4(11137));
+		SimpleDateFormat inputFormat = new SimpleDateFormat(const_.S4(11136));
+		SimpleDateFormat outputFormat = new SimpleDateFormat(const_.S4(11137));
 		
 		Date d;
 		try {
-			d = f1.parse(dbDate);
+			d = inputFormat.parse(dbDate);
 		} catch (Exception e) {
 			return null;
 		}
 		
-		return f2.format(d);
+		return outputFormat.format(d);
 	}
 
     /**
