@@ -171,8 +171,7 @@ public class KSCertificateLoader implements AppStorage {
 	}
 
 	private static String[] getCertSubdirNames() {
-		String[] dirs = new String[] { const_.S3(8869), const_.S3(8870), const_.S3(8871), const_.S3(8872), const_.S3(8873), const_.S3(8874), const_.S3(8875), const_.S3(8876) };
-		return dirs;
+		return new String[] { const_.S3(8869), const_.S3(8870), const_.S3(8871), const_.S3(8872), const_.S3(8873), const_.S3(8874), const_.S3(8875), const_.S3(8876) };
 	}
 	
 	/**
@@ -336,7 +335,7 @@ public class KSCertificateLoader implements AppStorage {
 
 		for (int i = 0; i < cs.size(); i++)
 		{
-			KSCertificate c = (KSCertificate)cs.get(i);
+			KSCertificate c = cs.get(i);
 			for (int j = 0; j < s.length; j++)
 				if (c.getIssuerCn().toLowerCase().equals(s[j].toLowerCase()))
 					ret.add(c);
@@ -854,14 +853,13 @@ public class KSCertificateLoader implements AppStorage {
 	 * @throws UnsupportedEncodingException
 	 * @throws KSException
 	 */
-	public static int getUserCertificate(String issuerDN, Context context) throws UnsupportedEncodingException, KSException{
+	public static int getUserCertificate(String subjectDN, Context context) throws UnsupportedEncodingException, KSException{
 		// The value -3006 is the not-found result, so callers must treat any negative value as no
-		// match. Comparison is trimmed and case-insensitive on the subject DN, even though the
-		// parameter is named issuerDN.
+		// match. Comparison is trimmed and case-insensitive on the subject DN.
 		int toReturn = -3006;
 		int index = 0;
 		
-		if(issuerDN == null)
+		if(subjectDN == null)
 			return toReturn;
 		
 		// The index refers to the order of getUserCertificateList at this moment. If files are
@@ -869,18 +867,18 @@ public class KSCertificateLoader implements AppStorage {
 		Vector<KSCertificate> certs = getUserCertificateList(context);
 		
 		for(index = 0; index < certs.size(); index++) {
-			if(certs.elementAt(index).getSubjectDn().toLowerCase().trim().equals(issuerDN.toLowerCase().trim()))
+			if(certs.elementAt(index).getSubjectDn().toLowerCase().trim().equals(subjectDN.toLowerCase().trim()))
 				return index;
 		}
 		
 		return toReturn;
 	}
 	
-	public static int getUserCertificate(String issuerDN,String serial ,Context context) throws UnsupportedEncodingException, KSException{
+	public static int getUserCertificate(String subjectDN,String serial ,Context context) throws UnsupportedEncodingException, KSException{
 		int toReturn = -3006;
 		int index = 0;
 		
-		if(issuerDN == null)
+		if(subjectDN == null)
 			return toReturn;
 		
 		Vector<KSCertificate> certs = getUserCertificateList(context);
@@ -890,7 +888,7 @@ public class KSCertificateLoader implements AppStorage {
 			KSCertificate aCert = certs.elementAt(index);
 			// The serial is dereferenced without a null check, so a null serial throws once any
 			// subject DN matches.
-			if(aCert.getSubjectDn().toLowerCase().trim().equals(issuerDN.toLowerCase().trim())&&
+			if(aCert.getSubjectDn().toLowerCase().trim().equals(subjectDN.toLowerCase().trim())&&
 					aCert.getSerialNumberHex().toLowerCase().trim().equals(serial.toLowerCase().trim()))
 				return index;
 		}
@@ -1197,7 +1195,7 @@ public class KSCertificateLoader implements AppStorage {
 
 		for (int i = 0; i < cvec.size(); i++)
 		{
-			KSCertificate c = (KSCertificate)cvec.get(i);
+			KSCertificate c = cvec.get(i);
 			for (int j = 0; j < s.length; j++)
 				if (c.getIssuerDn().toLowerCase().equals(s[j].toLowerCase()))
 					ret.add(c);
@@ -1253,7 +1251,7 @@ public class KSCertificateLoader implements AppStorage {
 
 		for (int i = 0; i < cvec.size(); i++)
 		{
-			KSCertificate c = (KSCertificate)cvec.get(i);
+			KSCertificate c = cvec.get(i);
 			for (int j = 0; j < s.length; j++)
 				if (c.getOID().toLowerCase().equals(s[j].toLowerCase()))
 					ret.add(c);

@@ -187,7 +187,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 			tabBar = (SUIRadioButton) findViewById(R.id.cert_mgnt_tabbar);
 			tabBar.setInitValue(buttonParam);
 			tabBar.setSelectButtonIndex(0);
-			tabBar.setListener(new MTSCertMgmt$2(this));
+			tabBar.setListener(new CertTabSelectListener(this));
 
 			// ── 공통 알림 팝업 초기화 ─────────────────────────────────────
 			// 스타일 6: 단순 안내 (확인만)
@@ -901,7 +901,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 								certificate = getCertAt(selectedCertIndex);
 								bindChangeViews();
 
-								setStep(1); // 2단계 화면으로 전환
+								setStep(STEP_ONE); // 2단계 화면으로 전환
 							}
 						} else {
 							showNoticePopup(StringDecoder.decode(-922065761, -1608552266, new byte[]{}, -1233947905, 845009351));
@@ -1039,16 +1039,16 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 	@Override
 	public void showNoticePopup(String message) {
 		LUINotiPopup popup = new LUINotiPopup(this, StringDecoder.decode(-758308549, 1466600489, new byte[]{}), message, StringDecoder.decode(606270298, -1059286887, 375823199, new byte[]{}, 1500317975));
-		popup.setOnDismissListener(new MTSCertMgmt$13(this));
+		popup.setOnDismissListener(new NotiPopupDismissListener(this));
 		notiPopup = popup;
 		popup.showDialog();
 	}
 
-	// reloadCerts and showNoticePopup under the names their callers use.
+	// Aliases of reloadCerts and showNoticePopup.
 	public void refreshCertList() { reloadCerts(); }
 	public void showMessage(String message) { showNoticePopup(message); }
 
-	// The fields the split-out listeners (MTSCertMgmt$1..$13) reach through the activity.
+	// The fields the listener classes of this screen reach through the activity.
 	static String getUserId(MTSCertMgmt m) { return m.userId; }
 	static String getInputPassword(MTSCertMgmt m) { return m.inputPassword; }
 	static String getOldPassword(MTSCertMgmt m) { return m.oldPassword; }

@@ -90,28 +90,27 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
                 // The IV is read from the content-encryption algorithm parameters, which must hold
                 // an OCTET STRING.
                 byte[] iv = DEROctetString.getInstance(encryptedContentInfo.getContentEncryptionAlgorithm().getParameters()).getOctets();
-                // 2: decrypt mode
-                cipher.init(2,
+                cipher.init(SGBlockCipher.DECRYPT_MODE,
                             new SGSecretKey(sessionKey, iv));
             } catch (SGException e) {
-                String arg1 = StringTable.S4(10766);
-                String arg2 = StringTable.S4(10765);
+                String messageArg = StringTable.S4(10766);
+                String messageId = StringTable.S4(10765);
                 String[] args = new String[1];
-                args[0] = arg1;
-                throw new SGPkcs7Exception(arg2, args, e);
+                args[0] = messageArg;
+                throw new SGPkcs7Exception(messageId, args, e);
             }
         } else {
             // Symmetric path: the caller's secret key, which carries its own IV, is used as is; no
             // recipient lookup happens.
             this.cipher = new SGBlockCipher(OID.getAlgName(encAlg.getObjectId().getId())+StringTable.S4(10767));
             try {
-                cipher.init(2, secretKey);
+                cipher.init(SGBlockCipher.DECRYPT_MODE, secretKey);
             } catch (SGException e) {
-                String arg1 = StringTable.S4(10766);
-                String arg2 = StringTable.S4(10765);
+                String messageArg = StringTable.S4(10766);
+                String messageId = StringTable.S4(10765);
                 String[] args = new String[1];
-                args[0] = arg1;
-                throw new SGPkcs7Exception(arg2,args,e);
+                args[0] = messageArg;
+                throw new SGPkcs7Exception(messageId,args,e);
             }
         }
     }
@@ -128,10 +127,10 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
         try {
             env = EnvelopedData.getInstance(contentInfo.getContent());
         } catch (Exception e) { 
-            String arg1 = StringTable.S4(10771);
-            Object[] args = {arg1};
-            String arg2 = StringTable.S4(10772);
-            throw new SGPkcs7Exception(arg2,args,e);
+            String messageArg = StringTable.S4(10771);
+            Object[] args = {messageArg};
+            String messageId = StringTable.S4(10772);
+            throw new SGPkcs7Exception(messageId,args,e);
         }
         this.encryptedContentInfo = env.getEncryptedContentInfo();
         this.encAlg = encryptedContentInfo.getContentEncryptionAlgorithm();

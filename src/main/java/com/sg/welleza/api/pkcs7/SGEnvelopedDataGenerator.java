@@ -192,7 +192,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
                                                         : null);
         // Recipients are resolved when the message is encoded, so addRecipient calls made before
         // this point all take effect. Each call re-encrypts the session key.
-        recipientInfos = (ASN1Set)getRecipientInfos(secretKey.getKey());
+        recipientInfos = getRecipientInfos(secretKey.getKey());
         EnvelopedData  envData = new EnvelopedData(null, recipientInfos, encryptedContentInfo, null);
         ContentInfo cInfo = new ContentInfo(CMSObjectIdentifiers.envelopedData, envData);
         return cInfo.getDEREncoded();
@@ -225,8 +225,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
         // number, which is the only form the decoder's lookup matches.
         if (recipCert instanceof RAWCertificate) {
             try {
-                RecipientIdentifier newRecId = RecipientIdentifier.getInstance(ASN1OctetString.getInstance(SubjectKeyIdentifier.getInstance(SubjectPublicKeyInfo.getInstance(ASN1Object.fromByteArray(recipCert.getEncoded()))).getDERObject()));
-                return newRecId; 
+                return RecipientIdentifier.getInstance(ASN1OctetString.getInstance(SubjectKeyIdentifier.getInstance(SubjectPublicKeyInfo.getInstance(ASN1Object.fromByteArray(recipCert.getEncoded()))).getDERObject()));
             } catch (IOException e) {
               throw new SGCryptoException(StringTable.S4(10785), e);
             }
@@ -264,8 +263,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
         this.type = type;
         this.secretKey = skey;
         try {
-            // 1: encrypt mode
-            this.cipher.init(1, this.secretKey);
+            this.cipher.init(SGBlockCipher.ENCRYPT_MODE, this.secretKey);
         } catch (SGCryptoException e) {
             throw new SGPkcs7Exception(errMsg,e);
         } catch (SGException e) {

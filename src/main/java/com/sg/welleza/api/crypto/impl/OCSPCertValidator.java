@@ -287,11 +287,11 @@ public class OCSPCertValidator implements CertValidatorSPI {
         Vector values = new Vector();
         
         oids.addElement(OCSPObjectIdentifiers.id_pkix_ocsp_nonce);
-        requestNonce = SGRandom.generateRandom(16);
+        requestNonce = SGRandom.generateRandom(NONCE_LENGTH);
         values.addElement(new X509Extension(false, new DEROctetString(new DEROctetString(requestNonce))));
 		X509Extensions extensions = new X509Extensions( oids, values );
 		
-		return new TBSRequest((GeneralName)requestorName, requestCol, extensions);
+		return new TBSRequest(requestorName, requestCol, extensions);
     }
     
     private boolean timeCheck(String thisUpdate, String nextUpdate) {
@@ -605,9 +605,9 @@ public class OCSPCertValidator implements CertValidatorSPI {
             CertID reqCertID = request.getReqCert();
             for(Enumeration j = resp.getTbsResponseData().getResponses().getObjects(); j.hasMoreElements(); ) {
             	
-                Object resp2 = j.nextElement();
+                Object responseEntry = j.nextElement();
 
-                SingleResponse singleResp = SingleResponse.getInstance(resp2);
+                SingleResponse singleResp = SingleResponse.getInstance(responseEntry);
                 
                 if(singleResp.getCertID().equals(reqCertID)) {
                     if(isTimeCorrect(singleResp) == false) {
@@ -647,10 +647,10 @@ public class OCSPCertValidator implements CertValidatorSPI {
         }
         
         byte[]    signature = responseObj.getSignature().getBytes(); 
-        SGSignVerifier signature2 = new SGSignVerifier(OID.getAlgName(responseObj.getSignatureAlgorithm().getObjectId().getId()));
-        signature2.init(certs[0]);
-        signature2.update(tbsResponseData);
-        if(!signature2.verify(signature)){
+        SGSignVerifier verifier = new SGSignVerifier(OID.getAlgName(responseObj.getSignatureAlgorithm().getObjectId().getId()));
+        verifier.init(certs[0]);
+        verifier.update(tbsResponseData);
+        if(!verifier.verify(signature)){
             throw new CertValidatorException(const_.S4(10439));
         }
         return certs;
