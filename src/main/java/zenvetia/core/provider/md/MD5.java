@@ -170,8 +170,8 @@ public final class MD5 extends MessageDigestSpi implements Cloneable {
     @Override
     protected byte[] engineDigest() {
         int paddingLength;
-        int i;
-        int i2;
+        int paddingWritten;
+        int pos;
         // The message must end 8 bytes short of a 64-byte boundary, so padding is 1..64 bytes;
         // e.g. 55 bytes buffered gives 1, 56 gives 64.
         int bytesNeededForPadding = 56 - (int) (this.plainTextLength & 63);
@@ -187,26 +187,26 @@ public final class MD5 extends MessageDigestSpi implements Cloneable {
         // otherwise the 0x80 and zeros fill this block, it is hashed, and the rest of the padding
         // continues in a new block.
         if (this.inputBufferOffset + paddingLength <= blockSize) {
-            i = 1;
+            paddingWritten = 1;
         } else {
-            i = blockSize - this.inputBufferOffset;
-            for (i2 = 1; i2 < i; i2++) {
-                this.inputBuffer[this.inputBufferOffset + i2] = 0;
+            paddingWritten = blockSize - this.inputBufferOffset;
+            for (pos = 1; pos < paddingWritten; pos++) {
+                this.inputBuffer[this.inputBufferOffset + pos] = 0;
             }
             doDecodeBlock(this.mdBuffer, bytesToInts(this.inputBuffer, 0, blockSize));
             // A negative offset makes the following writes start at index 0 of the freshly emptied
-            // buffer, since offset + i2 runs from 0 upward.
-            this.inputBufferOffset = -i;
+            // buffer, since offset + pos runs from 0 upward.
+            this.inputBufferOffset = -paddingWritten;
         }
-        for (i2 = i; i2 < paddingLength; i2++) {
-            this.inputBuffer[this.inputBufferOffset + i2] = 0;
+        for (pos = paddingWritten; pos < paddingLength; pos++) {
+            this.inputBuffer[this.inputBufferOffset + pos] = 0;
         }
         this.inputBufferOffset += paddingLength;
         // Bit length is taken from a long byte count, so the total is taken modulo 2^64 bits.
         long length = this.plainTextLength * 8;
-        for (i2 = 0; i2 < 8; i2++) {
+        for (pos = 0; pos < 8; pos++) {
             // The bit length is stored little-endian in the last 8 bytes of the final block.
-            this.inputBuffer[this.inputBufferOffset + i2] = (byte) ((int) ((length >>> (i2 * 8)) & 255));
+            this.inputBuffer[this.inputBufferOffset + pos] = (byte) ((int) ((length >>> (pos * 8)) & 255));
         }
         doDecodeBlock(this.mdBuffer, bytesToInts(this.inputBuffer, 0, blockSize));
         byte[] digestBits = intsToBytes(this.mdBuffer);
@@ -229,18 +229,18 @@ public final class MD5 extends MessageDigestSpi implements Cloneable {
     protected void engineUpdate(byte[] input, int index, int len) {
         int totalLength = len;
         int fillBlankDigestData;
-        int m = 0;
+        int consumed = 0;
         // Fills and hashes whole blocks while the input can complete the pending partial block;
         // any remainder under 64 bytes stays buffered.
         while (len >= (blockSize - this.inputBufferOffset)) {
             fillBlankDigestData = blockSize - this.inputBufferOffset;
-            System.arraycopy(input, m + index, this.inputBuffer, this.inputBufferOffset, fillBlankDigestData);
+            System.arraycopy(input, consumed + index, this.inputBuffer, this.inputBufferOffset, fillBlankDigestData);
             doDecodeBlock(this.mdBuffer, bytesToInts(this.inputBuffer, 0, blockSize));
             len -= fillBlankDigestData;
             this.inputBufferOffset = 0;
-            m += fillBlankDigestData;
+            consumed += fillBlankDigestData;
         }
-        System.arraycopy(input, m + index, this.inputBuffer, this.inputBufferOffset, len);
+        System.arraycopy(input, consumed + index, this.inputBuffer, this.inputBufferOffset, len);
         this.inputBufferOffset += len;
         // Counts every byte given, including those already hashed, because padding depends on the
         // full message length.
