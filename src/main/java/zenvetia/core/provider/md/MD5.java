@@ -206,7 +206,7 @@ public final class MD5 extends MessageDigestSpi implements Cloneable {
         long length = this.plainTextLength * 8;
         for (pos = 0; pos < 8; pos++) {
             // The bit length is stored little-endian in the last 8 bytes of the final block.
-            this.inputBuffer[this.inputBufferOffset + pos] = (byte) ((int) ((length >>> (pos * 8)) & 255));
+            this.inputBuffer[this.inputBufferOffset + pos] = (byte) ((length >>> (pos * 8)) & 255);
         }
         doDecodeBlock(this.mdBuffer, bytesToInts(this.inputBuffer, 0, blockSize));
         byte[] digestBits = intsToBytes(this.mdBuffer);
