@@ -97,7 +97,7 @@ public class DESKeySpec implements KeySpec {
     public byte[] getKey() {
         try {
             // A copy is returned so callers cannot change the stored key.
-            return (byte[])key.clone();
+            return key.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -30,7 +30,7 @@ public class IvParameterSpec implements AlgorithmParameterSpec {
         try {
             // The random buffer is cloned so this spec holds its own array, e.g. size 16 gives a
             // 16-byte IV.
-            iv = (byte[])ZenveTiaRandom.genRandG(size).clone();
+            iv = ZenveTiaRandom.genRandG(size).clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -47,7 +47,7 @@ public class IvParameterSpec implements AlgorithmParameterSpec {
         try {
             // Cloning keeps later changes to src from reaching the IV; a null src throws
             // NullPointerException through rethrow.
-            iv = (byte[]) src.clone();
+            iv = src.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -90,7 +90,7 @@ public class IvParameterSpec implements AlgorithmParameterSpec {
     public byte[] getIV() {
         try {
             // A copy is returned, so callers cannot change the stored IV.
-            return (byte[]) iv.clone();
+            return iv.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }

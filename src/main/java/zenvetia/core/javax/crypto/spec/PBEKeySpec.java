@@ -24,7 +24,7 @@ public class PBEKeySpec implements KeySpec {
     public PBEKeySpec(char[] password) {
         try {
             // The password is cloned so the caller may wipe its own array independently.
-            this.password = (char[]) password.clone();
+            this.password = password.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -46,7 +46,7 @@ public class PBEKeySpec implements KeySpec {
      */
     public final char[] getPassword() {
         try {
-            return (char[])password.clone();
+            return password.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -29,7 +29,7 @@ public class PBEParameterSpec implements AlgorithmParameterSpec {
         try {
             // Cloning makes the salt independent of the caller's array; iter is stored unchecked,
             // so zero or negative counts are accepted.
-            this.salt = (byte[]) salt.clone();
+            this.salt = salt.clone();
             this.iter = iter;
             // With this constructor there is no IV, so getIV throws NullPointerException.
             iv        = null;
@@ -48,10 +48,10 @@ public class PBEParameterSpec implements AlgorithmParameterSpec {
      */
     public PBEParameterSpec(byte[] salt, int iter, byte[] iv) {
         try {
-            this.salt = (byte[]) salt.clone();
+            this.salt = salt.clone();
             this.iter = iter;
             // The IV is cloned as well; a null iv throws NullPointerException through rethrow.
-            this.iv   = (byte[]) iv.clone();
+            this.iv   = iv.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -65,7 +65,7 @@ public class PBEParameterSpec implements AlgorithmParameterSpec {
     public byte[] getIV() {
         try {
             // Throws NullPointerException when the two-argument constructor was used.
-            return (byte[])iv.clone();
+            return iv.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -88,7 +88,7 @@ public class PBEParameterSpec implements AlgorithmParameterSpec {
     public byte[] getSalt() {
         try {
             // A copy is returned, so callers cannot change the stored salt.
-            return (byte[])salt.clone();
+            return salt.clone();
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -70,7 +70,7 @@ public class SecretKeySpec implements KeySpec, SecretKey {
 		try {
 			// Cloning keeps later changes to the caller's array out of this key; a null key throws
 			// NullPointerException.
-			this.key = (byte[]) key.clone();
+			this.key = key.clone();
 			alg = algorithm;
 		} catch(Throwable e) {
 		throw rethrow(e);
@@ -108,7 +108,7 @@ public class SecretKeySpec implements KeySpec, SecretKey {
 	public byte[] getEncoded() {
 		try {
 		// A copy is returned, so doFinal on this key does not clear arrays handed out before.
-		return (byte[]) key.clone();
+		return key.clone();
 		} catch(Throwable e) {
 		throw rethrow(e);
 		}
