@@ -37,7 +37,7 @@ public class Primitive
 		// changed.
 		super();
 		try {
-			encoded = (byte[])data.encode().clone();
+			encoded = data.encode().clone();
 			encoded[0] = tag;
 		} catch(Throwable thrown) {
 			throw rethrow(thrown);
