@@ -147,7 +147,7 @@ public final class SignedData extends Sequence {
 				
 				signerInfos.add(asi);
 				if (asi.getSignedAttrsMessageDigestValue() != null) {
-					signedAttrsMessageDigestValue = (byte[]) asi.getSignedAttrsMessageDigestValue();
+					signedAttrsMessageDigestValue = asi.getSignedAttrsMessageDigestValue();
 				}
 			}
 		} else
@@ -209,7 +209,7 @@ public final class SignedData extends Sequence {
 
 				signerInfos.add(asi);
 				if (asi.getSignedAttrsMessageDigestValue() != null) {
-					signedAttrsMessageDigestValue = (byte[]) asi.getSignedAttrsMessageDigestValue();
+					signedAttrsMessageDigestValue = asi.getSignedAttrsMessageDigestValue();
 				}
 			}
 
