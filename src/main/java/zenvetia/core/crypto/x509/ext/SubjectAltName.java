@@ -258,7 +258,7 @@ public class SubjectAltName extends Extension {
 	public static String toHexString(byte[] val) {
 		String string = "";
 		for (int i = 0; i < val.length; i++) {
-			int b = (int) val[i];
+			int b = val[i];
 			// Maps signed bytes to 0..255, e.g. -1 becomes 255 and prints as ff.
 			if (b < 0) {
 				b = b + 256;
