@@ -210,16 +210,16 @@ public class SubjectAltName extends Extension {
 			if (exp.getTagNumber() == 0) {
 				Oid oid = (Oid)exp.getComponents().elementAt(0);
 				seq = (Sequence)((Explicit)exp.getComponents().elementAt(1)).getComponents().elementAt(0);
-				Object obj2 = seq.getComponents().elementAt(0);
-				if (obj2 instanceof UTF8String) {
+				Object nameValue = seq.getComponents().elementAt(0);
+				if (nameValue instanceof UTF8String) {
 					try {
-						this.name = ((UTF8String)obj2).getName();
+						this.name = ((UTF8String)nameValue).getName();
 					} catch (Exception e) {
 						this.name = "";
 					}
 				}
-				else if (obj2 instanceof PrintableString) {
-					this.name = ((PrintableString)obj2).getName();
+				else if (nameValue instanceof PrintableString) {
+					this.name = ((PrintableString)nameValue).getName();
 				}
 
 				// Hash algorithm and VID are read only when the inner sequence has a second
@@ -240,11 +240,11 @@ public class SubjectAltName extends Extension {
 			Vector vUser = ((SetOf)seq.getComponents().elementAt(0)).getComponents();
 			vUser = ((Sequence)vUser.elementAt(0)).getComponents();
 
-			Object obj2 = vUser.elementAt(1);
-			if (obj2 instanceof UTF8String) {
-				this.rname = ((UTF8String)obj2).getName();
+			Object nameValue = vUser.elementAt(1);
+			if (nameValue instanceof UTF8String) {
+				this.rname = ((UTF8String)nameValue).getName();
 			} else {
-				this.rname= ((PrintableString)obj2).getName();
+				this.rname= ((PrintableString)nameValue).getName();
 			}
 		}
 	}
