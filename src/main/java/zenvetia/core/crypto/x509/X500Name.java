@@ -38,26 +38,26 @@ public class X500Name extends Sequence
      * Splits on the separator constant. A token with no '=' is joined back to the previous value,
      * so values that contain the separator survive.
      */
-    public X500Name(String s)
+    public X500Name(String name)
         throws IOException
     {
         rdns = new Vector();
-        String s1 = const_.S5(13598);
-        StringTokenizer stringtokenizer = new StringTokenizer(s, s1, false);
-        String s2 = stringtokenizer.nextToken();
-        StringBuffer stringbuffer = new StringBuffer(s2);
+        String separator = const_.S5(13598);
+        StringTokenizer stringtokenizer = new StringTokenizer(name, separator, false);
+        String firstToken = stringtokenizer.nextToken();
+        StringBuffer stringbuffer = new StringBuffer(firstToken);
         // a token without '=' belongs to the value of the previous RDN
         while(stringtokenizer.hasMoreTokens()) 
         {
-            String s3 = stringtokenizer.nextToken();
-            if(s3.indexOf('=') == -1)
+            String token = stringtokenizer.nextToken();
+            if(token.indexOf('=') == -1)
             {
-                stringbuffer.append(s1);
-                stringbuffer.append(s3);
+                stringbuffer.append(separator);
+                stringbuffer.append(token);
             } else
             {
                 rdns.addElement(new RDN(stringbuffer.toString()));
-                stringbuffer = new StringBuffer(s3);
+                stringbuffer = new StringBuffer(token);
             }
         }
         rdns.addElement(new RDN(stringbuffer.toString()));
