@@ -48,16 +48,16 @@ public class RDN extends SetOf
      * Parses a single "type=value" pair. Only the first two '=' tokens are read, so any text after
      * a second '=' is dropped. A missing token fails and is rethrown as IOException.
      */
-    public RDN(String s)
+    public RDN(String text)
         throws IOException
     {
         rdnComponents = new Vector();
         try
         {
-            StringTokenizer stringtokenizer = new StringTokenizer(s, "=", false);
-            String s1 = stringtokenizer.nextToken().trim();
-            String s2 = stringtokenizer.nextToken().trim();
-            AttributeTypeAndValue attributetypeandvalue = new AttributeTypeAndValue(s1, s2);
+            StringTokenizer stringtokenizer = new StringTokenizer(text, "=", false);
+            String type = stringtokenizer.nextToken().trim();
+            String value = stringtokenizer.nextToken().trim();
+            AttributeTypeAndValue attributetypeandvalue = new AttributeTypeAndValue(type, value);
             rdnComponents.addElement(attributetypeandvalue);
             addComponent(attributetypeandvalue);
         }
@@ -95,11 +95,11 @@ public class RDN extends SetOf
     {
         // A type that has no entry in orderedTypes gives null here; such RDNs sort after the
         // known types and are equal to each other.
-        String s = getTypeOrder();
-        String s1 = ((RDN)obj).getTypeOrder();
-        if(s == null || s1 == null)
-            return s == null ? (s1 == null ? 0 : 1) : -1;
-        return s.compareTo(s1);
+        String order = getTypeOrder();
+        String otherOrder = ((RDN)obj).getTypeOrder();
+        if(order == null || otherOrder == null)
+            return order == null ? (otherOrder == null ? 0 : 1) : -1;
+        return order.compareTo(otherOrder);
     }
 
     /**
