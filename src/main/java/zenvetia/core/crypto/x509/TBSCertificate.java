@@ -77,7 +77,7 @@ final class TBSCertificate extends Sequence
     {
         version = 0;
         extns = null;
-        int l = 0;
+        int index = 0;
         if(!(obj instanceof Sequence))
             throw new Asn1Exception(const_.S5(13587));
         Sequence sequence = (Sequence)obj;
@@ -92,38 +92,38 @@ final class TBSCertificate extends Sequence
             if(explicit.getTagNumber() != 0)
                 throw new Asn1Exception("Bad Tag Num");
             version = ((zenvetia.core.crypto.asn1.Integer)explicit.getComponent()).getInt();
-            l++;
+            index++;
         }
         catch(ClassCastException classcastexception) { }
-        serialNumber = ((zenvetia.core.crypto.asn1.Integer)components.elementAt(l++)).getBigInteger();
-        algo = new AlgorithmId(components.elementAt(l++));
-        issuer = new X500Name(components.elementAt(l++));
-        validity = new Validity(components.elementAt(l++));
-        subject = new X500Name(components.elementAt(l++));
-        spki = new SubjectPublicKeyInfo(components.elementAt(l++));
-        if(l == components.size())
+        serialNumber = ((zenvetia.core.crypto.asn1.Integer)components.elementAt(index++)).getBigInteger();
+        algo = new AlgorithmId(components.elementAt(index++));
+        issuer = new X500Name(components.elementAt(index++));
+        validity = new Validity(components.elementAt(index++));
+        subject = new X500Name(components.elementAt(index++));
+        spki = new SubjectPublicKeyInfo(components.elementAt(index++));
+        if(index == components.size())
             return;
         // After the key info, every remaining element must be Explicit or the cast throws. The
         // tags are checked in the order 1, 2, 3.
-        Explicit explicit1 = (Explicit)components.elementAt(l);
+        Explicit explicit1 = (Explicit)components.elementAt(index);
         if(explicit1.getTagNumber() == 1)
         {
             BitString issuerBits = (BitString)explicit1.getComponent();
             issuerUniqueId = issuerBits.getBytes();
-            if(++l == components.size())
+            if(++index == components.size())
                 return;
         }
-        Explicit explicit2 = (Explicit)components.elementAt(l);
+        Explicit explicit2 = (Explicit)components.elementAt(index);
         if(explicit2.getTagNumber() == 2)
         {
             BitString subjectBits = (BitString)explicit2.getComponent();
             subjectUniqueId = subjectBits.getBytes();
-            if(++l == components.size())
+            if(++index == components.size())
                 return;
         }
         // If this element's tag is not 3, the extensions stay null and any remaining elements are
         // ignored.
-        Explicit explicit3 = (Explicit)components.elementAt(l);
+        Explicit explicit3 = (Explicit)components.elementAt(index);
         if(explicit3.getTagNumber() == 3)
             extns = new Extensions(explicit3.getComponent());
     }
