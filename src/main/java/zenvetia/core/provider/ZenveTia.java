@@ -470,7 +470,7 @@ public final class ZenveTia extends java.security.Provider {
 			}
 			
 			if(mode == 1 || mode == 2) {
-				// Same key and value as the entry under 440; put replaces the earlier mapping, so
+				// Same key and value as the entry two blocks above; put replaces the earlier mapping, so
 				// the repeat does not change the provider's contents.
 				put(const_.S5(14053), const_.S5(14052));
 			}
