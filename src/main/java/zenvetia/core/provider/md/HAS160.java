@@ -238,17 +238,17 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
   protected byte[] engineDigest()
   {
     // Bytes of zero padding needed to reach 56 mod 64, leaving 8 bytes for the bit length.
-    // Example: after 60 bytes, 56-60 = -4, so temp becomes 60 and the padding spills into a second
+    // Example: after 60 bytes, 56-60 = -4, so padLength becomes 60 and the padding spills into a second
     // block.
     final int extra = 56-(int)(plainTextLength & 0x3f);
     // When the count is already 56 mod 64, extra is 0 and a full 64 bytes are used, because the
     // 0x80 marker always needs a byte.
-    int temp = extra > 0 ? extra : (64+extra);
+    int padLength = extra > 0 ? extra : (64+extra);
     //  Append the padding marker byte
     inputBuffer[inputBufferOffset] = (byte)0x80;
     int index = 1;
     //  Pad first "extra" bytes appropriately
-    if ((inputBufferOffset+temp) > blockSize)
+    if ((inputBufferOffset+padLength) > blockSize)
     {
       //  The padding does not fit: fill and process the current block first
       final int rest = blockSize-inputBufferOffset;
@@ -260,9 +260,9 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
       inputBufferOffset = -rest;
       index = rest;
     }
-    while (index < temp)
+    while (index < padLength)
       inputBuffer[index++ + inputBufferOffset] = 0;
-    inputBufferOffset += temp;
+    inputBufferOffset += padLength;
     //  Convert byte count to bits
     long bits = plainTextLength*8;
     // The length is written least significant byte first, matching the byte order used by
