@@ -58,8 +58,7 @@ public class X509CertificateFactory extends CertificateFactorySpi {
       try{
          byte data[] = readAll(inStream);
          // Any failure, including runtime exceptions from parsing, becomes a CertificateException.
-         X509CertImpl x509cert = new X509CertImpl(data);
-         return x509cert;
+         return new X509CertImpl(data);
       }catch(Exception e) {
          throw new CertificateException(e.toString());
       }
