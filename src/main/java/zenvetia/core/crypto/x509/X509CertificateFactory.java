@@ -27,10 +27,10 @@ public class X509CertificateFactory extends CertificateFactorySpi {
    public CRL engineGenerateCRL(InputStream inStream) throws CRLException{
       try{
          // The whole input is read until the end of the stream before parsing.
-         byte tmp[] = readAll(inStream);
+         byte encoded[] = readAll(inStream);
          // ASN.1 and I/O failures are both rethrown as CRLException carrying only the message
          // text.
-         return new X509CRLImpl(tmp);
+         return new X509CRLImpl(encoded);
       }catch(IOException ie){
          throw new CRLException(ie.toString());
       }catch(Asn1Exception ae){
@@ -40,12 +40,12 @@ public class X509CertificateFactory extends CertificateFactorySpi {
    
    public java.util.Collection engineGenerateCRLs(InputStream inStream) throws CRLException{
       try{
-      byte tmp[] = readAll(inStream);
-         ContentInfo ContentInfo = new ContentInfo(tmp);
+      byte encoded[] = readAll(inStream);
+         ContentInfo contentInfo = new ContentInfo(encoded);
          // Only a PKCS#7 SignedData wrapper is accepted; a bare CRL is rejected here.
-         if (!ContentInfo.getContentType().equals("1.2.840.113549.1.7.2"))
+         if (!contentInfo.getContentType().equals("1.2.840.113549.1.7.2"))
             throw new CRLException("Not a PKCS#7 SignedData");
-         SignedData signedData = new SignedData(ContentInfo.getContent().encode());
+         SignedData signedData = new SignedData(contentInfo.getContent().encode());
          return signedData.getCRLs();
       }catch(IOException ie){
          throw new CRLException(ie.toString());
@@ -70,13 +70,13 @@ public class X509CertificateFactory extends CertificateFactorySpi {
    
    public java.util.Collection engineGenerateCertificates(InputStream inStream)  throws CertificateException {
       try {
-         byte tmp[] = readAll(inStream);
-         ContentInfo ContentInfo = new ContentInfo(tmp);
+         byte encoded[] = readAll(inStream);
+         ContentInfo contentInfo = new ContentInfo(encoded);
          // Only a PKCS#7 SignedData wrapper is accepted; a single bare certificate is rejected
          // here.
-         if (!ContentInfo.getContentType().equals("1.2.840.113549.1.7.2"))
+         if (!contentInfo.getContentType().equals("1.2.840.113549.1.7.2"))
             throw new CertificateException("Not a PKCS#7 SignedData");
-         SignedData signedData = new SignedData(ContentInfo.getContent().encode());
+         SignedData signedData = new SignedData(contentInfo.getContent().encode());
          return signedData.getCertificates();
       } catch (IOException ie) {
          throw new CertificateException(ie.toString());
