@@ -25,8 +25,7 @@ public class HMACKeyGenerator extends KeyGeneratorSpi {
     // Integer division drops any remainder, so 130 bits yields 16 bytes, the same as 128.
     byte [] tempKey = new byte[keyLength / 8];
     random.nextBytes(tempKey);
-    SecretKey key = new HMACSecretKey(tempKey);
-    return key;
+    return new HMACSecretKey(tempKey);
   }
 
   protected void engineInit(int keysize, SecureRandom random) {
