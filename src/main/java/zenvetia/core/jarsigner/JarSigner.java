@@ -147,9 +147,7 @@ public class JarSigner {
 			}
 
 			byte[] hashBytes = md.digest();
-			String encodedString = Base64.encode(hashBytes);
-
-			return encodedString;
+			return Base64.encode(hashBytes);
 		} else {
 			return null;
 		}
@@ -187,9 +185,7 @@ public class JarSigner {
 			}
 
 			byte[] hashBytes = md.digest();
-			String encodedString = Base64.encode(hashBytes);
-
-			return encodedString;
+			return Base64.encode(hashBytes);
 		} else {
 			return null;
 		}
