@@ -377,9 +377,7 @@ public class CommonUtil
 		}
 
 		SimpleDateFormat formatter = new SimpleDateFormat(const_.S2(5304));
-		String result = formatter.format(tmpDate);
-
-		return result;
+		return formatter.format(tmpDate);
 	}
 
 	/**
