@@ -28,7 +28,7 @@ public class CertificateInfo
 		for( int i=0; i<list.size(); i++ )
 		{
 			Certificate cert = new Certificate( (Element)list.get( i ));
-			ordering.add( (String)cert.getId());
+			ordering.add( cert.getId());
 			// A duplicate id replaces the earlier map entry but is still added to ordering, so
 			// ordering can list one id twice.
 			certMap.put( cert.getId(), cert );
