@@ -234,7 +234,7 @@ public class HAS160Digest extends GeneralDigest {
         // Length in bits, written low byte first into the last 8 bytes of the block.
         long bitLength = this.plainTextLength * 8;
         for (pos = 0; pos < 8; ++pos) {
-            this.inputBuffer[this.inputBufferOffset + pos] = (byte) ((int) (bitLength >>> (pos * 8) & 255L));
+            this.inputBuffer[this.inputBufferOffset + pos] = (byte) (bitLength >>> (pos * 8) & 255L);
         }
 
         int[] words = bytesToInts(this.inputBuffer, 0, this.getByteLength());
