@@ -8,30 +8,30 @@ public final class Arrays {
      * Two null references compare equal. A single null, or arrays of different lengths, give
      * false.
      */
-    public static boolean areEqual(byte[] bArr, byte[] bArr2) {
-        if (bArr == bArr2) {
+    public static boolean areEqual(byte[] a, byte[] b) {
+        if (a == b) {
             return true;
         }
-        if (bArr == null || bArr2 == null || bArr.length != bArr2.length) {
+        if (a == null || b == null || a.length != b.length) {
             return false;
         }
-        for (int i = 0; i != bArr.length; i++) {
-            if (bArr[i] != bArr2[i]) {
+        for (int i = 0; i != a.length; i++) {
+            if (a[i] != b[i]) {
                 return false;
             }
         }
         return true;
     }
 
-    public static boolean areEqual(int[] iArr, int[] iArr2) {
-        if (iArr == iArr2) {
+    public static boolean areEqual(int[] a, int[] b) {
+        if (a == b) {
             return true;
         }
-        if (iArr == null || iArr2 == null || iArr.length != iArr2.length) {
+        if (a == null || b == null || a.length != b.length) {
             return false;
         }
-        for (int i = 0; i != iArr.length; i++) {
-            if (iArr[i] != iArr2[i]) {
+        for (int i = 0; i != a.length; i++) {
+            if (a[i] != b[i]) {
                 return false;
             }
         }
@@ -54,21 +54,21 @@ public final class Arrays {
         return tmp;
     }
 
-    public static void fill(byte[] bArr, byte value) {
-        for (int i = 0; i < bArr.length; i++) {
-            bArr[i] = value;
+    public static void fill(byte[] array, byte value) {
+        for (int i = 0; i < array.length; i++) {
+            array[i] = value;
         }
     }
 
-    public static void fill(long[] lArr, long value) {
-        for (int i = 0; i < lArr.length; i++) {
-            lArr[i] = value;
+    public static void fill(long[] array, long value) {
+        for (int i = 0; i < array.length; i++) {
+            array[i] = value;
         }
     }
 
-    public static void fill(short[] sArr, short value) {
-        for (int i = 0; i < sArr.length; i++) {
-            sArr[i] = value;
+    public static void fill(short[] array, short value) {
+        for (int i = 0; i < array.length; i++) {
+            array[i] = value;
         }
     }
 
