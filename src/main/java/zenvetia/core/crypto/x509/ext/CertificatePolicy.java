@@ -103,23 +103,23 @@ public class CertificatePolicy extends Extension {
       Vector v = ((Sequence)seq.getComponents().elementAt(1)).getComponents();
       Sequence noticeInfo = (Sequence)v.elementAt(0);
       Sequence cpsInfo = (Sequence)v.elementAt(v.size() - 1);
-      Oid o1 = (Oid)noticeInfo.getComponents().elementAt(0);
-      Oid o2 = (Oid)cpsInfo.getComponents().elementAt(0);
+      Oid noticeOid = (Oid)noticeInfo.getComponents().elementAt(0);
+      Oid cpsOid = (Oid)cpsInfo.getComponents().elementAt(0);
 
       // qualifiers may come in either order; put the user notice first
-      boolean swapped = !const_.S5(13641).equals(o1.getOid());
+      boolean swapped = !const_.S5(13641).equals(noticeOid.getOid());
       if (swapped) {
          Sequence tmp = noticeInfo;
          noticeInfo = cpsInfo;
          cpsInfo = tmp;
       }
-      o1 = (Oid)noticeInfo.getComponents().elementAt(0);
+      noticeOid = (Oid)noticeInfo.getComponents().elementAt(0);
       // a single qualifier is the user notice unless the check above found it is not
       if (v.size() > 1 || !swapped) {
          BMPString bmp = (BMPString)((Sequence)noticeInfo.getComponents().elementAt(1)).getComponents().elementAt(0);
          userNotice = bmp.getName();
       }
-      o2 = (Oid)cpsInfo.getComponents().elementAt(0);
+      cpsOid = (Oid)cpsInfo.getComponents().elementAt(0);
       if (v.size() > 1 || swapped)
          cpsUri = ((IA5String)cpsInfo.getComponents().elementAt(1)).getName();
    }
