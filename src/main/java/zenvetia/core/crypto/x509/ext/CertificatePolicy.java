@@ -52,17 +52,17 @@ public class CertificatePolicy extends Extension {
       // value is first set to the first policy OID and is only replaced by the second policy when
       // the first entry has that OID.
       try{
-         Vector v1 = ((Sequence)v.elementAt(0)).getComponents();
+         Vector policyInfo = ((Sequence)v.elementAt(0)).getComponents();
       
-         value = ((Oid)v1.elementAt(0)).getOid().getBytes();
+         value = ((Oid)policyInfo.elementAt(0)).getOid().getBytes();
     
          String poliOid = new String(value);
 
          // A first policy without a qualifier throws here, so the second policy is then tried.
-         Vector v2 = ((Sequence)((Sequence)v1.elementAt(1)).getComponents().elementAt(0)).getComponents();
+         Vector qualifierInfo = ((Sequence)((Sequence)policyInfo.elementAt(1)).getComponents().elementAt(0)).getComponents();
 
-         Oid oid = (Oid)v2.elementAt(0); 
-         IA5String ia5 = (IA5String)v2.elementAt(1);
+         Oid oid = (Oid)qualifierInfo.elementAt(0); 
+         IA5String ia5 = (IA5String)qualifierInfo.elementAt(1);
       
          // for this policy OID the second policy entry is taken instead
          if(!poliOid.equals("1.2.410.200004.2.1"))
@@ -71,27 +71,27 @@ public class CertificatePolicy extends Extension {
          // The fallback reads the second policy, and any failure there is ignored, so value may
          // stay as the first OID or the raw bytes.
          try{
-            Vector v1 = ((Sequence)v.elementAt(1)).getComponents();
+            Vector policyInfo = ((Sequence)v.elementAt(1)).getComponents();
          
-            value = ((Oid)v1.elementAt(0)).getOid().getBytes();
+            value = ((Oid)policyInfo.elementAt(0)).getOid().getBytes();
          
-            Vector v2 = ((Sequence)((Sequence)v1.elementAt(1)).getComponents().elementAt(0)).getComponents();
+            Vector qualifierInfo = ((Sequence)((Sequence)policyInfo.elementAt(1)).getComponents().elementAt(0)).getComponents();
          
-            Oid oid = (Oid)v2.elementAt(0); 
-            IA5String ia5 = (IA5String)v2.elementAt(1);
+            Oid oid = (Oid)qualifierInfo.elementAt(0); 
+            IA5String ia5 = (IA5String)qualifierInfo.elementAt(1);
          }catch(Exception ex){}
          return;
       }
       
       try{
-         Vector v1 = ((Sequence)v.elementAt(1)).getComponents();
+         Vector policyInfo = ((Sequence)v.elementAt(1)).getComponents();
          
-         value = ((Oid)v1.elementAt(0)).getOid().getBytes();
+         value = ((Oid)policyInfo.elementAt(0)).getOid().getBytes();
          
-         Vector v2 = ((Sequence)((Sequence)v1.elementAt(1)).getComponents().elementAt(0)).getComponents();
+         Vector qualifierInfo = ((Sequence)((Sequence)policyInfo.elementAt(1)).getComponents().elementAt(0)).getComponents();
          
-         Oid oid = (Oid)v2.elementAt(0); 
-         IA5String ia5 = (IA5String)v2.elementAt(1);
+         Oid oid = (Oid)qualifierInfo.elementAt(0); 
+         IA5String ia5 = (IA5String)qualifierInfo.elementAt(1);
       }catch(Exception e){}
       
    }
