@@ -351,7 +351,7 @@ public class PKCS8Util {
 
 		try {
 
-			byte[] password2 = generateDerivedKey(16, password);
+			byte[] derivedKey = generateDerivedKey(16, password);
 
 			byte[] seedIv = DEROctetString.getInstance(
 					(new PBES2Parameters(ASN1Sequence
@@ -365,7 +365,7 @@ public class PKCS8Util {
 			SecretKeyFactory sf = SecretKeyFactory.getInstance("SEED",
 					const_.S3(7876));
 
-			SecretKeySpec seedkey = new SecretKeySpec(password2, "SEED");
+			SecretKeySpec seedkey = new SecretKeySpec(derivedKey, "SEED");
 
 			seedcipher.init(Cipher.DECRYPT_MODE,
 					sf.generateSecret(seedkey), new IvParameterSpec(
