@@ -41,24 +41,24 @@ public class OcspValidation {
 				}
 				if(authenticationType.equals(StringTable.S2(5071)))
 				{
-					Element e2 = XmlUtils.getFirstChildElement(e, StringTable.S2(5073));
+					Element child = XmlUtils.getFirstChildElement(e, StringTable.S2(5073));
 					// getAttribute never returns null, so an empty identifier passes this check.
-					if(e2 == null || e2.getAttribute(StringTable.S2(5072)) == null)
+					if(child == null || child.getAttribute(StringTable.S2(5072)) == null)
 					{
 						throw new IllegalArgumentException(StringTable.S2(5074));
 					}
-					signCertificateId = e2.getAttribute(StringTable.S2(5072));
+					signCertificateId = child.getAttribute(StringTable.S2(5072));
 				} else
 				if(authenticationType.equals(StringTable.S2(5075)))
 				{
-					Element e2 = XmlUtils.getFirstChildElement(e, StringTable.S2(5076));
-					if(e2 == null)
+					Element child = XmlUtils.getFirstChildElement(e, StringTable.S2(5076));
+					if(child == null)
 					{
 						throw new IllegalArgumentException(StringTable.S2(5077));
 					}
 
-					id = e2.getAttribute(StringTable.S2(5072));
-					password = e2.getAttribute(StringTable.S2(5075));
+					id = child.getAttribute(StringTable.S2(5072));
+					password = child.getAttribute(StringTable.S2(5075));
 				} else
 				{
 					authenticationType = StringTable.S2(5064);
