@@ -8,8 +8,8 @@ public class Sequence
 
 	public Sequence() {
 		super();
-		// 0x10 is the universal SEQUENCE tag number. The constructed bit is presumably added by
-		// Constructed.
+		// 0x10 is the universal SEQUENCE tag number. Constructed.doTag adds the constructed bit
+		// when encoding.
 		tagNum = 0x10;
 		typeName = StringTable.get(13385);
 	}
