@@ -28,7 +28,7 @@ public class HMACSecretKey implements SecretKey {
 
   public byte[] getEncoded() {
     // Hands out a copy so callers cannot change the stored key.
-    return (byte [])keyBytes.clone();
+    return keyBytes.clone();
   }
 
   public String getFormat() {
