@@ -278,19 +278,19 @@ public final class SEED extends BlockCipher {
         for (int i = 0; i < 4; i++) {
             long temp = (rawKey[i] & 0xff) | 0;
             keyA[0] <<= 8;
-            temp = (long) keyA[0] | temp;
+            temp = keyA[0] | temp;
             keyA[0] = temp;
             temp = (rawKey[i + 4] & 0xff) | 0;
             keyB[0] <<= 8;
-            temp = (long) keyB[0] | temp;
+            temp = keyB[0] | temp;
             keyB[0] = temp;
             temp = (rawKey[i + 8] & 0xff) | 0;
             keyC[0] <<= 8;
-            temp = (long) keyC[0] | temp;
+            temp = keyC[0] | temp;
             keyC[0] = temp;
             temp = (rawKey[i + 12] & 0xff) | 0;
             keyD[0] <<= 8;
-            temp = (long) keyD[0] | temp;
+            temp = keyD[0] | temp;
             keyD[0] = temp;
         }
         long kcon;
