@@ -47,7 +47,7 @@ public final class IssuerAndSerialNumber extends Sequence {
 		
 		IssuerAndSerialNumber obj = (IssuerAndSerialNumber) anObject;
 		BigInteger objSerialNumber = obj.getSerialNumber();
-		X500Name objIssuer = (X500Name) obj.getIssuer();
+		X500Name objIssuer = obj.getIssuer();
 		
 		return (serialNumber.equals(objSerialNumber) &&
 				issuer.equals(objIssuer) );
