@@ -117,7 +117,7 @@ public class PKCS8Util {
 	private byte[] generateDerivedKey(int enKeySize, byte[] P) {
 
 		PBES2Parameters params = new PBES2Parameters(
-				(ASN1Sequence) DERSequence.getInstance(encryptedKeyInfo
+				DERSequence.getInstance(encryptedKeyInfo
 						.getEncryptionAlgorithm().getParameters()));
 		AlgorithmIdentifier o = params.getKeyDerivationFunc();
 
