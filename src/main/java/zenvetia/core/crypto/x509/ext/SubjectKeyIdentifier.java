@@ -22,8 +22,7 @@ public class SubjectKeyIdentifier extends Extension {
 	 */
 	public SubjectKeyIdentifier(Object extn) throws Asn1Exception {
 		super(extn);
-		byte[] b = ((OctetString)Asn1.decode(value)).getBytes();
-		this.keyId = b;
+		this.keyId = ((OctetString)Asn1.decode(value)).getBytes();
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class SubjectKeyIdentifier extends Extension {
 	 */
 	public SubjectKeyIdentifier(byte[] bytes) throws Asn1Exception {
 		super(bytes);
-		byte[] b = ((OctetString)Asn1.decode(value)).getBytes();
-		this.keyId = b;
+		this.keyId = ((OctetString)Asn1.decode(value)).getBytes();
 	}
 
 	/**
