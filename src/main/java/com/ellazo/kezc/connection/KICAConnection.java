@@ -182,8 +182,7 @@ public class KICAConnection {
                         // 응답 메세지를 JSON 형태로 변환
                         Map<String, String> map = new HashMap<String, String>();
                         map.put(const_.S2(5410) ,authCode);
-                        String tmp_timeout = String.valueOf(timeout);
-                        map.put(const_.S2(5418) , String.valueOf(tmp_timeout));
+                        map.put(const_.S2(5418) , String.valueOf(timeout));
                         Gson gson = new Gson();
                         String result = gson.toJson(map);
                         connectionCallback.onResponse(result);
