@@ -52,17 +52,17 @@ public class CertificatePolicy extends Extension {
       // value is first set to the first policy OID and is only replaced by the second policy when
       // the first entry has that OID.
       try{
-         Vector v1 = ((Sequence)v.elementAt(0)).getComponents();
+         Vector policyInfo = ((Sequence)v.elementAt(0)).getComponents();
       
-         value = ((Oid)v1.elementAt(0)).getOid().getBytes();
+         value = ((Oid)policyInfo.elementAt(0)).getOid().getBytes();
     
          String poliOid = new String(value);
 
          // A first policy without a qualifier throws here, so the second policy is then tried.
-         Vector v2 = ((Sequence)((Sequence)v1.elementAt(1)).getComponents().elementAt(0)).getComponents();
+         Vector qualifierInfo = ((Sequence)((Sequence)policyInfo.elementAt(1)).getComponents().elementAt(0)).getComponents();
 
-         Oid oid = (Oid)v2.elementAt(0); 
-         IA5String ia5 = (IA5String)v2.elementAt(1);
+         Oid oid = (Oid)qualifierInfo.elementAt(0); 
+         IA5String ia5 = (IA5String)qualifierInfo.elementAt(1);
       
          // for this policy OID the second policy entry is taken instead
          if(!poliOid.equals("1.2.410.200004.2.1"))
@@ -71,27 +71,27 @@ public class CertificatePolicy extends Extension {
          // The fallback reads the second policy, and any failure there is ignored, so value may
          // stay as the first OID or the raw bytes.
          try{
-            Vector v1 = ((Sequence)v.elementAt(1)).getComponents();
+            Vector policyInfo = ((Sequence)v.elementAt(1)).getComponents();
          
-            value = ((Oid)v1.elementAt(0)).getOid().getBytes();
+            value = ((Oid)policyInfo.elementAt(0)).getOid().getBytes();
          
-            Vector v2 = ((Sequence)((Sequence)v1.elementAt(1)).getComponents().elementAt(0)).getComponents();
+            Vector qualifierInfo = ((Sequence)((Sequence)policyInfo.elementAt(1)).getComponents().elementAt(0)).getComponents();
          
-            Oid oid = (Oid)v2.elementAt(0); 
-            IA5String ia5 = (IA5String)v2.elementAt(1);
+            Oid oid = (Oid)qualifierInfo.elementAt(0); 
+            IA5String ia5 = (IA5String)qualifierInfo.elementAt(1);
          }catch(Exception ex){}
          return;
       }
       
       try{
-         Vector v1 = ((Sequence)v.elementAt(1)).getComponents();
+         Vector policyInfo = ((Sequence)v.elementAt(1)).getComponents();
          
-         value = ((Oid)v1.elementAt(0)).getOid().getBytes();
+         value = ((Oid)policyInfo.elementAt(0)).getOid().getBytes();
          
-         Vector v2 = ((Sequence)((Sequence)v1.elementAt(1)).getComponents().elementAt(0)).getComponents();
+         Vector qualifierInfo = ((Sequence)((Sequence)policyInfo.elementAt(1)).getComponents().elementAt(0)).getComponents();
          
-         Oid oid = (Oid)v2.elementAt(0); 
-         IA5String ia5 = (IA5String)v2.elementAt(1);
+         Oid oid = (Oid)qualifierInfo.elementAt(0); 
+         IA5String ia5 = (IA5String)qualifierInfo.elementAt(1);
       }catch(Exception e){}
       
    }
@@ -103,23 +103,23 @@ public class CertificatePolicy extends Extension {
       Vector v = ((Sequence)seq.getComponents().elementAt(1)).getComponents();
       Sequence noticeInfo = (Sequence)v.elementAt(0);
       Sequence cpsInfo = (Sequence)v.elementAt(v.size() - 1);
-      Oid o1 = (Oid)noticeInfo.getComponents().elementAt(0);
-      Oid o2 = (Oid)cpsInfo.getComponents().elementAt(0);
+      Oid noticeOid = (Oid)noticeInfo.getComponents().elementAt(0);
+      Oid cpsOid = (Oid)cpsInfo.getComponents().elementAt(0);
 
       // qualifiers may come in either order; put the user notice first
-      boolean swapped = !const_.S5(13641).equals(o1.getOid());
+      boolean swapped = !const_.S5(13641).equals(noticeOid.getOid());
       if (swapped) {
          Sequence tmp = noticeInfo;
          noticeInfo = cpsInfo;
          cpsInfo = tmp;
       }
-      o1 = (Oid)noticeInfo.getComponents().elementAt(0);
+      noticeOid = (Oid)noticeInfo.getComponents().elementAt(0);
       // a single qualifier is the user notice unless the check above found it is not
       if (v.size() > 1 || !swapped) {
          BMPString bmp = (BMPString)((Sequence)noticeInfo.getComponents().elementAt(1)).getComponents().elementAt(0);
          userNotice = bmp.getName();
       }
-      o2 = (Oid)cpsInfo.getComponents().elementAt(0);
+      cpsOid = (Oid)cpsInfo.getComponents().elementAt(0);
       if (v.size() > 1 || swapped)
          cpsUri = ((IA5String)cpsInfo.getComponents().elementAt(1)).getName();
    }
