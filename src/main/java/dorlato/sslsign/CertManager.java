@@ -568,10 +568,10 @@ public class CertManager {
 
 				updateRequest.setSessionToken(userCert.getSerialNumber().toString().getBytes());
 
-				final byte[] m1 = updateRequest.buildRequest();
+				final byte[] firstRequestBytes = updateRequest.buildRequest();
 
-				final byte[] m2 = updateRequest.send(CA_IP, CA_PORT, m1);
-				final CaResponse updateResponse = new CaResponse(m2);
+				final byte[] updateResponseBytes = updateRequest.send(CA_IP, CA_PORT, firstRequestBytes);
+				final CaResponse updateResponse = new CaResponse(updateResponseBytes);
 				if (updateResponse.getType() == 0x17) {
 					final String str = updateResponse.getErrorMessage();
 					throw new SecurityException(str);
@@ -597,10 +597,10 @@ public class CertManager {
 						new CertificateInfo(user.getEncoded()),
 						"1234561234567", saltiv);
 				updateRequest.setSigningKeys(keyPair.getPrivate(), keyPair.getPublic());
-				final byte[] m3 = updateRequest.buildRequest();
+				final byte[] secondRequestBytes = updateRequest.buildRequest();
 
-				final byte[] m4 = updateRequest.send(CA_IP, CA_PORT, m3);
-				final CaResponse updateResult = new CaResponse(m4);
+				final byte[] updateResultBytes = updateRequest.send(CA_IP, CA_PORT, secondRequestBytes);
+				final CaResponse updateResult = new CaResponse(updateResultBytes);
 
 				if (updateResult.getStatus() != 0)
 					throw new SecurityException(updateResult.getErrorMessage());
@@ -658,9 +658,9 @@ public class CertManager {
 
 			request.addHeader("1.3.6.1.5.5.7.4.1",
 					null);
-			final byte[] m1 = request.send(CA_IP, CA_PORT, request.buildRequest());
+			final byte[] issueResponseBytes = request.send(CA_IP, CA_PORT, request.buildRequest());
 
-			final CaResponse issueResponse = new CaResponse(m1);
+			final CaResponse issueResponse = new CaResponse(issueResponseBytes);
 			if (issueResponse.getType() == 0x17) {
 				final String str = issueResponse.getErrorMessage();
 				throw new SecurityException(str);
@@ -688,8 +688,8 @@ public class CertManager {
 					"1234561234567", saltiv);
 			request.setSigningKeys(kp.getPrivateKey(), kp.getPublicKey());
 
-			final byte[] m2 = request.send(CA_IP, CA_PORT, request.buildRequest());
-			caResponse = new CaResponse(m2);
+			final byte[] caResponseBytes = request.send(CA_IP, CA_PORT, request.buildRequest());
+			caResponse = new CaResponse(caResponseBytes);
 
 			if (caResponse.getStatus() != 0)
 				throw new SecurityException(caResponse.getErrorMessage());
