@@ -573,8 +573,7 @@ public class CertManager {
 				final byte[] updateResponseBytes = updateRequest.send(CA_IP, CA_PORT, firstRequestBytes);
 				final CaResponse updateResponse = new CaResponse(updateResponseBytes);
 				if (updateResponse.getType() == 0x17) {
-					final String str = updateResponse.getErrorMessage();
-					throw new SecurityException(str);
+					throw new SecurityException(updateResponse.getErrorMessage());
 				}
 				updateResponse.decode();
 
@@ -662,8 +661,7 @@ public class CertManager {
 
 			final CaResponse issueResponse = new CaResponse(issueResponseBytes);
 			if (issueResponse.getType() == 0x17) {
-				final String str = issueResponse.getErrorMessage();
-				throw new SecurityException(str);
+				throw new SecurityException(issueResponse.getErrorMessage());
 			}
 			issueResponse.decode();
 			Certificate2 caCert = issueResponse.getCaCertificate();
