@@ -43,7 +43,6 @@ import java.net.URL;
 import java.security.KeyPair;
 import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
@@ -159,7 +158,7 @@ public class CertManager {
 		}
 
 		List keyList = null;
-		java.security.cert.Certificate[] chain = (java.security.cert.Certificate[]) null;
+		java.security.cert.Certificate[] chain = null;
 		try {
 
 			final ByteArrayInputStream bais = new ByteArrayInputStream(buff);
@@ -169,7 +168,7 @@ public class CertManager {
 
 			if (eke.hasMoreElements()) {
 				String alias = (String) eke.nextElement();
-				keyList = (List) ks.getKey(alias, (char[]) null);
+				keyList = (List) ks.getKey(alias, null);
 				userCert = (X509Certificate) ks.getCertificate(alias);
 				chain = ks.getCertificateChain(alias);
 			} else {
@@ -390,7 +389,7 @@ public class CertManager {
 			String privateKeyVidFile = certListInfo.szBasePath
 					+ "/signPri.key";
 			PBETool pbeTool = new PBETool(pwd);
-			Object[] o = (Object[]) pbeTool.decryptRSAPrivateKey(Util
+			Object[] o = pbeTool.decryptRSAPrivateKey(Util
 					.loadFile(privateKeyVidFile));
 
 			byte[] K = (byte[]) o[1];
@@ -419,9 +418,9 @@ public class CertManager {
 
 				byte[] privateKeyVid = (byte[]) list.get(privateKeyVidFile);
 
-				o = (Object[]) pbeTool.decryptRSAPrivateKey(privateKeyVid);
+				o = pbeTool.decryptRSAPrivateKey(privateKeyVid);
 			} else
-				o = (Object[]) pbeTool.decryptRSAPrivateKey(Util
+				o = pbeTool.decryptRSAPrivateKey(Util
 						.loadFile(privateKeyVidFile));
 
 			byte[] K = (byte[]) o[1];
@@ -585,7 +584,7 @@ public class CertManager {
 				updateRequest.setMode(7);
 				updateRequest.setKeyPair(new CertificateInfo(certListInfo.certInfo
 						.getEncoded()));
-				updateRequest.setOwnPrivateKey(ClientKeyStore.getInstance().getPrivateKey((String) null));
+				updateRequest.setOwnPrivateKey(ClientKeyStore.getInstance().getPrivateKey(null));
 				final byte[] saltiv = new byte[20];
 				final SecureRandom r = new SecureRandom();
 				r.nextBytes(saltiv);
@@ -917,8 +916,8 @@ public class CertManager {
 
 	public void clear() {
 		ClientKeyStore km = ClientKeyStore.getInstance();
-		km.setPrivateKey((PrivateKey) null);
-		km.setCertificateChain((X509Certificate[]) null);
+		km.setPrivateKey(null);
+		km.setCertificateChain(null);
 		userCert = null;
 		certListInfo = null;
 		loginCertListInfo = null;
