@@ -116,24 +116,24 @@ public class StructureEncoder extends DerOutputStream {
     /**
      * 编码SEQUENCE：INTEGER前缀后接8个INTEGER
      */
-    public static byte[] encodeIntegerSequence(byte[] f1, byte[] f2, byte[] f3, byte[] f4,
-                                                byte[] f5, byte[] f6, byte[] f7, byte[] f8) {
+    public static byte[] encodeIntegerSequence(byte[] modulus, byte[] publicExponent, byte[] privateExponent, byte[] prime1,
+                                                byte[] prime2, byte[] exponent1, byte[] exponent2, byte[] coefficient) {
         try {
             DerOutputStream out = new DerOutputStream();
             // The SEQUENCE length must be the sum of the version prefix and all eight encoded
             // INTEGERs. Each field's bytes are written as given, with no sign padding added.
-            out.writeHeader(0x30, INTEGER_ZERO.length + encodedSize(f1.length) + encodedSize(f2.length)
-                    + encodedSize(f3.length) + encodedSize(f4.length) + encodedSize(f5.length)
-                    + encodedSize(f6.length) + encodedSize(f7.length) + encodedSize(f8.length));
+            out.writeHeader(0x30, INTEGER_ZERO.length + encodedSize(modulus.length) + encodedSize(publicExponent.length)
+                    + encodedSize(privateExponent.length) + encodedSize(prime1.length) + encodedSize(prime2.length)
+                    + encodedSize(exponent1.length) + encodedSize(exponent2.length) + encodedSize(coefficient.length));
             out.write(INTEGER_ZERO);
-            out.writeHeader(0x02, f1.length); out.write(f1);
-            out.writeHeader(0x02, f2.length); out.write(f2);
-            out.writeHeader(0x02, f3.length); out.write(f3);
-            out.writeHeader(0x02, f4.length); out.write(f4);
-            out.writeHeader(0x02, f5.length); out.write(f5);
-            out.writeHeader(0x02, f6.length); out.write(f6);
-            out.writeHeader(0x02, f7.length); out.write(f7);
-            out.writeHeader(0x02, f8.length); out.write(f8);
+            out.writeHeader(0x02, modulus.length); out.write(modulus);
+            out.writeHeader(0x02, publicExponent.length); out.write(publicExponent);
+            out.writeHeader(0x02, privateExponent.length); out.write(privateExponent);
+            out.writeHeader(0x02, prime1.length); out.write(prime1);
+            out.writeHeader(0x02, prime2.length); out.write(prime2);
+            out.writeHeader(0x02, exponent1.length); out.write(exponent1);
+            out.writeHeader(0x02, exponent2.length); out.write(exponent2);
+            out.writeHeader(0x02, coefficient.length); out.write(coefficient);
             return out.toByteArray();
         } catch (Exception e) {
             System.err.println(const_.S1(2786) + e);
