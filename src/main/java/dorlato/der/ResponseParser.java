@@ -26,10 +26,10 @@ public class ResponseParser extends DerInputStream {
             try {
                 // The fourth element is optional. If there is none, digest stays null and the
                 // certificate is still returned.
-                byte[] b3 = stream.readBytes();
+                byte[] fourthElement = stream.readBytes();
                 digest = new byte[20];
                 // The digest is taken as the last 20 bytes of the fourth element.
-                System.arraycopy(b3, b3.length - 20, digest, 0, 20);
+                System.arraycopy(fourthElement, fourthElement.length - 20, digest, 0, 20);
             } catch (Exception e) {
                 // 第四个元素可选，读取失败时摘要保持为null
             }
@@ -48,9 +48,9 @@ public class ResponseParser extends DerInputStream {
         try {
             DerInputStream stream = new DerInputStream(response);
             stream.readLength();
-            byte[] e1 = stream.readBytes();
-            byte[] e2 = stream.readBytes();
-            return new Object[]{e1, e2};
+            byte[] first = stream.readBytes();
+            byte[] second = stream.readBytes();
+            return new Object[]{first, second};
         } catch (Exception e) {
             throw new IllegalArgumentException("" + e);
         }
@@ -66,15 +66,15 @@ public class ResponseParser extends DerInputStream {
             // must follow, or the whole call fails.
             stream.readLength();
             stream.readBytes();
-            byte[] e1 = stream.readBytes();
-            byte[] e2 = stream.readBytes();
-            byte[] e3 = stream.readBytes();
-            byte[] e4 = stream.readBytes();
-            byte[] e5 = stream.readBytes();
-            byte[] e6 = stream.readBytes();
-            byte[] e7 = stream.readBytes();
-            byte[] e8 = stream.readBytes();
-            return new Object[]{e1, e2, e3, e4, e5, e6, e7, e8};
+            byte[] modulus = stream.readBytes();
+            byte[] publicExponent = stream.readBytes();
+            byte[] privateExponent = stream.readBytes();
+            byte[] prime1 = stream.readBytes();
+            byte[] prime2 = stream.readBytes();
+            byte[] exponent1 = stream.readBytes();
+            byte[] exponent2 = stream.readBytes();
+            byte[] coefficient = stream.readBytes();
+            return new Object[]{modulus, publicExponent, privateExponent, prime1, prime2, exponent1, exponent2, coefficient};
         } catch (Exception e) {
             throw new IllegalArgumentException("" + e);
         }
@@ -88,26 +88,26 @@ public class ResponseParser extends DerInputStream {
         try {
             DerInputStream stream = new DerInputStream(response);
             stream.readLength();
-            byte[] e1 = stream.readBytes();
-            byte[] e2 = stream.readBytes();
+            byte[] algorithm = stream.readBytes();
+            byte[] encryptedData = stream.readBytes();
 
             int i;
-            // This finds the first 0x30 byte in e1. If there is none, i equals e1.length, and the
+            // This finds the first 0x30 byte in algorithm. If there is none, i equals algorithm.length, and the
             // copy after it fails and is reported as IllegalArgumentException.
-            for (i = 0; i < e1.length; i++) {
-                if (e1[i] == 0x30) break;
+            for (i = 0; i < algorithm.length; i++) {
+                if (algorithm[i] == 0x30) break;
             }
 
-            byte[] e3 = new byte[i];
-            byte[] e4 = new byte[8];
+            byte[] oidBytes = new byte[i];
+            byte[] salt = new byte[8];
             // A 4-byte array whose last two bytes are filled below; the first two stay zero.
-            byte[] e5 = new byte[4];
-            System.arraycopy(e1, 0, e3, 0, i);
-            System.arraycopy(e1, i + 4, e4, 0, 8);
-            System.arraycopy(e1, (e1.length + i) - i - 2, e5, 2, 2);
+            byte[] iterationCount = new byte[4];
+            System.arraycopy(algorithm, 0, oidBytes, 0, i);
+            System.arraycopy(algorithm, i + 4, salt, 0, 8);
+            System.arraycopy(algorithm, (algorithm.length + i) - i - 2, iterationCount, 2, 2);
 
             // The OID string is returned as a fixed value and is not read from the input.
-            return new Object[]{e3, e4, e5, e2, "1.2.410.200004.1.15"};
+            return new Object[]{oidBytes, salt, iterationCount, encryptedData, "1.2.410.200004.1.15"};
         } catch (Exception e) {
             throw new IllegalArgumentException("" + e);
         }
