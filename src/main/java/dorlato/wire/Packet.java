@@ -42,9 +42,9 @@ public class Packet
         byte len[] = BigInteger.valueOf(chunk.length).toByteArray();
         if(len[0] == 0)
         {
-            byte l2[] = new byte[len.length - 1];
-            System.arraycopy(len, 1, l2, 0, l2.length);
-            len = l2;
+            byte trimmed[] = new byte[len.length - 1];
+            System.arraycopy(len, 1, trimmed, 0, trimmed.length);
+            len = trimmed;
         } // if
         byte out[] = new byte[len.length + chunk.length + 1];
         out[0] = (byte) len.length;

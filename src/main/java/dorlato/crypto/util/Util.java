@@ -789,33 +789,33 @@ public class Util {
 			break;
 		}
 
-		int l1, l2, l3, l4;
+		int digit1, digit2, digit3, digit4;
 		boolean roundFlag = false;
 		// Reading resumes right after the leftover bytes. Every later group is a full 3 bytes
 		// because len minus shift is a multiple of 3.
 		arrpos = shift; // arrpos
 		StringBuffer buff = new StringBuffer();
 		for (;;) {
-			l1 = (byte1 & 0xFC) >>> 2;
+			digit1 = (byte1 & 0xFC) >>> 2;
 			// roundFlag turns on at the first nonzero digit. After that, zero digits are written,
 			// because they are no longer leading.
-			if (roundFlag || l1 != 0) {
-				buff.append(BASE64_ENCODE_TABLE[l1]);
+			if (roundFlag || digit1 != 0) {
+				buff.append(BASE64_ENCODE_TABLE[digit1]);
 				roundFlag = true;
 			}
-			l2 = ((byte1 & 0x03) << 4) | ((byte2 & 0xF0) >>> 4);
-			if (roundFlag || l2 != 0) {
-				buff.append(BASE64_ENCODE_TABLE[l2]);
+			digit2 = ((byte1 & 0x03) << 4) | ((byte2 & 0xF0) >>> 4);
+			if (roundFlag || digit2 != 0) {
+				buff.append(BASE64_ENCODE_TABLE[digit2]);
 				roundFlag = true;
 			}
-			l3 = ((byte2 & 0x0F) << 2) | ((byte3 & 0xC0) >>> 6);
-			if (roundFlag || l3 != 0) {
-				buff.append(BASE64_ENCODE_TABLE[l3]);
+			digit3 = ((byte2 & 0x0F) << 2) | ((byte3 & 0xC0) >>> 6);
+			if (roundFlag || digit3 != 0) {
+				buff.append(BASE64_ENCODE_TABLE[digit3]);
 				roundFlag = true;
 			}
-			l4 = ((byte3 & 0x3F));
-			if (roundFlag || l4 != 0) {
-				buff.append(BASE64_ENCODE_TABLE[l4]);
+			digit4 = ((byte3 & 0x3F));
+			if (roundFlag || digit4 != 0) {
+				buff.append(BASE64_ENCODE_TABLE[digit4]);
 				roundFlag = true;
 			}
 			try {
@@ -952,10 +952,10 @@ public class Util {
 	 */
 	public static String toString(int value) {
 		char[] buff = new char[8];
-		int tmp = 0;
+		int nibble = 0;
 		for (int i = 7; i >= 0; i--) {
-			tmp = value & 0x0F;
-			buff[i] = HEX_DIGITS[tmp];
+			nibble = value & 0x0F;
+			buff[i] = HEX_DIGITS[nibble];
 			value >>>= 4;
 		}
 		return new String(buff);
@@ -969,10 +969,10 @@ public class Util {
 	 */
 	public static String toString(long value) {
 		char[] buff = new char[16];
-		int tmp = 0;
+		int nibble = 0;
 		for (int i = 15; i >= 0; i--) {
-			tmp = (int) (value & 0x0F);
-			buff[i] = HEX_DIGITS[tmp];
+			nibble = (int) (value & 0x0F);
+			buff[i] = HEX_DIGITS[nibble];
 			value = value >>> 4;
 		}
 		return new String(buff);
