@@ -257,15 +257,15 @@ public class Certificate2 {
 				PolicyExtension polExt = new PolicyExtension( "cp" ); // certificate policies
 				polExt.decode( extension );
 				Vector polFields = (Vector) polExt.getValue();
-				for ( int z=0; z<polFields.size(); z++) {
-					ExtensionWrapper ew = (ExtensionWrapper) polFields.elementAt( z );
-					String s1 = (String) ew.getOid().getValue() ;
+				for ( int i=0; i<polFields.size(); i++) {
+					ExtensionWrapper ew = (ExtensionWrapper) polFields.elementAt( i );
+					String policyOid = (String) ew.getOid().getValue() ;
 					// Policy OIDs are joined with ';', so two policies give "oid1;oid2"; with no
 					// entries the result stays null.
 					if ( out == null) {
-						out = s1;
+						out = policyOid;
 					} else {
-						out += ";" + s1;
+						out += ";" + policyOid;
 					}
 				}
 			} catch (Exception e) {
