@@ -28,13 +28,13 @@ public class MacParser
 
         Mac2 mac;
         String s;
-        final String s1 = name.trim().toLowerCase();
+        final String lowerName = name.trim().toLowerCase();
 
-        if (!s1.startsWith(const_.S1(2878))) {
+        if (!lowerName.startsWith(const_.S1(2878))) {
             return null;
         }
 
-        s = s1.substring(5).trim();
+        s = lowerName.substring(5).trim();
 
         mac = new Hmac(DigestRegistry.getInstance(s));
 

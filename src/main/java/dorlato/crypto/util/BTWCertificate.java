@@ -55,11 +55,11 @@ public class BTWCertificate
     private ASN1Element parseAsn1Value(String oid, byte[] value)
                                        throws java.security.cert.CertPathValidatorException {
       try{
-        KeyInfoBuilder b1 = new KeyInfoBuilder(value);
-        ParameterBlock block = (ParameterBlock)b1.readObject();
+        KeyInfoBuilder outer = new KeyInfoBuilder(value);
+        ParameterBlock block = (ParameterBlock)outer.readObject();
 
-        KeyInfoBuilder b2 = new KeyInfoBuilder(block.getBytes());
-        return b2.readObject();
+        KeyInfoBuilder inner = new KeyInfoBuilder(block.getBytes());
+        return inner.readObject();
       }
       catch (IOException ex){
         // Only IOException from parsing becomes CertPathValidatorException, with the oid appended
