@@ -113,10 +113,10 @@ public class PKCS7Tool {
 		Certificate to = factory.generateCertificate(fis);
 		fis.close();
 		fis = new FileInputStream(args[4]);
-		byte[] bArr = new byte[fis.available()];
-		fis.read(bArr);
+		byte[] data = new byte[fis.available()];
+		fis.read(data);
 		fis.close();
-		byte[] d = signAndEnvelop(sger, sk, to, bArr);
+		byte[] d = signAndEnvelop(sger, sk, to, data);
 		FileOutputStream fos = new FileOutputStream(new StringBuilder(String.valueOf(args[4])).append(const_.S2(3756)).toString());
 		fos.write(d);
 		fos.close();

@@ -415,15 +415,15 @@ public class SignTool4cms implements Cloneable {
             // instead, sign Attributes
             
             messageTobeSigned = attrSet.encode();
-            byte[] a4 = new byte[messageTobeSigned.length];
-            System.arraycopy(messageTobeSigned, 0, a4, 0, messageTobeSigned.length); 
+            byte[] taggedAttributes = new byte[messageTobeSigned.length];
+            System.arraycopy(messageTobeSigned, 0, taggedAttributes, 0, messageTobeSigned.length); 
             
             // The stored copy carries the [0] tag of SignerInfo
             // in place of the SET tag
-            a4[0] = (byte)0xa0;
+            taggedAttributes[0] = (byte)0xa0;
             
             Record r = new Record(const_.S2(3840)); 
-            r.storeData(a4);
+            r.storeData(taggedAttributes);
             signerInfo.setRecord(r);
         }
         byte[] sig;
