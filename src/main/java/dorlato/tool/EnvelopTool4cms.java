@@ -192,7 +192,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
 	private static byte[] generateKey(String algorithm) {
-		byte[] buffer=(byte[])null;
+		byte[] buffer=null;
 		
 		try {
 			SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
@@ -212,7 +212,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
 	private static byte[] generateIv(String algorithm) {
-		byte[] buffer=(byte[])null;
+		byte[] buffer=null;
 		
 		try {
 			SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
@@ -232,7 +232,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
 	private static byte[] encryptBlock(String algorithm, String transform, byte[] key, byte[] iv, byte[] bytes) {
-		byte[] ciphertext=(byte[])null;
+		byte[] ciphertext=null;
 		
 		try {
 			if (algorithm.equals("DES-EDE")) {
@@ -252,7 +252,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
 	private static byte[] decryptBlock(String algorithm, String transform, byte[] key, byte[] iv, byte[] bytes) {
-		byte[] result=(byte[])null;
+		byte[] result=null;
 		
 		try {
 			if (algorithm.equals("DES-EDE")) {
@@ -288,7 +288,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 	
     private static byte[] rsaDecrypt(String algorithm, PrivateKey PrivateKey, byte[] bytes) {
-		byte[] result=(byte[])null;
+		byte[] result=null;
 		EME_PKCS1_V1_5 eme;
 		
 		if(!algorithm.equals(const_.S2(3556))) throw new UnsupportedOperationException(const_.S2(3559) + algorithm);
@@ -302,9 +302,7 @@ public class EnvelopTool4cms implements Cloneable {
 			eme = EME_PKCS1_V1_5.getInstance((RSAKey) PrivateKey);
 			byte[] M = new byte[1];
 			M = ByteArrays.concat(M, DecryptedM);
-			byte[] m2 = eme.decode(M);
-			
-			result = m2;
+			result = eme.decode(M);
 		} catch (Exception e) {
 			System.err.println(const_.S2(3557));
 			e.printStackTrace();
@@ -315,7 +313,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}		
 	
     private static byte[] rsaEncrypt(String algorithm, PublicKey PublicKey, byte[] bytes) {
-		byte[] result=(byte[])null;
+		byte[] result=null;
 		EME_PKCS1_V1_5 eme;
 		
 		if(!algorithm.equals(const_.S2(3560))) throw new UnsupportedOperationException(const_.S2(3563) + algorithm);
@@ -344,7 +342,7 @@ public class EnvelopTool4cms implements Cloneable {
 	// --- Public (static)
     // ---
     public static byte[] decrypt4BT(String algId, byte[] key, byte[] iv, byte[] cms) {
-    	byte[] bs=(byte[])null;
+    	byte[] bs=null;
     	
     	try {
 			Toolbar cInfo=new Toolbar("contentInfo");
@@ -382,7 +380,7 @@ public class EnvelopTool4cms implements Cloneable {
     }
 
     public static byte[] encrypt4BT(String algId, byte[] key, byte[] iv, byte[] content) {
-    	byte[] enc=(byte[])null;
+    	byte[] enc=null;
     	
     	AlgorithmOid ver;
     	
@@ -515,7 +513,7 @@ public class EnvelopTool4cms implements Cloneable {
     	istream.close();
 
     	// Key
-    	byte[] key=(byte[])null;
+    	byte[] key=null;
     	if(args.length>4) {
     		File fkey=new File(args[4]);
     		istream=new FileInputStream(fkey);
@@ -649,7 +647,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
     public byte[] open(byte[] bytes) {
-       	byte[] bs=(byte[])null;
+       	byte[] bs=null;
     	
 		// --- Process
 		parseContentInfo(bytes);
