@@ -349,10 +349,10 @@ public class EnvelopTool4cms implements Cloneable {
 			cInfo.decode(cms);
 			Window2 enc = new Window2("encData");
 			enc.decode((byte[]) cInfo.getStatus().getValue());
-			Slider enc2 = enc.getPanel();
-			OctetString2 boy=enc2.getSlot();
+			Slider encContentInfo = enc.getPanel();
+			OctetString2 encContent=encContentInfo.getSlot();
 
-			byte[] ciphertext=(byte[])boy.getValue();
+			byte[] ciphertext=(byte[])encContent.getValue();
 			
 			String algorithm=null;
 			String transform=null;
@@ -685,13 +685,13 @@ public class EnvelopTool4cms implements Cloneable {
 		Slider encData=contentInfo.getPanel();
 		Signature2 contentEncAlg=encData.getLabel();
 		String contentEncAlgOid=(String)contentEncAlg.getAlgorithmId().getValue();
-		String eleventh;
+		String contentAlgorithmOid;
 		if(oidAliases.containsKey(contentEncAlgOid)) {
-			eleventh = (String) oidAliases.get(contentEncAlgOid);
+			contentAlgorithmOid = (String) oidAliases.get(contentEncAlgOid);
 		} else {
 			throw new RuntimeException(const_.S2(3602) + contentEncAlgOid);
 		}
-		String twelfth[] = (String[]) algorithmPairs.get(eleventh);
+		String contentAlgorithmPair[] = (String[]) algorithmPairs.get(contentAlgorithmOid);
 		
 		// --- Parameters
 		OctetString2 paramsAsn1 = new OctetString2(const_.S2(3599));
@@ -703,7 +703,7 @@ public class EnvelopTool4cms implements Cloneable {
 		// ---
 		OctetString2 encContent=encData.getSlot();
 		byte[] ciphertext=(byte[])encContent.getValue();
-		byte[] plaintext=EnvelopTool4cms.decryptBlock(twelfth[0], twelfth[1], encryptionKey, encryptionIv, ciphertext);
+		byte[] plaintext=EnvelopTool4cms.decryptBlock(contentAlgorithmPair[0], contentAlgorithmPair[1], encryptionKey, encryptionIv, ciphertext);
 		
 		bs=plaintext;
 		
