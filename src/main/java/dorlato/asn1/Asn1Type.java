@@ -35,7 +35,7 @@ public interface Asn1Type {
   
   public static final int TAG_END_OF_CONTENTS = 0x00;
   
-  public static final int TAG_UNNAMED_22 = 0x16;
+  public static final int TAG_IA5_STRING = 0x16;
   
   public static final int TAG_ENUMERATED = 0x0A;
 
