@@ -9,8 +9,8 @@ public class Asn1Null extends Asn1Value {
 		//set the encoding form
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(5);
-		setLength(5);		
+		setUniversalTag(TAG_NULL);
+		setLength(TAG_NULL);		
 	}
 	
 	public Asn1Null(String name) {
@@ -18,8 +18,8 @@ public class Asn1Null extends Asn1Value {
 		//set the encoding form
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(5);
-		setLength(5);		
+		setUniversalTag(TAG_NULL);
+		setLength(TAG_NULL);		
 	}	
 	
 	public Asn1Null(String name, Object value) {
@@ -27,8 +27,8 @@ public class Asn1Null extends Asn1Value {
 		//set the encoding form
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(5);
-		setLength(5);		
+		setUniversalTag(TAG_NULL);
+		setLength(TAG_NULL);		
 	}
 	
 	@Override

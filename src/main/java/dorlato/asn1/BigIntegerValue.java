@@ -13,8 +13,8 @@ public class BigIntegerValue extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag(10);
-    setLength(10);
+    setUniversalTag(TAG_ENUMERATED);
+    setLength(TAG_ENUMERATED);
   }
 
   public BigIntegerValue(String name) {
@@ -22,8 +22,8 @@ public class BigIntegerValue extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag(10);
-    setLength(10);
+    setUniversalTag(TAG_ENUMERATED);
+    setLength(TAG_ENUMERATED);
   }
 
   public BigIntegerValue(String name, Object val) {
@@ -31,8 +31,8 @@ public class BigIntegerValue extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag(10);
-    setLength(10);
+    setUniversalTag(TAG_ENUMERATED);
+    setLength(TAG_ENUMERATED);
     setValue(val);
   }
 

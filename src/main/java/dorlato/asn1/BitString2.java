@@ -16,24 +16,24 @@ public class BitString2 extends Asn1Value {
 		super();
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(3);
-		setLength(3);		
+		setUniversalTag(TAG_BIT_STRING);
+		setLength(TAG_BIT_STRING);		
 	}
 	
 	public BitString2(String name) {
 		super(name);
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(3);
-		setLength(3);		
+		setUniversalTag(TAG_BIT_STRING);
+		setLength(TAG_BIT_STRING);		
 	}
 	
 	public BitString2(String name, Object value) {
 		super(name);
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(3);
-		setLength(3);
+		setUniversalTag(TAG_BIT_STRING);
+		setLength(TAG_BIT_STRING);
 		if ( value instanceof byte[] ) {
 			this.setValue( (byte[])value );
 		}

@@ -11,16 +11,16 @@ public class BooleanNode extends Asn1Value
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x1);
-    this.setLength(0x1);
+    this.setUniversalTag(TAG_BOOLEAN);
+    this.setLength(TAG_BOOLEAN);
   }
 
   public BooleanNode(String name, Object value) {
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x1);
-    this.setLength(0x1);
+    this.setUniversalTag(TAG_BOOLEAN);
+    this.setLength(TAG_BOOLEAN);
     this.setValue(value);
   }
 

@@ -10,16 +10,16 @@ public class IA5String2 extends Asn1Value {
 		super(name);
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(22);
-		setLength(22);		
+		setUniversalTag(TAG_IA5_STRING);
+		setLength(TAG_IA5_STRING);		
 	}
 	
 	public IA5String2(String name, Object value) {
 		super(name);
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(22);
-		setLength(22);
+		setUniversalTag(TAG_IA5_STRING);
+		setLength(TAG_IA5_STRING);
 		this.setValue( value );
 	}
 	
@@ -40,7 +40,7 @@ public class IA5String2 extends Asn1Value {
 		
 		// in explicit form the tag number is the universal one
 		if( this.form == 2 ) {
-			setLength( 22 );
+			setLength( TAG_IA5_STRING );
 		}			
 		
 		value = new String( in, header.contentOffset, header.length );

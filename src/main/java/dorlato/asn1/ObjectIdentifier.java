@@ -21,24 +21,24 @@ public class ObjectIdentifier extends Asn1Value {
 		super("");
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(6);
-		setLength(6);
+		setUniversalTag(TAG_OBJECT_IDENTIFIER);
+		setLength(TAG_OBJECT_IDENTIFIER);
 	}
 	
 	public ObjectIdentifier(String name) {
 		super(name);
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(6);
-		setLength(6);
+		setUniversalTag(TAG_OBJECT_IDENTIFIER);
+		setLength(TAG_OBJECT_IDENTIFIER);
 	}
 	
 	public ObjectIdentifier(String name, Object value) {
 		super(name);
 		setTag((byte) 0);
 		setHeaderOffset(0);
-		setUniversalTag(6);
-		setLength(6);
+		setUniversalTag(TAG_OBJECT_IDENTIFIER);
+		setLength(TAG_OBJECT_IDENTIFIER);
 		if ( value instanceof String ) {
 			this.oidValue = (String)value;
 		}

@@ -10,8 +10,8 @@ public class OctetString2 extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag(4);
-    setLength(4);
+    setUniversalTag(TAG_OCTET_STRING);
+    setLength(TAG_OCTET_STRING);
   }
 
   public OctetString2(String name) {
@@ -19,8 +19,8 @@ public class OctetString2 extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag(4);
-    setLength(4);
+    setUniversalTag(TAG_OCTET_STRING);
+    setLength(TAG_OCTET_STRING);
   }
 
   public OctetString2(String name, Object defaultValue) {
@@ -28,8 +28,8 @@ public class OctetString2 extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag(4);
-    setLength(4);
+    setUniversalTag(TAG_OCTET_STRING);
+    setLength(TAG_OCTET_STRING);
     if (defaultValue instanceof byte[])
        setValue( defaultValue );
   }
@@ -56,7 +56,7 @@ public class OctetString2 extends Asn1Value {
     setTag(header.tag);
     setHeaderOffset( header.tagClass);
     setLength( header.tagNumber);
-    setUniversalTag(4);
+    setUniversalTag(TAG_OCTET_STRING);
 
     this.bytes = new byte[header.length];
     System.arraycopy( bytes, header.contentOffset, this.bytes, 0, header.length);

@@ -14,8 +14,8 @@ public class SequenceNode extends Asn1Value
     super();
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x10);
-    this.setLength(0x10);
+    this.setUniversalTag(TAG_SEQUENCE);
+    this.setLength(TAG_SEQUENCE);
     this.setConstructed(true);
   }
 
@@ -23,8 +23,8 @@ public class SequenceNode extends Asn1Value
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x10);
-    this.setLength(0x10);
+    this.setUniversalTag(TAG_SEQUENCE);
+    this.setLength(TAG_SEQUENCE);
     this.setConstructed(true);
   }
 
@@ -32,8 +32,8 @@ public class SequenceNode extends Asn1Value
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x10);
-    this.setLength(0x10);
+    this.setUniversalTag(TAG_SEQUENCE);
+    this.setLength(TAG_SEQUENCE);
     this.setConstructed(true);
     if (value instanceof Vector) {
       this.children = (Vector)value;

@@ -14,8 +14,8 @@ public class SetNode extends Asn1Value implements Comparator
     super();
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x11);
-    this.setLength(0x11);
+    this.setUniversalTag(TAG_SET);
+    this.setLength(TAG_SET);
     this.setConstructed(true);
   }
 
@@ -23,8 +23,8 @@ public class SetNode extends Asn1Value implements Comparator
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x11);
-    this.setLength(0x11);
+    this.setUniversalTag(TAG_SET);
+    this.setLength(TAG_SET);
     this.setConstructed(true);
   }
 
@@ -32,8 +32,8 @@ public class SetNode extends Asn1Value implements Comparator
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x11);
-    this.setLength(0x11);
+    this.setUniversalTag(TAG_SET);
+    this.setLength(TAG_SET);
     this.setConstructed(true);
     this.setValue(value);
   }

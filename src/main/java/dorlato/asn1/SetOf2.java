@@ -15,8 +15,8 @@ public class SetOf2 extends Asn1Value implements Comparator {
 	setTag( (byte) (0));
 
 	setHeaderOffset( 0);
-	setUniversalTag(17);
-	setLength(17);
+	setUniversalTag(TAG_SET);
+	setLength(TAG_SET);
 	setConstructed( true);
     }
 
@@ -24,8 +24,8 @@ public class SetOf2 extends Asn1Value implements Comparator {
 	super(name);
 	setTag( (byte) (0));
 	setHeaderOffset( 0);
-	setUniversalTag(17);
-	setLength(17);
+	setUniversalTag(TAG_SET);
+	setLength(TAG_SET);
 	setConstructed(true);
 	if (defaultValue instanceof Class) {
 	    this.componentClass = ((Class) defaultValue);

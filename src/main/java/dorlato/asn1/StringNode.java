@@ -15,16 +15,16 @@ public class StringNode extends Asn1Value
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0xC);
-    this.setLength(0xC);
+    this.setUniversalTag(TAG_UTF8_STRING);
+    this.setLength(TAG_UTF8_STRING);
   }
 
   public StringNode(String name, Object value) {
     super(name);
     this.setTag((byte) 0);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0xC);
-    this.setLength(0xC);
+    this.setUniversalTag(TAG_UTF8_STRING);
+    this.setLength(TAG_UTF8_STRING);
     this.setValue(value);
   }
 
@@ -47,7 +47,7 @@ public class StringNode extends Asn1Value
     this.setTag(h.tag);
     this.setHeaderOffset(h.tagClass);
     this.setLength(h.tagNumber);
-    this.setUniversalTag(12);
+    this.setUniversalTag(TAG_UTF8_STRING);
 
     try {
       this.utf8Value = new String(buf, h.contentOffset, h.length, "UTF8");

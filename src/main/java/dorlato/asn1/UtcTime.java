@@ -15,8 +15,8 @@ public class UtcTime extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag( 23);
-    setLength( 23);
+    setUniversalTag( TAG_UTC_TIME);
+    setLength( TAG_UTC_TIME);
   }
 
   public UtcTime(String name, Object defaultValue){
@@ -24,8 +24,8 @@ public class UtcTime extends Asn1Value {
     setTag( (byte) (0));
 
     setHeaderOffset( 0);
-    setUniversalTag( 23);
-    setLength( 23);
+    setUniversalTag( TAG_UTC_TIME);
+    setLength( TAG_UTC_TIME);
     if (defaultValue instanceof byte[])
 	setValue( defaultValue);
   }
@@ -56,7 +56,7 @@ public class UtcTime extends Asn1Value {
     setTag(header.tag);
     setHeaderOffset( header.tagClass);
     setLength( header.tagNumber);
-    setUniversalTag( 23);
+    setUniversalTag( TAG_UTC_TIME);
 
     try {
       String s = new String(bytes,header.contentOffset,header.length);
