@@ -41,30 +41,30 @@ public class Asn1Integer extends Asn1Value {
     byte b[] = new byte[3];
     b[0] = 2;
     b[1] = 1;
-    byte[] b1 = {(byte)2, (byte)2, (byte)0, (byte)0x80};
-    byte[] b2 = {};
+    byte[] encoded128 = {(byte)2, (byte)2, (byte)0, (byte)0x80};
+    byte[] empty = {};
       
     Asn1Integer i = new Asn1Integer(const_.S1(277));
     i.decode(b);
     System.out.println(i.toString());
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
 
-    i.decode(b1);
+    i.decode(encoded128);
     System.out.println(i.toString());
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
     
     byte[] encoded = i.encode();
     for (int j=0; j<encoded.length; j++)
       System.out.println(Integer.toString(encoded[j]&0xff, 16));
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
 
     encoded = i.encode();

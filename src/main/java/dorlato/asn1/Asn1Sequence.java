@@ -41,10 +41,10 @@ public class Asn1Sequence extends Asn1Value {
     Asn1Sequence s = new Asn1Sequence(const_.S1(289));
 
     String firstName = const_.S1(290);
-    Asn1Integer i1 = new Asn1Integer(firstName);
-    Asn1Integer i2 = new Asn1Integer(const_.S1(291));
-    s.addComponent(i1);
-    s.addComponent(i2);
+    Asn1Integer firstInteger = new Asn1Integer(firstName);
+    Asn1Integer secondInteger = new Asn1Integer(const_.S1(291));
+    s.addComponent(firstInteger);
+    s.addComponent(secondInteger);
     
     byte[] b = new byte[10];
     b[0] = 0x30;
@@ -59,15 +59,15 @@ public class Asn1Sequence extends Asn1Value {
     
     s.decode(b);
 
-    Asn1Type c1 = s.findComponent(firstName);
-    System.out.println(const_.S1(292) + c1.getValue().toString());    
+    Asn1Type firstComponent = s.findComponent(firstName);
+    System.out.println(const_.S1(292) + firstComponent.getValue().toString());    
     
-    Asn1Type c2 = s.findComponent(const_.S1(293));
-    System.out.println(const_.S1(294) + c2.getValue().toString());    
+    Asn1Type secondComponent = s.findComponent(const_.S1(293));
+    System.out.println(const_.S1(294) + secondComponent.getValue().toString());    
     
-    byte[] encoded2 = s.encode();
-    for (int i=0; i<encoded2.length; i++)
-      System.out.print(Integer.toString((int)encoded2[i]&0xff, 16) + const_.S1(295));
+    byte[] encoded = s.encode();
+    for (int i=0; i<encoded.length; i++)
+      System.out.print(Integer.toString((int)encoded[i]&0xff, 16) + const_.S1(295));
     System.out.println("");    
 
   }

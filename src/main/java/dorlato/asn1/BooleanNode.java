@@ -97,10 +97,10 @@ public class BooleanNode extends Asn1Value
 
   public static void demo(String args[]) {
     Boolean b = Boolean.valueOf(const_.S1(410));
-    BooleanNode b1 = new BooleanNode(const_.S1(411), b);
+    BooleanNode node = new BooleanNode(const_.S1(411), b);
 
-    System.out.println(b1.toString());
-    byte[] buf = b1.encode();
+    System.out.println(node.toString());
+    byte[] buf = node.encode();
 
     for (int i = 0; i < buf.length; i++) {
       System.out.println(Integer.toString(buf[i] & 0xff, 16));

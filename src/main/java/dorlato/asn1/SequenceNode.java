@@ -48,20 +48,20 @@ public class SequenceNode extends Asn1Value
   }
 
   public static void demo(String args[]) {
-    Asn1Integer i0 = new Asn1Integer(const_.S1(413));
-    OctetString2 o0 = new OctetString2(const_.S1(414));
-    o0.setHeaderOffset(1);
-    o0.setLength(0);
-    SequenceNode s0 = new SequenceNode(const_.S1(415));
-    s0.addChild(i0);
-    s0.addChild(o0);
-    byte[] just_for_test_85 =
+    Asn1Integer integer = new Asn1Integer(const_.S1(413));
+    OctetString2 octets = new OctetString2(const_.S1(414));
+    octets.setHeaderOffset(1);
+    octets.setLength(0);
+    SequenceNode node = new SequenceNode(const_.S1(415));
+    node.addChild(integer);
+    node.addChild(octets);
+    byte[] octetValue =
       {
         0x55, 0x42, 0x3, 0x4
       };
 
-    o0.setValue(just_for_test_85);
-    s0.setValue(o0);
+    octets.setValue(octetValue);
+    node.setValue(octets);
   }
 
   // picks the first child whose tag matches the element and decodes it

@@ -47,11 +47,11 @@ public class SetNode extends Asn1Value implements Comparator
 
   public static void demo(String args[]) {
     SetNode s = new SetNode(const_.S1(384));
-    Asn1Integer i0 = new Asn1Integer(const_.S1(385));
-    Asn1Integer i1 = new Asn1Integer(const_.S1(386));
-    s.addChild(i0);
-    s.addChild(i1);
-    byte[] just_for_test_42 =
+    Asn1Integer firstInteger = new Asn1Integer(const_.S1(385));
+    Asn1Integer secondInteger = new Asn1Integer(const_.S1(386));
+    s.addChild(firstInteger);
+    s.addChild(secondInteger);
+    byte[] sample =
       {
         0x30,
         0x8,
@@ -59,13 +59,13 @@ public class SetNode extends Asn1Value implements Comparator
         0x2, 0x3, 0x1, 0x0, 0x1
       };
 
-    s.decode(just_for_test_42);
+    s.decode(sample);
 
-    Asn1Type a1 = (Asn1Type)s.findChild(const_.S1(385));
-    System.out.println(const_.S1(387) + a1.getValue().toString());
+    Asn1Type found = (Asn1Type)s.findChild(const_.S1(385));
+    System.out.println(const_.S1(387) + found.getValue().toString());
 
-    a1 = (Asn1Type)s.findChild(const_.S1(388));
-    System.out.println(const_.S1(389) + a1.getValue().toString());
+    found = (Asn1Type)s.findChild(const_.S1(388));
+    System.out.println(const_.S1(389) + found.getValue().toString());
     byte[] e = s.encode();
     String str = "";
 

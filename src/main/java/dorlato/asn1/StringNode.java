@@ -87,9 +87,9 @@ public class StringNode extends Asn1Value
   }
 
   public static void demo(String args[]) {
-    StringNode s1 = new StringNode(const_.S1(428), const_.S1(429));
-    System.out.println(s1.toString());
-    byte[] buf = s1.encode();
+    StringNode node = new StringNode(const_.S1(428), const_.S1(429));
+    System.out.println(node.toString());
+    byte[] buf = node.encode();
 
     for (int i = 0; i < buf.length; i++) {
       System.out.println(Integer.toString(buf[i] & 0xff, 16));
