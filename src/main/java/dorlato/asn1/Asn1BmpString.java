@@ -29,7 +29,7 @@ public class Asn1BmpString extends Asn1Value {
     
     byte[] bytes = b.encode();
     for (int i=0; i<bytes.length; i++)
-      System.out.println(Integer.toHexString((int)bytes[i]&0xff));
+      System.out.println(Integer.toHexString(bytes[i]&0xff));
     
   }
   

@@ -41,7 +41,7 @@ public class Asn1Integer extends Asn1Value {
     byte b[] = new byte[3];
     b[0] = 2;
     b[1] = 1;
-    byte[] encoded128 = {(byte)2, (byte)2, (byte)0, (byte)0x80};
+    byte[] encoded128 = {2, 2, 0, (byte)0x80};
     byte[] empty = {};
       
     Asn1Integer i = new Asn1Integer(const_.S1(277));
@@ -77,7 +77,7 @@ public class Asn1Integer extends Asn1Value {
       byte[] bb = big.toByteArray();
       System.out.println(Integer.toString(bb.length));
       for (int j=0; j<bb.length; j++)
-        System.out.println(Integer.toString((int)bb[j]));
+        System.out.println(Integer.toString(bb[j]));
     }
   }
   

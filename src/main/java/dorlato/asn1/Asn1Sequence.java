@@ -67,7 +67,7 @@ public class Asn1Sequence extends Asn1Value {
     
     byte[] encoded = s.encode();
     for (int i=0; i<encoded.length; i++)
-      System.out.print(Integer.toString((int)encoded[i]&0xff, 16) + const_.S1(295));
+      System.out.print(Integer.toString(encoded[i]&0xff, 16) + const_.S1(295));
     System.out.println("");    
 
   }

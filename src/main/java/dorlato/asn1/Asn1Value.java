@@ -88,7 +88,7 @@ public abstract class Asn1Value implements Asn1Type {
 		//primitive or constructed?
 		if ( (in[ offset ] & 0x20 ) != 0x00 ) {			
 			//constructed
-			byte b = (byte) in[offset];
+			byte b = in[offset];
 			
 			if ( ret.tag != 0 ) {
 				//explicit tagging: skip the outer tag and length

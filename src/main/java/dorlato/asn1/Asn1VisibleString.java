@@ -29,7 +29,7 @@ public class Asn1VisibleString extends Asn1Value {
     
     byte[] b = s.encode();
     for (int i=0; i<b.length; i++)
-      System.out.println(Integer.toHexString((int)b[i]&0xff));
+      System.out.println(Integer.toHexString(b[i]&0xff));
     
   }
   

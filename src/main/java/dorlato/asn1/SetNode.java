@@ -61,10 +61,10 @@ public class SetNode extends Asn1Value implements Comparator
 
     s.decode(sample);
 
-    Asn1Type found = (Asn1Type)s.findChild(const_.S1(385));
+    Asn1Type found = s.findChild(const_.S1(385));
     System.out.println(const_.S1(387) + found.getValue().toString());
 
-    found = (Asn1Type)s.findChild(const_.S1(388));
+    found = s.findChild(const_.S1(388));
     System.out.println(const_.S1(389) + found.getValue().toString());
     byte[] e = s.encode();
     String str = "";
