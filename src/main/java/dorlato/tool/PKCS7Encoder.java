@@ -9,11 +9,11 @@ import java.io.IOException;
  */
 public class PKCS7Encoder extends Asn1Encoder {
 
-	private byte[] sd1 = DATA_OID;
-	private byte[] sd2 = CONTENT_ENCRYPTION_ALGORITHM;
-	private byte[] sd3 = RSA_ENCRYPTION_ALGORITHM;
-	private byte[] ed1 = RSA_ENCRYPTION_ALGORITHM;
-	private byte[] ed2 = DIGEST_ALGORITHM;
+	private byte[] contentType = DATA_OID;
+	private byte[] contentEncryptionAlgorithm = CONTENT_ENCRYPTION_ALGORITHM;
+	private byte[] keyEncryptionAlgorithm = RSA_ENCRYPTION_ALGORITHM;
+	private byte[] digestEncryptionAlgorithm = RSA_ENCRYPTION_ALGORITHM;
+	private byte[] digestAlgorithm = DIGEST_ALGORITHM;
 
 	/**
 	 * Construct a new instance
@@ -83,13 +83,13 @@ public class PKCS7Encoder extends Asn1Encoder {
 	public byte[] getSignAndEnvelopedData(byte[] issuei, byte[] key, byte[] sk, byte[] iv, byte[] cert,
 			byte[] issuers, byte[] sig) throws IOException {
 		// Compute signer info size
-		int bodyLen = VERSION_1.length + issuers.length + ed2.length + ed1.length + encodedLength(sig.length);
+		int bodyLen = VERSION_1.length + issuers.length + digestAlgorithm.length + digestEncryptionAlgorithm.length + encodedLength(sig.length);
 		// Compute signer infos set size
 		int cpBodyLen = encodedLength(bodyLen);
 		// Compute encrypted content info size
-		int encryptedContentInfoLen = DATA_OID.length + sd2.length + iv.length + encodedLength(sk.length);
+		int encryptedContentInfoLen = DATA_OID.length + contentEncryptionAlgorithm.length + iv.length + encodedLength(sk.length);
 		// Compute recipient info size
-		int cpKeyBodyLen = VERSION_0.length + issuei.length + sd3.length + encodedLength(key.length);
+		int cpKeyBodyLen = VERSION_0.length + issuei.length + keyEncryptionAlgorithm.length + encodedLength(key.length);
 		// Compute recipient infos set size
 		int cpKeyLen = encodedLength(cpKeyBodyLen);
 		// Merge
@@ -108,14 +108,14 @@ public class PKCS7Encoder extends Asn1Encoder {
 		writeHeader(0x30, cpKeyBodyLen);
 		write(VERSION_0);
 		write(issuei);
-		write(sd3);
+		write(keyEncryptionAlgorithm);
 		writeHeader(0x04, key.length);
 		write(key);
 		write(DIGEST_ALGORITHMS);
 		// Encrypted content info
 		writeHeader(0x30, encryptedContentInfoLen);
-		write(sd1);
-		write(sd2);
+		write(contentType);
+		write(contentEncryptionAlgorithm);
 		write(iv);
 		writeHeader((byte) 0x80, sk.length);
 		write(sk);
@@ -127,8 +127,8 @@ public class PKCS7Encoder extends Asn1Encoder {
 		writeHeader(0x30, bodyLen);
 		write(VERSION_1);
 		write(issuers);
-		write(ed2);
-		write(ed1);
+		write(digestAlgorithm);
+		write(digestEncryptionAlgorithm);
 		// Set signature
 		writeHeader(0x04, sig.length);
 		write(sig);
