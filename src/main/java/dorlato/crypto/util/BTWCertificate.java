@@ -125,11 +125,11 @@ public class BTWCertificate
 
 	/**
 	 * Maps the policy string to a group, then the group to a display string. Groups 4 and 5 keep
-	 * the initial value of str; an unmatched policy returns null.
+	 * the initial value of displayName; an unmatched policy returns null.
 	 */
 	public String getCertPolicy()
 	{
-		String str = const_.S1(2934);
+		String displayName = const_.S1(2934);
 		String policy = getPolicy();
 		int group;
 
@@ -178,50 +178,50 @@ public class BTWCertificate
 		switch (group)
 		{
 			case 0:
-				str = const_.S1(2945);
+				displayName = const_.S1(2945);
 				break;
 			case 1:
-				str = const_.S1(2944);
+				displayName = const_.S1(2944);
 				break;
 			case 2:
-				str = const_.S1(2943);
+				displayName = const_.S1(2943);
 				break;
 			case 3:
-				str = const_.S1(2942);
+				displayName = const_.S1(2942);
 				break;
 			case 4:
 			case 5:
 				break;
 			case 6:
-				str = const_.S1(2941);
+				displayName = const_.S1(2941);
 				break;
 			case 7:
-				str = const_.S1(2940);
+				displayName = const_.S1(2940);
 				break;
 			case 8:
-				str = const_.S1(2939);
+				displayName = const_.S1(2939);
 				break;
 			case 9:
-				str = const_.S1(2938);
+				displayName = const_.S1(2938);
 				break;
 			case 10:
-				str = const_.S1(2937);
+				displayName = const_.S1(2937);
 				break;
 			case 11:
-				str = const_.S1(2936);
+				displayName = const_.S1(2936);
 				break;
 			case 12:
-				str = const_.S1(2935);
+				displayName = const_.S1(2935);
 				break;
 			case 20:
-				str = const_.S1(2946);
+				displayName = const_.S1(2946);
 				break;
 			default:
-				str = null;
+				displayName = null;
 				break;
 		}
 
-		return str;
+		return displayName;
 	}
 
 	/*

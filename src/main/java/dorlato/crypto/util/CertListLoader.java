@@ -266,25 +266,25 @@ public class CertListLoader
 		if(subjectStr == null)
 			return null;
 		
-		String[] strArr = (new String(subjectStr)).split(const_.S1(2973));
-		if(strArr == null)
+		String[] fields = (new String(subjectStr)).split(const_.S1(2973));
+		if(fields == null)
 			return null;
 		
 		int i;
 		String field;
 		String searchKey2 = const_.S1(2974) + searchKey;
 				
-		for(i = 0; i < strArr.length; i++)
+		for(i = 0; i < fields.length; i++)
 		{
 			// search field name
-			String strArr2[] = strArr[i].split(const_.S1(2975));
-			if(strArr2 == null || strArr2.length < 2)
+			String nameAndValue[] = fields[i].split(const_.S1(2975));
+			if(nameAndValue == null || nameAndValue.length < 2)
 				continue;
 			
-			field = strArr2[0];
+			field = nameAndValue[0];
 			if(field.compareToIgnoreCase(searchKey) == 0 || field.compareToIgnoreCase(searchKey2) == 0)
 			{
-				resultStr = strArr2[1];
+				resultStr = nameAndValue[1];
 				break;
 			}
 		}
