@@ -67,8 +67,8 @@ public class CertExtensions implements X509Extension
         Extension2 extn = eSet.getExtension(new AlgorithmSpec(oid));
         if(extn == null)
             return null;
-        ByteArrayOutputStream out1 = new ByteArrayOutputStream();
-        Asn1Writer writer = new Asn1Writer(out1);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Asn1Writer writer = new Asn1Writer(out);
         try
         {
             writer.writeObject(extn.getValue());
@@ -77,7 +77,7 @@ public class CertExtensions implements X509Extension
         {
             throw new RuntimeException(const_.S1(1554) + e.toString());
         } // catch
-        return out1.toByteArray();
+        return out.toByteArray();
     } // getExtensionValue
 
     public Set getNonCriticalExtensionOIDs()

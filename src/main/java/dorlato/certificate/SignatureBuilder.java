@@ -77,7 +77,7 @@ public class SignatureBuilder
         ASN1Parser info;
         Iterator si = signerInfos.iterator();
         EntryList signerInfo = new EntryList();
-        String msg1 = const_.S1(1547);
+        String initSignError = const_.S1(1547);
 
         while(si.hasNext())
         {
@@ -106,11 +106,11 @@ public class SignatureBuilder
         }
         catch(NoSuchAlgorithmException e)
         {
-            throw new CertificateException2(msg1 + e, e);
+            throw new CertificateException2(initSignError + e, e);
         }
         catch(InvalidKeyException e)
         {
-            throw new CertificateException2(msg1 + e, e);
+            throw new CertificateException2(initSignError + e, e);
         }
 
 

@@ -41,30 +41,30 @@ public class SignatureClient
         out.flush();
 
         System.out.println(const_.S1(1535));
-        byte len1[] = new byte[4];
-        byte len2[]  = new byte[4];
-        byte len3[]  = new byte[4];
-        byte len4[]  = new byte[4];
+        byte firstBlockLength[] = new byte[4];
+        byte firstTrimmedLength[]  = new byte[4];
+        byte secondBlockLength[]  = new byte[4];
+        byte secondTrimmedLength[]  = new byte[4];
 
         DataInputStream din = new DataInputStream(in);
-        din.readFully(len1);
-        din.readFully(len2);
-        din.readFully(len3);
-        din.readFully(len4);
+        din.readFully(firstBlockLength);
+        din.readFully(firstTrimmedLength);
+        din.readFully(secondBlockLength);
+        din.readFully(secondTrimmedLength);
 
-        byte firstBlock[] = readLengthPrefixed(len1, in);
-        byte secondBlock[] = readLengthPrefixed(len3, in);
+        byte firstBlock[] = readLengthPrefixed(firstBlockLength, in);
+        byte secondBlock[] = readLengthPrefixed(secondBlockLength, in);
 
-        byte len5[] = new byte[4];
-        din.readFully(len5);
-        byte textBlock[] = readLengthPrefixed(len5, in);
+        byte textBlockLength[] = new byte[4];
+        din.readFully(textBlockLength);
+        byte textBlock[] = readLengthPrefixed(textBlockLength, in);
 
-        byte len6[] = new byte[4];
-        din.readFully(len6);
-        byte finalBlock[] = readLengthPrefixed(len6, in);
+        byte finalBlockLength[] = new byte[4];
+        din.readFully(finalBlockLength);
+        byte finalBlock[] = readLengthPrefixed(finalBlockLength, in);
 
-        byte firstTrimmed[] = ByteArrays.startsWith(firstBlock, decodeLength(len2));
-        byte secondTrimmed[] = ByteArrays.startsWith(secondBlock, decodeLength(len4));
+        byte firstTrimmed[] = ByteArrays.startsWith(firstBlock, decodeLength(firstTrimmedLength));
+        byte secondTrimmed[] = ByteArrays.startsWith(secondBlock, decodeLength(secondTrimmedLength));
         int index = ByteArrays.indexOf(secondTrimmed, HexUtil.fromHex(const_.S1(1536)));
         byte extracted[] = ByteArrays.copyRange(secondTrimmed, index + 13, index + 21);
         System.out.println(const_.S1(1537));
