@@ -259,17 +259,17 @@ public abstract class Asn1Value implements Asn1Type {
 		} else {
 			String decimal = Integer.toString(input);
 			BigInteger test = new BigInteger( decimal );	
-			byte[] temp2 = test.toByteArray(); 
+			byte[] lengthBytes = test.toByteArray(); 
 
 			//strip the 00 off the encoded number
-			if (temp2[0] == 0x00) {
-				byte[] temp3 = new byte[temp2.length - 1];
-				System.arraycopy(temp2, 1, temp3, 0, temp2.length - 1);
-				temp2 = temp3;
+			if (lengthBytes[0] == 0x00) {
+				byte[] trimmed = new byte[lengthBytes.length - 1];
+				System.arraycopy(lengthBytes, 1, trimmed, 0, lengthBytes.length - 1);
+				lengthBytes = trimmed;
 			}
-			temp = new byte[ temp2.length + 1 ];
-			temp[0] = (byte)( 0x80 | ( (byte)temp2.length & 0xff ) );
-			System.arraycopy(temp2, 0, temp, 1, temp2.length);			
+			temp = new byte[ lengthBytes.length + 1 ];
+			temp[0] = (byte)( 0x80 | ( (byte)lengthBytes.length & 0xff ) );
+			System.arraycopy(lengthBytes, 0, temp, 1, lengthBytes.length);			
 		}		
 		
 		return temp;		

@@ -70,9 +70,9 @@ public class BitString2 extends Asn1Value {
 		
 		byte[] result = tmp.toByteArray();
 		if ( result[0] == 0 ) {
-			byte[] result2 = new byte[ result.length - 1 ];
-			System.arraycopy( result, 1, result2, 0, result.length - 1 );
-			result = result2;
+			byte[] trimmed = new byte[ result.length - 1 ];
+			System.arraycopy( result, 1, trimmed, 0, result.length - 1 );
+			result = trimmed;
 		}
 		
 		//have tag, length, unused bits, bits itself
