@@ -259,16 +259,16 @@ public class BTWCertificate
 	 */
 	public byte[] getEncoded()
 	{
-		byte[] byte0 = null;
+		byte[] encoded = null;
 
 		try
 		{
-			byte0 = certificate.getEncoded();
+			encoded = certificate.getEncoded();
 		}
-		catch (Exception _ex)
+		catch (Exception e)
 		{}
 
-		return byte0;
+		return encoded;
 	}
 
 	public String getIssuerDN()
@@ -400,9 +400,9 @@ public class BTWCertificate
 						policy += ("," + oid.getId());
 				}
 			}
-			catch (java.security.cert.CertPathValidatorException _ex)
+			catch (java.security.cert.CertPathValidatorException e)
 			{
-				_ex.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 
@@ -461,9 +461,9 @@ public class BTWCertificate
 				md.update(bytes);
 				thumbPrint = md.digest();
 			}
-			catch (Exception _ex)
+			catch (Exception e)
 			{
-			    _ex.printStackTrace();
+			    e.printStackTrace();
 			}
 		}
 
