@@ -497,8 +497,8 @@ public final class TlsSocket extends SSLSocket
             byte[] master = this.session.masterSecret;
             keyParams.put(const_.S1(2373), master);
 
-            byte[] seed2 = DerEncoding.concat(serverRandom, clientRandom);
-            keyParams.put(const_.S1(2374), seed2);
+            byte[] seed = DerEncoding.concat(serverRandom, clientRandom);
+            keyParams.put(const_.S1(2374), seed);
             prf.init(keyParams);
         }
         else
@@ -661,7 +661,7 @@ public final class TlsSocket extends SSLSocket
         byte[] requestedSessionId = new byte[0];
         if (this.sessionId != null) requestedSessionId = this.sessionId;
 
-        CertificateFormat resume_ex = CertificateFormat.DEFAULT;
+        CertificateFormat certFormat = CertificateFormat.DEFAULT;
 
         // look for a cached session to resume
         Enumeration sessionIter = this.sessionCache.getIds();
@@ -794,7 +794,7 @@ public final class TlsSocket extends SSLSocket
                 }
                 if (ext.getKind() == Frame.FrameKind.CODE_7)
                 {
-                    resume_ex = ExtensionParser.certificateFormat(ext);
+                    certFormat = ExtensionParser.certificateFormat(ext);
                 }
             }
         }
@@ -849,7 +849,7 @@ public final class TlsSocket extends SSLSocket
             // the server certificates
             if (suite.getSignatureAlgorithm() != const_.S1(2432))
             {
-                sentHandshake = Handshake.read(inputStream, resume_ex);
+                sentHandshake = Handshake.read(inputStream, certFormat);
                 if (TlsSocket.debugLog) Log2.debug(const_.S1(2433), const_.S1(2434));
                 if (TlsSocket.debugEnabled) TlsSocket.out.println(sentHandshake);
                 if (sentHandshake.getType() != Handshake.Type.CERTIFICATE)
@@ -1996,15 +1996,15 @@ public final class TlsSocket extends SSLSocket
                         {
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2564), const_.S1(2565));
-                            RsaSignature certVerifier2 = new RsaSignature(outerPrimary, outerSecondary);
+                            RsaSignature certVerifier = new RsaSignature(outerPrimary, outerSecondary);
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2566), const_.S1(2567));
 
                             // provide key
-                            certVerifier2.setupVerify(Collections.singletonMap(const_.S1(2568), peerKey));
+                            certVerifier.setupVerify(Collections.singletonMap(const_.S1(2568), peerKey));
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2569), const_.S1(2570));
-                            if (!certVerifier2.verify((byte[]) certSignatureMsg.getSignature()))
+                            if (!certVerifier.verify((byte[]) certSignatureMsg.getSignature()))
                             {
                                 this.failHandshake();
                             }
