@@ -726,9 +726,9 @@ public class EnvelopTool4cms implements Cloneable {
     }
     
     public void setOpenerCert(byte[] cert) {
-    	Certificate2 cert2 = new Certificate2(const_.S2(3606)); 
-    	cert2.decode(cert);
-    	state.openerCertInfo=cert2;
+    	Certificate2 openerCertInfo = new Certificate2(const_.S2(3606)); 
+    	openerCertInfo.decode(cert);
+    	state.openerCertInfo=openerCertInfo;
     	state.openerCert=parseCertificate(cert);
     }
     
