@@ -105,7 +105,7 @@ public class RequestSession {
 		Signature2 sessionSignature = Signature2.create(StringTable.S1(1617), StringTable.S1(1618));
 		sessionRecord.setRevokedCerts(sessionSignature);
 		BitString2 payloadBitString = new BitString2(StringTable.S1(1619));
-		payloadBitString.setValue((Object) data);
+		payloadBitString.setValue(data);
 		sessionRecord.setSignatureValue(payloadBitString);
 		return sessionRecord;
 	}
@@ -113,7 +113,7 @@ public class RequestSession {
 	private OctetString2 buildTokenRequest()
 	{
 		OctetString2 request = new OctetString2(StringTable.S1(1620));
-		request.setValue((Object) sessionToken);
+		request.setValue(sessionToken);
 		request.encode();
 		return request;
 	}
@@ -128,13 +128,13 @@ public class RequestSession {
 		originRecord.setMessageTime(timeField);
 		String valueNodeName;
 		IA5String2 baseSequenceRecord = new IA5String2(valueNodeName = StringTable.S1(1625));
-		baseSequenceRecord.setValue((Object) StringTable.S1(1626));
+		baseSequenceRecord.setValue(StringTable.S1(1626));
 		baseSequenceRecord.encode();
 		String wrapperNodeName;
 		TbsCertificate wrapperRecord = new TbsCertificate(wrapperNodeName = StringTable.S1(1627));
 		wrapperRecord.setCurrent(baseSequenceRecord);
 		IA5String2 encodedMetaA = new IA5String2(StringTable.S1(1628));
-		encodedMetaA.setValue((Object) StringTable.S1(1629));
+		encodedMetaA.setValue(StringTable.S1(1629));
 		encodedMetaA.encode();
 		TbsCertificate tbsCertificateA = new TbsCertificate(StringTable.S1(1630));
 		tbsCertificateA.setCurrent(encodedMetaA);
@@ -149,15 +149,15 @@ public class RequestSession {
 			{
 				Signature2 signatureAlgorithmField = new Signature2(payloadTemplateValue);
 				ObjectIdentifier payloadTemplateField = new ObjectIdentifier(payloadNodeName);
-				payloadTemplateField.setValue((Object) StringTable.S1(1635));
+				payloadTemplateField.setValue(StringTable.S1(1635));
 				signatureAlgorithmField.setAlgorithmId(payloadTemplateField);
 				payload = new OctetString2(octetNodeName);
 				SecureRandom nonceGenerator = new SecureRandom();
 				byte[] nonceBytes = new byte[16];
 				nonceGenerator.nextBytes(nonceBytes);
-				payload.setValue((Object) nonceBytes);
+				payload.setValue(nonceBytes);
 				IA5String2 filterRecord = new IA5String2(valueNodeName);
-				filterRecord.setValue((Object) subjectFilterValue);
+				filterRecord.setValue(subjectFilterValue);
 				filterRecord.encode();
 				TbsCertificate filterWrapper = new TbsCertificate(wrapperNodeName);
 				filterWrapper.setCurrent(filterRecord);
@@ -170,7 +170,7 @@ public class RequestSession {
 			else if(mode == 11)
 			{
 				IA5String2 actionRecord = new IA5String2(valueNodeName);
-				actionRecord.setValue((Object) "REVOKE");
+				actionRecord.setValue("REVOKE");
 				actionRecord.encode();
 				TbsCertificate actionWrapper = new TbsCertificate(wrapperNodeName);
 				actionWrapper.setCurrent(actionRecord);
@@ -180,7 +180,7 @@ public class RequestSession {
 				SecureRandom nonceGenerator = new SecureRandom();
 				byte[] nonceBytes = new byte[16];
 				nonceGenerator.nextBytes(nonceBytes);
-				payload.setValue((Object) nonceBytes);
+				payload.setValue(nonceBytes);
 				originRecord.setPayload(payload);
 			}
 			else if(mode == 19 || mode == 21)
@@ -189,13 +189,13 @@ public class RequestSession {
 				{
 					if(sessionData != null)
 					{
-						(payload = new OctetString2(octetNodeName)).setValue((Object) sessionData);
+						(payload = new OctetString2(octetNodeName)).setValue(sessionData);
 						originRecord.setPayload(payload);
 					}
 					if(sessionMeta != null)
 					{
 						OctetString2 nonceField = new OctetString2(octetNodeName);
-						nonceField.setValue((Object) sessionMeta);
+						nonceField.setValue(sessionMeta);
 						originRecord.setNonce(nonceField);
 					}
 				}
@@ -209,7 +209,7 @@ public class RequestSession {
 			else if(mode == 211)
 			{
 				IA5String2 filterRecord = new IA5String2(valueNodeName);
-				filterRecord.setValue((Object) subjectFilterValue);
+				filterRecord.setValue(subjectFilterValue);
 				filterRecord.encode();
 				TbsCertificate filterWrapper = new TbsCertificate(wrapperNodeName);
 				filterWrapper.setCurrent(filterRecord);
@@ -225,16 +225,16 @@ public class RequestSession {
 		{
 			Signature2 macAlgorithm = new Signature2(payloadTemplateValue);
 			ObjectIdentifier macAlgorithmId = new ObjectIdentifier(payloadNodeName);
-			macAlgorithmId.setValue((Object) StringTable.S1(1636));
+			macAlgorithmId.setValue(StringTable.S1(1636));
 			macAlgorithm.setAlgorithmId(macAlgorithmId);
 			RawNode macParameters = new RawNode(StringTable.S1(1637));
-			macParameters.setValue((Object) buildMacParameters().encode());
+			macParameters.setValue(buildMacParameters().encode());
 			macAlgorithm.setSignatureBits(macParameters);
 			payload = new OctetString2(octetNodeName);
 			SecureRandom nonceGenerator = new SecureRandom();
 			byte[] nonceBytes = new byte[16];
 			nonceGenerator.nextBytes(nonceBytes);
-			payload.setValue((Object) nonceBytes);
+			payload.setValue(nonceBytes);
 			originRecord.insertField(wrapperRecord, 1);
 			originRecord.addField(tbsCertificateA, 1);
 			originRecord.addToken(buildTokenRequest());
@@ -254,14 +254,14 @@ public class RequestSession {
 		byte[] packedAccount = accountSubject.getAttributes().encode();
 		byte[] taggedAccount = ByteArrays.concat(new byte[]{-93, (byte) packedAccount.length}, packedAccount);
 		RawNode signatureAlgorithmField = new RawNode(StringTable.S1(1640));
-		signatureAlgorithmField.setValue((Object) taggedAccount);
+		signatureAlgorithmField.setValue(taggedAccount);
 		account.setTertiaryBlock(signatureAlgorithmField);
 		DistinguishedName2 issuerSubject = new DistinguishedName2();
 		issuerSubject.parseDn(StringTable.S1(1641));
 		byte[] packedIssuer = issuerSubject.getAttributes().encode();
 		byte[] lengthPrefix = {-91, (byte) packedIssuer.length};
 		RawNode issuerField = new RawNode(StringTable.S1(1642));
-		issuerField.setValue((Object) ByteArrays.concat(lengthPrefix, packedIssuer));
+		issuerField.setValue(ByteArrays.concat(lengthPrefix, packedIssuer));
 		account.setQuaternaryBlock(issuerField);
 		account.setSession(keyIndex == 0 ? encodeKeyRequest(signingPublicKey.getEncoded()) : encodeKeyRequest(clientPublicKey.getEncoded()));
 		String sessionAlgorithmValue = StringTable.S1(1643);
@@ -277,19 +277,19 @@ public class RequestSession {
 			BigInteger serialNumber = caCertificate.getSerialNumber();
 			Asn1Integer serialNode = new Asn1Integer(StringTable.S1(1645), serialNumber);
 			AttributeTypeValue controlType = new AttributeTypeValue(StringTable.S1(1646));
-			controlType.setValue((Object) StringTable.S1(1647));
+			controlType.setValue(StringTable.S1(1647));
 			String issuerName = credential.getIssuerName();
 			DistinguishedName2 issuerDn = new DistinguishedName2(StringTable.S1(1648));
 			issuerDn.parseDn(issuerName);
 			byte[] packedNote = issuerDn.getAttributes().encode();
 			byte[] headerCopy = {-92, (byte) packedNote.length};
 			RawNode issuerNode = new RawNode(StringTable.S1(1649));
-			issuerNode.setValue((Object) ByteArrays.concat(headerCopy, packedNote));
+			issuerNode.setValue(ByteArrays.concat(headerCopy, packedNote));
 			Meter meterField = new Meter(StringTable.S1(1650));
 			meterField.setTicket(issuerNode);
 			meterField.setMeta(serialNode);
 			AttributeValue controlValue = new AttributeValue(StringTable.S1(1651));
-			controlValue.setValue((Object) meterField.encode());
+			controlValue.setValue(meterField.encode());
 			AttributeTypeAndValue2 control = new AttributeTypeAndValue2(StringTable.S1(1652));
 			control.setType(controlType);
 			control.setValue(controlValue);
@@ -303,7 +303,7 @@ public class RequestSession {
 	private AckPacket buildProof(PrivateKey key, RevokedCertificates publicKeyInfo)
 	{
 		IA5String2 senderValue = new IA5String2(StringTable.S1(1654));
-		senderValue.setValue((Object) StringTable.S1(1655));
+		senderValue.setValue(StringTable.S1(1655));
 		senderValue.encode();
 		TbsCertificate senderDn = new TbsCertificate(StringTable.S1(1656));
 		senderDn.setCurrent(senderValue);
@@ -318,7 +318,7 @@ public class RequestSession {
 		proof.setMode(signingInput);
 		proof.setAlias(Signature2.create(algorithmName, StringTable.S1(1660)));
 		BitString2 signature = new BitString2(StringTable.S1(1661));
-		signature.setValue((Object) Crypto.sign(key, signingInput.encode()));
+		signature.setValue(Crypto.sign(key, signingInput.encode()));
 		proof.setExtra(signature);
 		AckPacket possession = new AckPacket(StringTable.S1(1662));
 		proof.encode();
@@ -344,7 +344,7 @@ public class RequestSession {
 		{
 			byte[] protection = secret != null ? Crypto.computeMac(encoded, secret, sessionKey, keyVersion) : Crypto.sign(ownPrivateKey, encoded);
 			SignerInfos protectionBits = new SignerInfos(StringTable.S1(1664));
-			protectionBits.setValue((Object) protection);
+			protectionBits.setValue(protection);
 			byte[] protectionBytes = protectionBits.encode();
 			byte[] lengthBytes = new BigInteger(new StringBuilder(String.valueOf(protectionBytes.length)).toString()).toByteArray();
 			if(lengthBytes[0] == 0)
@@ -485,9 +485,9 @@ public class RequestSession {
 			{
 				AttributeTypeAndValue2 tokenControl = new AttributeTypeAndValue2(StringTable.S1(1676));
 				AttributeTypeValue tokenType = new AttributeTypeValue(StringTable.S1(1677));
-				tokenType.setValue((Object) StringTable.S1(1678));
+				tokenType.setValue(StringTable.S1(1678));
 				AttributeValue tokenValue = new AttributeValue(StringTable.S1(1679));
-				tokenValue.setValue((Object) tokenRequest.encode());
+				tokenValue.setValue(tokenRequest.encode());
 				tokenControl.setType(tokenType);
 				tokenControl.setValue(tokenValue);
 				AttributeTypeAndValue2 wrapper = new AttributeTypeAndValue2(StringTable.S1(1680));
@@ -543,7 +543,7 @@ public class RequestSession {
 		String parameterName = StringTable.S1(1684);
 		requestConfig = new Outbox(parameterName);
 		OctetString2 saltField = new OctetString2(StringTable.S1(1685));
-		saltField.setValue((Object) sessionKey);
+		saltField.setValue(sessionKey);
 		String versionText = new StringBuilder(String.valueOf(keyVersion)).toString();
 		Asn1Integer iterationField = new Asn1Integer(StringTable.S1(1686), versionText);
 		Signature2 digestAlgorithm = Signature2.create(StringTable.S1(1687), StringTable.S1(1688));
@@ -637,7 +637,7 @@ public class RequestSession {
 			credentialInfo.setName(nameField);
 			BitString2 secretField = new BitString2(StringTable.S1(1699), secret);
 			credentialInfo.setKeyBits(secretField);
-			hashField.setValue((Object) digest.digest(digest.digest(credentialInfo.encode())));
+			hashField.setValue(digest.digest(digest.digest(credentialInfo.encode())));
 			hashedValue.setHeaderField(hashAlgorithm);
 			hashedValue.setHeaderElement(hashField);
 			DigestedData digested = new DigestedData(StringTable.S1(1700));
@@ -645,7 +645,7 @@ public class RequestSession {
 			digested.setContent(secretField);
 			secret = digested.encode();
 		}
-		secretValue.setValue((Object) secret);
+		secretValue.setValue(secret);
 		byte[] publicKeyBytes = certificate.getPublicKeyBytes();
 		byte[] encrypted = Crypto.encrypt(new RSAPublicKeyDorlato(publicKeyBytes), secret);
 		tokenRequest = new CalibrationRecord(StringTable.S1(1701));
@@ -653,12 +653,12 @@ public class RequestSession {
 		byte[] taggedPrimary = ByteArrays.concat(new byte[]{-95, (byte) primaryAlgorithm.length}, primaryAlgorithm);
 		String tagNodeName = StringTable.S1(1703);
 		RawNode primaryNode = new RawNode(tagNodeName);
-		primaryNode.setValue((Object) taggedPrimary);
+		primaryNode.setValue(taggedPrimary);
 		tokenRequest.setPrimaryAlgorithm(primaryNode);
 		byte[] secondaryAlgorithm = Signature2.create(StringTable.S1(1704), StringTable.S1(1705)).encode();
 		byte[] taggedSecondary = ByteArrays.concat(new byte[]{-94, (byte) secondaryAlgorithm.length}, secondaryAlgorithm);
 		RawNode secondaryNode = new RawNode(tagNodeName);
-		secondaryNode.setValue((Object) taggedSecondary);
+		secondaryNode.setValue(taggedSecondary);
 		tokenRequest.setSecondaryAlgorithm(secondaryNode);
 		String issuerName = certificate.getIssuerName();
 		DistinguishedName2 issuerDn = new DistinguishedName2(StringTable.S1(1706));
@@ -672,7 +672,7 @@ public class RequestSession {
 		byte[] issuerBytes = issuerSerial.encode();
 		byte[] taggedIssuer = ByteArrays.concat(new byte[]{-93, (byte) issuerBytes.length}, issuerBytes);
 		RawNode issuerNode = new RawNode(tagNodeName);
-		issuerNode.setValue((Object) taggedIssuer);
+		issuerNode.setValue(taggedIssuer);
 		tokenRequest.setIssuerSerial(issuerNode);
 		CalibrationRecord request = tokenRequest;
 		request.setEncryptedValue(new OctetString2(StringTable.S1(1709), encrypted));
@@ -681,13 +681,13 @@ public class RequestSession {
 	public void addHeader(String type, byte[] value)
 	{
 		ObjectIdentifier typeField = new ObjectIdentifier(StringTable.S1(1710));
-		typeField.setValue((Object) type);
+		typeField.setValue(type);
 		GaugeEntry entry = new GaugeEntry(StringTable.S1(1711));
 		entry.setCode(typeField);
 		if(value != null)
 		{
 			RawNode valueField = new RawNode(StringTable.S1(1712));
-			valueField.setValue((Object) value);
+			valueField.setValue(value);
 			entry.setDetail(valueField);
 		}
 		if(headers == null)
@@ -710,7 +710,7 @@ public class RequestSession {
 	
 	public void setTimestamp(Date date)
 	{
-		(timestamp = new Asn1GeneralizedTime(StringTable.S1(1713))).setValue((Object) date);
+		(timestamp = new Asn1GeneralizedTime(StringTable.S1(1713))).setValue(date);
 	}
 	
 	public void setSessionKey(byte[] key, int version)
