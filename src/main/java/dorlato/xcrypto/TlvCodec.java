@@ -69,7 +69,7 @@ public abstract class TlvCodec
         System.arraycopy( content, 0, value, value.length-valueLength, valueLength);
         
         RawNode status = new RawNode( const_.S2(3976) );
-        status.setValue( (Object) value );
+        status.setValue( value );
         ret.setStatus( status );
         
         return ret.encode();
