@@ -90,7 +90,7 @@ public class P7Context {
 		}
 		System.arraycopy(data, 0, prefix, prefix.length - length, length);
 		RawNode node = new RawNode(const_.S2(3628));
-		node.setValue((Object) prefix);
+		node.setValue(prefix);
 		enc.setStatus(node);
 		return enc.encode();
 	}

@@ -366,7 +366,7 @@ public class SignTool4cms implements Cloneable {
             options.setDigest(const_.S2(3832));
             options.setKeyAlgorithm(const_.S2(3833));
             options.signatureId.getSignatureBits()
-                .setValue((Object) options.kcdsaKey.signatureId.encode());
+                .setValue(options.kcdsaKey.signatureId.encode());
         } else {
             throw new IllegalArgumentException(const_.S2(3834) + keyAlgo);
         }
@@ -457,7 +457,7 @@ public class SignTool4cms implements Cloneable {
         byte[] len = BigInteger.valueOf(a.length).toByteArray();
         byte[] tagLen = new byte[] { (byte)0xa0, (byte)(0x80 | len.length) };
         a = ByteArrays.concat(ByteArrays.concat(tagLen, len), a);
-        r.setValue((Object) a);
+        r.setValue(a);
         encoder.setStatus(r);
         return encoder.encode();
     }
