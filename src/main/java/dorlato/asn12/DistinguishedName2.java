@@ -243,11 +243,11 @@ public class DistinguishedName2
         }
         AttributeTypeValue type = new AttributeTypeValue(const_.S1(834));
 
-        type.setValue((Object)oid);
+        type.setValue(oid);
         AttributeValueSet v = new AttributeValueSet(const_.S1(835));
         dorlato.asn1.Asn1PrintableString pval = new dorlato.asn1.Asn1PrintableString(const_.S1(836));
 
-        pval.setValue((Object)value);
+        pval.setValue(value);
         v.addComponent(pval);
         AttributeTypeAndValue2 pair = new AttributeTypeAndValue2(const_.S1(837));
 
@@ -278,11 +278,11 @@ public class DistinguishedName2
     {
         AttributeTypeValue type = new AttributeTypeValue(const_.S1(839));
 
-        type.setValue((Object)oid);
+        type.setValue(oid);
         AttributeValueSet v = new AttributeValueSet(const_.S1(840));
         dorlato.asn1.Asn1PrintableString pval = new dorlato.asn1.Asn1PrintableString(const_.S1(841));
 
-        pval.setValue((Object)value);
+        pval.setValue(value);
         v.addComponent(pval);
         AttributeTypeAndValue2 pair = new AttributeTypeAndValue2(const_.S1(842));
 
