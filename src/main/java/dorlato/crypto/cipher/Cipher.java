@@ -34,7 +34,7 @@ public final class Cipher {
         } catch (GeneralSecurityException e) {
             throw new InvalidKeyException(e.toString());
         }
-        chain = (byte[]) iv.clone();
+        chain = iv.clone();
     }
 
     public int getBlockSize() {
@@ -71,7 +71,7 @@ public final class Cipher {
             for (int j = 0; j < blockSize; j++) {
                 out[i + j] = (byte) (plain[j] ^ chain[j]);
             }
-            chain = (byte[]) block.clone();
+            chain = block.clone();
         }
         return out;
     }

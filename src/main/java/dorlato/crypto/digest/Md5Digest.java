@@ -38,7 +38,7 @@ public class Md5Digest extends BlockDigest {
     this.stateD = that.stateD;
     this.byteCount = that.byteCount;
     // The buffer is cloned so that feeding one copy never changes the pending bytes of the other.
-    this.buffer = (byte[])that.buffer.clone();
+    this.buffer = that.buffer.clone();
   }
 
   @Override
