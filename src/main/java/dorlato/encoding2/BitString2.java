@@ -106,19 +106,19 @@ public class BitString2 implements Cloneable, Comparable, Serializable
     // form is returned.
     if (padBits == 0)
     {
-      return (byte[])bytes.clone();
+      return bytes.clone();
     }
     else
     {
       if (shifted == null)
         shifted = ByteArrays.toFixedLengthBytes(new BigInteger(1, bytes).shiftRight(padBits), bytes.length);
-      return (byte[])shifted.clone();
+      return shifted.clone();
     }
   }
   
   public byte[] getRawBytes()
   {
-    return (byte[])bytes.clone();
+    return bytes.clone();
   }
   
   public int bitLength()

@@ -154,12 +154,12 @@ final class ConnectionState implements SSLSession, Cloneable
   public Certificate[] getPeerCertificates() throws SSLPeerUnverifiedException
   {
     if (!peerVerified || peerCertificates == null) throw new SSLPeerUnverifiedException("peer not verified");
-    return (Certificate[]) peerCertificates.clone();
+    return peerCertificates.clone();
   }
 
   public Certificate[] getLocalCertificates()
   {
-    return localCertificates == null ? null : (Certificate[]) localCertificates.clone();
+    return localCertificates == null ? null : localCertificates.clone();
   }
 
   public javax.security.cert.X509Certificate[] getPeerCertificateChain() throws SSLPeerUnverifiedException
@@ -216,12 +216,12 @@ final class ConnectionState implements SSLSession, Cloneable
 
     SessionId(byte[] id)
     {
-      this.id = (byte[]) id.clone();
+      this.id = id.clone();
     }
 
     byte[] getId()
     {
-      return (byte[]) id.clone();
+      return id.clone();
     }
 
     public boolean equals(Object o)

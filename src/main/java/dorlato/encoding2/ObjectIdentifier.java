@@ -72,7 +72,7 @@ public class ObjectIdentifier
 	public ObjectIdentifier(byte[] encoded, boolean relative)
 		throws IOException
 	{
-		this.encoded = (byte[])encoded.clone();
+		this.encoded = encoded.clone();
 
 		this.relative = relative;
 		
@@ -98,7 +98,7 @@ public class ObjectIdentifier
 		{
 			throw new IllegalArgumentException();
 		}
-		this.arcs = (int[])arcs.clone();
+		this.arcs = arcs.clone();
 		this.relative = relative;
 
 	}
@@ -226,7 +226,7 @@ public class ObjectIdentifier
 
 	public int[] getArcs()
 	{
-		return (int[])arcs.clone();
+		return arcs.clone();
 	}
 
 	public ObjectIdentifier getRoot()
@@ -293,7 +293,7 @@ public class ObjectIdentifier
 			this.encoded = out.toByteArray();
         }
 
-        return (byte[])this.encoded.clone();
+        return this.encoded.clone();
     }
 	
 	/**

@@ -29,7 +29,7 @@ public class TlvElement
 		this.length = length;
 		this.value = value;
 
-		if (raw != null) this.raw = (byte[])raw.clone();	
+		if (raw != null) this.raw = raw.clone();	
 	}
 
 	public TlvElement(int tag, Object value) {
@@ -51,7 +51,7 @@ public class TlvElement
 			}
 		}
 
-		return (byte[])this.raw.clone();	
+		return this.raw.clone();	
 	}
 
 	public int getTag() {
