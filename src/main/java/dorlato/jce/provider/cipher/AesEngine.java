@@ -25,7 +25,7 @@ final class AesEngine
   {
     if (key.length * 8 != keyBits || (keyBits != 128 && keyBits != 192 && keyBits != 256))
       throw new InvalidKeyException("AES key must be 16, 24 or 32 bytes");
-    this.key = (byte[]) key.clone();
+    this.key = key.clone();
   }
 
   void initEncrypt() throws InvalidKeyException

@@ -105,7 +105,7 @@ abstract class CipherMode
       if (iv.length != bs)
         throw new InvalidAlgorithmParameterException("IV length is not the block size");
       super.init(decrypt, key, params, random);
-      chain = (byte[]) iv.clone();
+      chain = iv.clone();
     }
 
     @Override
@@ -117,7 +117,7 @@ abstract class CipherMode
     @Override
     byte[] getIV()
     {
-      return iv == null ? null : (byte[]) iv.clone();
+      return iv == null ? null : iv.clone();
     }
 
     @Override
@@ -130,7 +130,7 @@ abstract class CipherMode
           System.arraycopy(in, inOffset + i, block, 0, bs);
           if (decrypting)
             {
-              byte[] next = (byte[]) block.clone();
+              byte[] next = block.clone();
               cipher.cryptBlock(block, 0, block, 0);
               for (int j = 0; j < bs; j++) block[j] ^= chain[j];
               chain = next;

@@ -14,7 +14,7 @@ public class SecretKeyBytes implements SecretKey {
 
 	public SecretKeyBytes(String algorithm, byte[] keyData) {
 		this.algorithm = algorithm;
-		this.keyData = (byte[]) keyData.clone();
+		this.keyData = keyData.clone();
 	}
 
 	protected SecretKeyBytes(SecretKeyBytes key) {
@@ -22,7 +22,7 @@ public class SecretKeyBytes implements SecretKey {
 	}
 
 	protected byte[] getKeyData() {
-		return (byte[]) keyData.clone();
+		return keyData.clone();
 	}
 
 	@Override
@@ -37,6 +37,6 @@ public class SecretKeyBytes implements SecretKey {
 
 	@Override
 	public byte[] getEncoded() {
-		return (byte[]) keyData.clone();
+		return keyData.clone();
 	}
 }

@@ -35,7 +35,7 @@ public class Pkcs12KeyStore {
 
 	public void load(InputStream in, char[] password) throws IOException, GeneralSecurityException {
 		store.load(in, password);
-		this.password = password == null ? null : (char[]) password.clone();
+		this.password = password == null ? null : password.clone();
 	}
 
 	public Enumeration aliases() throws GeneralSecurityException {

@@ -508,9 +508,9 @@ public class RipeMd160 extends DigestBase implements Cloneable {
 	@Override
 	public Object clone() {
 		RipeMd160 copy = new RipeMd160();
-		copy.state = (int[]) state.clone();
-		copy.bitCount = (int[]) bitCount.clone();
-		copy.buffer = (byte[]) buffer.clone();
+		copy.state = state.clone();
+		copy.bitCount = bitCount.clone();
+		copy.buffer = buffer.clone();
 		return copy;
 	}
 }

@@ -47,6 +47,6 @@ public final class RSAPublicKeyImpl implements RSAPublicKey {
 
 	@Override
 	public byte[] getEncoded() {
-		return (byte[]) encoded.clone();
+		return encoded.clone();
 	}
 }
