@@ -169,7 +169,7 @@ public class ObjectIdentifier extends Asn1Value {
 		int currentIndex = 0;
 		
 		for( int j = 0; j < result.size(); j++ ) {
-			partialResult = (byte[])result.elementAt(j);
+			partialResult = result.elementAt(j);
 			System.arraycopy(partialResult, 0, content, currentIndex, partialResult.length);
 			currentIndex += partialResult.length;
 		}
