@@ -218,7 +218,7 @@ public class BerParser
                 break;
         }
 
-        return (Date)calendar.getTime();
+        return calendar.getTime();
     }
 
 	private int readLength()

@@ -92,7 +92,7 @@ public class BitString2 implements Cloneable, Comparable, Serializable
         }
       }
     }
-    return (boolean[])bits.clone();
+    return bits.clone();
   }
   
   public int getPadBits()

@@ -302,7 +302,7 @@ public class CustomTrustManagerFactory extends TrustManagerFactorySpi {
 						 Enumeration enumeration = keystore.aliases();
 						 while (enumeration.hasMoreElements()) {
 							 String alias = (String) enumeration.nextElement();
-							 Certificate cert = (Certificate) keystore.getCertificate(alias);
+							 Certificate cert = keystore.getCertificate(alias);
 							 if (!(cert instanceof X509Certificate)) {
 								 if (debugEnabled)
 								 Log2.debug(tag, const_.S1(2722) + alias + " skipped");
