@@ -22,7 +22,7 @@ public final class RSAPublicKeyImpl implements RSAPublicKey {
 				.generatePublic(new X509EncodedKeySpec(x509Encoding));
 		modulus = key.getModulus();
 		publicExponent = key.getPublicExponent();
-		encoded = (byte[]) x509Encoding.clone();
+		encoded = x509Encoding.clone();
 	}
 
 	@Override
