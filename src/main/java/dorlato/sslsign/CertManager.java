@@ -227,7 +227,7 @@ public class CertManager {
 		for (int i = 0; i < caCerts.size(); i++) {
 			String caCertFilePath = const_.S2(3466)
 					+ Util.getBaseFolder() + const_.S2(3464);
-			X509Certificate caCert = (X509Certificate) caCerts.get(i);
+			X509Certificate caCert = caCerts.get(i);
 
 			BTWCertificate btwCaCert = new BTWCertificate(caCert);
 			// self-signed (root) certificates are stored in their own folder
