@@ -16,9 +16,9 @@ public class HexUtil {
    * @exception IllegalArgumentException <code>b</code> not a hexadecimal digit
    */
   public static int hexValue(byte b) {
-    if (b >= (byte)'0' && b <= (byte)'9') return (int)(b - (byte)'0');
-    if (b >= (byte)'A' && b <= (byte)'F') return (int)(b - (byte)'A' + (byte)10);
-    if (b >= (byte)'a' && b <= (byte)'f') return (int)(b - (byte)'a' + (byte)10);
+    if (b >= (byte)'0' && b <= (byte)'9') return (b - (byte)'0');
+    if (b >= (byte)'A' && b <= (byte)'F') return (b - (byte)'A' + (byte)10);
+    if (b >= (byte)'a' && b <= (byte)'f') return (b - (byte)'a' + (byte)10);
     throw new IllegalArgumentException(const_.S2(3935) + b + const_.S2(3936));
   }
 
