@@ -832,10 +832,10 @@ public final class TlsSocket extends SSLSocket
         }
         if (TlsSocket.debugLog)
             Log2.debug(const_.S1(2428), new StringBuilder(const_.S1(2429)).append(this.session.suite).toString());
-        this.session.recordState.setReadMac((Mac2) null);
-        this.session.recordState.setWriteMac((Mac2) null);
-        this.session.recordState.setReadCipher((Cipher) null);
-        this.session.recordState.setWriteCipher((Cipher) null);
+        this.session.recordState.setReadMac(null);
+        this.session.recordState.setWriteMac(null);
+        this.session.recordState.setReadCipher(null);
+        this.session.recordState.setWriteCipher(null);
         this.session.pendingAlert = null;
 
         this.session.negotiated = true;
