@@ -70,7 +70,7 @@ public class OCSPClient {
 				return new StringBuilder(failPrefix).append(getName()).append(notSigned).toString();
 			}
 			String verifyFailed = const_.S2(3619);
-			if (!resp.verify((PublicKey) null, provider)) {
+			if (!resp.verify(null, provider)) {
 				return new StringBuilder(failPrefix).append(getName()).append(verifyFailed).toString();
 			}
 			if (!resp.getRequestList()[0].getIssuerId().equals(id)) {
@@ -92,7 +92,7 @@ public class OCSPClient {
 			if (!resp.isSigned()) {
 				return new StringBuilder(failPrefix).append(getName()).append(notSigned).toString();
 			}
-			if (!resp.verify((PublicKey) null, provider)) {
+			if (!resp.verify(null, provider)) {
 				return new StringBuilder(failPrefix).append(getName()).append(verifyFailed).toString();
 			}
 			if (!resp.getRequestList()[0].getIssuerId().equals(id)) {
