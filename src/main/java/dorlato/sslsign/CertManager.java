@@ -210,12 +210,12 @@ public class CertManager {
 			throw new IOException(INVALID_FILE_DOWNLOAD);
 		int type;
 		if (rootDir.exists())
-			type = 10;
+			type = MEDIA_SD;
 		else {
 			if (rootDir.mkdirs())
-				type = 10;
+				type = MEDIA_SD;
 			else {
-				type = 11;
+				type = MEDIA_MEM;
 			}
 		}
 
@@ -624,12 +624,12 @@ public class CertManager {
 					throw new IOException(rootPath);
 				int type;
 				if (rootDir.exists())
-					type = 10;
+					type = MEDIA_SD;
 				else {
 					if (rootDir.mkdirs())
-						type = 10;
+						type = MEDIA_SD;
 					else
-						type = 11;
+						type = MEDIA_MEM;
 						}
 
 				certBytes = updatedUserCert.getEncoded();
@@ -705,12 +705,12 @@ public class CertManager {
 				throw new IOException(rootPath);
 			int type;
 			if (rootDir.exists())
-				type = 10;
+				type = MEDIA_SD;
 			else {
 				if (rootDir.mkdirs())
-					type = 10;
+					type = MEDIA_SD;
 				else
-					type = 11;
+					type = MEDIA_MEM;
 			}
 
 			certBytes = userCert.getEncoded();
