@@ -19,7 +19,7 @@ public class Signature {
 	private static final int STATE_VERIFY = 3;
 
 	private SignatureEngine spi;
-	private int state = 0;
+	private int state = STATE_UNINIT;
 	private boolean lockHeld = false;
 	private String algorithm;
 
