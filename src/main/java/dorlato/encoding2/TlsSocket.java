@@ -844,7 +844,7 @@ public final class TlsSocket extends SSLSocket
         if (freshSession)
         {
             PublicKey keyInfo;
-            PublicKey serverKey2;
+            PublicKey serverKey;
 
             // the server certificates
             if (suite.getSignatureAlgorithm() != const_.S1(2432))
@@ -858,7 +858,7 @@ public final class TlsSocket extends SSLSocket
                 }
                 X509Certificate[] serverCertificates = ((CertificateMessage) sentHandshake.getBody())
                         .getCertificates();
-                serverKey2 = null;
+                serverKey = null;
                 try
                 {
                     if (TlsSocket.debugLog)
@@ -877,20 +877,20 @@ public final class TlsSocket extends SSLSocket
                     }
                     if (suite.getSignatureAlgorithm() == "RSA")
                     {
-                        serverKey2 = serverCertificates[0].getPublicKey();
-                        if (!(serverKey2 instanceof RSAPublicKey))
+                        serverKey = serverCertificates[0].getPublicKey();
+                        if (!(serverKey instanceof RSAPublicKey))
                         {
                             if (TlsSocket.debugLog)
                                 Log2.debug("SSLSocket.doClientHandshake()",
                                         "peerCerts[0].pubkey not instanceof RSAPublicKey !");
-                            serverKey2 = new RsaPublicKeyAdapter(serverKey2);
+                            serverKey = new RsaPublicKeyAdapter(serverKey);
                             if (TlsSocket.debugLog)
                                 Log2.debug("SSLSocket.doClientHandshake()", "impl RSAPublicKey.. ok");
                         }
                     }
                     else
                     {
-                        serverKey2 = null;
+                        serverKey = null;
                     }
 
                     this.session.peerVerified = true;
@@ -902,14 +902,14 @@ public final class TlsSocket extends SSLSocket
                     this.session.peerVerified = false;
                     this.failHandshake();
                 }
-                keyInfo = serverKey2;
+                keyInfo = serverKey;
             }
             else
             {
                 keyInfo = null;
-                serverKey2 = null;
+                serverKey = null;
             }
-            sentHandshake = Handshake.read(inputStream, suite, serverKey2);
+            sentHandshake = Handshake.read(inputStream, suite, serverKey);
             if (sentHandshake.getType() == Handshake.Type.SERVER_KEY_EXCHANGE)
             {
                 if (TlsSocket.debugLog)
@@ -933,7 +933,7 @@ public final class TlsSocket extends SSLSocket
                     {
                         sig = null;
                     }
-                    Map paramMap = Collections.singletonMap(const_.S1(2439), serverKey2);
+                    Map paramMap = Collections.singletonMap(const_.S1(2439), serverKey);
                     sig.setupVerify(paramMap);
 
                     // update all values that must be verified over
@@ -959,7 +959,7 @@ public final class TlsSocket extends SSLSocket
                     if (TlsSocket.debugLog) Log2.debug(const_.S1(2443), const_.S1(2444));
                 }
 
-                sentHandshake = Handshake.read(inputStream, suite, serverKey2);
+                sentHandshake = Handshake.read(inputStream, suite, serverKey);
             }
 
             CertificateRequest certificateRequest;
