@@ -247,7 +247,7 @@ public abstract class RsaSignature extends SignatureSpi {
      * {@inheritDoc}
      */
     @Override
-    protected void engineSetParameter(String arg0, Object arg1)
+    protected void engineSetParameter(String param, Object value)
             throws InvalidParameterException {
         throw new InvalidParameterException(const_.S1(2873));
     }
@@ -256,7 +256,7 @@ public abstract class RsaSignature extends SignatureSpi {
      * {@inheritDoc}
      */
     @Override
-    protected void engineSetParameter(AlgorithmParameterSpec arg0)
+    protected void engineSetParameter(AlgorithmParameterSpec params)
             throws InvalidAlgorithmParameterException {
         throw new InvalidAlgorithmParameterException(const_.S1(2874));
     }
@@ -265,7 +265,7 @@ public abstract class RsaSignature extends SignatureSpi {
      * {@inheritDoc}
      */
     @Override
-    protected Object engineGetParameter(String arg0)
+    protected Object engineGetParameter(String param)
             throws InvalidParameterException {
         throw new InvalidParameterException(const_.S1(2872));
     }
