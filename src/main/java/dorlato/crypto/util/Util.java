@@ -1133,16 +1133,16 @@ public class Util {
 	 */
 	public static final byte[] trim(BigInteger obj) {
 		byte[] num = obj.toByteArray();
-		byte[] num2;
+		byte[] trimmed;
 		int len = num.length;
 		if (num.length == 0 || num[0] != 0)
 			return num;
 		int i = 1;
 		for (; i < len && num[i] == 0; i++) {
 		}
-		num2 = new byte[len - i];
-		System.arraycopy(num, i, num2, 0, len - i);
-		return num2;
+		trimmed = new byte[len - i];
+		System.arraycopy(num, i, trimmed, 0, len - i);
+		return trimmed;
 	}	
 	
 	/**
