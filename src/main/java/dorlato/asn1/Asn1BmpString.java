@@ -58,8 +58,7 @@ public class Asn1BmpString extends Asn1Value {
   @Override
   protected byte[] encodeContent() {
     
-    byte[] bytes = this.bmpValue.getBytes();
-    return bytes;
+    return this.bmpValue.getBytes();
   }  
   
   @Override

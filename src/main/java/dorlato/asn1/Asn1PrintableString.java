@@ -59,8 +59,7 @@ public class Asn1PrintableString extends Asn1Value {
   @Override
   protected byte[] encodeContent() {
     
-    byte[] bytes = printableValue.getBytes();
-    return bytes;
+    return printableValue.getBytes();
   }
   
   @Override

@@ -58,8 +58,7 @@ public class Asn1VisibleString extends Asn1Value {
   @Override
   protected byte[] encodeContent() {
     
-    byte[] bytes = visibleValue.getBytes();
-    return bytes;
+    return visibleValue.getBytes();
   }  
   
   @Override
