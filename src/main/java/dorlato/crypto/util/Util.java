@@ -441,8 +441,7 @@ public class Util {
 		String temp = issuerName.substring(startOU);
 
 		endOU = temp.indexOf(const_.S2(3060));
-		String result = temp.substring(0, endOU);
-		return result;
+		return temp.substring(0, endOU);
 	}
 	
    /** 
@@ -518,8 +517,7 @@ public class Util {
 		endDN = typeDN.indexOf(const_.S2(3068));
 		// The 3-character prefix of the start marker is skipped. The end marker is searched from
 		// the start of the whole DN, so it must come after the start marker.
-		String result = typeDN.substring(startDN + 3, endDN);
-		return result;
+		return typeDN.substring(startDN + 3, endDN);
 	}
 	
 	/**
