@@ -45,8 +45,7 @@ public class BerParser
 	public static TlvElement parse(byte[] val) throws IOException {
 		InputStream in = new ByteArrayInputStream(val);
 
-		TlvElement elem = new BerParser(in).readElement();		
-		return elem;
+		return new BerParser(in).readElement();
 	}
 
 	private Object readObject(int tag, int length)
