@@ -452,8 +452,7 @@ public class RSACipher extends CipherEngine {
         // Left-pads the result back to full length so the zero first byte of EM is kept for
         // oaepDecode.
         byte[] paddedResult = ByteArrays.toFixedLengthBytes(x, keyByteLength);
-        byte[] result = oaepDecode(paddedResult, oaepLabel);
-        return result;
+        return oaepDecode(paddedResult, oaepLabel);
     }
 
 	protected byte[] engineGetIV() {
