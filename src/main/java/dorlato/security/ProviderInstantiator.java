@@ -85,8 +85,7 @@ public final class ProviderInstantiator {
                                                    newalgorithm));
 
             Constructor cons = findConstructor(theClass, args);
-            Object instance = cons.newInstance(args);
-            return instance;
+            return cons.newInstance(args);
         } catch (ClassNotFoundException cnfe1) {
             throw new NoSuchAlgorithmException(StringTable.get(1733) + newalgorithm);
         } catch (IllegalAccessException iae1) {
