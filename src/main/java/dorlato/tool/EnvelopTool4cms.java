@@ -165,9 +165,7 @@ public class EnvelopTool4cms implements Cloneable {
         IvParameterSpec ap=new IvParameterSpec(iv);
 		Cipher cipher = Cipher.getInstance(algorithm);
 		cipher.init(opmode, SKey, ap);
-		byte[] result = cipher.doFinal(bytes);
-
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	private static byte[] runDesCipher(int opmode, String algorithm, byte[] key, byte[] iv, byte[] bytes) throws Exception {
@@ -176,9 +174,7 @@ public class EnvelopTool4cms implements Cloneable {
         IvParameterSpec ap=new IvParameterSpec(iv);
 		Cipher cipher = Cipher.getInstance(algorithm);
 		cipher.init(opmode, SKey, ap);
-		byte[] result = cipher.doFinal(bytes);
-
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	private static byte[] runSeedCipher(int opmode, String algorithm, byte[] key, byte[] iv, byte[] bytes) throws Exception {
@@ -186,9 +182,7 @@ public class EnvelopTool4cms implements Cloneable {
         IvParameterSpec ap=new IvParameterSpec(iv);
 		CryptoCipher cipher=CryptoCipher.forName(const_.S2(3569));
 		cipher.init(opmode, SKey, ap);
-		byte[] result = cipher.doFinal(bytes);
-
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	private static byte[] generateKey(String algorithm) {

@@ -165,8 +165,7 @@ public class PKCS7Tool {
 		byte[] issuer = issuerAndSerial(bx.getIssuerX500Principal(), bx.getSerialNumber());
 		try {
 			PKCS7Encoder enc = new PKCS7Encoder();
-			byte[] sgnaev = enc.getSignAndEnvelopedData(issuer, ek, ek2, iv, by.getEncoded(), iby, s);
-			return sgnaev;
+			return enc.getSignAndEnvelopedData(issuer, ek, ek2, iv, by.getEncoded(), iby, s);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3757)).append(e).toString());
 			e.printStackTrace();

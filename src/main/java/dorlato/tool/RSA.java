@@ -41,8 +41,7 @@ public class RSA
         } while (bitCountInt < minBits || bitCountInt > nBytes);
         tempBytes = new byte[bitCountInt];
         random.nextBytes(tempBytes);
-        final BigInteger nProxy = new BigInteger(1, tempBytes);
-        return nProxy;
+        return new BigInteger(1, tempBytes);
     }
 
     // Applies the RSA private key operation, using the CRT values when the key has them.
