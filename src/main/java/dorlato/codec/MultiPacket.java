@@ -15,27 +15,19 @@ public class MultiPacket extends Asn1Sequence {
 
     public MultiPacket() {
         super(const_.S1(1064));
-        String name = const_.S1(1065);
-        Certificate2 certificate = new Certificate2(name);
-        String name_1 = const_.S1(1066);
-        first = new Asn1SequenceOf(name_1, certificate);
-        String name_2 = const_.S1(1067);
-        Profile profile = new Profile(name_2);
-        String name_3 = const_.S1(1068);
-        second = new Asn1SequenceOf(name_3, profile);
+        Certificate2 certificate = new Certificate2(const_.S1(1065));
+        first = new Asn1SequenceOf(const_.S1(1066), certificate);
+        Profile profile = new Profile(const_.S1(1067));
+        second = new Asn1SequenceOf(const_.S1(1068), profile);
         initDefaults();
     }
 
     public MultiPacket(String name) {
         super(name);
-        String name_1 = const_.S1(1069);
-        Certificate2 certificate = new Certificate2(name_1);
-        String name_2 = const_.S1(1070);
-        first = new Asn1SequenceOf(name_2, certificate);
-        String name_3 = const_.S1(1071);
-        Profile profile = new Profile(name_3);
-        String name_4 = const_.S1(1072);
-        second = new Asn1SequenceOf(name_4, profile);
+        Certificate2 certificate = new Certificate2(const_.S1(1069));
+        first = new Asn1SequenceOf(const_.S1(1070), certificate);
+        Profile profile = new Profile(const_.S1(1071));
+        second = new Asn1SequenceOf(const_.S1(1072), profile);
         initDefaults();
     }
 

@@ -14,12 +14,9 @@ public class RecordPacket extends Asn1Sequence {
     private Asn1SequenceOf body;
     public RecordPacket(String name) {
         super(name);
-        String name_1 = const_.S1(1018);
-        this.name = new StringNode(name_1);
-        String name_2 = const_.S1(1019);
-        TbsSequence element = new TbsSequence(name_2);
-        String name_3 = const_.S1(1020);
-        body = new Asn1SequenceOf(name_3, element);
+        this.name = new StringNode(const_.S1(1018));
+        TbsSequence element = new TbsSequence(const_.S1(1019));
+        body = new Asn1SequenceOf(const_.S1(1020), element);
         initDefaults();
     }
 

@@ -18,25 +18,18 @@ public class RouteRequest extends Asn1Sequence {
         super(const_.S1(1055));
         String name = const_.S1(1056);
         source = new Session(name);
-        String name_1 = const_.S1(1057);
-        ack = new AckPacket(name_1);
-        String name_2 = const_.S1(1058);
-        TbsSequence element = new TbsSequence(name_2);
-        String name_3 = const_.S1(1059);
-        target = new Asn1SequenceOf(name_3, element);
+        ack = new AckPacket(const_.S1(1057));
+        TbsSequence element = new TbsSequence(const_.S1(1058));
+        target = new Asn1SequenceOf(const_.S1(1059), element);
         initDefaults();
     }
 
     public RouteRequest(String name) {
         super(name);
-        String name_1 = const_.S1(1060);
-        source = new Session(name_1);
-        String name_2 = const_.S1(1061);
-        ack = new AckPacket(name_2);
-        String name_3 = const_.S1(1062);
-        TbsSequence element = new TbsSequence(name_3);
-        String name_4 = const_.S1(1063);
-        target = new Asn1SequenceOf(name_4, element);
+        source = new Session(const_.S1(1060));
+        ack = new AckPacket(const_.S1(1061));
+        TbsSequence element = new TbsSequence(const_.S1(1062));
+        target = new Asn1SequenceOf(const_.S1(1063), element);
         initDefaults();
     }
 
