@@ -8,7 +8,7 @@ public class Asn1BmpString extends Asn1Value {
   
   public Asn1BmpString(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_BMP_STRING);    
     setLength(TAG_BMP_STRING);
@@ -16,7 +16,7 @@ public class Asn1BmpString extends Asn1Value {
   
   public Asn1BmpString(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_BMP_STRING);    
     setLength(TAG_BMP_STRING);

@@ -12,7 +12,7 @@ public class Asn1GeneralizedTime extends Asn1Value {
   
   public Asn1GeneralizedTime(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_GENERALIZED_TIME);    
     setLength(TAG_GENERALIZED_TIME);
@@ -20,7 +20,7 @@ public class Asn1GeneralizedTime extends Asn1Value {
   
   public Asn1GeneralizedTime(String s, Object value) {
     super(s, value);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_GENERALIZED_TIME);    
     setLength(TAG_GENERALIZED_TIME);

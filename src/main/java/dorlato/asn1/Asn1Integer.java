@@ -13,7 +13,7 @@ public class Asn1Integer extends Asn1Value {
   
   public Asn1Integer() {
     super("");
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_INTEGER);
     setLength(TAG_INTEGER);
@@ -21,7 +21,7 @@ public class Asn1Integer extends Asn1Value {
   
   public Asn1Integer(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_INTEGER);
     setLength(TAG_INTEGER);
@@ -29,7 +29,7 @@ public class Asn1Integer extends Asn1Value {
 
   public Asn1Integer(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_INTEGER);
     setLength(TAG_INTEGER);

@@ -7,7 +7,7 @@ public class Asn1Null extends Asn1Value {
 	public Asn1Null() {
 		super();
 		//set the encoding form
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_NULL);
 		setLength(TAG_NULL);		
@@ -16,7 +16,7 @@ public class Asn1Null extends Asn1Value {
 	public Asn1Null(String name) {
 		super(name);
 		//set the encoding form
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_NULL);
 		setLength(TAG_NULL);		
@@ -25,7 +25,7 @@ public class Asn1Null extends Asn1Value {
 	public Asn1Null(String name, Object value) {
 		super(name);
 		//set the encoding form
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_NULL);
 		setLength(TAG_NULL);		

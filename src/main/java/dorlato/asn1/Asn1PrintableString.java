@@ -8,7 +8,7 @@ public class Asn1PrintableString extends Asn1Value {
   
   public Asn1PrintableString(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_PRINTABLE_STRING);    
     setLength(TAG_PRINTABLE_STRING);
@@ -16,7 +16,7 @@ public class Asn1PrintableString extends Asn1Value {
   
   public Asn1PrintableString(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_PRINTABLE_STRING);    
     setLength(TAG_PRINTABLE_STRING);    

@@ -11,7 +11,7 @@ public class Asn1Sequence extends Asn1Value {
   private static final boolean VERBOSE = false;
   
   public Asn1Sequence() {
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);
@@ -20,7 +20,7 @@ public class Asn1Sequence extends Asn1Value {
   
   public Asn1Sequence(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);
@@ -29,7 +29,7 @@ public class Asn1Sequence extends Asn1Value {
   
   public Asn1Sequence(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);

@@ -11,7 +11,7 @@ public class Asn1SequenceOf extends Asn1Value {
   
   public Asn1SequenceOf(String name) {
     super(name);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);
@@ -20,7 +20,7 @@ public class Asn1SequenceOf extends Asn1Value {
   
   public Asn1SequenceOf(String name, Object componentType) {
     super(name);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);

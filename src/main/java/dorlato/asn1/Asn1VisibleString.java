@@ -8,7 +8,7 @@ public class Asn1VisibleString extends Asn1Value {
   
   public Asn1VisibleString(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_VISIBLE_STRING);    
     setLength(TAG_VISIBLE_STRING);
@@ -16,7 +16,7 @@ public class Asn1VisibleString extends Asn1Value {
   
   public Asn1VisibleString(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_VISIBLE_STRING);    
     setLength(TAG_VISIBLE_STRING);

@@ -10,7 +10,7 @@ public class BigIntegerValue extends Asn1Value {
 
   public BigIntegerValue() {
     super("");
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag(TAG_ENUMERATED);
@@ -19,7 +19,7 @@ public class BigIntegerValue extends Asn1Value {
 
   public BigIntegerValue(String name) {
     super(name);
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag(TAG_ENUMERATED);
@@ -28,7 +28,7 @@ public class BigIntegerValue extends Asn1Value {
 
   public BigIntegerValue(String name, Object val) {
     super(name);
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag(TAG_ENUMERATED);

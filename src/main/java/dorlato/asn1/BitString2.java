@@ -14,7 +14,7 @@ public class BitString2 extends Asn1Value {
 
 	public BitString2() {
 		super();
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_BIT_STRING);
 		setLength(TAG_BIT_STRING);		
@@ -22,7 +22,7 @@ public class BitString2 extends Asn1Value {
 	
 	public BitString2(String name) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_BIT_STRING);
 		setLength(TAG_BIT_STRING);		
@@ -30,7 +30,7 @@ public class BitString2 extends Asn1Value {
 	
 	public BitString2(String name, Object value) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_BIT_STRING);
 		setLength(TAG_BIT_STRING);

@@ -9,7 +9,7 @@ public class BooleanNode extends Asn1Value
 
   public BooleanNode(String name) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_BOOLEAN);
     this.setLength(TAG_BOOLEAN);
@@ -17,7 +17,7 @@ public class BooleanNode extends Asn1Value
 
   public BooleanNode(String name, Object value) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_BOOLEAN);
     this.setLength(TAG_BOOLEAN);

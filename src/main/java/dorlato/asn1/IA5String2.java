@@ -8,7 +8,7 @@ public class IA5String2 extends Asn1Value {
 	
 	public IA5String2(String name) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_IA5_STRING);
 		setLength(TAG_IA5_STRING);		
@@ -16,7 +16,7 @@ public class IA5String2 extends Asn1Value {
 	
 	public IA5String2(String name, Object value) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_IA5_STRING);
 		setLength(TAG_IA5_STRING);

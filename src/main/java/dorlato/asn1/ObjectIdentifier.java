@@ -19,7 +19,7 @@ public class ObjectIdentifier extends Asn1Value {
 	
 	public ObjectIdentifier() {
 		super("");
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_OBJECT_IDENTIFIER);
 		setLength(TAG_OBJECT_IDENTIFIER);
@@ -27,7 +27,7 @@ public class ObjectIdentifier extends Asn1Value {
 	
 	public ObjectIdentifier(String name) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_OBJECT_IDENTIFIER);
 		setLength(TAG_OBJECT_IDENTIFIER);
@@ -35,7 +35,7 @@ public class ObjectIdentifier extends Asn1Value {
 	
 	public ObjectIdentifier(String name, Object value) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
 		setUniversalTag(TAG_OBJECT_IDENTIFIER);
 		setLength(TAG_OBJECT_IDENTIFIER);

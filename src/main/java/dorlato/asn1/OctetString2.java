@@ -7,7 +7,7 @@ public class OctetString2 extends Asn1Value {
 
   public OctetString2() {
     super("");
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag(TAG_OCTET_STRING);
@@ -16,7 +16,7 @@ public class OctetString2 extends Asn1Value {
 
   public OctetString2(String name) {
     super(name);
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag(TAG_OCTET_STRING);
@@ -25,7 +25,7 @@ public class OctetString2 extends Asn1Value {
 
   public OctetString2(String name, Object defaultValue) {
     super(name);
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag(TAG_OCTET_STRING);

@@ -8,7 +8,7 @@ public class RawNode extends Asn1Value
 
   public RawNode() {
     super();
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(0);
     this.setLength(0);
@@ -16,7 +16,7 @@ public class RawNode extends Asn1Value
 
   public RawNode(String name) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(0);
     this.setLength(0);
@@ -24,7 +24,7 @@ public class RawNode extends Asn1Value
 
   public RawNode(String name, Object value) {
     super(name, value);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(0);
     this.setLength(0);

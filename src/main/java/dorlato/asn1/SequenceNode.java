@@ -12,7 +12,7 @@ public class SequenceNode extends Asn1Value
 
   public SequenceNode() {
     super();
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_SEQUENCE);
     this.setLength(TAG_SEQUENCE);
@@ -21,7 +21,7 @@ public class SequenceNode extends Asn1Value
 
   public SequenceNode(String name) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_SEQUENCE);
     this.setLength(TAG_SEQUENCE);
@@ -30,7 +30,7 @@ public class SequenceNode extends Asn1Value
 
   public SequenceNode(String name, Object value) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_SEQUENCE);
     this.setLength(TAG_SEQUENCE);

@@ -12,7 +12,7 @@ public class SetNode extends Asn1Value implements Comparator
 
   public SetNode() {
     super();
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_SET);
     this.setLength(TAG_SET);
@@ -21,7 +21,7 @@ public class SetNode extends Asn1Value implements Comparator
 
   public SetNode(String name) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_SET);
     this.setLength(TAG_SET);
@@ -30,7 +30,7 @@ public class SetNode extends Asn1Value implements Comparator
 
   public SetNode(String name, Object value) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_SET);
     this.setLength(TAG_SET);

@@ -12,7 +12,7 @@ public class SetOf2 extends Asn1Value implements Comparator {
 
     public SetOf2(String name){
 	super(name);
-	setTag( (byte) (0));
+	setTag(CLASS_UNIVERSAL_B);
 
 	setHeaderOffset( 0);
 	setUniversalTag(TAG_SET);
@@ -22,7 +22,7 @@ public class SetOf2 extends Asn1Value implements Comparator {
 
     public SetOf2(String name, Object defaultValue){
 	super(name);
-	setTag( (byte) (0));
+	setTag(CLASS_UNIVERSAL_B);
 	setHeaderOffset( 0);
 	setUniversalTag(TAG_SET);
 	setLength(TAG_SET);

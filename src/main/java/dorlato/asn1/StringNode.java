@@ -13,7 +13,7 @@ public class StringNode extends Asn1Value
 
   public StringNode(String name) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_UTF8_STRING);
     this.setLength(TAG_UTF8_STRING);
@@ -21,7 +21,7 @@ public class StringNode extends Asn1Value
 
   public StringNode(String name, Object value) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
     this.setUniversalTag(TAG_UTF8_STRING);
     this.setLength(TAG_UTF8_STRING);

@@ -12,7 +12,7 @@ public class UtcTime extends Asn1Value {
 
   public UtcTime(String name) {
     super(name);
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag( TAG_UTC_TIME);
@@ -21,7 +21,7 @@ public class UtcTime extends Asn1Value {
 
   public UtcTime(String name, Object defaultValue){
     super( name, defaultValue );
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag( TAG_UTC_TIME);
