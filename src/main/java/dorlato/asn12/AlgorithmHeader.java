@@ -25,11 +25,11 @@ public class AlgorithmHeader extends SequenceNode
 	{
 		super.addChild(versionField);
 		
-		versionField.setHeaderOffset(1); versionField.setTag((byte)(0x80)); versionField.setLength(0);
+		versionField.setHeaderOffset(1); versionField.setTag(CLASS_CONTEXT_B); versionField.setLength(0);
 		
 		super.addChild(serialField);
 		
-		serialField.setHeaderOffset(1); serialField.setTag((byte)(0x80)); serialField.setLength(1);
+		serialField.setHeaderOffset(1); serialField.setTag(CLASS_CONTEXT_B); serialField.setLength(1);
 	}
 	
 }

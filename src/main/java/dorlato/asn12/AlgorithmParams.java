@@ -35,10 +35,10 @@ public class AlgorithmParams extends Asn1Sequence
 	protected void initFields()
 	{
 		super.addComponent(first); first.setOptional(true);
-		first.setHeaderOffset(1); first.setTag((byte)(0x80)); first.setLength(0);
+		first.setHeaderOffset(1); first.setTag(CLASS_CONTEXT_B); first.setLength(0);
 
 		super.addComponent(second); second.setOptional(true);
-		second.setHeaderOffset(1); second.setTag((byte)(0x80)); second.setLength(1);
+		second.setHeaderOffset(1); second.setTag(CLASS_CONTEXT_B); second.setLength(1);
 	}
 
 	public UtcTime getFirst()

@@ -24,7 +24,7 @@ public class AttributeList extends dorlato.asn1.Asn1SequenceOf
     public void addItem(final TbsCertificate item, final int index)
     {
         item.setHeaderOffset(2);
-        item.setTag((byte) 128);
+        item.setTag(CLASS_CONTEXT_B);
         item.setLength(index);
         components.addElement(item);
     }

@@ -157,7 +157,7 @@ public class CertificateBody extends dorlato.asn1.Asn1Sequence
 		super.addComponent(version);
 		// Header offset 2 here, against 1 for the later tagged entries, is passed to
 		// setHeaderOffset unchanged.
-		version.setHeaderOffset(2); version.setTag((byte)(0x80)); version.setLength(0);
+		version.setHeaderOffset(2); version.setTag(CLASS_CONTEXT_B); version.setLength(0);
 
 		super.addComponent(serial);
 
@@ -170,15 +170,15 @@ public class CertificateBody extends dorlato.asn1.Asn1Sequence
 
 		super.addComponent(extensionsA);
 		extensionsA.setOptional(true);
-		extensionsA.setHeaderOffset(1); extensionsA.setTag((byte)(0x80)); extensionsA.setLength(1);
+		extensionsA.setHeaderOffset(1); extensionsA.setTag(CLASS_CONTEXT_B); extensionsA.setLength(1);
 
 		super.addComponent(extensionsB);
 		extensionsB.setOptional(true);
-		extensionsB.setHeaderOffset(1); extensionsB.setTag((byte)(0x80)); extensionsB.setLength(2);
+		extensionsB.setHeaderOffset(1); extensionsB.setTag(CLASS_CONTEXT_B); extensionsB.setLength(2);
 
 		super.addComponent(signatureBits);
 		signatureBits.setOptional(true);
-		signatureBits.setHeaderOffset(2); signatureBits.setTag((byte)(0x80)); signatureBits.setLength(3);
+		signatureBits.setHeaderOffset(2); signatureBits.setTag(CLASS_CONTEXT_B); signatureBits.setLength(3);
 
 		// Adding components invalidates any cached encoding.
 		encoded = null;

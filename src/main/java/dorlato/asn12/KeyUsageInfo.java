@@ -104,30 +104,30 @@ public class KeyUsageInfo extends dorlato.asn1.Asn1Sequence
         super.addComponent(this.typeField);
         this.typeField.setOptional(true);
         this.typeField.setHeaderOffset(1);
-        this.typeField.setTag((byte) 128);
+        this.typeField.setTag(CLASS_CONTEXT_B);
         this.typeField.setLength(0);
 
         // valueField is not marked optional, so it is always expected in the sequence.
         super.addComponent(this.valueField);
         this.valueField.setHeaderOffset(1);
-        this.valueField.setTag((byte) 128);
+        this.valueField.setTag(CLASS_CONTEXT_B);
         this.valueField.setLength(1);
 
         super.addComponent(this.nameField);
         this.nameField.setHeaderOffset(1);
-        this.nameField.setTag((byte) 128);
+        this.nameField.setTag(CLASS_CONTEXT_B);
         this.nameField.setLength(2);
 
         // extra is tag 3 and optional, like typeField.
         super.addComponent(this.extra);
         this.extra.setOptional(true);
         this.extra.setHeaderOffset(1);
-        this.extra.setTag((byte) 128);
+        this.extra.setTag(CLASS_CONTEXT_B);
         this.extra.setLength(3);
 
         super.addComponent(this.flags);
         this.flags.setHeaderOffset(1);
-        this.flags.setTag((byte) 128);
+        this.flags.setTag(CLASS_CONTEXT_B);
         this.flags.setLength(4);
     }
 

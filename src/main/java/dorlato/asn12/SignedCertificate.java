@@ -55,13 +55,13 @@ public class SignedCertificate extends Asn1Sequence
 		
 		super.addComponent(signatureValueField);
 		
-		signatureValueField.setHeaderOffset(1); signatureValueField.setTag((byte)(0x80)); signatureValueField.setLength(0);
+		signatureValueField.setHeaderOffset(1); signatureValueField.setTag(CLASS_CONTEXT_B); signatureValueField.setLength(0);
 		
 		// signature algorithm
 		
 		super.addComponent(signatureAlgorithmField); signatureAlgorithmField.setOptional(true);
 		
-		signatureAlgorithmField.setHeaderOffset(1); signatureAlgorithmField.setTag((byte)(0x80)); signatureAlgorithmField.setLength(1);
+		signatureAlgorithmField.setHeaderOffset(1); signatureAlgorithmField.setTag(CLASS_CONTEXT_B); signatureAlgorithmField.setLength(1);
 	}
 	
 	public TaggedWrapper getSignatureValue()

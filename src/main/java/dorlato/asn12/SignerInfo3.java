@@ -66,7 +66,7 @@ public class SignerInfo3 extends dorlato.asn1.Asn1Sequence
         // The digest is tagged as context tag 0 with header offset 2 each time it is added, so a
         // replacement node gets the same tagging.
         this.digest.setHeaderOffset(2);
-        this.digest.setTag((byte) 128);
+        this.digest.setTag(CLASS_CONTEXT_B);
         this.digest.setLength(0);
     }
 

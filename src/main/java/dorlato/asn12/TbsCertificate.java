@@ -70,38 +70,38 @@ public class TbsCertificate extends SequenceNode
 		
 		// Header offset 1 with tag 0x80 and setLength(0) marks this child as the first
 		// context-tagged entry.
-		version.setHeaderOffset(1); version.setTag((byte)(0x80)); version.setLength(0);
+		version.setHeaderOffset(1); version.setTag(CLASS_CONTEXT_B); version.setLength(0);
 		
 		super.addChild(serialNumber);
 		
-		serialNumber.setHeaderOffset(1); serialNumber.setTag((byte)(0x80)); serialNumber.setLength(1);
+		serialNumber.setHeaderOffset(1); serialNumber.setTag(CLASS_CONTEXT_B); serialNumber.setLength(1);
 		
 		super.addChild(signatureAlgorithm);
 		
-		signatureAlgorithm.setHeaderOffset(1); signatureAlgorithm.setTag((byte)(0x80)); signatureAlgorithm.setLength(2);
+		signatureAlgorithm.setHeaderOffset(1); signatureAlgorithm.setTag(CLASS_CONTEXT_B); signatureAlgorithm.setLength(2);
 		
 		super.addChild(issuerName);
 		
-		issuerName.setHeaderOffset(1); issuerName.setTag((byte)(0x80)); issuerName.setLength(3);
+		issuerName.setHeaderOffset(1); issuerName.setTag(CLASS_CONTEXT_B); issuerName.setLength(3);
 
 		super.addChild(validityPeriod);
 		
-		validityPeriod.setHeaderOffset(1); validityPeriod.setTag((byte)(0x80)); validityPeriod.setLength(4);
+		validityPeriod.setHeaderOffset(1); validityPeriod.setTag(CLASS_CONTEXT_B); validityPeriod.setLength(4);
 		
 		super.addChild(subjectName);
 		
-		subjectName.setHeaderOffset(1); subjectName.setTag((byte)(0x80)); subjectName.setLength(5);
+		subjectName.setHeaderOffset(1); subjectName.setTag(CLASS_CONTEXT_B); subjectName.setLength(5);
 		
 		super.addChild(publicKeyInfo);
 		
-		publicKeyInfo.setHeaderOffset(1); publicKeyInfo.setTag((byte)(0x80)); publicKeyInfo.setLength(6);
+		publicKeyInfo.setHeaderOffset(1); publicKeyInfo.setTag(CLASS_CONTEXT_B); publicKeyInfo.setLength(6);
 		
 		super.addChild(issuerUniqueId);
 		
-		issuerUniqueId.setHeaderOffset(1); issuerUniqueId.setTag((byte)(0x80)); issuerUniqueId.setLength(7);
+		issuerUniqueId.setHeaderOffset(1); issuerUniqueId.setTag(CLASS_CONTEXT_B); issuerUniqueId.setLength(7);
 		
 		super.addChild(subjectUniqueId);
 		
-		subjectUniqueId.setHeaderOffset(1); subjectUniqueId.setTag((byte)(0x80)); subjectUniqueId.setLength(8);
+		subjectUniqueId.setHeaderOffset(1); subjectUniqueId.setTag(CLASS_CONTEXT_B); subjectUniqueId.setLength(8);
 	}
 }

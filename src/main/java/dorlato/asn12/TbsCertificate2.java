@@ -174,7 +174,7 @@ public class TbsCertificate2 extends dorlato.asn1.Asn1Sequence
         // The extensions node gets an explicit context tag: tag byte 128 with length 0 taken as
         // the tag number, header offset 2.
         this.extensions.setHeaderOffset(2);
-        this.extensions.setTag((byte) 128);
+        this.extensions.setTag(CLASS_CONTEXT_B);
         this.extensions.setLength(0);
 
         // Any earlier encoding is dropped because the child list was just rebuilt.

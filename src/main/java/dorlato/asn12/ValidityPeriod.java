@@ -44,9 +44,9 @@ public class ValidityPeriod extends Asn1Sequence
 	protected void initFields()
 	{
 		super.addComponent(notBefore); notBefore.setOptional(true);
-		notBefore.setHeaderOffset(1); notBefore.setTag((byte)(0x80)); notBefore.setLength(0);
+		notBefore.setHeaderOffset(1); notBefore.setTag(CLASS_CONTEXT_B); notBefore.setLength(0);
 
 		super.addComponent(notAfter);
-		notAfter.setHeaderOffset(1); notAfter.setTag((byte)(0x80)); notAfter.setLength(1);
+		notAfter.setHeaderOffset(1); notAfter.setTag(CLASS_CONTEXT_B); notAfter.setLength(1);
 	}
 }

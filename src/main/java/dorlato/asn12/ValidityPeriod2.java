@@ -62,14 +62,14 @@ public class ValidityPeriod2 extends dorlato.asn1.Asn1Sequence
         super.addComponent(this.startTime);
         this.startTime.setOptional(true);
         this.startTime.setHeaderOffset(1);
-        this.startTime.setTag((byte) 128);
+        this.startTime.setTag(CLASS_CONTEXT_B);
         this.startTime.setLength(0);
 
         // Both times are optional, so either may be left out of the sequence.
         super.addComponent(this.endTime);
         this.endTime.setOptional(true);
         this.endTime.setHeaderOffset(1);
-        this.endTime.setTag((byte) 128);
+        this.endTime.setTag(CLASS_CONTEXT_B);
         this.endTime.setLength(1);
     }
 

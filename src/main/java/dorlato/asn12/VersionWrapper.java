@@ -15,7 +15,7 @@ public class VersionWrapper extends SetOf2
 
 	public void addInteger(Certificate2 content, int len)
 	{
-		content.setHeaderOffset(2); content.setTag((byte)(0x80)); content.setLength(len);
+		content.setHeaderOffset(2); content.setTag(CLASS_CONTEXT_B); content.setLength(len);
 
 		super.addComponent(content);
 	}

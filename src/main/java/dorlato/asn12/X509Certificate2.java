@@ -220,7 +220,7 @@ public class X509Certificate2 extends dorlato.asn1.Asn1Sequence
         // Version is context tag 0 with header offset 2.
         super.addComponent(this.version);
         this.version.setHeaderOffset(2);
-        this.version.setTag((byte) 128);
+        this.version.setTag(CLASS_CONTEXT_B);
         this.version.setLength(0);
 
         // These five fields have no tagging and stay mandatory, in this order.
@@ -240,20 +240,20 @@ public class X509Certificate2 extends dorlato.asn1.Asn1Sequence
         super.addComponent(this.extension1);
         this.extension1.setOptional(true);
         this.extension1.setHeaderOffset(1);
-        this.extension1.setTag((byte) 128);
+        this.extension1.setTag(CLASS_CONTEXT_B);
         this.extension1.setLength(1);
 
         super.addComponent(this.extension2);
         this.extension2.setOptional(true);
         this.extension2.setHeaderOffset(1);
-        this.extension2.setTag((byte) 128);
+        this.extension2.setTag(CLASS_CONTEXT_B);
         this.extension2.setLength(2);
 
         // The signature is an optional context tag 3 with header offset 2.
         super.addComponent(this.signature);
         this.signature.setOptional(true);
         this.signature.setHeaderOffset(2);
-        this.signature.setTag((byte) 128);
+        this.signature.setTag(CLASS_CONTEXT_B);
         this.signature.setLength(3);
 
         // Clearing here means the constructor and encode always start without a stale cached
