@@ -77,7 +77,7 @@ public class CertificateInfo extends Asn1Sequence {
     super.addComponent(issuer);
     // context-specific tag [0]
     issuer.setHeaderOffset(1);
-    issuer.setTag((byte) 0x80);
+    issuer.setTag(CLASS_CONTEXT_B);
     issuer.setLength(0);
   }
 
