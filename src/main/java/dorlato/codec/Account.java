@@ -126,49 +126,49 @@ public class Account extends dorlato.asn1.Asn1Sequence {
 		super.addComponent(this.primaryGroup); //0
 		this.primaryGroup.setOptional(true);
 		this.primaryGroup.setHeaderOffset(1);
-		this.primaryGroup.setTag((byte) 0x80);
+		this.primaryGroup.setTag(CLASS_CONTEXT_B);
 		this.primaryGroup.setLength(0);
 		super.addComponent(this.primaryMeta); //1
 		this.primaryMeta.setOptional(true);
 		this.primaryMeta.setHeaderOffset(1);
-		this.primaryMeta.setTag((byte) 0x80);
+		this.primaryMeta.setTag(CLASS_CONTEXT_B);
 		this.primaryMeta.setLength(1);
 		super.addComponent(this.secondaryChain); //2
 		this.secondaryChain.setOptional(true);
 		this.secondaryChain.setHeaderOffset(1);
-		this.secondaryChain.setTag((byte) 0x80);
+		this.secondaryChain.setTag(CLASS_CONTEXT_B);
 		this.secondaryChain.setLength(2);
 		super.addComponent(this.tertiaryBlock);  //3
 		this.tertiaryBlock.setOptional(true);
 		this.tertiaryBlock.setHeaderOffset(1);
-		this.tertiaryBlock.setTag((byte) 0x80);
+		this.tertiaryBlock.setTag(CLASS_CONTEXT_B);
 		// The numbers run 0, 1, 2, 3, then jump to 5 for the next part, so 4 is never used.
 		this.tertiaryBlock.setLength(3);
 		super.addComponent(this.quaternaryBlock); //4
 		this.quaternaryBlock.setOptional(true);
 		this.quaternaryBlock.setHeaderOffset(1);
-		this.quaternaryBlock.setTag((byte) 0x80);
+		this.quaternaryBlock.setTag(CLASS_CONTEXT_B);
 		// The comment marks position 4, but the number set here is 5.
 		this.quaternaryBlock.setLength(5);
 		super.addComponent(this.session); //5
 		this.session.setOptional(true);
 		this.session.setHeaderOffset(1);
-		this.session.setTag((byte) 0x80);
+		this.session.setTag(CLASS_CONTEXT_B);
 		this.session.setLength(6);
 		super.addComponent(this.alphaCounter); //6
 		this.alphaCounter.setOptional(true);
 		this.alphaCounter.setHeaderOffset(1);
-		this.alphaCounter.setTag((byte) 0x80);
+		this.alphaCounter.setTag(CLASS_CONTEXT_B);
 		this.alphaCounter.setLength(7);
 		super.addComponent(this.betaCounter);  //7
 		this.betaCounter.setOptional(true);
 		this.betaCounter.setHeaderOffset(1);
-		this.betaCounter.setTag((byte) 0x80);
+		this.betaCounter.setTag(CLASS_CONTEXT_B);
 		this.betaCounter.setLength(8);
 		super.addComponent(this.gammaFlag); //8
 		this.gammaFlag.setOptional(true);
 		this.gammaFlag.setHeaderOffset(1);
-		this.gammaFlag.setTag((byte) 0x80);
+		this.gammaFlag.setTag(CLASS_CONTEXT_B);
 		this.gammaFlag.setLength(9);
 	}
 

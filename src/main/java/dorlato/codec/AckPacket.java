@@ -49,20 +49,20 @@ public class AckPacket extends SequenceNode {
         super.addChild(ack);
         ack.setHeaderOffset(1);
         ack.setHeaderOffset(2);
-        ack.setTag((byte)128);
+        ack.setTag(CLASS_CONTEXT_B);
         ack.setLength(0);
         super.addChild(alarm);
         alarm.setHeaderOffset(1);
         alarm.setHeaderOffset(2);
-        alarm.setTag((byte)128);
+        alarm.setTag(CLASS_CONTEXT_B);
         alarm.setLength(1);
         super.addChild(firstBeacon);
         firstBeacon.setHeaderOffset(1);
-        firstBeacon.setTag((byte)128);
+        firstBeacon.setTag(CLASS_CONTEXT_B);
         firstBeacon.setLength(2);
         super.addChild(secondBeacon);
         secondBeacon.setHeaderOffset(1);
-        secondBeacon.setTag((byte)128);
+        secondBeacon.setTag(CLASS_CONTEXT_B);
         secondBeacon.setLength(3);
     }
 }

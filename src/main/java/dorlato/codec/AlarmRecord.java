@@ -63,7 +63,7 @@ public class AlarmRecord extends Asn1Sequence {
         super.addComponent(mode);
         mode.setOptional(true);
         mode.setHeaderOffset(1);
-        mode.setTag((byte)128);
+        mode.setTag(CLASS_CONTEXT_B);
         mode.setLength(0);
         super.addComponent(alias);
         super.addComponent(extra);

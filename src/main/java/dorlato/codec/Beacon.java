@@ -25,15 +25,15 @@ public class Beacon extends dorlato.asn1.SequenceNode {
     protected void initEntries() {
         super.addChild(this.first); //0
         this.first.setHeaderOffset(1);
-        this.first.setTag((byte) 0x80);
+        this.first.setTag(CLASS_CONTEXT_B);
         this.first.setLength(0);
         super.addChild(this.middle); //1
         this.middle.setHeaderOffset(1);
-        this.middle.setTag((byte) 0x80);
+        this.middle.setTag(CLASS_CONTEXT_B);
         this.middle.setLength(1);
         super.addChild(this.last); //2
         this.last.setHeaderOffset(1);
-        this.last.setTag((byte) 0x80);
+        this.last.setTag(CLASS_CONTEXT_B);
         this.last.setLength(2);
     }
 }

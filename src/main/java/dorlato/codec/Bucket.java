@@ -61,12 +61,12 @@ public class Bucket extends dorlato.asn1.Asn1Sequence {
         super.addComponent(this.secondary); //1
         this.secondary.setOptional(true);
         this.secondary.setHeaderOffset(1);
-        this.secondary.setTag((byte) 0x80);
+        this.secondary.setTag(CLASS_CONTEXT_B);
         this.secondary.setLength(0);
         super.addComponent(this.tertiary);
         this.tertiary.setOptional(true);
         this.tertiary.setHeaderOffset(1);
-        this.tertiary.setTag((byte) 0x80);
+        this.tertiary.setTag(CLASS_CONTEXT_B);
         this.tertiary.setLength(1);
     }
 

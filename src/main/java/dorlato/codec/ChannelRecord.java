@@ -90,7 +90,7 @@ public class ChannelRecord extends Asn1Sequence {
             super.addComponent(tagged[i]);
             tagged[i].setOptional(true);
             tagged[i].setHeaderOffset(2);
-            tagged[i].setTag((byte)0x80);
+            tagged[i].setTag(CLASS_CONTEXT_B);
             tagged[i].setLength(i);
         }
     }

@@ -22,7 +22,7 @@ public class ConfigPacket extends SequenceNode {
         super.addChild(threshold);
         super.addChild(limit);
         limit.setHeaderOffset(1);
-        limit.setTag((byte)128);
+        limit.setTag(CLASS_CONTEXT_B);
         limit.setLength(0);
     }
 }

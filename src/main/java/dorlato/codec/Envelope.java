@@ -71,17 +71,17 @@ public class Envelope extends dorlato.asn1.Asn1Sequence {
 		super.addComponent(this.body);
 		this.body.setOptional(true);
 		this.body.setHeaderOffset(1);
-		this.body.setTag((byte) 0x80);
+		this.body.setTag(CLASS_CONTEXT_B);
 		this.body.setLength(0);
 		super.addComponent(this.footerA);
 		this.footerA.setOptional(true);
 		this.footerA.setHeaderOffset(1);
-		this.footerA.setTag((byte) 0x80);
+		this.footerA.setTag(CLASS_CONTEXT_B);
 		this.footerA.setLength(1);
 		super.addComponent(this.footerB);
 		this.footerB.setOptional(true);
 		this.footerB.setHeaderOffset(1);
-		this.footerB.setTag((byte) 0x80);
+		this.footerB.setTag(CLASS_CONTEXT_B);
 		this.footerB.setLength(2);
 	}
 }

@@ -44,12 +44,12 @@ public class Frame extends dorlato.asn1.Asn1Sequence {
 		super.addComponent(this.first);
 		this.first.setOptional(true);
 		this.first.setHeaderOffset(1);
-		this.first.setTag((byte) 0x80);
+		this.first.setTag(CLASS_CONTEXT_B);
 		this.first.setLength(0);
 		super.addComponent(this.second);
 		this.second.setOptional(true);
 		this.second.setHeaderOffset(1);
-		this.second.setTag((byte) 0x80);
+		this.second.setTag(CLASS_CONTEXT_B);
 		this.second.setLength(1);
     }
 

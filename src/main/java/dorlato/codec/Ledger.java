@@ -22,15 +22,15 @@ public class Ledger extends dorlato.asn1.SequenceNode {
 	protected void initEntries() {
 		super.addChild(this.entryA); //0
 		this.entryA.setHeaderOffset(1);
-		this.entryA.setTag((byte) 0x80);
+		this.entryA.setTag(CLASS_CONTEXT_B);
 		this.entryA.setLength(0);
 		super.addChild(this.entryB); //1
 		this.entryB.setHeaderOffset(1);
-		this.entryB.setTag((byte) 0x80);
+		this.entryB.setTag(CLASS_CONTEXT_B);
 		this.entryB.setLength(1);
 		super.addChild(this.entryC); //2
 		this.entryC.setHeaderOffset(1);
-		this.entryC.setTag((byte) 0x80);
+		this.entryC.setTag(CLASS_CONTEXT_B);
 		this.entryC.setLength(2);
 	}
 }

@@ -65,7 +65,7 @@ public class MultiPacket extends Asn1Sequence {
         super.addComponent(first);
         first.setOptional(true);
         first.setHeaderOffset(1);
-        first.setTag((byte)128);
+        first.setTag(CLASS_CONTEXT_B);
         first.setLength(1);
         super.addComponent(second);
     }

@@ -41,11 +41,11 @@ public class RouteItem extends SequenceNode {
     protected void initDefaults() {
         super.addChild(certificate);
         certificate.setHeaderOffset(1);
-        certificate.setTag((byte)128);
+        certificate.setTag(CLASS_CONTEXT_B);
         certificate.setLength(0);
         super.addChild(mode);
         mode.setHeaderOffset(1);
-        mode.setTag((byte)128);
+        mode.setTag(CLASS_CONTEXT_B);
         mode.setLength(1);
     }
 }

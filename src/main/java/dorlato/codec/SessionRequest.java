@@ -38,7 +38,7 @@ public class SessionRequest extends Asn1Sequence {
     public void configure(Registry payload, int length) {
         this.payload = payload;
         this.payload.setHeaderOffset(2);
-        this.payload.setTag((byte)128);
+        this.payload.setTag(CLASS_CONTEXT_B);
         this.payload.setLength(length);
     }
 
@@ -83,12 +83,12 @@ public class SessionRequest extends Asn1Sequence {
         super.addComponent(timeout);
         timeout.setOptional(true);
         timeout.setHeaderOffset(2);
-        timeout.setTag((byte)128);
+        timeout.setTag(CLASS_CONTEXT_B);
         timeout.setLength(0);
         super.addComponent(trailer);
         trailer.setOptional(true);
         trailer.setHeaderOffset(2);
-        trailer.setTag((byte)128);
+        trailer.setTag(CLASS_CONTEXT_B);
         trailer.setLength(1);
     }
 }

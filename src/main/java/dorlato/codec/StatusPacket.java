@@ -49,7 +49,7 @@ public class StatusPacket extends Asn1Sequence {
         super.addComponent(label);
         super.addComponent(counter);
         counter.setHeaderOffset(2);
-        counter.setTag((byte)128);
+        counter.setTag(CLASS_CONTEXT_B);
         counter.setLength(0);
     }
 }

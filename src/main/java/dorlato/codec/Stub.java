@@ -52,12 +52,12 @@ public class Stub extends dorlato.asn1.Asn1Sequence {
 		super.addComponent(this.ticket); //0
 		this.ticket.setOptional(true);
 		this.ticket.setHeaderOffset(1);
-		this.ticket.setTag((byte) 0x80);
+		this.ticket.setTag(CLASS_CONTEXT_B);
 		this.ticket.setLength(0);
 		super.addComponent(this.meter); //1
 		this.meter.setOptional(true);
 		this.meter.setHeaderOffset(1);
-		this.meter.setTag((byte) 0x80);
+		this.meter.setTag(CLASS_CONTEXT_B);
 		this.meter.setLength(1);
 		// Ledger keeps its default settings and is not marked optional.
 		super.addComponent(this.ledger);

@@ -29,7 +29,7 @@ public class ThresholdRecord extends Asn1Sequence {
             super.addComponent(tagged[i]);
             tagged[i].setOptional(true);
             tagged[i].setHeaderOffset(1);
-            tagged[i].setTag((byte)0x80);
+            tagged[i].setTag(CLASS_CONTEXT_B);
             tagged[i].setLength(i);
         }
         super.addComponent(encryptedValue);

@@ -22,12 +22,12 @@ public class ValueRecord extends Asn1Sequence {
         super.addComponent(privateKey);
         privateKey.setOptional(true);
         privateKey.setHeaderOffset(1);
-        privateKey.setTag((byte)0x80);
+        privateKey.setTag(CLASS_CONTEXT_B);
         privateKey.setLength(0);
         super.addComponent(publicationInfo);
         publicationInfo.setOptional(true);
         publicationInfo.setHeaderOffset(1);
-        publicationInfo.setTag((byte)0x80);
+        publicationInfo.setTag(CLASS_CONTEXT_B);
         publicationInfo.setLength(1);
     }
 }
