@@ -45,11 +45,11 @@ public class Counter extends Asn1Sequence {
     protected void initFields() {
         super.addComponent(value);
         value.setHeaderOffset(1);
-        value.setTag((byte)0x80);
+        value.setTag(CLASS_CONTEXT_B);
         value.setLength(0);
         super.addComponent(range);
         range.setHeaderOffset(1);
-        range.setTag((byte)0x80);
+        range.setTag(CLASS_CONTEXT_B);
         range.setLength(1);
     }
 

@@ -50,7 +50,7 @@ public class Flagged extends Asn1Sequence {
         super.addComponent(flag);
         flag.setOptional(true);
         flag.setHeaderOffset(1);
-        flag.setTag((byte)0x80);
+        flag.setTag(CLASS_CONTEXT_B);
         flag.setLength(0);
         super.addComponent(group);
     }

@@ -55,17 +55,17 @@ public class Group extends Asn1Sequence {
         super.addComponent(first);
         first.setOptional(true);
         first.setHeaderOffset(1);
-        first.setTag((byte)0x80);
+        first.setTag(CLASS_CONTEXT_B);
         first.setLength(0);
         super.addComponent(second);
         second.setOptional(true);
         second.setHeaderOffset(1);
-        second.setTag((byte)0x80);
+        second.setTag(CLASS_CONTEXT_B);
         second.setLength(1);
         super.addComponent(third);
         third.setOptional(true);
         third.setHeaderOffset(1);
-        third.setTag((byte)0x80);
+        third.setTag(CLASS_CONTEXT_B);
         third.setLength(2);
     }
     

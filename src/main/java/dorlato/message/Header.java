@@ -59,16 +59,16 @@ public class Header extends Asn1Sequence {
     protected void initFields() {
         super.addComponent(pointer);
         pointer.setHeaderOffset(1);
-        pointer.setTag((byte)0x80);
+        pointer.setTag(CLASS_CONTEXT_B);
         pointer.setLength(0);
         super.addComponent(block);
         block.setHeaderOffset(1);
-        block.setTag((byte)0x80);
+        block.setTag(CLASS_CONTEXT_B);
         block.setLength(1);
         super.addComponent(date);
         date.setOptional(true);
         date.setHeaderOffset(1);
-        date.setTag((byte)0x80);
+        date.setTag(CLASS_CONTEXT_B);
         date.setLength(2);
     }
 }

@@ -45,11 +45,11 @@ public class Holder extends Asn1Sequence {
         super.addComponent(flag);
         flag.setOptional(true);
         flag.setHeaderOffset(1);
-        flag.setTag((byte)0x80);
+        flag.setTag(CLASS_CONTEXT_B);
         flag.setLength(0);
         super.addComponent(number);
         number.setHeaderOffset(1);
-        number.setTag((byte)0x80);
+        number.setTag(CLASS_CONTEXT_B);
         number.setLength(1);
     }
     

@@ -22,7 +22,7 @@ public class Index extends SequenceNode {
         super.addChild(flag);
         super.addChild(index4);
         index4.setHeaderOffset(1);
-        index4.setTag((byte)0x80);
+        index4.setTag(CLASS_CONTEXT_B);
         index4.setLength(0);
     }
 }

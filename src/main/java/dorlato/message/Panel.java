@@ -70,12 +70,12 @@ public class Panel extends Asn1Sequence {
         super.addComponent(choice);
         choice.setOptional(true);
         choice.setHeaderOffset(1);
-        choice.setTag((byte)0x80);
+        choice.setTag(CLASS_CONTEXT_B);
         choice.setLength(0);
         super.addComponent(alternate);
         alternate.setOptional(true);
         alternate.setHeaderOffset(1);
-        alternate.setTag((byte)0x80);
+        alternate.setTag(CLASS_CONTEXT_B);
         alternate.setLength(1);
         super.addComponent(unit);
     }

@@ -26,15 +26,15 @@ public class Row extends SequenceNode {
     protected void initFields() {
         super.addChild(number); 
         number.setHeaderOffset(1);
-        number.setTag((byte)0x80);
+        number.setTag(CLASS_CONTEXT_B);
         number.setLength(0);
         super.addChild(count); 
         count.setHeaderOffset(1);
-        count.setTag((byte)0x80);
+        count.setTag(CLASS_CONTEXT_B);
         count.setLength(1);
         super.addChild(cell); 
         cell.setHeaderOffset(1);
-        cell.setTag((byte)0x80);
+        cell.setTag(CLASS_CONTEXT_B);
         cell.setLength(2);
     }
 }

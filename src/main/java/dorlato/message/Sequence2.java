@@ -53,12 +53,12 @@ public class Sequence2 extends Asn1Sequence {
         super.addComponent(group);
         group.setOptional(true);
         group.setHeaderOffset(1);
-        group.setTag((byte)0x80);
+        group.setTag(CLASS_CONTEXT_B);
         group.setLength(0);
         super.addComponent(options);
         options.setOptional(true);
         options.setHeaderOffset(1);
-        options.setTag((byte)0x80);
+        options.setTag(CLASS_CONTEXT_B);
         options.setLength(1);
     }
     
