@@ -41,11 +41,11 @@ public class Banner extends SequenceNode {
         // pane and label use 0x80 context tags numbered 0 and 1; neither is marked optional.
         super.addChild(pane);
         pane.setHeaderOffset(1);
-        pane.setTag((byte) 0x80);
+        pane.setTag(CLASS_CONTEXT_B);
         pane.setLength(0);
         super.addChild(label);
         label.setHeaderOffset(1);
-        label.setTag((byte) 0x80);
+        label.setTag(CLASS_CONTEXT_B);
         label.setLength(1);
     }
 }

@@ -156,7 +156,7 @@ public class Chart extends Asn1Sequence {
         // context tag number 0.
         ratio.setOptional(true);
         ratio.setHeaderOffset(1);
-        ratio.setTag((byte) 0x80);
+        ratio.setTag(CLASS_CONTEXT_B);
         ratio.setLength(0);
         super.addComponent(ratio);
         super.addComponent(property2);

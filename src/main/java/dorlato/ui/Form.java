@@ -219,7 +219,7 @@ public class Form extends Asn1Sequence {
         // is the tag number here, not a content length.
         record.setOptional(true);
         record.setHeaderOffset(1);
-        record.setTag((byte) 0x80);
+        record.setTag(CLASS_CONTEXT_B);
         record.setLength(0);
         super.addComponent(labelTwo);
         super.addComponent(slot);
@@ -228,7 +228,7 @@ public class Form extends Asn1Sequence {
         // number 0 when both are present.
         counter.setOptional(true);
         counter.setHeaderOffset(1);
-        counter.setTag((byte) 0x80);
+        counter.setTag(CLASS_CONTEXT_B);
         counter.setLength(1);
     }
 

@@ -42,7 +42,7 @@ public class Grid extends SequenceNode {
         super.addChild(index3);
         // index3 gets context tag number 0 with header offset 1 and is not marked optional.
         index3.setHeaderOffset(1);
-        index3.setTag((byte) 0x80);
+        index3.setTag(CLASS_CONTEXT_B);
         index3.setLength(0);
     }
 }

@@ -78,14 +78,14 @@ public class Group extends Asn1Sequence {
         // first is optional with a 0x80 context tag number 0.
         first.setOptional(true);
         first.setHeaderOffset(1);
-        first.setTag((byte) 0x80);
+        first.setTag(CLASS_CONTEXT_B);
         first.setLength(0);
         super.addComponent(second);
         // second is optional with context tag number 1; distinct numbers let decode tell which of
         // the two is present when only one appears.
         second.setOptional(true);
         second.setHeaderOffset(1);
-        second.setTag((byte) 0x80);
+        second.setTag(CLASS_CONTEXT_B);
         second.setLength(1);
     }
 

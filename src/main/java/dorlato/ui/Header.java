@@ -73,15 +73,15 @@ public class Header extends SequenceNode {
         // The three tagged children use 0x80 context tags numbered 0, 1 and 2 in that order; none
         // is marked optional.
         rawNode.setHeaderOffset(1);
-        rawNode.setTag((byte) 0x80);
+        rawNode.setTag(CLASS_CONTEXT_B);
         rawNode.setLength(0);
         super.addChild(panel);
         panel.setHeaderOffset(1);
-        panel.setTag((byte) 0x80);
+        panel.setTag(CLASS_CONTEXT_B);
         panel.setLength(1);
         super.addChild(record);
         record.setHeaderOffset(1);
-        record.setTag((byte) 0x80);
+        record.setTag(CLASS_CONTEXT_B);
         record.setLength(2);
     }
 }

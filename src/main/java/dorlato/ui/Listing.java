@@ -41,7 +41,7 @@ public class Listing extends SequenceNode {
         super.addChild(index2);
         // index2 carries a 0x80 context tag with number 0 and is not marked optional.
         index2.setHeaderOffset(1);
-        index2.setTag((byte) 0x80);
+        index2.setTag(CLASS_CONTEXT_B);
         index2.setLength(0);
     }
 }

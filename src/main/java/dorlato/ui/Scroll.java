@@ -80,7 +80,7 @@ public class Scroll extends Asn1Sequence {
         // for the same shape.
         slot.setOptional(true);
         slot.setHeaderOffset(2);
-        slot.setTag((byte) 0x80);
+        slot.setTag(CLASS_CONTEXT_B);
         slot.setLength(0);
     }
 

@@ -123,7 +123,7 @@ public class Sidebar extends Asn1Sequence {
 		// spinnerNode is optional with context tag number 1; no child here uses number 0.
 		spinnerNode.setOptional(true);
 		spinnerNode.setHeaderOffset(1);
-		spinnerNode.setTag((byte) 0x80);
+		spinnerNode.setTag(CLASS_CONTEXT_B);
 		spinnerNode.setLength(1);
 	}
 

@@ -104,7 +104,7 @@ public class Slider extends Asn1Sequence {
         // slot is optional with a 0x80 context tag number 0 and header offset 1.
         slot.setOptional(true);
         slot.setHeaderOffset(1);
-        slot.setTag((byte) 0x80);
+        slot.setTag(CLASS_CONTEXT_B);
         slot.setLength(0);
     }
 

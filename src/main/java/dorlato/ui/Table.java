@@ -61,11 +61,11 @@ public class Table extends SequenceNode {
         super.addChild(mark);
         super.addChild(counter);
         counter.setHeaderOffset(1);
-        counter.setTag((byte) 0x80);
+        counter.setTag(CLASS_CONTEXT_B);
         counter.setLength(0);
         super.addChild(node);
         node.setHeaderOffset(1);
-        node.setTag((byte) 0x80);
+        node.setTag(CLASS_CONTEXT_B);
         node.setLength(1);
     }
 }

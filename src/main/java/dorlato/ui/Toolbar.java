@@ -63,7 +63,7 @@ public class Toolbar extends Asn1Sequence {
         // status gets a 0x80 context tag with number 0 and header offset 2; unlike other children
         // here it is not marked optional, so it is expected present.
         status.setHeaderOffset(2);
-        status.setTag((byte) 0x80);
+        status.setTag(CLASS_CONTEXT_B);
         status.setLength(0);
     }
 

@@ -177,13 +177,13 @@ public class Tree extends Asn1Sequence {
         // counter is optional with context tag number 0.
         counter.setOptional(true);
         counter.setHeaderOffset(1);
-        counter.setTag((byte) 0x80);
+        counter.setTag(CLASS_CONTEXT_B);
         counter.setLength(0);
         super.addComponent(property2);
         // property2 is optional with context tag number 1 so it cannot be confused with counter.
         property2.setOptional(true);
         property2.setHeaderOffset(1);
-        property2.setTag((byte) 0x80);
+        property2.setTag(CLASS_CONTEXT_B);
         property2.setLength(1);
         // slot is last and required, taking its own tag from RawNode.
         super.addComponent(slot);
