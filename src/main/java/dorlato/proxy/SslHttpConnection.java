@@ -154,9 +154,9 @@ public class SslHttpConnection extends HttpsURLConnection {
 			String value = (String) he.getValue();
 			// Line length is key plus value plus the two separator characters; at 72 or more the
 			// value is written in slices.
-			int ll = key.length() + value.length() + 2;
+			int lineLength = key.length() + value.length() + 2;
 
-			if (ll < 72) {
+			if (lineLength < 72) {
 				wr.write(new String(key + S1(1813) + value + S1(1804)).getBytes());
 			} else {
 				// long values are written in slices on the same line, so the value stays intact
@@ -165,17 +165,17 @@ public class SslHttpConnection extends HttpsURLConnection {
 				// two; the rest follows in slices.
 				int first = Math.min(key.length() + 2, value.length());
 				wr.write(value.substring(0, first).getBytes());
-				String l = first < value.length() ? value.substring(first) : null;
+				String rest = first < value.length() ? value.substring(first) : null;
 
-				while (l != null) {
-					int i = Math.min(72, l.length());
-					wr.write(l.substring(0, i).getBytes());
+				while (rest != null) {
+					int i = Math.min(72, rest.length());
+					wr.write(rest.substring(0, i).getBytes());
 
-					if (i == l.length()) {
-						l = null;
+					if (i == rest.length()) {
+						rest = null;
 					} else {
 						// Each continuation slice is at most 72 characters.
-						l = l.substring(i);
+						rest = rest.substring(i);
 					}
 				}
 
