@@ -70,13 +70,13 @@ public class SignTool4cms implements Cloneable {
 
     private Certificate2 findSignerCert(Caption signerId) { // signerId -> cert
         signerId.getShade();
-        BigInteger shade = (BigInteger) signerId.getColor().getValue();
+        BigInteger serialNumber = (BigInteger) signerId.getColor().getValue();
         Vector certs = (Vector) signedData.getRatio().getValue();
         for (int i = 0; i < certs.size(); i++) {
             Certificate2 c = (Certificate2)certs.elementAt(i);
             c.getTbsCertificate().getIssuer();
-            BigInteger cshade = (BigInteger) c.getTbsCertificate().getSerial().getValue();
-            if (shade.compareTo(cshade) == 0) {
+            BigInteger certSerial = (BigInteger) c.getTbsCertificate().getSerial().getValue();
+            if (serialNumber.compareTo(certSerial) == 0) {
                 c.setTopLevel(false);
                 c.decode(c.encode());
                 signerCerts.add(c);
