@@ -74,13 +74,13 @@ public abstract class Asn1Value implements Asn1Type {
 		ret.tagNumber = in[ offset ] & 0x1f;
 		
 		switch( ret.tag ) {
-			case 64:
+			case CLASS_APPLICATION_B:
 				log( const_.S1(353) );
 				break;
-			case -64:
+			case CLASS_PRIVATE_B:
 				log( const_.S1(354) );
 				break;
-			case -128:
+			case CLASS_CONTEXT_B:
 				log( const_.S1(355) );
 				break;
 		}
@@ -436,13 +436,13 @@ public abstract class Asn1Value implements Asn1Type {
 		String tagClassString = new String( const_.S1(362) );
 		
 		switch( tagClass ) {
-			case -128:
+			case CLASS_CONTEXT_B:
 				tagClassString += const_.S1(366);
 				break;
-			case -64:
+			case CLASS_PRIVATE_B:
 				tagClassString += const_.S1(365);
 				break;
-			case 64:
+			case CLASS_APPLICATION_B:
 				tagClassString += const_.S1(364);
 				break;				
 			default :
@@ -460,39 +460,39 @@ public abstract class Asn1Value implements Asn1Type {
 		
 		//universal class: the tag number selects the label
 		String tagType = "";
-		if ( this.tagClass == 0 ) {
+		if ( this.tagClass == CLASS_UNIVERSAL_B ) {
 			switch( tagNumber ) {
-			case 2:
+			case TAG_INTEGER:
 				tagType = const_.S1(379);
 				break;
-			case 3:
+			case TAG_BIT_STRING:
 				tagType = const_.S1(378);
 				break;
-			case 4:
+			case TAG_OCTET_STRING:
 				tagType = const_.S1(377);
 				break;
-			case 5:
+			case TAG_NULL:
 				tagType = const_.S1(376);
 				break;				
-			case 6:
+			case TAG_OBJECT_IDENTIFIER:
 				tagType = const_.S1(375);
 				break;
-			case 16:
+			case TAG_SEQUENCE:
 				tagType = const_.S1(374);
 				break;
-			case 17:
+			case TAG_SET:
 				tagType = const_.S1(373);
 				break;				
-			case 19:
+			case TAG_PRINTABLE_STRING:
 				tagType = const_.S1(372);
 				break;
-			case 20:
+			case TAG_T61_STRING:
 				tagType = const_.S1(371);
 				break;				
-			case 22:
+			case TAG_IA5_STRING:
 				tagType = const_.S1(370);
 				break;	
-			case 23:
+			case TAG_UTC_TIME:
 				tagType = const_.S1(369);
 				break;	
 			}			

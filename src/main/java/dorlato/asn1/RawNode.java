@@ -76,22 +76,22 @@ public class RawNode extends Asn1Value
     byte tagNumber = (byte) (this.value[0] & 0x1f);
 
     switch (tagNumber) {
-      case 2:
+      case TAG_INTEGER:
         a = new Asn1Integer(this.getName2());
         break;
-      case 4:
+      case TAG_OCTET_STRING:
         a = new OctetString2(this.getName2());
         break;
-      case 6:
+      case TAG_OBJECT_IDENTIFIER:
         a = new ObjectIdentifier(this.getName2());
         break;
-      case 19:
+      case TAG_PRINTABLE_STRING:
         a = new Asn1PrintableString(this.getName2());
         break;
-      case 22:
+      case TAG_IA5_STRING:
         a = new IA5String2(this.getName2());
         break;
-      case 23:
+      case TAG_UTC_TIME:
         a = new UtcTime(this.getName2());
         break;
     }

@@ -130,7 +130,7 @@ public class SequenceNode extends Asn1Value
   @Override
   protected byte[] encodeContent() {
     // tag number 5 is NULL
-    if (current.getTagNumber() == 5) {
+    if (current.getTagNumber() == TAG_NULL) {
       return ( (Asn1Null)current).encode();
     }
     return ( (Asn1Value)current).encodeContent();
