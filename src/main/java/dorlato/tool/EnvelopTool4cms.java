@@ -750,7 +750,7 @@ public class EnvelopTool4cms implements Cloneable {
     
     public void setOpenerKey_rsa(byte[] key) {
     	ByteArrayInputStream istream=new ByteArrayInputStream(key);
-    	RSAPrivateCrtKeyImpl key2=new RSAPrivateCrtKeyImpl(istream);    	
-    	state.openerKey=key2;
+    	RSAPrivateCrtKeyImpl privateKey=new RSAPrivateCrtKeyImpl(istream);    	
+    	state.openerKey=privateKey;
     }
 }

@@ -137,25 +137,25 @@ public class PKCS7Tool {
 		random.nextBytes(ko);
 		byte[] iv = new byte[16];
 		random.nextBytes(iv);
-		byte[] ek;
+		byte[] encryptedKey;
 		try {
-			ek = rsaEncrypt(to.getPublicKey(), ko);
+			encryptedKey = rsaEncrypt(to.getPublicKey(), ko);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3760)).append(e).toString());
 			e.printStackTrace();
 			throw new RuntimeException(e.getMessage());
 		}
-		byte[] s;
+		byte[] encryptedSignature;
 		try {
-			s = cipher(Cipher.ENCRYPT_MODE, ko, iv, sign(data, sk));
+			encryptedSignature = cipher(Cipher.ENCRYPT_MODE, ko, iv, sign(data, sk));
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3759)).append(e).toString());
 			e.printStackTrace();
 			throw new RuntimeException(e.getMessage());
 		}
-		byte[] ek2;
+		byte[] encryptedContent;
 		try {
-			ek2 = cipher(Cipher.ENCRYPT_MODE, ko, iv, data);
+			encryptedContent = cipher(Cipher.ENCRYPT_MODE, ko, iv, data);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3758)).append(e).toString());
 			e.printStackTrace();
@@ -165,7 +165,7 @@ public class PKCS7Tool {
 		byte[] issuer = issuerAndSerial(bx.getIssuerX500Principal(), bx.getSerialNumber());
 		try {
 			PKCS7Encoder enc = new PKCS7Encoder();
-			return enc.getSignAndEnvelopedData(issuer, ek, ek2, iv, by.getEncoded(), iby, s);
+			return enc.getSignAndEnvelopedData(issuer, encryptedKey, encryptedContent, iv, by.getEncoded(), iby, encryptedSignature);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3757)).append(e).toString());
 			e.printStackTrace();
