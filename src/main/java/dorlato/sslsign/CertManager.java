@@ -479,9 +479,9 @@ public class CertManager {
 		Enumeration eke = tmpVector.elements();
 		if (eke.hasMoreElements()) {
 
-			TbsSequence vidKeyValue1 = (TbsSequence) eke.nextElement();
+			TbsSequence vidKeyValue = (TbsSequence) eke.nextElement();
 
-			url.decode((byte[]) vidKeyValue1
+			url.decode((byte[]) vidKeyValue
 					.getSubjectPublicKey().getValue());
 
 			VI = (byte[]) url.getCounter().getValue();
