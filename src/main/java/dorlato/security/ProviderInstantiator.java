@@ -86,10 +86,10 @@ public final class ProviderInstantiator {
 
             Constructor cons = findConstructor(theClass, args);
             return cons.newInstance(args);
-        } catch (ClassNotFoundException cnfe1) {
+        } catch (ClassNotFoundException cnfe) {
             throw new NoSuchAlgorithmException(StringTable.get(1733) + newalgorithm);
-        } catch (IllegalAccessException iae1) {
-            throw new NoSuchAlgorithmException(StringTable.get(1732) + iae1.getMessage());
+        } catch (IllegalAccessException iae) {
+            throw new NoSuchAlgorithmException(StringTable.get(1732) + iae.getMessage());
         } catch (InstantiationException ie) {
             throw new NoSuchAlgorithmException(StringTable.get(1731) + ie.getMessage());
         } catch (ExceptionInInitializerError eiie) {
