@@ -90,7 +90,7 @@ public abstract class Asn1Value implements Asn1Type {
 			//constructed
 			byte b = in[offset];
 			
-			if ( ret.tag != 0 ) {
+			if ( ret.tag != CLASS_UNIVERSAL_B ) {
 				//explicit tagging: skip the outer tag and length
 				ret.tagClass = 2;
 				offset++;
@@ -102,7 +102,7 @@ public abstract class Asn1Value implements Asn1Type {
 			}
 		} else {
 			//primitive
-			if ( ret.tag != 0 ) {
+			if ( ret.tag != CLASS_UNIVERSAL_B ) {
 				//must be tagged form (implicit)
 				ret.tagClass = 1;
 			}
@@ -183,7 +183,7 @@ public abstract class Asn1Value implements Asn1Type {
 		ret.tagNumber = in[ offset ] & 0x1f;
 		
 		//constructed with a non-universal class: explicit tagging
-		if ( (in[ offset ] & 0x20 ) != 0x00 && ret.tag != 0 ) {
+		if ( (in[ offset ] & 0x20 ) != 0x00 && ret.tag != CLASS_UNIVERSAL_B ) {
 			ret.tagClass = 2;
 			
 			int outerLengthOffset = offset + 1;
