@@ -112,7 +112,7 @@ public class Asn1Sequence extends Asn1Value {
         boolean replaceComponentWithWrappedOne = false;
         
         Asn1Type component = (Asn1Type)components.elementAt(i);
-        Asn1Type component2 = component;
+        Asn1Type declaredComponent = component;
 
         if (component instanceof SequenceNode) {
           if (this.malformed) {
@@ -129,7 +129,7 @@ public class Asn1Sequence extends Asn1Value {
           try {
             if ((component = ((SequenceNode)component).getChild(ch.tagNumber)) != null) {
               replaceComponentWithWrappedOne = true;
-              wrappingValue = component2;
+              wrappingValue = declaredComponent;
               ((SequenceNode)wrappingValue).setIndex(ch.tagNumber);
             }
             else
@@ -149,11 +149,11 @@ public class Asn1Sequence extends Asn1Value {
           ; // do not check tags for undetermined components
         }
         else { // check tag and number for determined components
-          int componentByteTag0 = component.getTag();
-          log(const_.S1(296) + this.getName2() + const_.S1(307) + componentByteTag0
+          int componentTag = component.getTag();
+          log(const_.S1(296) + this.getName2() + const_.S1(307) + componentTag
               + const_.S1(308) + ch.tag 
               + const_.S1(309));
-          if (componentByteTag0 == ch.tag) {
+          if (componentTag == ch.tag) {
             int componentTagNumber = component.getTagNumber();
             log(const_.S1(296) + this.getName2() + const_.S1(311) + componentTagNumber
                 + const_.S1(308) + ch.tagNumber 
