@@ -1209,9 +1209,9 @@ public final class TlsSocket extends SSLSocket
 
             writeMac = CipherSuite.createMac(suite.getMacAlgorithm());
             readMac = CipherSuite.createMac(suite.getMacAlgorithm());
-            writeParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[0]);
+            writeParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[0]);
             if (writeMac != null) writeMac.init(writeParams);
-            writeParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[1]);
+            writeParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[1]);
             if (readMac != null) readMac.init(writeParams);
             if (TlsSocket.debugLog)
                 Log2.debug("SSLSocket.doClientHandshake()", "init mac.. ok");
@@ -2047,9 +2047,9 @@ public final class TlsSocket extends SSLSocket
             Map hashParams = new HashMap();
             writeMac = CipherSuite.createMac(suite.getMacAlgorithm());
             readMac = CipherSuite.createMac(suite.getMacAlgorithm());
-            hashParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[1]);
+            hashParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[1]);
             if (writeMac != null) writeMac.init(hashParams);
-            hashParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[0]);
+            hashParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[0]);
             if (readMac != null) readMac.init(hashParams);
             if (!suite.isStreamCipher())
             {
