@@ -122,7 +122,7 @@ public class Pkcs1Padding {
                 throw new PaddingException("The decryption process is a private-key operation and the block type is not 02");
             }
 
-        } catch (PaddingException e2) {
+        } catch (PaddingException e) {
             return null;
         }
 

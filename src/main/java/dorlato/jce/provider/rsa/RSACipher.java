@@ -123,7 +123,7 @@ public class RSACipher extends CipherEngine {
             // Any failure of the decryption, padding errors included, surfaces as the same
             // unchecked exception, so callers cannot tell which check failed.
             data = engineDoFinal(wrappedKey, 0, wrappedKey.length);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             throw new RuntimeException(oops);
         }
         // Key types: 1 secret, 2 private, 3 public
