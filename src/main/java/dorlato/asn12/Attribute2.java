@@ -38,9 +38,9 @@ public class Attribute2 extends Asn1Sequence
 		this.oid = oid;
 	}
 
-	public void setValue(NameAttribute value5)
+	public void setValue(NameAttribute value)
 	{
-		this.value = value5;
+		this.value = value;
 	}
 
 	@Override
