@@ -8,7 +8,7 @@ public class Asn1BmpString extends Asn1Value {
   
   public Asn1BmpString(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_BMP_STRING);    
     setLength(TAG_BMP_STRING);
@@ -16,7 +16,7 @@ public class Asn1BmpString extends Asn1Value {
   
   public Asn1BmpString(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_BMP_STRING);    
     setLength(TAG_BMP_STRING);
@@ -29,7 +29,7 @@ public class Asn1BmpString extends Asn1Value {
     
     byte[] bytes = b.encode();
     for (int i=0; i<bytes.length; i++)
-      System.out.println(Integer.toHexString((int)bytes[i]&0xff));
+      System.out.println(Integer.toHexString(bytes[i]&0xff));
     
   }
   
@@ -58,8 +58,7 @@ public class Asn1BmpString extends Asn1Value {
   @Override
   protected byte[] encodeContent() {
     
-    byte[] bytes = this.bmpValue.getBytes();
-    return bytes;
+    return this.bmpValue.getBytes();
   }  
   
   @Override

@@ -13,7 +13,7 @@ public class Asn1Integer extends Asn1Value {
   
   public Asn1Integer() {
     super("");
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_INTEGER);
     setLength(TAG_INTEGER);
@@ -21,7 +21,7 @@ public class Asn1Integer extends Asn1Value {
   
   public Asn1Integer(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_INTEGER);
     setLength(TAG_INTEGER);
@@ -29,7 +29,7 @@ public class Asn1Integer extends Asn1Value {
 
   public Asn1Integer(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_INTEGER);
     setLength(TAG_INTEGER);
@@ -41,30 +41,30 @@ public class Asn1Integer extends Asn1Value {
     byte b[] = new byte[3];
     b[0] = 2;
     b[1] = 1;
-    byte[] b1 = {(byte)2, (byte)2, (byte)0, (byte)0x80};
-    byte[] b2 = {};
+    byte[] encoded128 = {2, 2, 0, (byte)0x80};
+    byte[] empty = {};
       
     Asn1Integer i = new Asn1Integer(const_.S1(277));
     i.decode(b);
     System.out.println(i.toString());
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
 
-    i.decode(b1);
+    i.decode(encoded128);
     System.out.println(i.toString());
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
     
     byte[] encoded = i.encode();
     for (int j=0; j<encoded.length; j++)
       System.out.println(Integer.toString(encoded[j]&0xff, 16));
     
-    i.decode(b2);
+    i.decode(empty);
     System.out.println(i.toString());
 
     encoded = i.encode();
@@ -77,7 +77,7 @@ public class Asn1Integer extends Asn1Value {
       byte[] bb = big.toByteArray();
       System.out.println(Integer.toString(bb.length));
       for (int j=0; j<bb.length; j++)
-        System.out.println(Integer.toString((int)bb[j]));
+        System.out.println(Integer.toString(bb[j]));
     }
   }
   

@@ -7,28 +7,28 @@ public class Asn1Null extends Asn1Value {
 	public Asn1Null() {
 		super();
 		//set the encoding form
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(5);
-		setLength(5);		
+		setUniversalTag(TAG_NULL);
+		setLength(TAG_NULL);		
 	}
 	
 	public Asn1Null(String name) {
 		super(name);
 		//set the encoding form
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(5);
-		setLength(5);		
+		setUniversalTag(TAG_NULL);
+		setLength(TAG_NULL);		
 	}	
 	
 	public Asn1Null(String name, Object value) {
 		super(name);
 		//set the encoding form
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(5);
-		setLength(5);		
+		setUniversalTag(TAG_NULL);
+		setLength(TAG_NULL);		
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ public class Asn1PrintableString extends Asn1Value {
   
   public Asn1PrintableString(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_PRINTABLE_STRING);    
     setLength(TAG_PRINTABLE_STRING);
@@ -16,7 +16,7 @@ public class Asn1PrintableString extends Asn1Value {
   
   public Asn1PrintableString(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_PRINTABLE_STRING);    
     setLength(TAG_PRINTABLE_STRING);    
@@ -30,7 +30,7 @@ public class Asn1PrintableString extends Asn1Value {
     
     byte[] b = s.encode();
     for (int i=0; i<b.length; i++)
-      System.out.println(Integer.toHexString((int)b[i]&0xff));
+      System.out.println(Integer.toHexString(b[i]&0xff));
     
   }
   
@@ -59,8 +59,7 @@ public class Asn1PrintableString extends Asn1Value {
   @Override
   protected byte[] encodeContent() {
     
-    byte[] bytes = printableValue.getBytes();
-    return bytes;
+    return printableValue.getBytes();
   }
   
   @Override

@@ -11,7 +11,7 @@ public class Asn1Sequence extends Asn1Value {
   private static final boolean VERBOSE = false;
   
   public Asn1Sequence() {
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);
@@ -20,7 +20,7 @@ public class Asn1Sequence extends Asn1Value {
   
   public Asn1Sequence(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);
@@ -29,7 +29,7 @@ public class Asn1Sequence extends Asn1Value {
   
   public Asn1Sequence(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_SEQUENCE);    
     setLength(TAG_SEQUENCE);
@@ -41,10 +41,10 @@ public class Asn1Sequence extends Asn1Value {
     Asn1Sequence s = new Asn1Sequence(const_.S1(289));
 
     String firstName = const_.S1(290);
-    Asn1Integer i1 = new Asn1Integer(firstName);
-    Asn1Integer i2 = new Asn1Integer(const_.S1(291));
-    s.addComponent(i1);
-    s.addComponent(i2);
+    Asn1Integer firstInteger = new Asn1Integer(firstName);
+    Asn1Integer secondInteger = new Asn1Integer(const_.S1(291));
+    s.addComponent(firstInteger);
+    s.addComponent(secondInteger);
     
     byte[] b = new byte[10];
     b[0] = 0x30;
@@ -59,15 +59,15 @@ public class Asn1Sequence extends Asn1Value {
     
     s.decode(b);
 
-    Asn1Type c1 = s.findComponent(firstName);
-    System.out.println(const_.S1(292) + c1.getValue().toString());    
+    Asn1Type firstComponent = s.findComponent(firstName);
+    System.out.println(const_.S1(292) + firstComponent.getValue().toString());    
     
-    Asn1Type c2 = s.findComponent(const_.S1(293));
-    System.out.println(const_.S1(294) + c2.getValue().toString());    
+    Asn1Type secondComponent = s.findComponent(const_.S1(293));
+    System.out.println(const_.S1(294) + secondComponent.getValue().toString());    
     
-    byte[] encoded2 = s.encode();
-    for (int i=0; i<encoded2.length; i++)
-      System.out.print(Integer.toString((int)encoded2[i]&0xff, 16) + const_.S1(295));
+    byte[] encoded = s.encode();
+    for (int i=0; i<encoded.length; i++)
+      System.out.print(Integer.toString(encoded[i]&0xff, 16) + const_.S1(295));
     System.out.println("");    
 
   }
@@ -112,7 +112,7 @@ public class Asn1Sequence extends Asn1Value {
         boolean replaceComponentWithWrappedOne = false;
         
         Asn1Type component = (Asn1Type)components.elementAt(i);
-        Asn1Type component2 = component;
+        Asn1Type declaredComponent = component;
 
         if (component instanceof SequenceNode) {
           if (this.malformed) {
@@ -129,7 +129,7 @@ public class Asn1Sequence extends Asn1Value {
           try {
             if ((component = ((SequenceNode)component).getChild(ch.tagNumber)) != null) {
               replaceComponentWithWrappedOne = true;
-              wrappingValue = component2;
+              wrappingValue = declaredComponent;
               ((SequenceNode)wrappingValue).setIndex(ch.tagNumber);
             }
             else
@@ -149,11 +149,11 @@ public class Asn1Sequence extends Asn1Value {
           ; // do not check tags for undetermined components
         }
         else { // check tag and number for determined components
-          int componentByteTag0 = component.getTag();
-          log(const_.S1(296) + this.getName2() + const_.S1(307) + componentByteTag0
+          int componentTag = component.getTag();
+          log(const_.S1(296) + this.getName2() + const_.S1(307) + componentTag
               + const_.S1(308) + ch.tag 
               + const_.S1(309));
-          if (componentByteTag0 == ch.tag) {
+          if (componentTag == ch.tag) {
             int componentTagNumber = component.getTagNumber();
             log(const_.S1(296) + this.getName2() + const_.S1(311) + componentTagNumber
                 + const_.S1(308) + ch.tagNumber 

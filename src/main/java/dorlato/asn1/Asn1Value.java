@@ -74,13 +74,13 @@ public abstract class Asn1Value implements Asn1Type {
 		ret.tagNumber = in[ offset ] & 0x1f;
 		
 		switch( ret.tag ) {
-			case 64:
+			case CLASS_APPLICATION_B:
 				log( const_.S1(353) );
 				break;
-			case -64:
+			case CLASS_PRIVATE_B:
 				log( const_.S1(354) );
 				break;
-			case -128:
+			case CLASS_CONTEXT_B:
 				log( const_.S1(355) );
 				break;
 		}
@@ -88,9 +88,9 @@ public abstract class Asn1Value implements Asn1Type {
 		//primitive or constructed?
 		if ( (in[ offset ] & 0x20 ) != 0x00 ) {			
 			//constructed
-			byte b = (byte) in[offset];
+			byte b = in[offset];
 			
-			if ( ret.tag != 0 ) {
+			if ( ret.tag != CLASS_UNIVERSAL_B ) {
 				//explicit tagging: skip the outer tag and length
 				ret.tagClass = 2;
 				offset++;
@@ -102,7 +102,7 @@ public abstract class Asn1Value implements Asn1Type {
 			}
 		} else {
 			//primitive
-			if ( ret.tag != 0 ) {
+			if ( ret.tag != CLASS_UNIVERSAL_B ) {
 				//must be tagged form (implicit)
 				ret.tagClass = 1;
 			}
@@ -183,7 +183,7 @@ public abstract class Asn1Value implements Asn1Type {
 		ret.tagNumber = in[ offset ] & 0x1f;
 		
 		//constructed with a non-universal class: explicit tagging
-		if ( (in[ offset ] & 0x20 ) != 0x00 && ret.tag != 0 ) {
+		if ( (in[ offset ] & 0x20 ) != 0x00 && ret.tag != CLASS_UNIVERSAL_B ) {
 			ret.tagClass = 2;
 			
 			int outerLengthOffset = offset + 1;
@@ -259,17 +259,17 @@ public abstract class Asn1Value implements Asn1Type {
 		} else {
 			String decimal = Integer.toString(input);
 			BigInteger test = new BigInteger( decimal );	
-			byte[] temp2 = test.toByteArray(); 
+			byte[] lengthBytes = test.toByteArray(); 
 
 			//strip the 00 off the encoded number
-			if (temp2[0] == 0x00) {
-				byte[] temp3 = new byte[temp2.length - 1];
-				System.arraycopy(temp2, 1, temp3, 0, temp2.length - 1);
-				temp2 = temp3;
+			if (lengthBytes[0] == 0x00) {
+				byte[] trimmed = new byte[lengthBytes.length - 1];
+				System.arraycopy(lengthBytes, 1, trimmed, 0, lengthBytes.length - 1);
+				lengthBytes = trimmed;
 			}
-			temp = new byte[ temp2.length + 1 ];
-			temp[0] = (byte)( 0x80 | ( (byte)temp2.length & 0xff ) );
-			System.arraycopy(temp2, 0, temp, 1, temp2.length);			
+			temp = new byte[ lengthBytes.length + 1 ];
+			temp[0] = (byte)( 0x80 | ( (byte)lengthBytes.length & 0xff ) );
+			System.arraycopy(lengthBytes, 0, temp, 1, lengthBytes.length);			
 		}		
 		
 		return temp;		
@@ -436,13 +436,13 @@ public abstract class Asn1Value implements Asn1Type {
 		String tagClassString = new String( const_.S1(362) );
 		
 		switch( tagClass ) {
-			case -128:
+			case CLASS_CONTEXT_B:
 				tagClassString += const_.S1(366);
 				break;
-			case -64:
+			case CLASS_PRIVATE_B:
 				tagClassString += const_.S1(365);
 				break;
-			case 64:
+			case CLASS_APPLICATION_B:
 				tagClassString += const_.S1(364);
 				break;				
 			default :
@@ -460,39 +460,39 @@ public abstract class Asn1Value implements Asn1Type {
 		
 		//universal class: the tag number selects the label
 		String tagType = "";
-		if ( this.tagClass == 0 ) {
+		if ( this.tagClass == CLASS_UNIVERSAL_B ) {
 			switch( tagNumber ) {
-			case 2:
+			case TAG_INTEGER:
 				tagType = const_.S1(379);
 				break;
-			case 3:
+			case TAG_BIT_STRING:
 				tagType = const_.S1(378);
 				break;
-			case 4:
+			case TAG_OCTET_STRING:
 				tagType = const_.S1(377);
 				break;
-			case 5:
+			case TAG_NULL:
 				tagType = const_.S1(376);
 				break;				
-			case 6:
+			case TAG_OBJECT_IDENTIFIER:
 				tagType = const_.S1(375);
 				break;
-			case 16:
+			case TAG_SEQUENCE:
 				tagType = const_.S1(374);
 				break;
-			case 17:
+			case TAG_SET:
 				tagType = const_.S1(373);
 				break;				
-			case 19:
+			case TAG_PRINTABLE_STRING:
 				tagType = const_.S1(372);
 				break;
-			case 20:
+			case TAG_T61_STRING:
 				tagType = const_.S1(371);
 				break;				
-			case 22:
+			case TAG_IA5_STRING:
 				tagType = const_.S1(370);
 				break;	
-			case 23:
+			case TAG_UTC_TIME:
 				tagType = const_.S1(369);
 				break;	
 			}			

@@ -8,7 +8,7 @@ public class Asn1VisibleString extends Asn1Value {
   
   public Asn1VisibleString(String s) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_VISIBLE_STRING);    
     setLength(TAG_VISIBLE_STRING);
@@ -16,7 +16,7 @@ public class Asn1VisibleString extends Asn1Value {
   
   public Asn1VisibleString(String s, Object value) {
     super(s);
-    setTag((byte)0);
+    setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_VISIBLE_STRING);    
     setLength(TAG_VISIBLE_STRING);
@@ -29,7 +29,7 @@ public class Asn1VisibleString extends Asn1Value {
     
     byte[] b = s.encode();
     for (int i=0; i<b.length; i++)
-      System.out.println(Integer.toHexString((int)b[i]&0xff));
+      System.out.println(Integer.toHexString(b[i]&0xff));
     
   }
   
@@ -58,8 +58,7 @@ public class Asn1VisibleString extends Asn1Value {
   @Override
   protected byte[] encodeContent() {
     
-    byte[] bytes = visibleValue.getBytes();
-    return bytes;
+    return visibleValue.getBytes();
   }  
   
   @Override

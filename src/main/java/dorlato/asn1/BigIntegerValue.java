@@ -10,29 +10,29 @@ public class BigIntegerValue extends Asn1Value {
 
   public BigIntegerValue() {
     super("");
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
-    setUniversalTag(10);
-    setLength(10);
+    setUniversalTag(TAG_ENUMERATED);
+    setLength(TAG_ENUMERATED);
   }
 
   public BigIntegerValue(String name) {
     super(name);
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
-    setUniversalTag(10);
-    setLength(10);
+    setUniversalTag(TAG_ENUMERATED);
+    setLength(TAG_ENUMERATED);
   }
 
   public BigIntegerValue(String name, Object val) {
     super(name);
-    setTag( (byte) (0));
+    setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
-    setUniversalTag(10);
-    setLength(10);
+    setUniversalTag(TAG_ENUMERATED);
+    setLength(TAG_ENUMERATED);
     setValue(val);
   }
 

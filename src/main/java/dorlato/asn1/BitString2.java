@@ -14,26 +14,26 @@ public class BitString2 extends Asn1Value {
 
 	public BitString2() {
 		super();
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(3);
-		setLength(3);		
+		setUniversalTag(TAG_BIT_STRING);
+		setLength(TAG_BIT_STRING);		
 	}
 	
 	public BitString2(String name) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(3);
-		setLength(3);		
+		setUniversalTag(TAG_BIT_STRING);
+		setLength(TAG_BIT_STRING);		
 	}
 	
 	public BitString2(String name, Object value) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(3);
-		setLength(3);
+		setUniversalTag(TAG_BIT_STRING);
+		setLength(TAG_BIT_STRING);
 		if ( value instanceof byte[] ) {
 			this.setValue( (byte[])value );
 		}
@@ -70,9 +70,9 @@ public class BitString2 extends Asn1Value {
 		
 		byte[] result = tmp.toByteArray();
 		if ( result[0] == 0 ) {
-			byte[] result2 = new byte[ result.length - 1 ];
-			System.arraycopy( result, 1, result2, 0, result.length - 1 );
-			result = result2;
+			byte[] trimmed = new byte[ result.length - 1 ];
+			System.arraycopy( result, 1, trimmed, 0, result.length - 1 );
+			result = trimmed;
 		}
 		
 		//have tag, length, unused bits, bits itself

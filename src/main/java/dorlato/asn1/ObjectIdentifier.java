@@ -19,26 +19,26 @@ public class ObjectIdentifier extends Asn1Value {
 	
 	public ObjectIdentifier() {
 		super("");
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(6);
-		setLength(6);
+		setUniversalTag(TAG_OBJECT_IDENTIFIER);
+		setLength(TAG_OBJECT_IDENTIFIER);
 	}
 	
 	public ObjectIdentifier(String name) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(6);
-		setLength(6);
+		setUniversalTag(TAG_OBJECT_IDENTIFIER);
+		setLength(TAG_OBJECT_IDENTIFIER);
 	}
 	
 	public ObjectIdentifier(String name, Object value) {
 		super(name);
-		setTag((byte) 0);
+		setTag(CLASS_UNIVERSAL_B);
 		setHeaderOffset(0);
-		setUniversalTag(6);
-		setLength(6);
+		setUniversalTag(TAG_OBJECT_IDENTIFIER);
+		setLength(TAG_OBJECT_IDENTIFIER);
 		if ( value instanceof String ) {
 			this.oidValue = (String)value;
 		}
@@ -169,7 +169,7 @@ public class ObjectIdentifier extends Asn1Value {
 		int currentIndex = 0;
 		
 		for( int j = 0; j < result.size(); j++ ) {
-			partialResult = (byte[])result.elementAt(j);
+			partialResult = result.elementAt(j);
 			System.arraycopy(partialResult, 0, content, currentIndex, partialResult.length);
 			currentIndex += partialResult.length;
 		}

@@ -12,28 +12,28 @@ public class SequenceNode extends Asn1Value
 
   public SequenceNode() {
     super();
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x10);
-    this.setLength(0x10);
+    this.setUniversalTag(TAG_SEQUENCE);
+    this.setLength(TAG_SEQUENCE);
     this.setConstructed(true);
   }
 
   public SequenceNode(String name) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x10);
-    this.setLength(0x10);
+    this.setUniversalTag(TAG_SEQUENCE);
+    this.setLength(TAG_SEQUENCE);
     this.setConstructed(true);
   }
 
   public SequenceNode(String name, Object value) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0x10);
-    this.setLength(0x10);
+    this.setUniversalTag(TAG_SEQUENCE);
+    this.setLength(TAG_SEQUENCE);
     this.setConstructed(true);
     if (value instanceof Vector) {
       this.children = (Vector)value;
@@ -48,20 +48,20 @@ public class SequenceNode extends Asn1Value
   }
 
   public static void demo(String args[]) {
-    Asn1Integer i0 = new Asn1Integer(const_.S1(413));
-    OctetString2 o0 = new OctetString2(const_.S1(414));
-    o0.setHeaderOffset(1);
-    o0.setLength(0);
-    SequenceNode s0 = new SequenceNode(const_.S1(415));
-    s0.addChild(i0);
-    s0.addChild(o0);
-    byte[] just_for_test_85 =
+    Asn1Integer integer = new Asn1Integer(const_.S1(413));
+    OctetString2 octets = new OctetString2(const_.S1(414));
+    octets.setHeaderOffset(1);
+    octets.setLength(0);
+    SequenceNode node = new SequenceNode(const_.S1(415));
+    node.addChild(integer);
+    node.addChild(octets);
+    byte[] octetValue =
       {
         0x55, 0x42, 0x3, 0x4
       };
 
-    o0.setValue(just_for_test_85);
-    s0.setValue(o0);
+    octets.setValue(octetValue);
+    node.setValue(octets);
   }
 
   // picks the first child whose tag matches the element and decodes it
@@ -130,7 +130,7 @@ public class SequenceNode extends Asn1Value
   @Override
   protected byte[] encodeContent() {
     // tag number 5 is NULL
-    if (current.getTagNumber() == 5) {
+    if (current.getTagNumber() == TAG_NULL) {
       return ( (Asn1Null)current).encode();
     }
     return ( (Asn1Value)current).encodeContent();

@@ -12,20 +12,20 @@ public class SetOf2 extends Asn1Value implements Comparator {
 
     public SetOf2(String name){
 	super(name);
-	setTag( (byte) (0));
+	setTag(CLASS_UNIVERSAL_B);
 
 	setHeaderOffset( 0);
-	setUniversalTag(17);
-	setLength(17);
+	setUniversalTag(TAG_SET);
+	setLength(TAG_SET);
 	setConstructed( true);
     }
 
     public SetOf2(String name, Object defaultValue){
 	super(name);
-	setTag( (byte) (0));
+	setTag(CLASS_UNIVERSAL_B);
 	setHeaderOffset( 0);
-	setUniversalTag(17);
-	setLength(17);
+	setUniversalTag(TAG_SET);
+	setLength(TAG_SET);
 	setConstructed(true);
 	if (defaultValue instanceof Class) {
 	    this.componentClass = ((Class) defaultValue);

@@ -13,18 +13,18 @@ public class StringNode extends Asn1Value
 
   public StringNode(String name) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0xC);
-    this.setLength(0xC);
+    this.setUniversalTag(TAG_UTF8_STRING);
+    this.setLength(TAG_UTF8_STRING);
   }
 
   public StringNode(String name, Object value) {
     super(name);
-    this.setTag((byte) 0);
+    this.setTag(CLASS_UNIVERSAL_B);
     this.setHeaderOffset(0);
-    this.setUniversalTag(0xC);
-    this.setLength(0xC);
+    this.setUniversalTag(TAG_UTF8_STRING);
+    this.setLength(TAG_UTF8_STRING);
     this.setValue(value);
   }
 
@@ -47,7 +47,7 @@ public class StringNode extends Asn1Value
     this.setTag(h.tag);
     this.setHeaderOffset(h.tagClass);
     this.setLength(h.tagNumber);
-    this.setUniversalTag(12);
+    this.setUniversalTag(TAG_UTF8_STRING);
 
     try {
       this.utf8Value = new String(buf, h.contentOffset, h.length, "UTF8");
@@ -87,9 +87,9 @@ public class StringNode extends Asn1Value
   }
 
   public static void demo(String args[]) {
-    StringNode s1 = new StringNode(const_.S1(428), const_.S1(429));
-    System.out.println(s1.toString());
-    byte[] buf = s1.encode();
+    StringNode node = new StringNode(const_.S1(428), const_.S1(429));
+    System.out.println(node.toString());
+    byte[] buf = node.encode();
 
     for (int i = 0; i < buf.length; i++) {
       System.out.println(Integer.toString(buf[i] & 0xff, 16));

@@ -497,8 +497,8 @@ public final class TlsSocket extends SSLSocket
             byte[] master = this.session.masterSecret;
             keyParams.put(const_.S1(2373), master);
 
-            byte[] seed2 = DerEncoding.concat(serverRandom, clientRandom);
-            keyParams.put(const_.S1(2374), seed2);
+            byte[] seed = DerEncoding.concat(serverRandom, clientRandom);
+            keyParams.put(const_.S1(2374), seed);
             prf.init(keyParams);
         }
         else
@@ -661,7 +661,7 @@ public final class TlsSocket extends SSLSocket
         byte[] requestedSessionId = new byte[0];
         if (this.sessionId != null) requestedSessionId = this.sessionId;
 
-        CertificateFormat resume_ex = CertificateFormat.DEFAULT;
+        CertificateFormat certFormat = CertificateFormat.DEFAULT;
 
         // look for a cached session to resume
         Enumeration sessionIter = this.sessionCache.getIds();
@@ -794,7 +794,7 @@ public final class TlsSocket extends SSLSocket
                 }
                 if (ext.getKind() == Frame.FrameKind.CODE_7)
                 {
-                    resume_ex = ExtensionParser.certificateFormat(ext);
+                    certFormat = ExtensionParser.certificateFormat(ext);
                 }
             }
         }
@@ -832,10 +832,10 @@ public final class TlsSocket extends SSLSocket
         }
         if (TlsSocket.debugLog)
             Log2.debug(const_.S1(2428), new StringBuilder(const_.S1(2429)).append(this.session.suite).toString());
-        this.session.recordState.setReadMac((Mac2) null);
-        this.session.recordState.setWriteMac((Mac2) null);
-        this.session.recordState.setReadCipher((Cipher) null);
-        this.session.recordState.setWriteCipher((Cipher) null);
+        this.session.recordState.setReadMac(null);
+        this.session.recordState.setWriteMac(null);
+        this.session.recordState.setReadCipher(null);
+        this.session.recordState.setWriteCipher(null);
         this.session.pendingAlert = null;
 
         this.session.negotiated = true;
@@ -844,12 +844,12 @@ public final class TlsSocket extends SSLSocket
         if (freshSession)
         {
             PublicKey keyInfo;
-            PublicKey serverKey2;
+            PublicKey serverKey;
 
             // the server certificates
             if (suite.getSignatureAlgorithm() != const_.S1(2432))
             {
-                sentHandshake = Handshake.read(inputStream, resume_ex);
+                sentHandshake = Handshake.read(inputStream, certFormat);
                 if (TlsSocket.debugLog) Log2.debug(const_.S1(2433), const_.S1(2434));
                 if (TlsSocket.debugEnabled) TlsSocket.out.println(sentHandshake);
                 if (sentHandshake.getType() != Handshake.Type.CERTIFICATE)
@@ -858,7 +858,7 @@ public final class TlsSocket extends SSLSocket
                 }
                 X509Certificate[] serverCertificates = ((CertificateMessage) sentHandshake.getBody())
                         .getCertificates();
-                serverKey2 = null;
+                serverKey = null;
                 try
                 {
                     if (TlsSocket.debugLog)
@@ -877,20 +877,20 @@ public final class TlsSocket extends SSLSocket
                     }
                     if (suite.getSignatureAlgorithm() == "RSA")
                     {
-                        serverKey2 = serverCertificates[0].getPublicKey();
-                        if (!(serverKey2 instanceof RSAPublicKey))
+                        serverKey = serverCertificates[0].getPublicKey();
+                        if (!(serverKey instanceof RSAPublicKey))
                         {
                             if (TlsSocket.debugLog)
                                 Log2.debug("SSLSocket.doClientHandshake()",
                                         "peerCerts[0].pubkey not instanceof RSAPublicKey !");
-                            serverKey2 = new RsaPublicKeyAdapter(serverKey2);
+                            serverKey = new RsaPublicKeyAdapter(serverKey);
                             if (TlsSocket.debugLog)
                                 Log2.debug("SSLSocket.doClientHandshake()", "impl RSAPublicKey.. ok");
                         }
                     }
                     else
                     {
-                        serverKey2 = null;
+                        serverKey = null;
                     }
 
                     this.session.peerVerified = true;
@@ -902,14 +902,14 @@ public final class TlsSocket extends SSLSocket
                     this.session.peerVerified = false;
                     this.failHandshake();
                 }
-                keyInfo = serverKey2;
+                keyInfo = serverKey;
             }
             else
             {
                 keyInfo = null;
-                serverKey2 = null;
+                serverKey = null;
             }
-            sentHandshake = Handshake.read(inputStream, suite, serverKey2);
+            sentHandshake = Handshake.read(inputStream, suite, serverKey);
             if (sentHandshake.getType() == Handshake.Type.SERVER_KEY_EXCHANGE)
             {
                 if (TlsSocket.debugLog)
@@ -933,7 +933,7 @@ public final class TlsSocket extends SSLSocket
                     {
                         sig = null;
                     }
-                    Map paramMap = Collections.singletonMap(const_.S1(2439), serverKey2);
+                    Map paramMap = Collections.singletonMap(const_.S1(2439), serverKey);
                     sig.setupVerify(paramMap);
 
                     // update all values that must be verified over
@@ -959,7 +959,7 @@ public final class TlsSocket extends SSLSocket
                     if (TlsSocket.debugLog) Log2.debug(const_.S1(2443), const_.S1(2444));
                 }
 
-                sentHandshake = Handshake.read(inputStream, suite, serverKey2);
+                sentHandshake = Handshake.read(inputStream, suite, serverKey);
             }
 
             CertificateRequest certificateRequest;
@@ -1209,9 +1209,9 @@ public final class TlsSocket extends SSLSocket
 
             writeMac = CipherSuite.createMac(suite.getMacAlgorithm());
             readMac = CipherSuite.createMac(suite.getMacAlgorithm());
-            writeParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[0]);
+            writeParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[0]);
             if (writeMac != null) writeMac.init(writeParams);
-            writeParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[1]);
+            writeParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[1]);
             if (readMac != null) readMac.init(writeParams);
             if (TlsSocket.debugLog)
                 Log2.debug("SSLSocket.doClientHandshake()", "init mac.. ok");
@@ -1996,15 +1996,15 @@ public final class TlsSocket extends SSLSocket
                         {
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2564), const_.S1(2565));
-                            RsaSignature certVerifier2 = new RsaSignature(outerPrimary, outerSecondary);
+                            RsaSignature certVerifier = new RsaSignature(outerPrimary, outerSecondary);
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2566), const_.S1(2567));
 
                             // provide key
-                            certVerifier2.setupVerify(Collections.singletonMap(const_.S1(2568), peerKey));
+                            certVerifier.setupVerify(Collections.singletonMap(const_.S1(2568), peerKey));
                             if (TlsSocket.debugLog)
                                 Log2.debug(const_.S1(2569), const_.S1(2570));
-                            if (!certVerifier2.verify((byte[]) certSignatureMsg.getSignature()))
+                            if (!certVerifier.verify((byte[]) certSignatureMsg.getSignature()))
                             {
                                 this.failHandshake();
                             }
@@ -2047,9 +2047,9 @@ public final class TlsSocket extends SSLSocket
             Map hashParams = new HashMap();
             writeMac = CipherSuite.createMac(suite.getMacAlgorithm());
             readMac = CipherSuite.createMac(suite.getMacAlgorithm());
-            hashParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[1]);
+            hashParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[1]);
             if (writeMac != null) writeMac.init(hashParams);
-            hashParams.put("dorlato.crypto.mac.key.material", cryptoMaterial[0]);
+            hashParams.put(Mac2.KEY_MATERIAL_PROPERTY, cryptoMaterial[0]);
             if (readMac != null) readMac.init(hashParams);
             if (!suite.isStreamCipher())
             {

@@ -85,12 +85,11 @@ public final class ProviderInstantiator {
                                                    newalgorithm));
 
             Constructor cons = findConstructor(theClass, args);
-            Object instance = cons.newInstance(args);
-            return instance;
-        } catch (ClassNotFoundException cnfe1) {
+            return cons.newInstance(args);
+        } catch (ClassNotFoundException cnfe) {
             throw new NoSuchAlgorithmException(StringTable.get(1733) + newalgorithm);
-        } catch (IllegalAccessException iae1) {
-            throw new NoSuchAlgorithmException(StringTable.get(1732) + iae1.getMessage());
+        } catch (IllegalAccessException iae) {
+            throw new NoSuchAlgorithmException(StringTable.get(1732) + iae.getMessage());
         } catch (InstantiationException ie) {
             throw new NoSuchAlgorithmException(StringTable.get(1731) + ie.getMessage());
         } catch (ExceptionInInitializerError eiie) {

@@ -43,7 +43,6 @@ import java.net.URL;
 import java.security.KeyPair;
 import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
@@ -159,7 +158,7 @@ public class CertManager {
 		}
 
 		List keyList = null;
-		java.security.cert.Certificate[] chain = (java.security.cert.Certificate[]) null;
+		java.security.cert.Certificate[] chain = null;
 		try {
 
 			final ByteArrayInputStream bais = new ByteArrayInputStream(buff);
@@ -169,7 +168,7 @@ public class CertManager {
 
 			if (eke.hasMoreElements()) {
 				String alias = (String) eke.nextElement();
-				keyList = (List) ks.getKey(alias, (char[]) null);
+				keyList = (List) ks.getKey(alias, null);
 				userCert = (X509Certificate) ks.getCertificate(alias);
 				chain = ks.getCertificateChain(alias);
 			} else {
@@ -211,12 +210,12 @@ public class CertManager {
 			throw new IOException(INVALID_FILE_DOWNLOAD);
 		int type;
 		if (rootDir.exists())
-			type = 10;
+			type = MEDIA_SD;
 		else {
 			if (rootDir.mkdirs())
-				type = 10;
+				type = MEDIA_SD;
 			else {
-				type = 11;
+				type = MEDIA_MEM;
 			}
 		}
 
@@ -228,7 +227,7 @@ public class CertManager {
 		for (int i = 0; i < caCerts.size(); i++) {
 			String caCertFilePath = const_.S2(3466)
 					+ Util.getBaseFolder() + const_.S2(3464);
-			X509Certificate caCert = (X509Certificate) caCerts.get(i);
+			X509Certificate caCert = caCerts.get(i);
 
 			BTWCertificate btwCaCert = new BTWCertificate(caCert);
 			// self-signed (root) certificates are stored in their own folder
@@ -390,7 +389,7 @@ public class CertManager {
 			String privateKeyVidFile = certListInfo.szBasePath
 					+ "/signPri.key";
 			PBETool pbeTool = new PBETool(pwd);
-			Object[] o = (Object[]) pbeTool.decryptRSAPrivateKey(Util
+			Object[] o = pbeTool.decryptRSAPrivateKey(Util
 					.loadFile(privateKeyVidFile));
 
 			byte[] K = (byte[]) o[1];
@@ -419,9 +418,9 @@ public class CertManager {
 
 				byte[] privateKeyVid = (byte[]) list.get(privateKeyVidFile);
 
-				o = (Object[]) pbeTool.decryptRSAPrivateKey(privateKeyVid);
+				o = pbeTool.decryptRSAPrivateKey(privateKeyVid);
 			} else
-				o = (Object[]) pbeTool.decryptRSAPrivateKey(Util
+				o = pbeTool.decryptRSAPrivateKey(Util
 						.loadFile(privateKeyVidFile));
 
 			byte[] K = (byte[]) o[1];
@@ -480,9 +479,9 @@ public class CertManager {
 		Enumeration eke = tmpVector.elements();
 		if (eke.hasMoreElements()) {
 
-			TbsSequence vidKeyValue1 = (TbsSequence) eke.nextElement();
+			TbsSequence vidKeyValue = (TbsSequence) eke.nextElement();
 
-			url.decode((byte[]) vidKeyValue1
+			url.decode((byte[]) vidKeyValue
 					.getSubjectPublicKey().getValue());
 
 			VI = (byte[]) url.getCounter().getValue();
@@ -568,13 +567,12 @@ public class CertManager {
 
 				updateRequest.setSessionToken(userCert.getSerialNumber().toString().getBytes());
 
-				final byte[] m1 = updateRequest.buildRequest();
+				final byte[] firstRequestBytes = updateRequest.buildRequest();
 
-				final byte[] m2 = updateRequest.send(CA_IP, CA_PORT, m1);
-				final CaResponse updateResponse = new CaResponse(m2);
+				final byte[] updateResponseBytes = updateRequest.send(CA_IP, CA_PORT, firstRequestBytes);
+				final CaResponse updateResponse = new CaResponse(updateResponseBytes);
 				if (updateResponse.getType() == 0x17) {
-					final String str = updateResponse.getErrorMessage();
-					throw new SecurityException(str);
+					throw new SecurityException(updateResponse.getErrorMessage());
 				}
 				updateResponse.decode();
 
@@ -586,7 +584,7 @@ public class CertManager {
 				updateRequest.setMode(7);
 				updateRequest.setKeyPair(new CertificateInfo(certListInfo.certInfo
 						.getEncoded()));
-				updateRequest.setOwnPrivateKey(ClientKeyStore.getInstance().getPrivateKey((String) null));
+				updateRequest.setOwnPrivateKey(ClientKeyStore.getInstance().getPrivateKey(null));
 				final byte[] saltiv = new byte[20];
 				final SecureRandom r = new SecureRandom();
 				r.nextBytes(saltiv);
@@ -597,10 +595,10 @@ public class CertManager {
 						new CertificateInfo(user.getEncoded()),
 						"1234561234567", saltiv);
 				updateRequest.setSigningKeys(keyPair.getPrivate(), keyPair.getPublic());
-				final byte[] m3 = updateRequest.buildRequest();
+				final byte[] secondRequestBytes = updateRequest.buildRequest();
 
-				final byte[] m4 = updateRequest.send(CA_IP, CA_PORT, m3);
-				final CaResponse updateResult = new CaResponse(m4);
+				final byte[] updateResultBytes = updateRequest.send(CA_IP, CA_PORT, secondRequestBytes);
+				final CaResponse updateResult = new CaResponse(updateResultBytes);
 
 				if (updateResult.getStatus() != 0)
 					throw new SecurityException(updateResult.getErrorMessage());
@@ -626,12 +624,12 @@ public class CertManager {
 					throw new IOException(rootPath);
 				int type;
 				if (rootDir.exists())
-					type = 10;
+					type = MEDIA_SD;
 				else {
 					if (rootDir.mkdirs())
-						type = 10;
+						type = MEDIA_SD;
 					else
-						type = 11;
+						type = MEDIA_MEM;
 						}
 
 				certBytes = updatedUserCert.getEncoded();
@@ -658,12 +656,11 @@ public class CertManager {
 
 			request.addHeader("1.3.6.1.5.5.7.4.1",
 					null);
-			final byte[] m1 = request.send(CA_IP, CA_PORT, request.buildRequest());
+			final byte[] issueResponseBytes = request.send(CA_IP, CA_PORT, request.buildRequest());
 
-			final CaResponse issueResponse = new CaResponse(m1);
+			final CaResponse issueResponse = new CaResponse(issueResponseBytes);
 			if (issueResponse.getType() == 0x17) {
-				final String str = issueResponse.getErrorMessage();
-				throw new SecurityException(str);
+				throw new SecurityException(issueResponse.getErrorMessage());
 			}
 			issueResponse.decode();
 			Certificate2 caCert = issueResponse.getCaCertificate();
@@ -688,8 +685,8 @@ public class CertManager {
 					"1234561234567", saltiv);
 			request.setSigningKeys(kp.getPrivateKey(), kp.getPublicKey());
 
-			final byte[] m2 = request.send(CA_IP, CA_PORT, request.buildRequest());
-			caResponse = new CaResponse(m2);
+			final byte[] caResponseBytes = request.send(CA_IP, CA_PORT, request.buildRequest());
+			caResponse = new CaResponse(caResponseBytes);
 
 			if (caResponse.getStatus() != 0)
 				throw new SecurityException(caResponse.getErrorMessage());
@@ -708,12 +705,12 @@ public class CertManager {
 				throw new IOException(rootPath);
 			int type;
 			if (rootDir.exists())
-				type = 10;
+				type = MEDIA_SD;
 			else {
 				if (rootDir.mkdirs())
-					type = 10;
+					type = MEDIA_SD;
 				else
-					type = 11;
+					type = MEDIA_MEM;
 			}
 
 			certBytes = userCert.getEncoded();
@@ -919,8 +916,8 @@ public class CertManager {
 
 	public void clear() {
 		ClientKeyStore km = ClientKeyStore.getInstance();
-		km.setPrivateKey((PrivateKey) null);
-		km.setCertificateChain((X509Certificate[]) null);
+		km.setPrivateKey(null);
+		km.setCertificateChain(null);
 		userCert = null;
 		certListInfo = null;
 		loginCertListInfo = null;

@@ -165,9 +165,7 @@ public class EnvelopTool4cms implements Cloneable {
         IvParameterSpec ap=new IvParameterSpec(iv);
 		Cipher cipher = Cipher.getInstance(algorithm);
 		cipher.init(opmode, SKey, ap);
-		byte[] result = cipher.doFinal(bytes);
-
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	private static byte[] runDesCipher(int opmode, String algorithm, byte[] key, byte[] iv, byte[] bytes) throws Exception {
@@ -176,9 +174,7 @@ public class EnvelopTool4cms implements Cloneable {
         IvParameterSpec ap=new IvParameterSpec(iv);
 		Cipher cipher = Cipher.getInstance(algorithm);
 		cipher.init(opmode, SKey, ap);
-		byte[] result = cipher.doFinal(bytes);
-
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	private static byte[] runSeedCipher(int opmode, String algorithm, byte[] key, byte[] iv, byte[] bytes) throws Exception {
@@ -186,13 +182,11 @@ public class EnvelopTool4cms implements Cloneable {
         IvParameterSpec ap=new IvParameterSpec(iv);
 		CryptoCipher cipher=CryptoCipher.forName(const_.S2(3569));
 		cipher.init(opmode, SKey, ap);
-		byte[] result = cipher.doFinal(bytes);
-
-		return result;
+		return cipher.doFinal(bytes);
 	}
 
 	private static byte[] generateKey(String algorithm) {
-		byte[] buffer=(byte[])null;
+		byte[] buffer=null;
 		
 		try {
 			SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
@@ -212,7 +206,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
 	private static byte[] generateIv(String algorithm) {
-		byte[] buffer=(byte[])null;
+		byte[] buffer=null;
 		
 		try {
 			SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
@@ -232,7 +226,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
 	private static byte[] encryptBlock(String algorithm, String transform, byte[] key, byte[] iv, byte[] bytes) {
-		byte[] ciphertext=(byte[])null;
+		byte[] ciphertext=null;
 		
 		try {
 			if (algorithm.equals("DES-EDE")) {
@@ -252,7 +246,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
 	private static byte[] decryptBlock(String algorithm, String transform, byte[] key, byte[] iv, byte[] bytes) {
-		byte[] result=(byte[])null;
+		byte[] result=null;
 		
 		try {
 			if (algorithm.equals("DES-EDE")) {
@@ -288,7 +282,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 	
     private static byte[] rsaDecrypt(String algorithm, PrivateKey PrivateKey, byte[] bytes) {
-		byte[] result=(byte[])null;
+		byte[] result=null;
 		EME_PKCS1_V1_5 eme;
 		
 		if(!algorithm.equals(const_.S2(3556))) throw new UnsupportedOperationException(const_.S2(3559) + algorithm);
@@ -302,9 +296,7 @@ public class EnvelopTool4cms implements Cloneable {
 			eme = EME_PKCS1_V1_5.getInstance((RSAKey) PrivateKey);
 			byte[] M = new byte[1];
 			M = ByteArrays.concat(M, DecryptedM);
-			byte[] m2 = eme.decode(M);
-			
-			result = m2;
+			result = eme.decode(M);
 		} catch (Exception e) {
 			System.err.println(const_.S2(3557));
 			e.printStackTrace();
@@ -315,7 +307,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}		
 	
     private static byte[] rsaEncrypt(String algorithm, PublicKey PublicKey, byte[] bytes) {
-		byte[] result=(byte[])null;
+		byte[] result=null;
 		EME_PKCS1_V1_5 eme;
 		
 		if(!algorithm.equals(const_.S2(3560))) throw new UnsupportedOperationException(const_.S2(3563) + algorithm);
@@ -344,17 +336,17 @@ public class EnvelopTool4cms implements Cloneable {
 	// --- Public (static)
     // ---
     public static byte[] decrypt4BT(String algId, byte[] key, byte[] iv, byte[] cms) {
-    	byte[] bs=(byte[])null;
+    	byte[] bs=null;
     	
     	try {
 			Toolbar cInfo=new Toolbar("contentInfo");
 			cInfo.decode(cms);
 			Window2 enc = new Window2("encData");
 			enc.decode((byte[]) cInfo.getStatus().getValue());
-			Slider enc2 = enc.getPanel();
-			OctetString2 boy=enc2.getSlot();
+			Slider encContentInfo = enc.getPanel();
+			OctetString2 encContent=encContentInfo.getSlot();
 
-			byte[] ciphertext=(byte[])boy.getValue();
+			byte[] ciphertext=(byte[])encContent.getValue();
 			
 			String algorithm=null;
 			String transform=null;
@@ -382,7 +374,7 @@ public class EnvelopTool4cms implements Cloneable {
     }
 
     public static byte[] encrypt4BT(String algId, byte[] key, byte[] iv, byte[] content) {
-    	byte[] enc=(byte[])null;
+    	byte[] enc=null;
     	
     	AlgorithmOid ver;
     	
@@ -515,7 +507,7 @@ public class EnvelopTool4cms implements Cloneable {
     	istream.close();
 
     	// Key
-    	byte[] key=(byte[])null;
+    	byte[] key=null;
     	if(args.length>4) {
     		File fkey=new File(args[4]);
     		istream=new FileInputStream(fkey);
@@ -649,7 +641,7 @@ public class EnvelopTool4cms implements Cloneable {
 	}
 
     public byte[] open(byte[] bytes) {
-       	byte[] bs=(byte[])null;
+       	byte[] bs=null;
     	
 		// --- Process
 		parseContentInfo(bytes);
@@ -687,13 +679,13 @@ public class EnvelopTool4cms implements Cloneable {
 		Slider encData=contentInfo.getPanel();
 		Signature2 contentEncAlg=encData.getLabel();
 		String contentEncAlgOid=(String)contentEncAlg.getAlgorithmId().getValue();
-		String eleventh;
+		String contentAlgorithmOid;
 		if(oidAliases.containsKey(contentEncAlgOid)) {
-			eleventh = (String) oidAliases.get(contentEncAlgOid);
+			contentAlgorithmOid = (String) oidAliases.get(contentEncAlgOid);
 		} else {
 			throw new RuntimeException(const_.S2(3602) + contentEncAlgOid);
 		}
-		String twelfth[] = (String[]) algorithmPairs.get(eleventh);
+		String contentAlgorithmPair[] = (String[]) algorithmPairs.get(contentAlgorithmOid);
 		
 		// --- Parameters
 		OctetString2 paramsAsn1 = new OctetString2(const_.S2(3599));
@@ -705,7 +697,7 @@ public class EnvelopTool4cms implements Cloneable {
 		// ---
 		OctetString2 encContent=encData.getSlot();
 		byte[] ciphertext=(byte[])encContent.getValue();
-		byte[] plaintext=EnvelopTool4cms.decryptBlock(twelfth[0], twelfth[1], encryptionKey, encryptionIv, ciphertext);
+		byte[] plaintext=EnvelopTool4cms.decryptBlock(contentAlgorithmPair[0], contentAlgorithmPair[1], encryptionKey, encryptionIv, ciphertext);
 		
 		bs=plaintext;
 		
@@ -728,9 +720,9 @@ public class EnvelopTool4cms implements Cloneable {
     }
     
     public void setOpenerCert(byte[] cert) {
-    	Certificate2 cert2 = new Certificate2(const_.S2(3606)); 
-    	cert2.decode(cert);
-    	state.openerCertInfo=cert2;
+    	Certificate2 openerCertInfo = new Certificate2(const_.S2(3606)); 
+    	openerCertInfo.decode(cert);
+    	state.openerCertInfo=openerCertInfo;
     	state.openerCert=parseCertificate(cert);
     }
     
@@ -758,7 +750,7 @@ public class EnvelopTool4cms implements Cloneable {
     
     public void setOpenerKey_rsa(byte[] key) {
     	ByteArrayInputStream istream=new ByteArrayInputStream(key);
-    	RSAPrivateCrtKeyImpl key2=new RSAPrivateCrtKeyImpl(istream);    	
-    	state.openerKey=key2;
+    	RSAPrivateCrtKeyImpl privateKey=new RSAPrivateCrtKeyImpl(istream);    	
+    	state.openerKey=privateKey;
     }
 }

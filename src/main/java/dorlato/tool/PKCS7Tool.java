@@ -113,10 +113,10 @@ public class PKCS7Tool {
 		Certificate to = factory.generateCertificate(fis);
 		fis.close();
 		fis = new FileInputStream(args[4]);
-		byte[] bArr = new byte[fis.available()];
-		fis.read(bArr);
+		byte[] data = new byte[fis.available()];
+		fis.read(data);
 		fis.close();
-		byte[] d = signAndEnvelop(sger, sk, to, bArr);
+		byte[] d = signAndEnvelop(sger, sk, to, data);
 		FileOutputStream fos = new FileOutputStream(new StringBuilder(String.valueOf(args[4])).append(const_.S2(3756)).toString());
 		fos.write(d);
 		fos.close();
@@ -137,25 +137,25 @@ public class PKCS7Tool {
 		random.nextBytes(ko);
 		byte[] iv = new byte[16];
 		random.nextBytes(iv);
-		byte[] ek;
+		byte[] encryptedKey;
 		try {
-			ek = rsaEncrypt(to.getPublicKey(), ko);
+			encryptedKey = rsaEncrypt(to.getPublicKey(), ko);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3760)).append(e).toString());
 			e.printStackTrace();
 			throw new RuntimeException(e.getMessage());
 		}
-		byte[] s;
+		byte[] encryptedSignature;
 		try {
-			s = cipher(Cipher.ENCRYPT_MODE, ko, iv, sign(data, sk));
+			encryptedSignature = cipher(Cipher.ENCRYPT_MODE, ko, iv, sign(data, sk));
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3759)).append(e).toString());
 			e.printStackTrace();
 			throw new RuntimeException(e.getMessage());
 		}
-		byte[] ek2;
+		byte[] encryptedContent;
 		try {
-			ek2 = cipher(Cipher.ENCRYPT_MODE, ko, iv, data);
+			encryptedContent = cipher(Cipher.ENCRYPT_MODE, ko, iv, data);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3758)).append(e).toString());
 			e.printStackTrace();
@@ -165,8 +165,7 @@ public class PKCS7Tool {
 		byte[] issuer = issuerAndSerial(bx.getIssuerX500Principal(), bx.getSerialNumber());
 		try {
 			PKCS7Encoder enc = new PKCS7Encoder();
-			byte[] sgnaev = enc.getSignAndEnvelopedData(issuer, ek, ek2, iv, by.getEncoded(), iby, s);
-			return sgnaev;
+			return enc.getSignAndEnvelopedData(issuer, encryptedKey, encryptedContent, iv, by.getEncoded(), iby, encryptedSignature);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder(const_.S2(3757)).append(e).toString());
 			e.printStackTrace();

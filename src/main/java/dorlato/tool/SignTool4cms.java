@@ -70,13 +70,13 @@ public class SignTool4cms implements Cloneable {
 
     private Certificate2 findSignerCert(Caption signerId) { // signerId -> cert
         signerId.getShade();
-        BigInteger shade = (BigInteger) signerId.getColor().getValue();
+        BigInteger serialNumber = (BigInteger) signerId.getColor().getValue();
         Vector certs = (Vector) signedData.getRatio().getValue();
         for (int i = 0; i < certs.size(); i++) {
             Certificate2 c = (Certificate2)certs.elementAt(i);
             c.getTbsCertificate().getIssuer();
-            BigInteger cshade = (BigInteger) c.getTbsCertificate().getSerial().getValue();
-            if (shade.compareTo(cshade) == 0) {
+            BigInteger certSerial = (BigInteger) c.getTbsCertificate().getSerial().getValue();
+            if (serialNumber.compareTo(certSerial) == 0) {
                 c.setTopLevel(false);
                 c.decode(c.encode());
                 signerCerts.add(c);
@@ -366,7 +366,7 @@ public class SignTool4cms implements Cloneable {
             options.setDigest(const_.S2(3832));
             options.setKeyAlgorithm(const_.S2(3833));
             options.signatureId.getSignatureBits()
-                .setValue((Object) options.kcdsaKey.signatureId.encode());
+                .setValue(options.kcdsaKey.signatureId.encode());
         } else {
             throw new IllegalArgumentException(const_.S2(3834) + keyAlgo);
         }
@@ -415,15 +415,15 @@ public class SignTool4cms implements Cloneable {
             // instead, sign Attributes
             
             messageTobeSigned = attrSet.encode();
-            byte[] a4 = new byte[messageTobeSigned.length];
-            System.arraycopy(messageTobeSigned, 0, a4, 0, messageTobeSigned.length); 
+            byte[] taggedAttributes = new byte[messageTobeSigned.length];
+            System.arraycopy(messageTobeSigned, 0, taggedAttributes, 0, messageTobeSigned.length); 
             
             // The stored copy carries the [0] tag of SignerInfo
             // in place of the SET tag
-            a4[0] = (byte)0xa0;
+            taggedAttributes[0] = (byte)0xa0;
             
             Record r = new Record(const_.S2(3840)); 
-            r.storeData(a4);
+            r.storeData(taggedAttributes);
             signerInfo.setRecord(r);
         }
         byte[] sig;
@@ -457,7 +457,7 @@ public class SignTool4cms implements Cloneable {
         byte[] len = BigInteger.valueOf(a.length).toByteArray();
         byte[] tagLen = new byte[] { (byte)0xa0, (byte)(0x80 | len.length) };
         a = ByteArrays.concat(ByteArrays.concat(tagLen, len), a);
-        r.setValue((Object) a);
+        r.setValue(a);
         encoder.setStatus(r);
         return encoder.encode();
     }

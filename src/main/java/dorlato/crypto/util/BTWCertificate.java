@@ -55,11 +55,11 @@ public class BTWCertificate
     private ASN1Element parseAsn1Value(String oid, byte[] value)
                                        throws java.security.cert.CertPathValidatorException {
       try{
-        KeyInfoBuilder b1 = new KeyInfoBuilder(value);
-        ParameterBlock block = (ParameterBlock)b1.readObject();
+        KeyInfoBuilder outer = new KeyInfoBuilder(value);
+        ParameterBlock block = (ParameterBlock)outer.readObject();
 
-        KeyInfoBuilder b2 = new KeyInfoBuilder(block.getBytes());
-        return b2.readObject();
+        KeyInfoBuilder inner = new KeyInfoBuilder(block.getBytes());
+        return inner.readObject();
       }
       catch (IOException ex){
         // Only IOException from parsing becomes CertPathValidatorException, with the oid appended
@@ -125,11 +125,11 @@ public class BTWCertificate
 
 	/**
 	 * Maps the policy string to a group, then the group to a display string. Groups 4 and 5 keep
-	 * the initial value of str; an unmatched policy returns null.
+	 * the initial value of displayName; an unmatched policy returns null.
 	 */
 	public String getCertPolicy()
 	{
-		String str = const_.S1(2934);
+		String displayName = const_.S1(2934);
 		String policy = getPolicy();
 		int group;
 
@@ -178,50 +178,50 @@ public class BTWCertificate
 		switch (group)
 		{
 			case 0:
-				str = const_.S1(2945);
+				displayName = const_.S1(2945);
 				break;
 			case 1:
-				str = const_.S1(2944);
+				displayName = const_.S1(2944);
 				break;
 			case 2:
-				str = const_.S1(2943);
+				displayName = const_.S1(2943);
 				break;
 			case 3:
-				str = const_.S1(2942);
+				displayName = const_.S1(2942);
 				break;
 			case 4:
 			case 5:
 				break;
 			case 6:
-				str = const_.S1(2941);
+				displayName = const_.S1(2941);
 				break;
 			case 7:
-				str = const_.S1(2940);
+				displayName = const_.S1(2940);
 				break;
 			case 8:
-				str = const_.S1(2939);
+				displayName = const_.S1(2939);
 				break;
 			case 9:
-				str = const_.S1(2938);
+				displayName = const_.S1(2938);
 				break;
 			case 10:
-				str = const_.S1(2937);
+				displayName = const_.S1(2937);
 				break;
 			case 11:
-				str = const_.S1(2936);
+				displayName = const_.S1(2936);
 				break;
 			case 12:
-				str = const_.S1(2935);
+				displayName = const_.S1(2935);
 				break;
 			case 20:
-				str = const_.S1(2946);
+				displayName = const_.S1(2946);
 				break;
 			default:
-				str = null;
+				displayName = null;
 				break;
 		}
 
-		return str;
+		return displayName;
 	}
 
 	/*
@@ -259,16 +259,16 @@ public class BTWCertificate
 	 */
 	public byte[] getEncoded()
 	{
-		byte[] byte0 = null;
+		byte[] encoded = null;
 
 		try
 		{
-			byte0 = certificate.getEncoded();
+			encoded = certificate.getEncoded();
 		}
-		catch (Exception _ex)
+		catch (Exception e)
 		{}
 
-		return byte0;
+		return encoded;
 	}
 
 	public String getIssuerDN()
@@ -400,9 +400,9 @@ public class BTWCertificate
 						policy += ("," + oid.getId());
 				}
 			}
-			catch (java.security.cert.CertPathValidatorException _ex)
+			catch (java.security.cert.CertPathValidatorException e)
 			{
-				_ex.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 
@@ -461,9 +461,9 @@ public class BTWCertificate
 				md.update(bytes);
 				thumbPrint = md.digest();
 			}
-			catch (Exception _ex)
+			catch (Exception e)
 			{
-			    _ex.printStackTrace();
+			    e.printStackTrace();
 			}
 		}
 

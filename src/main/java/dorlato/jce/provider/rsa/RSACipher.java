@@ -123,7 +123,7 @@ public class RSACipher extends CipherEngine {
             // Any failure of the decryption, padding errors included, surfaces as the same
             // unchecked exception, so callers cannot tell which check failed.
             data = engineDoFinal(wrappedKey, 0, wrappedKey.length);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             throw new RuntimeException(oops);
         }
         // Key types: 1 secret, 2 private, 3 public
@@ -452,8 +452,7 @@ public class RSACipher extends CipherEngine {
         // Left-pads the result back to full length so the zero first byte of EM is kept for
         // oaepDecode.
         byte[] paddedResult = ByteArrays.toFixedLengthBytes(x, keyByteLength);
-        byte[] result = oaepDecode(paddedResult, oaepLabel);
-        return result;
+        return oaepDecode(paddedResult, oaepLabel);
     }
 
 	protected byte[] engineGetIV() {

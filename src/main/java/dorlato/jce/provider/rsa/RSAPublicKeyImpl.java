@@ -22,7 +22,7 @@ public final class RSAPublicKeyImpl implements RSAPublicKey {
 				.generatePublic(new X509EncodedKeySpec(x509Encoding));
 		modulus = key.getModulus();
 		publicExponent = key.getPublicExponent();
-		encoded = (byte[]) x509Encoding.clone();
+		encoded = x509Encoding.clone();
 	}
 
 	@Override
@@ -47,6 +47,6 @@ public final class RSAPublicKeyImpl implements RSAPublicKey {
 
 	@Override
 	public byte[] getEncoded() {
-		return (byte[]) encoded.clone();
+		return encoded.clone();
 	}
 }
