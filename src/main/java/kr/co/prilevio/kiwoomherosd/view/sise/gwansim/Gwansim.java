@@ -596,85 +596,85 @@ if (App.flagY){
             // Only the last, partial page reads fewer than 4 items. Any other page reads 4 items
             // from _PageIndex*4, so _PageIndex must not be past k or get() throws.
             if (_PageIndex == k && j > 0) {
-                for (int i2 = 0; i2 < 4; i2++) {
-                    if (i2 < j) {
-                        JongmokCode[i2] = mJongmokInfoList.get((_PageIndex * 4) + i2).JongmokCode;
+                for (int slot = 0; slot < 4; slot++) {
+                    if (slot < j) {
+                        JongmokCode[slot] = mJongmokInfoList.get((_PageIndex * 4) + slot).JongmokCode;
 
                         // Checking "J" first keeps these codes out of the length rules below.
                         // substring(0, 1) throws on an empty code, so codes must be non-empty
                         // here.
-                        if (JongmokCode[i2].substring(0, 1).equals("J") == true) {
-                            _MarketGB[i2] = 0;
-                            JongmokName[i2] = getJongmokNameForChartUpjongName(JongmokCode[i2]);  //업종코드의 경우는 업종명으로 다시 검색한다.
+                        if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                            _MarketGB[slot] = 0;
+                            JongmokName[slot] = getJongmokNameForChartUpjongName(JongmokCode[slot]);  //업종코드의 경우는 업종명으로 다시 검색한다.
                         } else {
                             // Codes longer than 7 characters are classed by their first character.
                             // Any other first character leaves _MarketGB at 0, but still goes
                             // through getJongmokName.
-                            if (JongmokCode[i2].length() > 7
-                                    && JongmokCode[i2].charAt(0) != '_') {
-                                if (JongmokCode[i2].charAt(0) == '1'
-                                        || JongmokCode[i2].charAt(0) == '4') {
+                            if (JongmokCode[slot].length() > 7
+                                    && JongmokCode[slot].charAt(0) != '_') {
+                                if (JongmokCode[slot].charAt(0) == '1'
+                                        || JongmokCode[slot].charAt(0) == '4') {
 
-                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[i2])) {
-                                        _MarketGB[i2] = 1;
+                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                        _MarketGB[slot] = 1;
                                     } else {
-                                        _MarketGB[i2] = 5;
+                                        _MarketGB[slot] = 5;
                                     }
-                                } else if (JongmokCode[i2].charAt(0) == '2'
-                                        || JongmokCode[i2].charAt(0) == '3') {
-                                    _MarketGB[i2] = 4;
+                                } else if (JongmokCode[slot].charAt(0) == '2'
+                                        || JongmokCode[slot].charAt(0) == '3') {
+                                    _MarketGB[slot] = 4;
                                 }
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].charAt(0) == '_') {
-                                _MarketGB[i2] = 3;
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].length() <= 3) {
-                                _MarketGB[i2] = 2;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].charAt(0) == '_') {
+                                _MarketGB[slot] = 3;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].length() <= 3) {
+                                _MarketGB[slot] = 2;
                             } else {
-                                _MarketGB[i2] = 0;
+                                _MarketGB[slot] = 0;
                             }
 
                             // The name lookup depends on the market value decided just above, so
                             // the order of these steps must stay.
-                            JongmokName[i2] = getJongmokName(_MarketGB[i2],
-                                    JongmokCode[i2]);
+                            JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                    JongmokCode[slot]);
                         }
                     }
                 }
             } else {
-                for (int i3 = 0; i3 < 4; i3++) {
-                    JongmokCode[i3] = mJongmokInfoList.get((_PageIndex * 4) + i3).JongmokCode;
+                for (int slot = 0; slot < 4; slot++) {
+                    JongmokCode[slot] = mJongmokInfoList.get((_PageIndex * 4) + slot).JongmokCode;
 
-                    if (JongmokCode[i3].substring(0, 1).equals("J") == true) {
-                        _MarketGB[i3] = 0;
-                        JongmokName[i3] = getJongmokNameForChartUpjongName(JongmokCode[i3]);  //업종코드의 경우는 업종명으로 다시 검색한다.
+                    if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                        _MarketGB[slot] = 0;
+                        JongmokName[slot] = getJongmokNameForChartUpjongName(JongmokCode[slot]);  //업종코드의 경우는 업종명으로 다시 검색한다.
                     } else {
-                        if (JongmokCode[i3].length() > 7
-                                && JongmokCode[i3].charAt(0) != '_') {
-                            if (JongmokCode[i3].charAt(0) == '1'
-                                    || JongmokCode[i3].charAt(0) == '4') {
+                        if (JongmokCode[slot].length() > 7
+                                && JongmokCode[slot].charAt(0) != '_') {
+                            if (JongmokCode[slot].charAt(0) == '1'
+                                    || JongmokCode[slot].charAt(0) == '4') {
 
-                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[i3])) {
-                                    _MarketGB[i3] = 1;
+                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                    _MarketGB[slot] = 1;
                                 } else {
-                                    _MarketGB[i3] = 5;
+                                    _MarketGB[slot] = 5;
                                 }
-                            } else if (JongmokCode[i3].charAt(0) == '2'
-                                    || JongmokCode[i3].charAt(0) == '3') {
-                                _MarketGB[i3] = 4;
+                            } else if (JongmokCode[slot].charAt(0) == '2'
+                                    || JongmokCode[slot].charAt(0) == '3') {
+                                _MarketGB[slot] = 4;
                             }
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].charAt(0) == '_') {
-                            _MarketGB[i3] = 3;
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].length() <= 3) {
-                            _MarketGB[i3] = 2;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].charAt(0) == '_') {
+                            _MarketGB[slot] = 3;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].length() <= 3) {
+                            _MarketGB[slot] = 2;
                         } else {
-                            _MarketGB[i3] = 0;
+                            _MarketGB[slot] = 0;
                         }
 
-                        JongmokName[i3] = getJongmokName(_MarketGB[i3],
-                                JongmokCode[i3]);
+                        JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                JongmokCode[slot]);
                     }
                 }
             }
@@ -738,81 +738,81 @@ if (App.flagY){
             m_CoBtnChartSetting2.setEnable(false);
         } else {
             if (_PageIndex == k && j > 0) {
-                for (int i2 = 0; i2 < 4; i2++) {
-                    if (i2 < j) {
+                for (int slot = 0; slot < 4; slot++) {
+                    if (slot < j) {
                         // Here the codes come from mChogiList, while J-code names come from
                         // m_GwansimList at the same position. Both lists must keep the same order
                         // and length.
-                        JongmokCode[i2] = mChogiList.get((_PageIndex * 4) + i2);
+                        JongmokCode[slot] = mChogiList.get((_PageIndex * 4) + slot);
 
-                        if (JongmokCode[i2].substring(0, 1).equals("J") == true) {
-                            _MarketGB[i2] = 0;
-                            JongmokName[i2] = m_GwansimList.get((_PageIndex * 4) + i2).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
+                        if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                            _MarketGB[slot] = 0;
+                            JongmokName[slot] = m_GwansimList.get((_PageIndex * 4) + slot).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
                         } else {
-                            if (JongmokCode[i2].length() > 7
-                                    && JongmokCode[i2].charAt(0) != '_') {
-                                if (JongmokCode[i2].charAt(0) == '1'
-                                        || JongmokCode[i2].charAt(0) == '4') {
+                            if (JongmokCode[slot].length() > 7
+                                    && JongmokCode[slot].charAt(0) != '_') {
+                                if (JongmokCode[slot].charAt(0) == '1'
+                                        || JongmokCode[slot].charAt(0) == '4') {
 
-                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[i2])) {
-                                        _MarketGB[i2] = 1;
+                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                        _MarketGB[slot] = 1;
                                     } else {
-                                        _MarketGB[i2] = 5;
+                                        _MarketGB[slot] = 5;
                                     }
-                                } else if (JongmokCode[i2].charAt(0) == '2'
-                                        || JongmokCode[i2].charAt(0) == '3') {
-                                    _MarketGB[i2] = 4;
+                                } else if (JongmokCode[slot].charAt(0) == '2'
+                                        || JongmokCode[slot].charAt(0) == '3') {
+                                    _MarketGB[slot] = 4;
                                 }
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].charAt(0) == '_') {
-                                _MarketGB[i2] = 3;
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].length() <= 3) {
-                                _MarketGB[i2] = 2;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].charAt(0) == '_') {
+                                _MarketGB[slot] = 3;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].length() <= 3) {
+                                _MarketGB[slot] = 2;
                             } else {
-                                _MarketGB[i2] = 0;
+                                _MarketGB[slot] = 0;
                             }
 
-                            JongmokName[i2] = getJongmokName(_MarketGB[i2],
-                                    JongmokCode[i2]);
+                            JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                    JongmokCode[slot]);
 
                         }
                     }
                 }
             } else {
-                for (int i3 = 0; i3 < 4; i3++) {
-                    JongmokCode[i3] = mChogiList.get((_PageIndex * 4) + i3);
+                for (int slot = 0; slot < 4; slot++) {
+                    JongmokCode[slot] = mChogiList.get((_PageIndex * 4) + slot);
 
-                    if (JongmokCode[i3].substring(0, 1).equals("J") == true) {
-                        _MarketGB[i3] = 0;
-                        JongmokName[i3] = m_GwansimList.get((_PageIndex * 4) + i3).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
+                    if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                        _MarketGB[slot] = 0;
+                        JongmokName[slot] = m_GwansimList.get((_PageIndex * 4) + slot).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
                     } else {
-                        if (JongmokCode[i3].length() > 7
-                                && JongmokCode[i3].charAt(0) != '_') {
-                            if (JongmokCode[i3].charAt(0) == '1'
-                                    || JongmokCode[i3].charAt(0) == '4') {
+                        if (JongmokCode[slot].length() > 7
+                                && JongmokCode[slot].charAt(0) != '_') {
+                            if (JongmokCode[slot].charAt(0) == '1'
+                                    || JongmokCode[slot].charAt(0) == '4') {
 
-                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[i3])) {
-                                    _MarketGB[i3] = 1;
+                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                    _MarketGB[slot] = 1;
                                 } else {
-                                    _MarketGB[i3] = 5;
+                                    _MarketGB[slot] = 5;
                                 }
-                            } else if (JongmokCode[i3].charAt(0) == '2'
-                                    || JongmokCode[i3].charAt(0) == '3') {
-                                _MarketGB[i3] = 4;
+                            } else if (JongmokCode[slot].charAt(0) == '2'
+                                    || JongmokCode[slot].charAt(0) == '3') {
+                                _MarketGB[slot] = 4;
                             }
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].charAt(0) == '_') {
-                            _MarketGB[i3] = 3;
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].length() <= 3) {
-                            _MarketGB[i3] = 2;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].charAt(0) == '_') {
+                            _MarketGB[slot] = 3;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].length() <= 3) {
+                            _MarketGB[slot] = 2;
                         } else {
-                            _MarketGB[i3] = 0;
+                            _MarketGB[slot] = 0;
                         }
 
-                        JongmokName[i3] = getJongmokName(_MarketGB[i3],
-                                JongmokCode[i3]);
+                        JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                JongmokCode[slot]);
 
                     }
                 }
