@@ -154,9 +154,9 @@ public class HogaELWJanryang extends LinearLayout implements OnClickListener
 
     public void onClick(View v)
     {
-        // The toggle only works in STYLE_HOGAELW_UP (1); in the other styles clicks on the up
+        // The toggle only works in STYLE_HOGAELW_UP; in the other styles clicks on the up
         // layout are ignored even though the listener stays attached.
-        if (this.m_iStyle == 1 && v.equals(this.m_LayoutUp))
+        if (this.m_iStyle == STYLE_HOGAELW_UP && v.equals(this.m_LayoutUp))
         {
             setUpJanryangText();
         }
@@ -184,8 +184,7 @@ public class HogaELWJanryang extends LinearLayout implements OnClickListener
 
     public void setCenterLabel(String text)
     {
-        // -1 is the colour int for opaque white.
-        this.m_LabUpCenter.setTextColor(-1);
+        this.m_LabUpCenter.setTextColor(Color.WHITE);
         this.m_LabUpCenter.setText(text);
     }
 
@@ -197,21 +196,21 @@ public class HogaELWJanryang extends LinearLayout implements OnClickListener
     public void setStyle(int _iStyle)
     {
         this.m_iStyle = _iStyle;
-        // Visibility values are View.VISIBLE (0) and View.GONE (8); main and 10-level styles look
-        // the same here and differ only in m_iStyle, which decides whether clicks toggle.
+        // Main and 10-level styles look the same here and differ only in m_iStyle, which decides
+        // whether clicks toggle.
         switch (_iStyle)
         {
             case STYLE_HOGAELW_MAINHOGA:
-                this.m_LayoutAll.setVisibility(0);
-                this.m_LayoutUp.setVisibility(8);
+                this.m_LayoutAll.setVisibility(View.VISIBLE);
+                this.m_LayoutUp.setVisibility(View.GONE);
                 break;
             case STYLE_HOGAELW_UP:
-                this.m_LayoutAll.setVisibility(8);
-                this.m_LayoutUp.setVisibility(0);
+                this.m_LayoutAll.setVisibility(View.GONE);
+                this.m_LayoutUp.setVisibility(View.VISIBLE);
                 break;
             case STYLE_HOGAELW_10DAN:
-                this.m_LayoutAll.setVisibility(0);
-                this.m_LayoutUp.setVisibility(8);
+                this.m_LayoutAll.setVisibility(View.VISIBLE);
+                this.m_LayoutUp.setVisibility(View.GONE);
                 break;
             // An unknown style is still stored in m_iStyle but leaves both layouts and the row
             // line unchanged.
@@ -219,7 +218,7 @@ public class HogaELWJanryang extends LinearLayout implements OnClickListener
                 return;
         }
         // The row line is shown for every known style and never hidden by this class.
-        this.m_ViewLine.setVisibility(0);
+        this.m_ViewLine.setVisibility(View.VISIBLE);
     }
 
     public interface OnHogaELWJanryngListener
