@@ -412,61 +412,61 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 		m_hogaDataAreaAll = (LinearLayout) findViewById(R.id.hoga_DataArea_all);
 		
 		m_TableMaedoHoga = (HogaTableDeungrak) findViewById(R.id.hoga_table_maedo_hoga);
-		m_TableMaedoHoga.setStyle(0);
+		m_TableMaedoHoga.setStyle(HogaTableDeungrak.STYLE_HOGA_MAEDO_HOGA);
 		
 		m_TableMaesuHoga = (HogaTableDeungrak) findViewById(R.id.hoga_table_maesu_hoga);
-		m_TableMaesuHoga.setStyle(1);
+		m_TableMaesuHoga.setStyle(HogaTableDeungrak.STYLE_HOGA_MAESU_HOGA);
 		
 		m_TableMaedoHoga_elw = (HogaTableDeungrak) findViewById(R.id.hoga_table_maedo_hoga_elw);
-		m_TableMaedoHoga_elw.setStyle(0);
+		m_TableMaedoHoga_elw.setStyle(HogaTableDeungrak.STYLE_HOGA_MAEDO_HOGA);
 		
 		m_TableMaesuHoga_elw = (HogaTableDeungrak) findViewById(R.id.hoga_table_maesu_hoga_elw);
-		m_TableMaesuHoga_elw.setStyle(1);
+		m_TableMaesuHoga_elw.setStyle(HogaTableDeungrak.STYLE_HOGA_MAESU_HOGA);
 		
 		m_TableMaedoJanryang = (HogaTable) findViewById(R.id.hoga_table_maedo_janryang);
-		m_TableMaedoJanryang.setStyle(2);
+		m_TableMaedoJanryang.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
 		
 		m_TableMaesuJanryang = (HogaTable) findViewById(R.id.hoga_table_maesu_janryang);
-		m_TableMaesuJanryang.setStyle(3);
+		m_TableMaesuJanryang.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 		
 		m_TableMaedoJanryang_elw = (HogaTable) findViewById(R.id.hoga_table_maedo_janryang_elw);
-		m_TableMaedoJanryang_elw.setStyle(2);
+		m_TableMaedoJanryang_elw.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
 		
 		m_TableMaesuJanryang_elw = (HogaTable) findViewById(R.id.hoga_table_maesu_janryang_elw);
-		m_TableMaesuJanryang_elw.setStyle(3);
+		m_TableMaesuJanryang_elw.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 		
 		m_TableMaedoJanryang_elwlp = (HogaTable) findViewById(R.id.hoga_table_maedo_janryang_elwlp);
-		m_TableMaedoJanryang_elwlp.setStyle(2);
+		m_TableMaedoJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
 		
 		m_TableMaesuJanryang_elwlp = (HogaTable) findViewById(R.id.hoga_table_maesu_janryang_elwlp);
-		m_TableMaesuJanryang_elwlp.setStyle(3);
+		m_TableMaesuJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 		
 		
 		m_HogaJanryang = (HogaJanryang) findViewById(R.id.hoga_janryang);
-		m_HogaJanryang.setStyle(0);
+		m_HogaJanryang.setStyle(HogaJanryang.STYLE_HOGA_MAINHOGA);
 		
 		m_HogaJanryangUP= (HogaELWJanryang) findViewById(R.id.hogaelw_janryang_up);
-		m_HogaJanryangUP.setStyle(1);
+		m_HogaJanryangUP.setStyle(HogaELWJanryang.STYLE_HOGAELW_UP);
 		m_HogaJanryangUP.setOnHogaELWJanryngListener(this);
 		
 		m_HogaJanryangDown= (HogaELWJanryang) findViewById(R.id.hogaelw_janryang_down);
 		m_HogaJanryangDown.setOnHogaELWJanryngListener(this);
-		m_HogaJanryangDown.setStyle(0);
+		m_HogaJanryangDown.setStyle(HogaELWJanryang.STYLE_HOGAELW_MAINHOGA);
 		
 		
 		
 		m_InfoJongmok = (HogaInfo) findViewById(R.id.hoga_info_jongmok);
-		m_InfoJongmok.setStyle(0);
+		m_InfoJongmok.setStyle(HogaInfo.STYLE_MAINHOGA_JONGMOK);
 		
 		m_InfoJongmok2 = (HogaInfo) findViewById(R.id.hoga_info_jongmok2); //ELW 2
-		m_InfoJongmok2.setStyle(7); //ELW 2
+		m_InfoJongmok2.setStyle(HogaInfo.STYLE_HOGAELW_UP); //ELW 2
 		m_InfoJongmok2.setVisibility(View.GONE); //ELW 2
 		
 		m_InfoChegyeol = (HogaInfo) findViewById(R.id.hoga_info_chegyeol);
-		m_InfoChegyeol.setStyle(1);
+		m_InfoChegyeol.setStyle(HogaInfo.STYLE_MAINHOGA_CHEGYEOL);
 		////////////////////////////////////////////ELWINFO
 		m_InfoChegyeol2 = (HogaInfo) findViewById(R.id.hoga_info_chegyeol2);
-		m_InfoChegyeol2.setStyle(8);
+		m_InfoChegyeol2.setStyle(HogaInfo.STYLE_HOGAELW_DOWN);
 		m_InfoChegyeol2.setVisibility(View.GONE);
 		////////////////////////////////////////////ELWINFO
 		
