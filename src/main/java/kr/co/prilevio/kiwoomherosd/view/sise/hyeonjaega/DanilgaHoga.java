@@ -287,34 +287,34 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 		m_LabTitleTime = (SUILabel) findViewById(R.id.danilhoga_title_time);
 		
 		m_TableMaedoHoga = (HogaTableDeungrak) findViewById(R.id.danilhoga_table_maedo_hoga);
-		m_TableMaedoHoga.setStyle(18);
+		m_TableMaedoHoga.setStyle(HogaTableDeungrak.STYLE_DANILGAHOGA_MAEDO_HOGA);
 		m_TableMaesuHoga = (HogaTableDeungrak) findViewById(R.id.danilhoga_table_maesu_hoga);
-		m_TableMaesuHoga.setStyle(19);
+		m_TableMaesuHoga.setStyle(HogaTableDeungrak.STYLE_DANILGAHOGA_MAESU_HOGA);
         
 		m_TableMaedoJanryang = (HogaTable) findViewById(R.id.danilhoga_table_maedo_janryang);
-		m_TableMaedoJanryang.setStyle(6);
+		m_TableMaedoJanryang.setStyle(HogaTable.STYLE_DANIL_MAEDO_JANRYANG);
 		m_TableMaesuJanryang = (HogaTable) findViewById(R.id.danilhoga_table_maesu_janryang);
-		m_TableMaesuJanryang.setStyle(7);
+		m_TableMaesuJanryang.setStyle(HogaTable.STYLE_DANIL_MAESU_JANRYANG);
 		m_TableMaedoBefore = (HogaTable) findViewById(R.id.danilhoga_table_maedo_before);
-		m_TableMaedoBefore.setStyle(8);
+		m_TableMaedoBefore.setStyle(HogaTable.STYLE_DANIL_MAEDO_BEFORE);
 		m_TableMaesuBefore = (HogaTable) findViewById(R.id.danilhoga_table_maesu_before);
-		m_TableMaesuBefore.setStyle(9);
+		m_TableMaesuBefore.setStyle(HogaTable.STYLE_DANIL_MAESU_BEFORE);
 		
 		m_LayoutToggle = (FrameLayout) findViewById(R.id.danilhoga_info_toggle_layout);
 		m_LayoutToggle.setOnClickListener(this);
 		
 		m_InfoDanilTopRight = (HogaInfo)findViewById(R.id.danilhoga_info_danilinfo);
-		m_InfoDanilTopRight.setStyle(4);
+		m_InfoDanilTopRight.setStyle(HogaInfo.STYLE_DANIL_INFO);
 		
 		m_InfoJongmokBottomLeft = (HogaInfo)findViewById(R.id.danilhoga_info_jongmok);
-		m_InfoJongmokBottomLeft.setStyle(5);
+		m_InfoJongmokBottomLeft.setStyle(HogaInfo.STYLE_DANIL_JONGMOK);
 		
 		m_InfoChegyeol = (HogaInfo)findViewById(R.id.danilhoga_info_chegyeol);
-		m_InfoChegyeol.setStyle(6);
+		m_InfoChegyeol.setStyle(HogaInfo.STYLE_DANIL_CHEGYEOL);
 		m_InfoChegyeol.setVisibility(View.GONE);
 		
 		m_HogaJanryang = (HogaJanryang)findViewById(R.id.danilhoga_janryang);
-		m_HogaJanryang.setStyle(3);
+		m_HogaJanryang.setStyle(HogaJanryang.STYLE_HOGA_DANILGAHOGA);
 		
 		// 라벨세팅
 		m_maedo_jikjunLab = (SUILabel)findViewById(R.id.maedo_jikjunLab);
