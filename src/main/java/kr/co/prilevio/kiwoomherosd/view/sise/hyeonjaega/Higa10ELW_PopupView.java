@@ -205,27 +205,27 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
         });
         m_TableMaedoHoga = (HogaTableDeungrak) findViewById(R.id.hogaelw10dan_table_maedo_hoga);
         m_TableMaedoHoga.setOnHogaJumunListener2(this);
-        m_TableMaedoHoga.setStyle(20);
+        m_TableMaedoHoga.setStyle(HogaTableDeungrak.STYLE_HOGA_MAEDO_10_HOGA);
         m_TableMaesuHoga = (HogaTableDeungrak) findViewById(R.id.hogaelw10dan_table_maesu_hoga);
         m_TableMaesuHoga.setOnHogaJumunListener2(this);
-        m_TableMaesuHoga.setStyle(21);
+        m_TableMaesuHoga.setStyle(HogaTableDeungrak.STYLE_HOGA_MAESU_10_HOGA);
 
         m_TableMaedoJanryang = (HogaTable) findViewById(R.id.hogaelw10dan_table_maedo_janryang);
-        m_TableMaedoJanryang.setStyle(2);
+        m_TableMaedoJanryang.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
         m_TableMaesuJanryang = (HogaTable) findViewById(R.id.hogaelw10dan_table_maesu_janryang);
-        m_TableMaesuJanryang.setStyle(3);
+        m_TableMaesuJanryang.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 
         m_InfoJongmok = (HogaInfo) findViewById(R.id.hogaelw10dan_info_jongmok);
-        m_InfoJongmok.setStyle(9);
+        m_InfoJongmok.setStyle(HogaInfo.STYLE_10DANELW_INFO);
         m_InfoChegyeol = (HogaInfo) findViewById(R.id.hogaelw10dan_info_chegyeol);
-        m_InfoChegyeol.setStyle(3);
+        m_InfoChegyeol.setStyle(HogaInfo.STYLE_10DAN_CHEGYEOL);
         m_HogaJanryang = (HogaELWJanryang) findViewById(R.id.hogaelw10dan_janryang);
-        m_HogaJanryang.setStyle(2);
+        m_HogaJanryang.setStyle(HogaELWJanryang.STYLE_HOGAELW_10DAN);
 
         m_TableMaedoJanryang_elwlp = (HogaTable) findViewById(R.id.hogaelw10dan_table_maedo_janryang_elwlp);
-        m_TableMaedoJanryang_elwlp.setStyle(2);
+        m_TableMaedoJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
         m_TableMaesuJanryang_elwlp = (HogaTable) findViewById(R.id.hogaelw10dan_table_maesu_janryang_elwlp);
-        m_TableMaesuJanryang_elwlp.setStyle(3);
+        m_TableMaesuJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 
         m_strCurPrice = "";
 
@@ -771,15 +771,15 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
             m_TableMaesuJanryang_elwlp.setVisibility(View.GONE);
 
             m_TableMaedoJanryang.setVisibility(View.VISIBLE);
-            m_TableMaedoJanryang.setStyle(2);
+            m_TableMaedoJanryang.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
             m_TableMaesuJanryang.setVisibility(View.VISIBLE);
-            m_TableMaesuJanryang.setStyle(3);
+            m_TableMaesuJanryang.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 
         } else {
             m_TableMaedoJanryang_elwlp.setVisibility(View.VISIBLE);
-            m_TableMaedoJanryang_elwlp.setStyle(2);
+            m_TableMaedoJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
             m_TableMaesuJanryang_elwlp.setVisibility(View.VISIBLE);
-            m_TableMaesuJanryang_elwlp.setStyle(3);
+            m_TableMaesuJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 
             m_TableMaedoJanryang.setVisibility(View.GONE);
             m_TableMaesuJanryang.setVisibility(View.GONE);
