@@ -299,65 +299,65 @@ public class Higa10_PopupView extends PopupActivity implements HogaInfo.OnHogaJu
 
         // 일반종목 테이블 세팅 - 등락률 가능 처리
         m_TableMaedoHoga = (HogaTableDeungrak)findViewById(R.id.hoga10dan_table_maedo_hoga);
-        m_TableMaedoHoga.setStyle(20);
+        m_TableMaedoHoga.setStyle(HogaTableDeungrak.STYLE_HOGA_MAEDO_10_HOGA);
         m_TableMaedoHoga.setOnHogaJumunListener2(this);
         m_TableMaesuHoga = (HogaTableDeungrak)findViewById(R.id.hoga10dan_table_maesu_hoga);
-        m_TableMaesuHoga.setStyle(21);
+        m_TableMaesuHoga.setStyle(HogaTableDeungrak.STYLE_HOGA_MAESU_10_HOGA);
         m_TableMaesuHoga.setOnHogaJumunListener2(this);
 
         // ELW유동성 테이블 세팅
         m_TableMaedoHoga_elw = (HogaTableDeungrak)findViewById(R.id.hoga10dan_table_maedo_hoga_elw);
-        m_TableMaedoHoga_elw.setStyle(20);
+        m_TableMaedoHoga_elw.setStyle(HogaTableDeungrak.STYLE_HOGA_MAEDO_10_HOGA);
         m_TableMaedoHoga_elw.setOnHogaJumunListener2(this);
         m_TableMaesuHoga_elw = (HogaTableDeungrak)findViewById(R.id.hoga10dan_table_maesu_hoga_elw);
-        m_TableMaesuHoga_elw.setStyle(21);
+        m_TableMaesuHoga_elw.setStyle(HogaTableDeungrak.STYLE_HOGA_MAESU_10_HOGA);
         m_TableMaesuHoga_elw.setOnHogaJumunListener2(this);
 
         // 일반종목 잔량 테이블 세팅
         m_TableMaedoJanryang = (HogaTable)findViewById(R.id.hoga10dan_table_maedo_janryang);
-        m_TableMaedoJanryang.setStyle(2);
+        m_TableMaedoJanryang.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
         m_TableMaesuJanryang = (HogaTable)findViewById(R.id.hoga10dan_table_maesu_janryang);
-        m_TableMaesuJanryang.setStyle(3);
+        m_TableMaesuJanryang.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 
         // ELW 유동성 테이블 세팅
         m_TableMaedoJanryang_elw = (HogaTable)findViewById(R.id.hogaelw10dan_table_maedo_janryang_elw);
-        m_TableMaedoJanryang_elw.setStyle(2);
+        m_TableMaedoJanryang_elw.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
         m_TableMaesuJanryang_elw = (HogaTable)findViewById(R.id.hoga10dan_table_maesu_janryang_elw);
-        m_TableMaesuJanryang_elw.setStyle(3);
+        m_TableMaesuJanryang_elw.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 
         // ELW LP 잔량 테이블 세팅
         m_TableMaedoJanryang_elwlp = (HogaTable)findViewById(R.id.hogaelw10dan_table_maedo_janryang_elwlp);
-        m_TableMaedoJanryang_elwlp.setStyle(2);
+        m_TableMaedoJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAEDO_JANRYANG);
         m_TableMaesuJanryang_elwlp = (HogaTable)findViewById(R.id.hoga10dan_table_maesu_janryang_elwlp);
-        m_TableMaesuJanryang_elwlp.setStyle(3);
+        m_TableMaesuJanryang_elwlp.setStyle(HogaTable.STYLE_HOGA_MAESU_JANRYANG);
 
         // LEFT 일반종목 정보 / 주문정보 테이블 초기화 세팅
         m_InfoJongmok = (HogaInfo)findViewById(R.id.hoga10dan_info_jongmok);
-        m_InfoJongmok.setStyle(2);
+        m_InfoJongmok.setStyle(HogaInfo.STYLE_10DAN_JONGMOK);
         // 주문용 종목 정보 설정
         m_InfoJongmokjumun = (HogaInfo)findViewById(R.id.hoga10dan_info_jongmokJumun);
-        m_InfoJongmokjumun.setStyle(13);
+        m_InfoJongmokjumun.setStyle(HogaInfo.STYLE_JUMUN_INFO);
         m_InfoJongmokjumun.setOnHogaJumunListener3(this);
 
         m_InfoJongmokelw = (HogaInfo)findViewById(R.id.hoga10dan_info_jongmokelw);
-        m_InfoJongmokelw.setStyle(9);
+        m_InfoJongmokelw.setStyle(HogaInfo.STYLE_10DANELW_INFO);
 
         // 체결 정보 설정
         m_InfoChegyeol = (HogaInfo)findViewById(R.id.hoga10dan_info_chegyeol);
-        m_InfoChegyeol.setStyle(3);
+        m_InfoChegyeol.setStyle(HogaInfo.STYLE_10DAN_CHEGYEOL);
 
         // ELW 체결 정보 설정
         m_InfoChegyeol2 = (HogaInfo)findViewById(R.id.hoga10dan_info_chegyeol_elw);
-        m_InfoChegyeol2.setStyle(3);
+        m_InfoChegyeol2.setStyle(HogaInfo.STYLE_10DAN_CHEGYEOL);
         m_InfoChegyeol2.setVisibility(View.GONE);
 
         // 호가잔량 정보 설정
         m_HogaJanryang = (HogaJanryang)findViewById(R.id.hoga10dan_janryang);
-        m_HogaJanryang.setStyle(1); // 일반 잔량 정보 설정
+        m_HogaJanryang.setStyle(HogaJanryang.STYLE_HOGA_10DAN); // 일반 잔량 정보 설정
 
         // 호가잔량 정보 ELW 설정
         m_HogaJanryang_elw = (HogaELWJanryang)findViewById(R.id.hoga10dan_janryang_elw);
-        m_HogaJanryang_elw.setStyle(2);//ELW 잔량 정보 설정
+        m_HogaJanryang_elw.setStyle(HogaELWJanryang.STYLE_HOGAELW_10DAN);//ELW 잔량 정보 설정
 
         initJongmokInfoMap();
         setVisibleDeungRak();// 등락률 설정
@@ -1398,9 +1398,9 @@ public class Higa10_PopupView extends PopupActivity implements HogaInfo.OnHogaJu
 
         LinearLayout[] row = table.m_LayoutRow;
 
-        // Style 0 (quote mode) gets a fixed label background, while the order and watch styles get
+        // Quote mode gets a fixed label background, while the order and watch styles get
         // a selector drawable, matching the non-highlighted rows set in clearHyunjaegaFocus.
-        if (m_iStyle == 0) {
+        if (m_iStyle == STYLE_10DAN_HOGA) {
             row[_index].setBackgroundResource(R.drawable.v_hoga_label1);
         }
         else {
