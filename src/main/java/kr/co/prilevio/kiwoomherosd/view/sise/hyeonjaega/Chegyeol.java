@@ -194,15 +194,14 @@ public class Chegyeol extends BaseActivity implements View.OnClickListener, LLUI
 
     @Override
     public void onScrollEnd() {
-        // Index 0 and 1 here match TAB_BAR_IDX_TIME and TAB_BAR_IDX_DATE. mbEnd keeps one
-        // next-page request of 30 rows in flight at a time; it is cleared here and set again when
-        // a response arrives.
-        if (m_RabtnMenu.getSelectButtonIndex() == 0) {
+        // mbEnd keeps one next-page request of 30 rows in flight at a time; it is cleared here
+        // and set again when a response arrives.
+        if (m_RabtnMenu.getSelectButtonIndex() == TAB_BAR_IDX_TIME) {
             if (mbEnd) {
                 mNDCChegyeolTime.requestNext(30);
                 mbEnd = false;
             }
-        } else if (m_RabtnMenu.getSelectButtonIndex() == 1) {
+        } else if (m_RabtnMenu.getSelectButtonIndex() == TAB_BAR_IDX_DATE) {
             if (mbEnd) {
                 mNDCChegyeolDate.requestNext(30);
                 mbEnd = false;
