@@ -209,7 +209,7 @@ public class JisuChart_IndexSettingPopup extends FrameLayout implements View.OnC
         }
 
         // Defaults to 1, which checks MA only, when nothing is stored.
-        mOverlayIndicator = (int) m_SharedPreference.getIntOrDefault("JISUCHART_OVERLAYINDICATOR", 1);
+        mOverlayIndicator = m_SharedPreference.getIntOrDefault("JISUCHART_OVERLAYINDICATOR", 1);
 
         for(int i=0; i<5; i++)
         {
@@ -229,7 +229,7 @@ public class JisuChart_IndexSettingPopup extends FrameLayout implements View.OnC
 
         // Defaults to sub-indicator 1 when unset; a stored value outside 0..5 leaves every button
         // unselected but is still passed to the listener.
-        int globalTarget = (int) m_SharedPreference.getIntOrDefault("JISUCHART_INDICATOR", 1);
+        int globalTarget = m_SharedPreference.getIntOrDefault("JISUCHART_INDICATOR", 1);
         for(int i=0; i<6; i++)
         {
             if(globalTarget == i)
