@@ -230,7 +230,7 @@ public class JonghapChartSetting_PopupView_LineSettingColorPopup  extends Relati
         int switchValue2 = colorValue >> 8 & 0xFF;
         int switchValue3 = colorValue & 0xFF;
         // Alpha is dropped. For example, 0xFF8EB4E3 becomes "142,180,227".
-        this.color = (int)switchValue1+","+(int)switchValue2+","+(int)switchValue3;
+        this.color = switchValue1+","+switchValue2+","+switchValue3;
         mColorTitle = _colorTitle; //컬러 타이틀 명 리스너로 전달
     }
 }
