@@ -593,7 +593,7 @@ public class JongmokNews extends BaseActivity implements View.OnClickListener, H
 		// row's top within the list.
 		m_AniBg.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) m_AniBg.getLayoutParams();
-		int height = (int) v.getHeight();
+		int height = v.getHeight();
 		params.height = height;
 		params.topMargin = m_layoutList.getTop() + v.getTop();
 		m_AniBg.setLayoutParams(params);
