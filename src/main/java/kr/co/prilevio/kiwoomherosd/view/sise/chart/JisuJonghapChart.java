@@ -412,8 +412,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 			sSplit = sValue.substring(0, sValue.length() - 1);
 		}
 
-		String[] sArrValue = sSplit.split(",");
-		return sArrValue;
+		return sSplit.split(",");
 	}
 
 	private String getTodayDate()
