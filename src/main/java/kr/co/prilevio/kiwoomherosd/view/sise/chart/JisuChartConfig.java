@@ -1110,8 +1110,7 @@ public class JisuChartConfig {
      * Defaults to true when nothing is stored.
      */
     public Boolean readChartStandardHogaFromFile() {
-        Boolean showStandardHoga = m_SharedPreference.getBooleanOrDefault("JISUCHART_STANDARD_HOGA", true);
-        return showStandardHoga;
+        return m_SharedPreference.getBooleanOrDefault("JISUCHART_STANDARD_HOGA", true);
     }
 
 
