@@ -1419,9 +1419,7 @@ public class JonghapChart extends BaseActivity implements View.OnClickListener,
 		resultString = (tempString.length() > 0) ? (tempString.substring(0,
 				(tempString.length() - 1))) : (resultString);
 
-		String[] retTmp = resultString.split(",");
-
-		return retTmp;
+		return resultString.split(",");
 	}
 
 	private String getTodayDate() {
