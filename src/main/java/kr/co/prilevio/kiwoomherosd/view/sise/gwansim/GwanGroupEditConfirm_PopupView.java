@@ -194,9 +194,7 @@ public class GwanGroupEditConfirm_PopupView extends LinearLayout implements View
 			}
 		}
 
-		int byteSize = enSize + koSize + etSize;
-
-		return byteSize;
+		return enSize + koSize + etSize;
 	}
 
 	@Override
