@@ -261,8 +261,7 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 	
 	private String getFinanceCode(String keyName)	
 	{
-		String code = m_mapFinance.get(keyName);
-		return code;
+		return m_mapFinance.get(keyName);
 	}
 	private void Toast(String Msg)
 	{
