@@ -92,8 +92,7 @@ public class JongmokJeongbo extends BaseActivity {
     private String MulString(String sSrc, double div) {
         double d = Double.parseDouble(sSrc) * div;
         DecimalFormat myFormatter = new DecimalFormat(".00");
-        String output = myFormatter.format(d);
-        return output;
+        return myFormatter.format(d);
     }
 
     /**
