@@ -4060,11 +4060,11 @@ if (App.flagY){
 			{
 				m_LinearLayoutDaebi.setVisibility(View.GONE);
 				m_LinearLayoutDeurak.setVisibility(View.GONE);
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(40));
-				mListrowHeight.setLayoutParams(layoutParams);
-				LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
-				layoutParams2.topMargin = DisplayScale.dpToPixel(6);
-				m_ImgListIcon2.setLayoutParams(layoutParams2);
+				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(40));
+				mListrowHeight.setLayoutParams(rowParams);
+				LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
+				iconParams.topMargin = DisplayScale.dpToPixel(6);
+				m_ImgListIcon2.setLayoutParams(iconParams);
 				if(!bIsDeungrak)
 				{
 					m_LinearLayoutDaebi1.setVisibility(View.VISIBLE);
@@ -4080,11 +4080,11 @@ if (App.flagY){
 			{
 				m_LinearLayoutDaebi1.setVisibility(View.GONE);
 				m_LinearLayoutDaebi2.setVisibility(View.GONE);
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(37));
-				mListrowHeight.setLayoutParams(layoutParams);
-				LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
-				layoutParams2.topMargin = DisplayScale.dpToPixel(3);
-				m_ImgListIcon2.setLayoutParams(layoutParams2);
+				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(37));
+				mListrowHeight.setLayoutParams(rowParams);
+				LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
+				iconParams.topMargin = DisplayScale.dpToPixel(3);
+				m_ImgListIcon2.setLayoutParams(iconParams);
 				if(!bIsDeungrak)
 				{
 					m_LinearLayoutDaebi.setVisibility(View.VISIBLE);
