@@ -1055,10 +1055,10 @@ public class JongmokJeongbo extends BaseActivity {
                 // label.
                 m_NDCElwBaseAsset.request(pDataController.getField(395));
 
-                String tmp = new String();
+                String baseAsset = new String();
                 getJongmokInfoLabel("ELW기초자산").setTextColorID(R.color.black);
-                tmp = pDataController.getField(414).trim();
-                getJongmokInfoLabel("ELW기초자산").setText(tmp);
+                baseAsset = pDataController.getField(414).trim();
+                getJongmokInfoLabel("ELW기초자산").setText(baseAsset);
 
                 getJongmokInfoLabel("ELW250일최고").setTextColorID(R.color.red);
                 getJongmokInfoLabel("ELW250일최고").setFormatter(5);
