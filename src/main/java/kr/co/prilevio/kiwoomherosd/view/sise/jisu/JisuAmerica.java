@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -423,13 +424,13 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 		m_LayoutJiyeonDate = (SUILabel)jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationJiyeonDateLayout);
 		m_LayoutJiyeonDate.setFont(FontFactory.createFont(13f));
 		m_LayoutJiyeonDate.setTextColor(Color.rgb(70, 88, 135));
-		m_LayoutJiyeonDate.setGravity(17);
+		m_LayoutJiyeonDate.setGravity(Gravity.CENTER);
 		m_LayoutJiyeonDate.setFormatter(8192);
 		
 		m_LabDate = (SUILabel)jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationDate);
 		m_LabDate.setFont(FontFactory.createFont(13f));
 		m_LabDate.setTextColor(Color.rgb(70, 88, 135));
-		m_LabDate.setGravity(17);
+		m_LabDate.setGravity(Gravity.CENTER);
 		m_LabDate.setFormatter(32768);
 		
 		m_LabTime = (SUILabel)jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationTime);
