@@ -347,7 +347,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
   @Override
   public void setupView() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
     super.setupView();
-    layout = ((LayoutInflater)App.getInstance().getMainFrame().getSystemService("layout_inflater")).inflate(R.layout.v_jusikelw_gwansim_groupedit, null);
+    layout = ((LayoutInflater)App.getInstance().getMainFrame().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.v_jusikelw_gwansim_groupedit, null);
     initTitle(1, null, "닫기", null, false);
     setPopupContents(layout);
 
