@@ -190,7 +190,7 @@ public class JisuChart_IndexSettingPopup extends FrameLayout implements View.OnC
 
     private void popupSetting() {
         m_PopupWindow = new SUIPopup(getContext());
-        m_PopupWindow.setStyle(12);
+        m_PopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
         m_PopupWindow.setView(this);
         m_PopupWindow.setBackgroundColor(Color.argb(0, 0, 0, 0));
         m_PopupWindow.setLocationBelowStatusBarForDefine(false);

@@ -2054,7 +2054,7 @@ public class JonghapChartSetting_PopupView
     private void showToastPopup(String _text) {
 
         SUIPopup popup = new SUIPopup(this);
-        popup.setStyle(1);
+        popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
         popup.setTitle(_text);
         popup.show();
     }

@@ -191,7 +191,7 @@ public class JonghapChartSetting_PopupView_LineSettingColorPopup  extends Relati
         marginParams.topMargin = _posy1 - _posy2-10;
         mPopup.setLayoutParams(marginParams);
 
-        mPopupWindow.setStyle(12);
+        mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
         mPopupWindow.setView(this);
         // Fully transparent, so only the inflated layout is visible.
         mPopupWindow.setBackgroundColor(Color.argb(0,0,0,0));

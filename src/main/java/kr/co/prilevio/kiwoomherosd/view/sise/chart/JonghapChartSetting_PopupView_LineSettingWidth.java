@@ -105,7 +105,7 @@ public class JonghapChartSetting_PopupView_LineSettingWidth extends RelativeLayo
 		lp.topMargin = _posy1 +  textview_height;
 		mPopup.setLayoutParams(lp);
 
-		mPopupWindow.setStyle(12);
+		mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
 		mPopupWindow.setView(this);
 		mPopupWindow.setBackgroundColor(Color.argb(0, 0, 0, 0));
 		mPopupWindow.show();
