@@ -195,7 +195,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹(" + tmpMngr.getGroupTableInfo(0).getGroupName() + ") 이 생성 되었습니다.");
       popup.show();
     }
@@ -209,7 +209,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹(" + tmpMngr.getGroupTableInfo(0).getGroupName() + ") 으로 변경 되었습니다.");
       popup.show();
     }
@@ -240,7 +240,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹(" + toDeleteGName + ") 이 삭제 되었습니다.");
       popup.show();
     }
@@ -258,7 +258,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹 이동이 완료 되었습니다.");
       popup.show();
     }
@@ -326,7 +326,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
           // Allows at most 99 groups. At 99 the add dialog is not shown.
           if (iGroupCnt >= 99) {
             SUIPopup tmpPopup = new SUIPopup(App.getInstance().getMainFrame());
-            tmpPopup.setStyle(6);
+            tmpPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
             tmpPopup.setTitle("알림");
             tmpPopup.setText("최대 " + "99" + "개의 그룹을\n등록하실 수 있습니다.\n더이상 등록하실 수 없습니다.");
             tmpPopup.setLocationBelowStatusBarForDefine(false);

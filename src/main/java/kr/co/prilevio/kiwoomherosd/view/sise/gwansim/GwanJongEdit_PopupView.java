@@ -308,7 +308,7 @@ public class GwanJongEdit_PopupView extends PopupActivity implements View.OnClic
 					SUIPopup popup = new SUIPopup(this);
 					popup.setListener(this);
 					popup.setTitle("알림");
-					popup.setStyle(7);
+					popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
 					popup.setText("이미 등록되어 있는 종목입니다. 중복해서 등록하시겠습니까?");
 					popup.setLocationBelowStatusBarForDefine(false);
 					popup.show();
@@ -586,7 +586,7 @@ public class GwanJongEdit_PopupView extends PopupActivity implements View.OnClic
 			if( m_CurJongmokList.size() >= 100 )
 			{
 				SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-				popup.setStyle(6);				
+				popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);				
 				popup.setTitle("알림");
 				popup.setText("한 그룹에 최대 100개의 종목을\n등록하실 수 있습니다.\n더이상 등록하실 수 없습니다.");
 				popup.setLocationBelowStatusBarForDefine(false);
@@ -624,7 +624,7 @@ public class GwanJongEdit_PopupView extends PopupActivity implements View.OnClic
 			
 			//기존 popup를 띄우고
 			SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-			popup.setStyle(1);	
+			popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);	
 			popup.setTitle("관심그룹 내 종목들의 수정이 완료되었습니다.");
 			popup.show();
 			

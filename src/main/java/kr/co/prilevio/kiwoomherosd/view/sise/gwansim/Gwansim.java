@@ -2842,7 +2842,7 @@ if (App.flagY){
 		alertDialog.setFrame(336, 200);				
 		
 		alertDialog.setTitle("알림");
-		alertDialog.setStyle(6);
+		alertDialog.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 		alertDialog.setText("미지원 종목입니다.");
 		alertDialog.setLocationBelowStatusBarForDefine(false);
 		alertDialog.show();
@@ -3035,7 +3035,7 @@ if (App.flagY){
 			alertDialog = new SUIPopup(activity);
 			alertDialog.setFrame(336, 200);
 			alertDialog.setTitle("알림");
-			alertDialog.setStyle(6);
+			alertDialog.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			alertDialog.setText("미지원 종목입니다.");
 			alertDialog.setLocationBelowStatusBarForDefine(false);
 			alertDialog.show();
@@ -3057,7 +3057,7 @@ if (App.flagY){
 			alertDialog = new SUIPopup(activity);
 			alertDialog.setFrame(336, 200);
 			alertDialog.setTitle("알림");
-			alertDialog.setStyle(6);
+			alertDialog.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			alertDialog.setText("미지원 종목입니다.");
 			alertDialog.setLocationBelowStatusBarForDefine(false);
 			alertDialog.show();
@@ -3361,18 +3361,18 @@ if (App.flagY){
 	}
 	
 	public void setPageMoveType(boolean _extend) {
-		// In the extended view each item is its own page (style 4). In the normal view paging goes
-		// by groups of 4 (style 3).
+		// In the extended view each item is its own page. In the normal view paging goes by groups
+		// of 4.
 		if (_extend) {
 			m_PageMove.setPageIndex(mMaxItemIndex, mCurItemIndex);
 			m_PageMove.setMaxPage(mMaxItemIndex);
 			m_PageMove.setCurrentPage(mCurItemIndex);
-			m_PageMove.setStyle(4);
+			m_PageMove.setStyle(SUIPageMove.STYLE_PAGEMOVE_GWANSIM_NUM);
 		} else {
 			m_PageMove.setPageIndex(mMaxPageIndex, mCurPageIndex);
 			m_PageMove.setMaxPage(mMaxPageIndex);
 			m_PageMove.setCurrentPage(mCurPageIndex);
-			m_PageMove.setStyle(3);
+			m_PageMove.setStyle(SUIPageMove.STYLE_PAGEMOVE_GWANSIM_DOT);
 		}
 	}
 		
