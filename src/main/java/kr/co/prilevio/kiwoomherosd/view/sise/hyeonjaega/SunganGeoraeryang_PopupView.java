@@ -266,7 +266,7 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 	private void Toast(String Msg)
 	{
 		SUIPopup alertDialog = new SUIPopup(App.getInstance().getContext());
-		alertDialog.setStyle(1);
+		alertDialog.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
 		alertDialog.setTitle(Msg);
 		alertDialog.show();  
 	}	
