@@ -117,7 +117,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
     m_ListArea.setLayoutParams(listP);
 
     m_GwansimEditGroupList = (GwansimTouchInterceptor)findViewById(R.id.gwansim_groupedit_popup_list);
-    m_GwansimEditGroupList.setStyle(0);
+    m_GwansimEditGroupList.setStyle(GwansimTouchInterceptor.STYLE_MOVE);
     m_GwansimEditGroupList.setScrollingCacheEnabled(false);
     m_GwansimEditGroupList.setDragger(R.id.gwansim_editgroup_row_moveitem);
 

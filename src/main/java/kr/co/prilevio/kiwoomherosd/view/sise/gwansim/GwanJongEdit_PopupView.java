@@ -390,7 +390,7 @@ public class GwanJongEdit_PopupView extends PopupActivity implements View.OnClic
 		m_CurJongmokList = new ArrayList();
 
 		m_GwansimEditItemList = ( GwansimTouchInterceptor ) findViewById( R.id.gwansim_jongmok_edititem_list );
-		m_GwansimEditItemList.setStyle(1);
+		m_GwansimEditItemList.setStyle(GwansimTouchInterceptor.STYLE_MOVE_REMOVE);
 
 		m_GwansimEditItemList.setScrollingCacheEnabled( false );
 		m_GwansimEditItemList.setDragger( R.id.gwansim_edititem_row_moveitem );
