@@ -130,12 +130,12 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
     m_GwansimEditGroupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override
-      public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+      public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
       {
         // Tapping a row picks that group and closes the popup only in select mode. In edit mode
         // taps are ignored.
         if (m_IsEditMode == MODE_SELECT_GROUP) {
-          mGwanMngr.setCurrentSelectedIndex(arg2);
+          mGwanMngr.setCurrentSelectedIndex(position);
           App.getInstance().getMainFrame().runBackkeyAction(0);
         }
       }
