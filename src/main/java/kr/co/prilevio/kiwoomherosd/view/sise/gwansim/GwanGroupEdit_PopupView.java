@@ -217,7 +217,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
     {
       // The name is read before setGroupListData rewrites the table, because after the delete the
       // index would no longer point at the removed group.
-      String toDeleteGName = ((GwansimManager.GSGroupTable)this.mGwanMngr.getGroupTable().get(m_IndexToModify)).getGroupName();
+      String toDeleteGName = this.mGwanMngr.getGroupTable().get(m_IndexToModify).getGroupName();
 
       mGwanMngr.setGroupListData(tmpMngr, m_IndexToModify);
       for (int i = 0; i < tmpMngr.getGGroupCount(); i++) {
