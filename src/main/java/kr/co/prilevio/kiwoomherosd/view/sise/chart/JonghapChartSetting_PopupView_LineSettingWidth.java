@@ -53,7 +53,7 @@ public class JonghapChartSetting_PopupView_LineSettingWidth extends RelativeLayo
 	}
 
 	private void initControls() {
-		mWidthViewBG = (View)findViewById(R.id.popup_fxchart_linesetting_widthlist_bg);
+		mWidthViewBG = findViewById(R.id.popup_fxchart_linesetting_widthlist_bg);
 		mWidthViewBG.setOnClickListener(this);
 
 		mPopup = (LinearLayout) findViewById(R.id.popup_fxchart_linesetting_width_area);

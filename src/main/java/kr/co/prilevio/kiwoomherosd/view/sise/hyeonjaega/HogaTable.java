@@ -171,15 +171,15 @@ public class HogaTable extends RelativeLayout implements View.OnClickListener{
 		// There are nine separators for ten labels: m_Line[k] sits below label k, so label i maps
 		// to line i - 1.
 		m_Line = new View[9];
-		m_Line[0] = (View) findViewById(R.id.hoga_table_line0);
-		m_Line[1] = (View) findViewById(R.id.hoga_table_line1);
-		m_Line[2] = (View) findViewById(R.id.hoga_table_line2);
-		m_Line[3] = (View) findViewById(R.id.hoga_table_line3);
-		m_Line[4] = (View) findViewById(R.id.hoga_table_line4);
-		m_Line[5] = (View) findViewById(R.id.hoga_table_line5);
-		m_Line[6] = (View) findViewById(R.id.hoga_table_line6);
-		m_Line[7] = (View) findViewById(R.id.hoga_table_line7);
-		m_Line[8] = (View) findViewById(R.id.hoga_table_line8);
+		m_Line[0] = findViewById(R.id.hoga_table_line0);
+		m_Line[1] = findViewById(R.id.hoga_table_line1);
+		m_Line[2] = findViewById(R.id.hoga_table_line2);
+		m_Line[3] = findViewById(R.id.hoga_table_line3);
+		m_Line[4] = findViewById(R.id.hoga_table_line4);
+		m_Line[5] = findViewById(R.id.hoga_table_line5);
+		m_Line[6] = findViewById(R.id.hoga_table_line6);
+		m_Line[7] = findViewById(R.id.hoga_table_line7);
+		m_Line[8] = findViewById(R.id.hoga_table_line8);
 		
 		m_bClickDelay = true;
 	}
@@ -223,47 +223,47 @@ public class HogaTable extends RelativeLayout implements View.OnClickListener{
 		int iID = -1;
 		m_LeftGraph = new View[10];
 		iID = R.id.hoga_table_view0_left;
-		m_LeftGraph[0] = (View) findViewById(iID);
+		m_LeftGraph[0] = findViewById(iID);
 		iID = R.id.hoga_table_view1_left;
-		m_LeftGraph[1] = (View) findViewById(iID);
+		m_LeftGraph[1] = findViewById(iID);
 		iID = R.id.hoga_table_view2_left;
-		m_LeftGraph[2] = (View) findViewById(iID);
+		m_LeftGraph[2] = findViewById(iID);
 		iID = R.id.hoga_table_view3_left;
-		m_LeftGraph[3] = (View) findViewById(iID);
+		m_LeftGraph[3] = findViewById(iID);
 		iID = R.id.hoga_table_view4_left;
-		m_LeftGraph[4] = (View) findViewById(iID);
+		m_LeftGraph[4] = findViewById(iID);
 		iID = R.id.hoga_table_view5_left;
-		m_LeftGraph[5] = (View) findViewById(iID);
+		m_LeftGraph[5] = findViewById(iID);
 		iID = R.id.hoga_table_view6_left;
-		m_LeftGraph[6] = (View) findViewById(iID);
+		m_LeftGraph[6] = findViewById(iID);
 		iID = R.id.hoga_table_view7_left;
-		m_LeftGraph[7] = (View) findViewById(iID);
+		m_LeftGraph[7] = findViewById(iID);
 		iID = R.id.hoga_table_view8_left;
-		m_LeftGraph[8] = (View) findViewById(iID);
+		m_LeftGraph[8] = findViewById(iID);
 		iID = R.id.hoga_table_view9_left;
-		m_LeftGraph[9] = (View) findViewById(iID);
+		m_LeftGraph[9] = findViewById(iID);
 		
 		m_RightGraph = new View[10];
 		iID = R.id.hoga_table_view0_right;
-		m_RightGraph[0] = (View) findViewById(iID);
+		m_RightGraph[0] = findViewById(iID);
 		iID = R.id.hoga_table_view1_right;
-		m_RightGraph[1] = (View) findViewById(iID);
+		m_RightGraph[1] = findViewById(iID);
 		iID = R.id.hoga_table_view2_right;
-		m_RightGraph[2] = (View) findViewById(iID);
+		m_RightGraph[2] = findViewById(iID);
 		iID = R.id.hoga_table_view3_right;
-		m_RightGraph[3] = (View) findViewById(iID);
+		m_RightGraph[3] = findViewById(iID);
 		iID = R.id.hoga_table_view4_right;
-		m_RightGraph[4] = (View) findViewById(iID);
+		m_RightGraph[4] = findViewById(iID);
 		iID = R.id.hoga_table_view5_right;
-		m_RightGraph[5] = (View) findViewById(iID);
+		m_RightGraph[5] = findViewById(iID);
 		iID = R.id.hoga_table_view6_right;
-		m_RightGraph[6] = (View) findViewById(iID);
+		m_RightGraph[6] = findViewById(iID);
 		iID = R.id.hoga_table_view7_right;
-		m_RightGraph[7] = (View) findViewById(iID);
+		m_RightGraph[7] = findViewById(iID);
 		iID = R.id.hoga_table_view8_right;
-		m_RightGraph[8] = (View) findViewById(iID);
+		m_RightGraph[8] = findViewById(iID);
 		iID = R.id.hoga_table_view9_right;
-		m_RightGraph[9] = (View) findViewById(iID);
+		m_RightGraph[9] = findViewById(iID);
 	}
 	
 	

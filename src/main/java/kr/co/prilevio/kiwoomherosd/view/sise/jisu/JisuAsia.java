@@ -928,7 +928,7 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 		m_TgbtnMarketJisooFluctuationChartTable
 				.setOnCheckedChangeListener(this);
 
-		tableview = (View)findViewById(R.id.tableview);
+		tableview = findViewById(R.id.tableview);
 		tableview.setVisibility(View.GONE);
 		m_LabJisooFluctuationDealVolume_cheonju = (SUILabel) jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationDealVolume_cheonju);
 		m_LabJisooFluctuationDealVolume_cheonju.setVisibility(LinearLayout.GONE);
