@@ -893,15 +893,15 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 		m_LabYesterdayRate.setFont(FontFactory.createFont(18));
 		m_LabFluctuation.setFont(FontFactory.createFont(18));
 		//fid에 따라 미리 색상 지정
-		int cast=Color.rgb(255, 255, 255);
+		int labelColor=Color.rgb(255, 255, 255);
 		m_SigaLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_siga_label);
 		m_GogaLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_goga_label);
 		m_JeogaLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_jeoga_label);
 		m_GeoraryangLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_georaryang_label);
-		m_SigaLabel.setTextColor(cast);
-		m_GogaLabel.setTextColor(cast);
-		m_JeogaLabel.setTextColor(cast);
-		m_GeoraryangLabel.setTextColor(cast);
+		m_SigaLabel.setTextColor(labelColor);
+		m_GogaLabel.setTextColor(labelColor);
+		m_JeogaLabel.setTextColor(labelColor);
+		m_GeoraryangLabel.setTextColor(labelColor);
 
 		m_SigaLabel.setFont(FontFactory.createFont(15));
 		m_GogaLabel.setFont(FontFactory.createFont(15));
