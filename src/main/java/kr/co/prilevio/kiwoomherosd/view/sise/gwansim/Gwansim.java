@@ -339,19 +339,19 @@ public boolean bHighResolution;
 		// Day, week and month charts pass today's date. Tick and minute charts pass the period
 		// string instead, for example mDate 4 with mTime 2 sends grid 0 with "5".
 		switch (GRID_PARAM[mDate]) {
-			case 1:{// 월봉
+			case PERIOD_MONTH:{// 월봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 3:{// 일봉
+			case PERIOD_DAY:{// 일봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 2:{ // 주봉
+			case PERIOD_WEEK:{ // 주봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 0:{ // 틱 차트
+			case PERIOD_TICK:{ // 틱 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], TICK_VALUE[mTime]);
 				break;}
-			case 4: { // 분봉 차트
+			case PERIOD_MINUTE: { // 분봉 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
 				break; }
 		}
@@ -415,19 +415,19 @@ public boolean bHighResolution;
 		}
 
 		switch (GRID_PARAM[mDate]) {
-			case 1:{// 월봉
+			case PERIOD_MONTH:{// 월봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 3:{// 일봉
+			case PERIOD_DAY:{// 일봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 2:{ // 주봉
+			case PERIOD_WEEK:{ // 주봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 0:{ // 틱 차트
+			case PERIOD_TICK:{ // 틱 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], TICK_VALUE[mTime]);
 				break;}
-			case 4: { // 분봉 차트
+			case PERIOD_MINUTE: { // 분봉 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
 				break; }
 		}
@@ -543,7 +543,7 @@ if (App.flagY){
         // Only the tick and minute kinds have a second interval setting. The other kinds turn the
         // combo off and clear its text. mDate must stay within 0 to 4 for GRID_PARAM.
         switch (GRID_PARAM[mDate]) {
-            case 0:
+            case PERIOD_TICK:
                 m_arrCombo2.clear();
                 m_arrCombo2.addItems(TICK_VALUE);
                 m_CoBtnChartSetting2.setArrList(m_arrCombo2);
@@ -552,7 +552,7 @@ if (App.flagY){
                 // minute values just loaded.
                 m_CoBtnChartSetting2.setComboSelectIndex(mTime);
                 break;
-            case 4:
+            case PERIOD_MINUTE:
                 m_arrCombo2.clear();
                 m_arrCombo2.addItems(MINUTE_VALUE);
                 m_CoBtnChartSetting2.setArrList(m_arrCombo2);
@@ -560,9 +560,9 @@ if (App.flagY){
                 m_CoBtnChartSetting2.setComboSelectIndex(mTime);
                 break;
 
-            case 1:
-            case 2:
-            case 3:
+            case PERIOD_MONTH:
+            case PERIOD_WEEK:
+            case PERIOD_DAY:
                 m_CoBtnChartSetting2.setEnable(false);
                 m_CoBtnChartSetting2.onclearText();
                 break;
@@ -688,7 +688,7 @@ if (App.flagY){
         // GRID_PARAM maps mDate to a chart kind: 0 is tick, 4 is minute, and 1 to 3 use today's
         // date. mTime must be a valid index into the 8-entry value arrays.
         switch (GRID_PARAM[mDate]) {
-            case 0:
+            case PERIOD_TICK:
                 // Empty slots still send a query, with code "", name "" and market 0, so a chart
                 // with no item is cleared as well.
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], TICK_VALUE[mTime]);
@@ -696,15 +696,15 @@ if (App.flagY){
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 break;
-            case 4:
+            case PERIOD_MINUTE:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 break;
-            case 1:
-            case 2:
-            case 3:
+            case PERIOD_MONTH:
+            case PERIOD_WEEK:
+            case PERIOD_DAY:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], getTodayDate());
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], getTodayDate());
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2],  GRID_PARAM[mDate], getTodayDate());
@@ -825,21 +825,21 @@ if (App.flagY){
         }
 
         switch (GRID_PARAM[mDate]) {
-            case 0:
+            case PERIOD_TICK:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 break;
-            case 4:
+            case PERIOD_MINUTE:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 break;
-            case 1:
-            case 2:
-            case 3:
+            case PERIOD_MONTH:
+            case PERIOD_WEEK:
+            case PERIOD_DAY:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], getTodayDate());
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1],  GRID_PARAM[mDate],  getTodayDate());
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2],  GRID_PARAM[mDate],  getTodayDate());
@@ -3289,18 +3289,18 @@ if (App.flagY){
 		// that period's own key. Minute and tick intervals are stored apart, so switching period
 		// never overwrites the other's choice.
 		mSharedPreference.putInt("GWANSIM_DATE", mDate);
-		if(GRID_PARAM[mDate] == 4) {
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mSharedPreference.putInt("GWANSIM_TIME_MINUTE", mTime);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mSharedPreference.putInt("GWANSIM_TIME_TICK", mTime);
 		}
 		mSharedPreference.commit();
 	}
 	
 	public void writeChartTimeToFile() {
-		if(GRID_PARAM[mDate] == 4) {
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mSharedPreference.putInt("GWANSIM_TIME_MINUTE", mTime);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mSharedPreference.putInt("GWANSIM_TIME_TICK", mTime);
 		}
 		mSharedPreference.commit();
@@ -3309,19 +3309,19 @@ if (App.flagY){
 	public void readChartDateTimeToFile() {
 		mDate = mSharedPreference.getIntOrDefault("GWANSIM_DATE", 0);
 		// mDate indexes GRID_PARAM. A stored value outside 0..4 would throw
-		// ArrayIndexOutOfBoundsException here. For periods other than minute (4) or tick (0),
-		// mTime keeps its previous value.
-		if(GRID_PARAM[mDate] == 4) {
+		// ArrayIndexOutOfBoundsException here. For periods other than minute or tick, mTime keeps
+		// its previous value.
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_MINUTE", 0);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_TICK", 0);
 		}
 	}
 	
 	public void readChartTimeToFile() {
-		if(GRID_PARAM[mDate] == 4) {
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_MINUTE", 0);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_TICK", 0);
 		}
 	}
