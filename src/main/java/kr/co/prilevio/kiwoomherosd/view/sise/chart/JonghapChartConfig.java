@@ -1141,9 +1141,9 @@ public class JonghapChartConfig {
         // type that was passed in.
         mDateGB = _dategb;
         // For date types other than 3 and 4, the previous mIntervalGB is kept and returned.
-        if(mDateGB == 3)
+        if(mDateGB == DATEGB_MINUTE)
             mIntervalGB = m_SharedPreference.getIntOrDefault("FXCHART_INTERVALGB_MINUTE", 0);
-        else if(mDateGB == 4)
+        else if(mDateGB == DATEGB_TICK)
             mIntervalGB = m_SharedPreference.getIntOrDefault("FXCHART_INTERVALGB_TICK", 0);
         return mIntervalGB;
     }
@@ -1173,9 +1173,9 @@ public class JonghapChartConfig {
 
         // The interval is refreshed only for date types 3 and 4. Any other date type keeps
         // whatever mIntervalGB held before.
-        if (mDateGB == 3)
+        if (mDateGB == DATEGB_MINUTE)
             mIntervalGB = m_SharedPreference.getIntOrDefault("FXCHART_INTERVALGB_MINUTE", 0);
-        else if(mDateGB == 4)
+        else if(mDateGB == DATEGB_TICK)
             mIntervalGB = m_SharedPreference.getIntOrDefault("FXCHART_INTERVALGB_TICK", 0);
     }
     //=================== readJumunChartUnit ===============================
@@ -1190,9 +1190,9 @@ public class JonghapChartConfig {
         mJCDate = m_SharedPreference.getIntOrDefault("HEROS2_JUMUNCHART_DATE", 0);
         // Tick (4) and minute (3) read separate keys. For any other date type, mJCInterval keeps
         // its earlier value.
-        if (mJCDate == 4)
+        if (mJCDate == DATE_TICK)
             mJCInterval = m_SharedPreference.getIntOrDefault("HEROS2_JUMUNCHART_INTERVAL_TICK", 0);
-        else if(mJCDate == 3)
+        else if(mJCDate == DATE_MINUTE)
             mJCInterval = m_SharedPreference.getIntOrDefault("HEROS2_JUMUNCHART_INTERVAL_MINUTE", 0);
     }
 
@@ -2061,9 +2061,9 @@ public class JonghapChartConfig {
 	 */
 	public void writeChartIntervalGBToFile(int _dategb, int _intervalgb) {
 		mIntervalGB = _intervalgb;
-		if (mDateGB==3)
+		if (mDateGB==DATEGB_MINUTE)
 			m_SharedPreference.putInt("FXCHART_INTERVALGB_MINUTE", mIntervalGB);
-		else if (mDateGB==4)
+		else if (mDateGB==DATEGB_TICK)
 			m_SharedPreference.putInt("FXCHART_INTERVALGB_TICK"	, mIntervalGB);
 		m_SharedPreference.commit();
 	}
@@ -2093,9 +2093,9 @@ public class JonghapChartConfig {
 		// mDateGB is assigned above, so the interval key follows the new date unit passed in. With
 		// _dategb 3 the interval goes to the minute key, with 4 to the tick key, otherwise it is
 		// held only in mIntervalGB.
-		if (mDateGB==3)
+		if (mDateGB==DATEGB_MINUTE)
 			m_SharedPreference.putInt("FXCHART_INTERVALGB_MINUTE", mIntervalGB);
-		else if (mDateGB==4)
+		else if (mDateGB==DATEGB_TICK)
 			m_SharedPreference.putInt("FXCHART_INTERVALGB_TICK"	, mIntervalGB);		
 		m_SharedPreference.commit();
 	}
@@ -2115,9 +2115,9 @@ public class JonghapChartConfig {
 		m_SharedPreference.putInt("HEROS2_JUMUNCHART_DATE", mJCDate);
 		// Unlike the FXCHART methods this tests 4 first, but both branches are exclusive, so the
 		// order makes no difference. Any other date value saves only the date.
-		if (mJCDate==4)
+		if (mJCDate==DATE_TICK)
 			m_SharedPreference.putInt("HEROS2_JUMUNCHART_INTERVAL_TICK"	, mJCInterval);
-		else if (mJCDate==3)
+		else if (mJCDate==DATE_MINUTE)
 			m_SharedPreference.putInt("HEROS2_JUMUNCHART_INTERVAL_MINUTE"	, mJCInterval);
 		
 		
