@@ -1086,9 +1086,9 @@ public class JisuChartConfig {
         mDateGB = dateGB;
         // Only date type 3 (minute key) and 4 (tick key) read an interval; for any other date type
         // mIntervalGB keeps its previous value, which is returned as is.
-        if (dateGB == 3) {
+        if (dateGB == DATEGB_MINUTE) {
             mIntervalGB = m_SharedPreference.getIntOrDefault("JISUCHART_INTERVALGB_MINUTE", 0);
-        } else if (dateGB == 4) {
+        } else if (dateGB == DATEGB_TICK) {
             mIntervalGB = m_SharedPreference.getIntOrDefault("JISUCHART_INTERVALGB_TICK", 0);
         }
         return mIntervalGB;
@@ -1098,9 +1098,9 @@ public class JisuChartConfig {
      * Same lookup as readChartIntervalGBToFile but leaves mDateGB unchanged.
      */
     public int getIntervalGB(int dateGB) {
-        if (dateGB == 3) {
+        if (dateGB == DATEGB_MINUTE) {
             mIntervalGB = m_SharedPreference.getIntOrDefault("JISUCHART_INTERVALGB_MINUTE", 0);
-        } else if (dateGB == 4) {
+        } else if (dateGB == DATEGB_TICK) {
             mIntervalGB = m_SharedPreference.getIntOrDefault("JISUCHART_INTERVALGB_TICK", 0);
         }
         return mIntervalGB;
@@ -1128,9 +1128,9 @@ public class JisuChartConfig {
         mDateGB = m_SharedPreference.getIntOrDefault("JISUCHART_DATEGB", 0);
         // The date type must be loaded first because it picks which interval key is read; for
         // types other than 3 or 4 mIntervalGB is left as it was.
-        if (mDateGB == 3) {
+        if (mDateGB == DATEGB_MINUTE) {
             mIntervalGB = m_SharedPreference.getIntOrDefault("JISUCHART_INTERVALGB_MINUTE", 0);
-        } else if (mDateGB == 4) {
+        } else if (mDateGB == DATEGB_TICK) {
             mIntervalGB = m_SharedPreference.getIntOrDefault("JISUCHART_INTERVALGB_TICK", 0);
         }
     }
@@ -1948,9 +1948,9 @@ public class JisuChartConfig {
 		
 		// For example, if mDateGB is 3 and _intervalgb is 2, JISUCHART_INTERVALGB_MINUTE becomes 2
 		// and the tick key is left unchanged.
-		if ( mDateGB == 3 ) {
+		if ( mDateGB == DATEGB_MINUTE ) {
 			m_SharedPreference.putInt("JISUCHART_INTERVALGB_MINUTE", mIntervalGB);
-		} else if( mDateGB == 4 ) {
+		} else if( mDateGB == DATEGB_TICK ) {
 			m_SharedPreference.putInt("JISUCHART_INTERVALGB_TICK", mIntervalGB);
 		}
 		// One commit covers both puts, so the date unit and the interval are persisted together.
@@ -1991,9 +1991,9 @@ public class JisuChartConfig {
 		// A date unit of 3 stores the interval under the minute key and 4 under the tick key.
 		// Other units leave both interval keys untouched, so an earlier minute or tick choice
 		// survives a switch to another unit.
-		if ( mDateGB == 3 ) {
+		if ( mDateGB == DATEGB_MINUTE ) {
 			m_SharedPreference.putInt("JISUCHART_INTERVALGB_MINUTE", mIntervalGB);
-		} else if( mDateGB == 4 ) {
+		} else if( mDateGB == DATEGB_TICK ) {
 			m_SharedPreference.putInt("JISUCHART_INTERVALGB_TICK", mIntervalGB);
 		}
 		// A single commit persists the hoga unit, date unit and interval together.
