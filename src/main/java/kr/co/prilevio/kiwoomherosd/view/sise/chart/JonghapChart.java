@@ -1117,13 +1117,13 @@ public class JonghapChart extends BaseActivity implements View.OnClickListener,
 		if (m_bIsPortrait) {
 			// Minute and tick send the selected interval text; day, week and month send today's
 			// date instead.
-			if (m_icurJonghapDate == 3 || m_icurJonghapDate == 4) {
+			if (m_icurJonghapDate == JonghapChartConfig.DATEGB_MINUTE || m_icurJonghapDate == JonghapChartConfig.DATEGB_TICK) {
 				time = m_ComJonghapChart_interval_vertical.getSelectString();
 			} else {
 				time = getTodayDate();
 			}
 		} else {
-			if (m_icurJonghapDate == 3 || m_icurJonghapDate == 4) {
+			if (m_icurJonghapDate == JonghapChartConfig.DATEGB_MINUTE || m_icurJonghapDate == JonghapChartConfig.DATEGB_TICK) {
 				time = m_ComJonghapChart_interval_horizontal.getSelectString();
 			} else {
 				time = getTodayDate();
@@ -1139,19 +1139,19 @@ public class JonghapChart extends BaseActivity implements View.OnClickListener,
 	private int getChartDate(int date) {
 		int retValue = 0;
 		switch (date) {
-		case 0:
+		case JonghapChartConfig.DATEGB_DAY:
 			retValue = 3;
 			break;
 
-		case 1:
+		case JonghapChartConfig.DATEGB_WEEK:
 			retValue = 2;
 			break;
 
-		case 2:
+		case JonghapChartConfig.DATEGB_MONTH:
 			retValue = 1;
 			break;
 
-		case 3:
+		case JonghapChartConfig.DATEGB_MINUTE:
 			retValue = 4;
 			break;
 
