@@ -272,16 +272,16 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 
 		switch (iIndex)
 		{
-		case 0:
+		case JisuChartConfig.DATEGB_DAY:
 			date = 3; // 일
 			break;
-		case 1:
+		case JisuChartConfig.DATEGB_WEEK:
 			date = 2; // 주
 			break;
-		case 2:
+		case JisuChartConfig.DATEGB_MONTH:
 			date = 1; // 월
 			break;
-		case 3:
+		case JisuChartConfig.DATEGB_MINUTE:
 			date = 4; // 분
 			break;
 		}
@@ -299,7 +299,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 
 		if (m_bIsPortrait)
 		{
-			if (m_icurJisuDate == 3 || m_icurJisuDate == 4)
+			if (m_icurJisuDate == JisuChartConfig.DATEGB_MINUTE || m_icurJisuDate == JisuChartConfig.DATEGB_TICK)
 			{
 				value = m_ComJishChart_interval_vertical.getSelectString();
 			}
@@ -310,7 +310,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 		}
 		else
 		{
-			if (m_icurJisuDate == 3 || m_icurJisuDate == 4)
+			if (m_icurJisuDate == JisuChartConfig.DATEGB_MINUTE || m_icurJisuDate == JisuChartConfig.DATEGB_TICK)
 			{
 				value = m_ComJishChart_interval_horizontal.getSelectString();
 			}
