@@ -178,14 +178,11 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 		}		
 		TableData TD = ndc.getTableData();
 		int rowCount= ndc.getTableData().size();
-		String mark, value;
 		// The map is rebuilt on every reply; when two rows share column 1, the later row's column
 		// 0 wins.
 		m_mapFinance.clear();
 		for(int i=0; i<rowCount; i++)
 		{ 
-			mark=TD.get(i)[1];
-			value = TD.get(i)[0];
 			m_mapFinance.put(TD.get(i)[1], TD.get(i)[0]);
 		}
 		// The trading query runs only after the company map is filled, and never when the reply
