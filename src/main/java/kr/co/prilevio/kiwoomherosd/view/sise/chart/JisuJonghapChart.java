@@ -934,7 +934,6 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 			return;
 		}
 
-		String dKey = pPacket.DKEY;
 		String[] sReal = pPacket.FIDVal;
 
 		if (m_bIsPortrait)

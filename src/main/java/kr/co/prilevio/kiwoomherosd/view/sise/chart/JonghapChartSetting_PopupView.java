@@ -1349,8 +1349,6 @@ public class JonghapChartSetting_PopupView
      */
     private void setCheckRightButton(LLUICheckButton ctrlButton, boolean bCheck) {
 
-        int nID = ctrlButton.getId();
-
         PairControlInfo cPairControlInfo = null;
 
         switch (ctrlButton.getId()) {
