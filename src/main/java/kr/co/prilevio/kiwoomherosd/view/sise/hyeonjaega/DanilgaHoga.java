@@ -488,7 +488,6 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 	 * 창 정보 '잔량' 입력
 	 */
 	private void InputHogaJanyang(DataController hoga) {
-		String strTemp = new String();
 		// 정규시장 잔량
 		m_HogaJanryang.setDanilRegularJanData(
 				hoga.getValue(125),
@@ -762,8 +761,6 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 				
 				case 'd':	
 					{
-						String[] arrData = d.FIDVal;
-						
 						// [+] 테이블 매도/매수 호가 개별
 						m_TableMaedoHoga.OnReceivePacket(m_arrMeadohogaIndex, d);
 						m_TableMaesuHoga.OnReceivePacket(m_arrMeasuhogaIndex, d);

@@ -581,7 +581,6 @@ public class Higa10_PopupView extends PopupActivity implements HogaInfo.OnHogaJu
     }
 
     private void processRealTimeStock(MTSRealtimePacket pPacket) {
-        String[] realData = pPacket.FIDVal;
         if (pPacket.DKEY.equals(App.getInstance().getSelectedjongmokManager().getJongmokCode().toString())) {
             switch (pPacket.GIDC) {
                 case 'D':
@@ -1269,7 +1268,6 @@ public class Higa10_PopupView extends PopupActivity implements HogaInfo.OnHogaJu
     // 종목별 조회 요청
     private void setRefresh() {
         FidTable pFidTable = new FidTable();
-        String str = new String();
         App.getInstance().getSelectedjongmokManager().getJongmokCode();
         // Asks for up to 30 rows, enough for the trade list that follows the quote fields.
         int nSend = 30;

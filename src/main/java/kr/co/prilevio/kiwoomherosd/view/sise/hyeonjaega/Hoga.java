@@ -734,8 +734,6 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 		}
 	}
 	private void processRealTimeStock(MTSRealtimePacket pPacket) {
-		String[] strResult = pPacket.FIDVal;
-		
 		// The same item check as OnReceivePacket is repeated because onTick enters here
 		// without it.
 		if (!pPacket.DKEY.equals(App.getInstance().getSelectedjongmokManager().getJongmokCode())) {

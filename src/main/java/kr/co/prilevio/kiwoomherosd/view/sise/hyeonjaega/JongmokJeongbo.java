@@ -77,7 +77,6 @@ public class JongmokJeongbo extends BaseActivity {
      */
     private String DivString(String sSrc, double div) {
         String sDst = new String();
-        String sZero = new String();
         // divide and round to the nearest whole unit
         double dstNum = (Double.parseDouble(sSrc) / (div / 10) + 5.0) / 10.0;
         sDst = String.valueOf(dstNum);
