@@ -25,7 +25,6 @@ import unnamed.JongmokUtil;
 import unnamed.FidTable;
 import unnamed.FontFactory;
 import unnamed.DataController;
-import unnamed.ColorPalette;
 
 public class CommonJisuDataManager {
 	public final int ENG 	= 0;		// 영국 FTSE100 0
@@ -300,8 +299,6 @@ public class CommonJisuDataManager {
 		//Table Content Data Input
 		FontFactory			Content_Font =	FontFactory.getFont(14);
 
-		int						Color_1 = ColorPalette.whiteEight;
-		int						Color_2 = ColorPalette.frostGrayAlt;
 		Rect[]				Rt_body ={new Rect(0, 0, 110, 55), new Rect(110, 0, 250, 55), new Rect(250, 0, 260, 55), new Rect(260, 0, 367, 55), new Rect(367, 0, 477, 55)};
 		int[]				Header_C_Number	= 	new int[]{0,0,0,0,0};
 		int[]				Cell_Type			= new int[]{0,0,2,0,0}; 	//Cell Type Each Column Managed Value

@@ -605,10 +605,7 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 	{
 		FidTable f = new FidTable();
 
-		String strLabelParam = new String();
-
 		String tmpJongmok = m_JisuDataManager.setJongmokCode(JONGMOK_PARTS);
-		strLabelParam = tmpJongmok;
 
 		mNDCJongmokNormalLabel.requestData(tmpJongmok, f.formatRow(1), tmpJongmok);
 
