@@ -2472,13 +2472,13 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 6; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             LineControl[j].setWidth_layout(1);
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }
@@ -2498,13 +2498,13 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 3; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             LineControl[j].setWidth_layout(1.5f);
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }
@@ -2520,17 +2520,17 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 5; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             if (j == 0 || j == 2) {
                                 LineControl[j].setWidth_layout(1);
                             } else {
                                 LineControl[j].setWidth_layout(2);
                             }
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }
@@ -2549,13 +2549,13 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 3; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             LineControl[j].setWidth_layout(1.5f);
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }
