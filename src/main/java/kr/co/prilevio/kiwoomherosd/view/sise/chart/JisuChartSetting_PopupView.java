@@ -1843,10 +1843,10 @@ public class JisuChartSetting_PopupView extends PopupActivity implements
 				if(_layoutBtn.equals(mWidthBtnAera[i]) ){
 					// The popup index 0..3 maps to widths 1, 3, 5 and 7. Any other index leaves
 					// the row's width unchanged.
-					if(iWidth == 0)	LineControl[i].setWidth_layout(1);			
-					else if(iWidth == 1) LineControl[i].setWidth_layout(3);
-					else if(iWidth == 2) LineControl[i].setWidth_layout(5);			
-					else if(iWidth == 3)LineControl[i].setWidth_layout(7);	
+					if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01)	LineControl[i].setWidth_layout(1);			
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) LineControl[i].setWidth_layout(3);
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) LineControl[i].setWidth_layout(5);			
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04)LineControl[i].setWidth_layout(7);	
 				}
 			}
 			mChartLingSettingPreView.setChartLineSetting(6, LineControl[0].getColor_layout(), LineControl[1].getColor_layout(),
@@ -1863,10 +1863,10 @@ public class JisuChartSetting_PopupView extends PopupActivity implements
 				if(_layoutBtn.equals(mWidthBtnAera[i]) ){
 					// For Bollinger lines the thinnest choice is stored as 1.5 rather than 1. It
 					// still shows the index-0 drawable.
-					if(iWidth == 0)	LineControl[i].setWidth_layout(1.5f);			
-					else if(iWidth == 1) LineControl[i].setWidth_layout(3);
-					else if(iWidth == 2) LineControl[i].setWidth_layout(5);			
-					else if(iWidth == 3)LineControl[i].setWidth_layout(7);	
+					if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01)	LineControl[i].setWidth_layout(1.5f);			
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) LineControl[i].setWidth_layout(3);
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) LineControl[i].setWidth_layout(5);			
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04)LineControl[i].setWidth_layout(7);	
 				}
 			}
 			mChartLingSettingPreView.setChartLineSetting(3, LineControl[0].getColor_layout(), LineControl[1].getColor_layout(),
@@ -1880,7 +1880,7 @@ public class JisuChartSetting_PopupView extends PopupActivity implements
 		{
 			for(int i=0 ; i < 5 ; i++){	
 				if(_layoutBtn.equals(mWidthBtnAera[i]) ){
-					if(iWidth == 0)	// 1
+					if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01)	// 1
 					{
 						// For Ichimoku the thinnest choice is 1 for rows 0 and 2 and 2 for the
 						// other rows. Both show the index-0 drawable.
@@ -1890,9 +1890,9 @@ public class JisuChartSetting_PopupView extends PopupActivity implements
 							LineControl[i].setWidth_layout(2);
 												
 					}
-					else if(iWidth == 1)	LineControl[i].setWidth_layout(3);
-					else if(iWidth == 2)	LineControl[i].setWidth_layout(5);
-					else if(iWidth == 3)	LineControl[i].setWidth_layout(7);	
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02)	LineControl[i].setWidth_layout(3);
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03)	LineControl[i].setWidth_layout(5);
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04)	LineControl[i].setWidth_layout(7);	
 				}
 			}
 			mChartLingSettingPreView.setChartLineSetting(5, LineControl[0].getColor_layout(), LineControl[1].getColor_layout(),
@@ -1908,10 +1908,10 @@ public class JisuChartSetting_PopupView extends PopupActivity implements
 			for(int i=0 ; i < 3 ; i++){
 				if( _layoutBtn.equals(mWidthBtnAera[i]) ){
 					// Envelope uses 1.5 for the thinnest choice, as Bollinger does.
-					if(iWidth == 0)LineControl[i].setWidth_layout(1.5f);			
-					else if(iWidth == 1) LineControl[i].setWidth_layout(3);
-					else if(iWidth == 2) LineControl[i].setWidth_layout(5);			
-					else if(iWidth == 3)LineControl[i].setWidth_layout(7);			
+					if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01)LineControl[i].setWidth_layout(1.5f);			
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) LineControl[i].setWidth_layout(3);
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) LineControl[i].setWidth_layout(5);			
+					else if(iWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04)LineControl[i].setWidth_layout(7);			
 				}
 			}
 			mChartLingSettingPreView.setChartLineSetting(3, LineControl[0].getColor_layout(), LineControl[1].getColor_layout(), 
