@@ -565,7 +565,7 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 		// the keys that OnReceivePacket matches.
 		mNDCJongmokNormalLabel = (DataController)createController(1, "M 0203 00100000");
 		mNDCJongmokNormalTable = (DataController)createController(1, "M 0204 00100000");
-		mNDCJongmokNormalChart = (TTSNetDataController)createController(4, "C 0205 00100000");
+		mNDCJongmokNormalChart = createController(4, "C 0205 00100000");
 		
 		// 차트 별도 이름 설정
 		m_ChartJisooFluctuation.setChartControl(mNDCJongmokNormalChart, "C 0205 00100000");

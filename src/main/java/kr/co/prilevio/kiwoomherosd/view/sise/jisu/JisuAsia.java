@@ -216,7 +216,7 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 		// one changes without the other, that reply is no longer routed to the label or the table.
 		mNDCJongmokNormalLabel = (DataController) createController(1, "M 0203 00100000");	// 라벨
 		mNDCJongmokNormalTable = (DataController) createController(1, "M 0204 00100000");	// 테이블
-		mNDCJongmokNormalChart = (TTSNetDataController) createController(4,
+		mNDCJongmokNormalChart = createController(4,
 		"C 0205 00100000");    // 차트데이터	
 
 		// Must run after initJisuAsia, because m_ChartJisooFluctuation is looked up there.
