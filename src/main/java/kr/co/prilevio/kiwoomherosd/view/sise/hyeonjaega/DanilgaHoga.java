@@ -725,20 +725,20 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 			
 				case 'D':
 					{
-						m_HogaJanryang.OnReceivePacketDanilgaHoga((MTSRealtimePacket) d);
+						m_HogaJanryang.OnReceivePacketDanilgaHoga(d);
 					}
 					break;
 				
 				case 'E':
 					{
-						m_HogaJanryang.OnReceivePacketOvertimeDanilgaHoga((MTSRealtimePacket) d);
+						m_HogaJanryang.OnReceivePacketOvertimeDanilgaHoga(d);
 					}
 					break;
 					
 				case 'a':	
 					// [+] 실시간
 					{
-						InputInfoBottomLeft_Real_a((MTSRealtimePacket) d);
+						InputInfoBottomLeft_Real_a(d);
 					}
 					break;
 					
@@ -754,7 +754,7 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 						newInfo.m_ContractAmount = arrData[6];
 						m_InfoChegyeol.AddContractDataFromRT(newInfo);
 							
-						InputInfoTopRight_Real_b((MTSRealtimePacket) d);
+						InputInfoTopRight_Real_b(d);
 					}
 			
 					break;
@@ -774,7 +774,7 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 						m_TableMaedoBefore.OnReceivePacket(m_arrMeadoNumBeforeIndex, d);
 						m_TableMaesuBefore.OnReceivePacket(m_arrMeasuNumBeforeIndex, d);
 						
-						InputInfoTopRight_Real_d((MTSRealtimePacket) d);
+						InputInfoTopRight_Real_d(d);
 					}
 					break;
 			}
