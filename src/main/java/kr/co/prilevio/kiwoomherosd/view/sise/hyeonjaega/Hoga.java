@@ -766,20 +766,20 @@ public class Hoga extends BaseActivity implements HogaTableDeungrak.OnHogaJumunL
 		}
 	}
 	private String[] setRealDataForGraph(String[] maedo, String[] maesu) {
-		String[] temp1 = new String[maedo.length + maesu.length]; 
+		String[] merged = new String[maedo.length + maesu.length]; 
 		
-		for (int z = 0; z < maedo.length; z++) {
-			temp1[z] = maedo[z];
+		for (int i = 0; i < maedo.length; i++) {
+			merged[i] = maedo[i];
 		}
 		for (int k = maedo.length; k < maesu.length + maedo.length; k++) {
 			// The merged array holds maedo then maesu, so maesu slot k sits at k - maedo.length;
 			// subtracting a fixed 10 only lines up when maedo has exactly 10 entries, as every
 			// caller here passes. With any other length this reads the wrong slot or throws
 			// ArrayIndexOutOfBoundsException.
-			temp1[k] = maesu[k - 10];
+			merged[k] = maesu[k - 10];
 		}
 		
-		return temp1;
+		return merged;
 	}
 	
 	private String[] setTableRTData(final HogaTableDeungrak _table, String[] _arrPacket, int[] _arrRTid) {
