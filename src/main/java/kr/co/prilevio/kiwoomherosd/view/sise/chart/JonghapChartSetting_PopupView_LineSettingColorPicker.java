@@ -256,7 +256,7 @@ public class JonghapChartSetting_PopupView_LineSettingColorPicker extends Dialog
          */
         private int getCurrentMainColor() {
             // mColorRGB is the palette width in pixels and the number of columns. mRGBdivide is
-            // the number of entries in each of the six hue segments. At a scale of 1, the step mId
+            // the number of entries in each of the six hue segments. At a scale of 1, the step
             // is 256/42, about 6.1, so each segment adds roughly 42 colors.
             mColorRGB = DisplayScale.dpToPixel(256);
             mRGBdivide = DisplayScale.dpToPixel(42);
@@ -265,22 +265,22 @@ public class JonghapChartSetting_PopupView_LineSettingColorPicker extends Dialog
             mMainColors = new int[mColorRGB][256];
 
             int count = 0;
-            float mId = 256.0F / mRGBdivide;
+            float step = 256.0F / mRGBdivide;
 
             // The six loops walk the hue ring in order: red to magenta, magenta to blue, blue to
             // cyan, cyan to green, black-to-yellow ramp, then yellow to red. count keeps running
             // across all six loops.
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(255, 0, (int) i);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(255, 0, (int) i);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(255-(int) i, 0, 255);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(255-(int) i, 0, 255);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(0, (int) i, 255);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(0, (int) i, 255);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(0, 255, 255-(int) i);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(0, 255, 255-(int) i);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb( (int) i, 255, 0);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb( (int) i, 255, 0);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(255 , 255-(int) i, 0);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(255 , 255-(int) i, 0);
 
             // The caller ignores this return value. Only the side effects on the arrays matter.
             return Color.RED;
