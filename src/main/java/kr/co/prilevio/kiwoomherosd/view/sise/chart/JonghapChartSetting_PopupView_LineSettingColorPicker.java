@@ -166,18 +166,18 @@ public class JonghapChartSetting_PopupView_LineSettingColorPicker extends Dialog
         // mColor must hold three comma-separated decimal parts, each 0..255. For example,
         // "255,000,000" parses to 255, 0, 0.
         String[] temp = streditColor.split(",");
-        int switchValue1 = Integer.parseInt(temp[0]);
-        int switchValue2 = Integer.parseInt(temp[1]);
-        int switchValue3 = Integer.parseInt(temp[2]);
+        int red = Integer.parseInt(temp[0]);
+        int green = Integer.parseInt(temp[1]);
+        int blue = Integer.parseInt(temp[2]);
 
-        mColorPreview.setBackgroundColor(Color.rgb(switchValue1, switchValue2, switchValue3));
+        mColorPreview.setBackgroundColor(Color.rgb(red, green, blue));
         // Each progress is set before its listener is attached, so these initial values do not run
         // onProgressChanged.
-        mRedBar.setProgress(switchValue1);
+        mRedBar.setProgress(red);
         mRedBar.setOnSeekBarChangeListener(this);
-        mGreenBar.setProgress(switchValue2);
+        mGreenBar.setProgress(green);
         mGreenBar.setOnSeekBarChangeListener(this);
-        mBlueBar.setProgress(switchValue3);
+        mBlueBar.setProgress(blue);
         mBlueBar.setOnSeekBarChangeListener(this);
 
         //RGB 텍스트에 대한 값을 설정
