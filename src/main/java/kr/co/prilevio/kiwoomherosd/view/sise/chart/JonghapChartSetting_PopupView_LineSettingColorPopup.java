@@ -226,11 +226,11 @@ public class JonghapChartSetting_PopupView_LineSettingColorPopup  extends Relati
         ColorLayout.buildDrawingCache();
         int colorValue = ColorLayout.getDrawingCache().getPixel(0,0);
         ColorLayout.destroyDrawingCache();
-        int switchValue1 = colorValue >> 16 & 0xFF;
-        int switchValue2 = colorValue >> 8 & 0xFF;
-        int switchValue3 = colorValue & 0xFF;
+        int red = colorValue >> 16 & 0xFF;
+        int green = colorValue >> 8 & 0xFF;
+        int blue = colorValue & 0xFF;
         // Alpha is dropped. For example, 0xFF8EB4E3 becomes "142,180,227".
-        this.color = switchValue1+","+switchValue2+","+switchValue3;
+        this.color = red+","+green+","+blue;
         mColorTitle = _colorTitle; //컬러 타이틀 명 리스너로 전달
     }
 }
