@@ -493,30 +493,30 @@ public class JongmokNews extends BaseActivity implements View.OnClickListener, H
 	}
 
 	private void changeWeight() {
-		boolean bjongmok = App.getInstance().getTickerManager().getTickerShow();
-		int iJongmokCode = JongmokUtil.getMarketType(App.getInstance().getSelectedjongmokManager().getJongmokCode());
+		boolean tickerShow = App.getInstance().getTickerManager().getTickerShow();
+		int marketType = JongmokUtil.getMarketType(App.getInstance().getSelectedjongmokManager().getJongmokCode());
 
-		boolean ha = false;
+		boolean extraHeader = false;
 
 		// Market types 2 to 5 show an extra header line
-		if (iJongmokCode == 2 || iJongmokCode == 3 || iJongmokCode == 4 || iJongmokCode == 5) {
-			ha = true;
+		if (marketType == 2 || marketType == 3 || marketType == 4 || marketType == 5) {
+			extraHeader = true;
 		}
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) m_Layout1.getLayoutParams();
 		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) m_Layout2.getLayoutParams();
 		LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) m_layoutList.getLayoutParams();
 
-		if (ha && bjongmok) {
+		if (extraHeader && tickerShow) {
 			params.weight = 100.f;
 			params2.weight = 60.f;
 			params3.weight = 440.f;
-		} else if (bjongmok) {
+		} else if (tickerShow) {
 			params.weight = 67.f;
 			params2.weight = 60.f;
 			params3.weight = 473.f;
 		} else {
-			if (ha) {
+			if (extraHeader) {
 				params.weight = 100.f;
 				params2.weight = 60.f;
 				params3.weight = 466.f;
@@ -536,13 +536,13 @@ public class JongmokNews extends BaseActivity implements View.OnClickListener, H
 	 * request in the type-switched paths.
 	 */
 	private void getJongmokType() {
-		int iJongmokCode = JongmokUtil.getMarketType(App.getInstance().getSelectedjongmokManager().getJongmokCode());
+		int marketType = JongmokUtil.getMarketType(App.getInstance().getSelectedjongmokManager().getJongmokCode());
 
-		if (iJongmokCode == 0 || iJongmokCode == 1) {
+		if (marketType == 0 || marketType == 1) {
 			m_iJongmokType = JONGMOK_TYPE_STOCK;
-		} else if (iJongmokCode == 2) {
+		} else if (marketType == 2) {
 			m_iJongmokType = JONGMOK_TYPE_ELW;
-		} else if (iJongmokCode == 3 || iJongmokCode == 4 || iJongmokCode == 5) {
+		} else if (marketType == 3 || marketType == 4 || marketType == 5) {
 			m_iJongmokType = JONGMOK_TYPE_STOCK;
 		} else {
 			m_iJongmokType = JONGMOK_TYPE_NONE;
@@ -554,9 +554,9 @@ public class JongmokNews extends BaseActivity implements View.OnClickListener, H
 	 * NONE.
 	 */
 	private void setRefresh() {
-		int iJongmokCode = JongmokUtil.getMarketType(App.getInstance().getSelectedjongmokManager().getJongmokCode());
+		int marketType = JongmokUtil.getMarketType(App.getInstance().getSelectedjongmokManager().getJongmokCode());
 
-		if (iJongmokCode == 2) {
+		if (marketType == 2) {
 			String sCurJongmokCode = App.getInstance().getSelectedjongmokManager().getTickerCode();
 			if (sCurJongmokCode.length() == 6) {
 				sendNewsListRequest("F", 1, makeNewsMediaString(m_BtnCombo.getSelectString()), sCurJongmokCode);
