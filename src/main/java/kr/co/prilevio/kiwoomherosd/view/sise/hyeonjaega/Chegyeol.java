@@ -147,11 +147,11 @@ public class Chegyeol extends BaseActivity implements View.OnClickListener, LLUI
         // Kind 84 is a query response: the controller that sent it decides which table is filled,
         // and any response re-arms paging in onScrollEnd.
         if (84 == nKind) {
-            DataController cfc = (DataController) pDataController;
-            if (cfc.equals(mNDCChegyeolTime)) {
-                updateTimeTable(cfc);
-            } else if (cfc.equals(mNDCChegyeolDate)) {
-                updateDateTable(cfc);
+            DataController controller = (DataController) pDataController;
+            if (controller.equals(mNDCChegyeolTime)) {
+                updateTimeTable(controller);
+            } else if (controller.equals(mNDCChegyeolDate)) {
+                updateDateTable(controller);
             }
 
             // Set even when the controller matches neither table, so the next scroll to the end
