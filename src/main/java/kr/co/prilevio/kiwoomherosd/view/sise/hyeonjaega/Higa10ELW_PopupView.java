@@ -642,7 +642,7 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
     }
 
     private void changeWeight() {
-        boolean optionShow = App.getInstance().getTickerManager().getTickerShow();
+        boolean tickerShow = App.getInstance().getTickerManager().getTickerShow();
         int jongmokType = JongmokUtil.getJongmokType(m_JmifUP.getCurrentJongmokCode());
         // Here only type 2 counts as ELW and types 3–5 count as none, unlike
         // changeInitToJongmokType. Both groups still get the taller title weight when the ticker
@@ -659,10 +659,10 @@ public class Higa10ELW_PopupView extends PopupActivity implements View.OnClickLi
         LinearLayout.LayoutParams tableAllLinearLayoutParams = (LinearLayout.LayoutParams) m_tableAllLinear.getLayoutParams();
         // The weight pairs depend on ticker visibility and type. The scroll weight is reused below
         // as a base pixel height before scaling.
-        if(typeElw && optionShow) {
+        if(typeElw && tickerShow) {
             titleWeight = 100;
             ScrollWeight = 420;
-        }else if(optionShow) {
+        }else if(tickerShow) {
             titleWeight = 67;
             ScrollWeight = 488;
         }else {
