@@ -72,7 +72,7 @@ public class TujajaByeol extends BaseActivity {
 	 * from the table to the top layout (67 becomes 100).
 	 */
 	private void changeWeight() {
-		boolean m_tickerShow = App.getInstance().getTickerManager().getTickerShow();
+		boolean tickerShow = App.getInstance().getTickerManager().getTickerShow();
 		// 레이아웃 위치 조절.
 		int type = JongmokUtil.getMarketType(m_JmInfo.getCurrentJongmokCode());
 		boolean useMarketAdvantage = (type == 2) || type == 3
@@ -83,10 +83,10 @@ public class TujajaByeol extends BaseActivity {
 		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) m_Layout2.getLayoutParams();
 		
 		
-		if (useMarketAdvantage && m_tickerShow) {
+		if (useMarketAdvantage && tickerShow) {
 			params1.weight = 100.0f;
 			params2.weight = 440.0f;			
-		} else if (m_tickerShow) {
+		} else if (tickerShow) {
 			params1.weight = 67.0f;
 			params2.weight = 473.0f;			
 		} else if(useMarketAdvantage){
