@@ -190,8 +190,7 @@ public class TujajaByeol extends BaseActivity {
 			public void onScrollEnd() {
 				// 다음 페이지 조회.
 				if (mbEnd == true) {
-					int nMax = m_RowCnt;
-					m_NDCTujajaByeol.requestNextPage(nMax);
+					m_NDCTujajaByeol.requestNextPage(m_RowCnt);
 					// Clearing the flag here blocks further next-page requests until
 					// OnReceivePacket sets it again, so repeated scroll-end events cannot queue
 					// duplicate pages.
