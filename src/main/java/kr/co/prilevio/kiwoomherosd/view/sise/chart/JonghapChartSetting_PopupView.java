@@ -1940,13 +1940,13 @@ public class JonghapChartSetting_PopupView
                 PairControlInfo cPairControlInfo = m_mapPeriodControl.get(nKey);
                 if (iIndex == PERIOD_MINUTE) {
                     cPairControlInfo.setKey_Check(m_ChartConfig.MINUTE_CURRENT_CHECK[nKey]);
-                    String getMinuteValue = m_ChartConfig.MINUTE_CURRENT_VALUE[nKey];
+                    String minuteValue = m_ChartConfig.MINUTE_CURRENT_VALUE[nKey];
                     // The stored minute and tick values are strings, parsed here for display.
-                    value = Integer.parseInt(getMinuteValue);
+                    value = Integer.parseInt(minuteValue);
                 } else {
                     cPairControlInfo.setKey_Check(m_ChartConfig.TICK_CURRENT_CHECK[nKey]);
-                    String getTickValue = m_ChartConfig.TICK_CURRENT_VALUE[nKey];
-                    value = Integer.parseInt(getTickValue);
+                    String tickValue = m_ChartConfig.TICK_CURRENT_VALUE[nKey];
+                    value = Integer.parseInt(tickValue);
                 }
                 cPairControlInfo.setValue_Input(value);
                 cPairControlInfo.setValue_NonZero(true);
