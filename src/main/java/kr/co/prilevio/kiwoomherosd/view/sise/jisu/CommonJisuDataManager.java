@@ -427,15 +427,15 @@ public class CommonJisuDataManager {
 		int dbData = Integer.parseInt(tempdata);
 		switch(dbData)
 		{
-			case 2:  //상승기호
+			case JongmokUtil.SIGN_UP:  //상승기호
 				signimage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_up_arrow));
 				SmallImage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_up_arrow_small));
 				break;
-			case 5:  //하락  기호
+			case JongmokUtil.SIGN_DOWN:  //하락  기호
 				signimage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_down_arrow));
 				SmallImage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_down_arrow_small));
 				break;
-			case 3:  // 보합기호
+			case JongmokUtil.SIGN_FLAT:  // 보합기호
 				signimage.setBackgroundDrawable(null);
 				SmallImage.setBackgroundDrawable(null);
 				break;
