@@ -393,11 +393,11 @@ public class CommonJisuDataManager {
 			signimage.setText(tempdata);	
 			setBackImageUpDown(signimage, tempdata, SmallImage);
 
-			myJisoolabel[0].setColorType(4);
+			myJisoolabel[0].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			myJisoolabel[0].setText(orgRealPacket.FIDVal[m_JisuFidTable.get("현재가")]);
 			myJisoolabel[2].setText(orgRealPacket.FIDVal[m_JisuFidTable.get("전일대비")]);
 			setLabelTextColorBySign(myJisoolabel[2], orgRealPacket.FIDVal[m_JisuFidTable.get("전일대비")]);
-			myJisoolabel[1].setColorType(4);
+			myJisoolabel[1].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 
 			if(orgRealPacket.FIDVal[m_JisuFidTable.get("등락률")].equals(""))
 				myJisoolabel[1].setText("0.00");
@@ -655,11 +655,11 @@ public class CommonJisuDataManager {
 			signimage.setText(tempdata);	
 			setBackImageUpDown(signimage, tempdata, SmallImage);
 
-			myJisoolabel[0].setColorType(4);
+			myJisoolabel[0].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			myJisoolabel[0].setText(table.get(0)[8]);
 			myJisoolabel[1].setText(table.get(0)[9]);
 			setLabelTextColorBySign(myJisoolabel[1], table.get(0)[9]);
-			myJisoolabel[2].setColorType(4);
+			myJisoolabel[2].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			if(table.get(0)[5].equals(""))
 				myJisoolabel[2].setText("0.00");
 			else

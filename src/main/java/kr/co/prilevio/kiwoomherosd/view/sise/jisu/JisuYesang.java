@@ -122,7 +122,7 @@ public class JisuYesang extends BaseActivity implements LLUIRadioButton.OnRadioB
 	private void initLabel(SUILabel[] label, int[] cell){
 		for (int i = 0; i < cell.length; i++) {
 			label[i] = (SUILabel) findViewById(cell[i]);
-			label[i].setColorType(3);
+			label[i].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 			// The third label in each row (the rate) uses formatter 17; the others use 1.
 			label[i].setFormatter((i==2)?17:1);
 			label[i].setText("");
