@@ -1101,14 +1101,14 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 	private void setFormatter(SUILabel label, String sValue)
 	{
 		label.setFormatter(69);
-		label.setColorType(4);
+		label.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 		label.setText(sValue);
 	}
 
 	private void setFormatterPercent(SUILabel label, String sValue)
 	{
 		label.setFormatter(20);
-		label.setColorType(4);
+		label.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 		label.setText(sValue);
 	}
 
