@@ -3414,7 +3414,7 @@ if (App.flagY){
 			m_LblListSangseJongmokCode.setTextColor(ColorPalette.mediumGray);
 
 			m_LblListSangsePrice = (SUILabel) row.findViewById(R.id.gwansim_listrow_sangse_price);
-			m_LblListSangsePrice.setColorType(4);
+			m_LblListSangsePrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			m_LblListSangsePrice.setFont(FontFactory.getFont(18.0F));
 			m_LblListSangsePrice.setFormatter(69);
 
@@ -3422,7 +3422,7 @@ if (App.flagY){
 			m_ImgListSangseDaebiSign.setType(1);
 
 			m_LblListSangseDaebi = (SUILabel) row.findViewById(R.id.gwansim_listrow_sangse_daebi_deabi);
-			m_LblListSangseDaebi.setColorType(4);
+			m_LblListSangseDaebi.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			m_LblListSangseDaebi.setFormatter(69);
 			
 			// Both resolutions use a 14pt font. Only the right margin differs: 25 scaled pixels on
@@ -3440,7 +3440,7 @@ if (App.flagY){
 			}
 
 			m_LblListSangseDeungrak = (SUILabel) row.findViewById(R.id.gwansim_listrow_sangse_daebi_deungrak);
-			m_LblListSangseDeungrak.setColorType(4);
+			m_LblListSangseDeungrak.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			m_LblListSangseDeungrak.setFormatter(84);
 			m_LblListSangseDeungrak.setFont(FontFactory.getFont(14.0F));
 
@@ -3766,7 +3766,7 @@ if (App.flagY){
             m_LblListPrice = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_price);
             // Price and both daebi amounts share formatter 69, and all deungrak labels share 84.
             // Keep these pairs matched when changing one.
-            m_LblListPrice.setColorType(4);
+            m_LblListPrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListPrice.setFormatter(69);
             m_LblListPrice.setFont(FontFactory.getFont(13.0F));
 
@@ -3781,7 +3781,7 @@ if (App.flagY){
 
             //m_LblListDaebi0
             m_LblListDaebi0 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_only_deabi);
-            m_LblListDaebi0.setColorType(4);
+            m_LblListDaebi0.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDaebi0.setFormatter(69);
             m_LblListDaebi0.setFont(FontFactory.getFont(13.0F));
 
@@ -3789,7 +3789,7 @@ if (App.flagY){
             // kept exactly as the layout defines it.
             m_LinearLayoutDeurak = (LinearLayout) view.findViewById(R.id.gwansim_listrow_normal_deungrak_only_layout);
             m_LblListDeungrak0 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebideungrak_only_deungrak);
-            m_LblListDeungrak0.setColorType(4);
+            m_LblListDeungrak0.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDeungrak0.setFormatter(84);
             m_LblListDeungrak0.setFont(FontFactory.getFont(13.0F));
 
@@ -3798,13 +3798,13 @@ if (App.flagY){
             m_ImgListDaebiSign1 = (SUIImage) view.findViewById(R.id.gwansim_listrow_normal_daebi_img1);
             m_ImgListDaebiSign1.setType(1);
             m_LblListDaebi1 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deabi1);
-            m_LblListDaebi1.setColorType(4);
+            m_LblListDaebi1.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDaebi1.setFormatter(69);
             m_LblListDaebi1.setFont(FontFactory.getFont(12.0F));
             m_LblListDeungrak1 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deungrak1);
             // In set 1 the daebi label uses color type 4 and the deungrak label uses 6, with sizes
             // 12 and 11. Set 2 swaps both choices: daebi gets 6 at 11 and deungrak gets 4 at 12.
-            m_LblListDeungrak1.setColorType(6);
+            m_LblListDeungrak1.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2_LIGHT);
             m_LblListDeungrak1.setFormatter(84);
             m_LblListDeungrak1.setFont(FontFactory.getFont(11.0F));
 
@@ -3813,12 +3813,12 @@ if (App.flagY){
             m_ImgListDaebiSign2 = (SUIImage) view.findViewById(R.id.gwansim_listrow_normal_daebi_img2);
             m_ImgListDaebiSign2.setType(2);
             m_LblListDaebi2 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deabi2);
-            m_LblListDaebi2.setColorType(6);
+            m_LblListDaebi2.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2_LIGHT);
             m_LblListDaebi2.setFormatter(69);
             m_LblListDaebi2.setFont(FontFactory.getFont(11.0F));
 
             m_LblListDeungrak2 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deungrak2);
-            m_LblListDeungrak2.setColorType(4);
+            m_LblListDeungrak2.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDeungrak2.setFormatter(84);
             m_LblListDeungrak2.setFont(FontFactory.getFont(12.0F));
 
