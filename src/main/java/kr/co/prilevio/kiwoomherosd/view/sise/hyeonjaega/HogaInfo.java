@@ -360,8 +360,8 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
             m_LabInfoLeft[iIndex].setFormatter(5);
             m_LabInfoRight[iIndex].setFormatter(5);
 
-            m_LabInfoLeft[iIndex].setColorType(4);
-            m_LabInfoRight[iIndex].setColorType(4);
+            m_LabInfoLeft[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
+            m_LabInfoRight[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 
             m_LabInfoLeft[iIndex].setGravity(Gravity.CENTER);
 
@@ -536,7 +536,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
     public void setInfoDataLeftChegyeol(String[] griddata) {
         for (int iIndex = 0; iIndex < griddata.length; iIndex++) {
             m_LabInfoLeft[iIndex].setFormatter(5);
-            m_LabInfoLeft[iIndex].setColorType(3);
+            m_LabInfoLeft[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
             m_LabInfoLeft[iIndex].setText(griddata[iIndex]);
         }
     }
@@ -563,7 +563,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
     public void setInfoDataRightChegyeol(String[] griddata) {
         for (int iIndex = 0; iIndex < griddata.length; iIndex++) {
             m_LabInfoRight[iIndex].setFormatter(5);
-            m_LabInfoRight[iIndex].setColorType(3);
+            m_LabInfoRight[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
             m_LabInfoRight[iIndex].setText(griddata[iIndex]);
         }
     }
@@ -598,13 +598,13 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
         } else if (iPos == 2) // 체결가
         {
             m_LabInfoRight[iPos].setFormatter(69);
-            m_LabInfoRight[iPos].setColorType(4);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
             m_LabInfoRight[iPos].setText(sData);
         } else // 등락률
         {
             m_LabInfoRight[iPos].setFormatter(21);
-            m_LabInfoRight[iPos].setColorType(3);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
             m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
             m_LabInfoRight[iPos].setText(sData);
         }
@@ -617,19 +617,19 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
         if (iPos == 0) // 현재가
         {
             m_LabInfoRight[iPos].setFormatter(69);
-            m_LabInfoRight[iPos].setColorType(4);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
             m_LabInfoRight[iPos].setText(sData);
         } else if (iPos == 2) // 등락률
         {
             m_LabInfoRight[iPos].setFormatter(21);
-            m_LabInfoRight[iPos].setColorType(3);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
             m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
             m_LabInfoRight[iPos].setText(sData);
         } else if (iPos == 1) // 대비
         {
             m_LabInfoRight[iPos].setFormatter(69);
-            m_LabInfoRight[iPos].setColorType(3);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
             m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
             m_LabInfoRight[iPos].setText(sData);
         } else // 거래량
@@ -646,12 +646,12 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
     public void setInfoRightUnitDanilgaJumunChgyeol(int iPos, String sData) {
         if(iPos == 1) {
             m_LabInfoRight[iPos].setFormatter(21);
-            m_LabInfoRight[iPos].setColorType(3);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
             m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
             m_LabInfoRight[iPos].setText(sData);
         }else if(iPos == 0) {
             m_LabInfoRight[iPos].setFormatter(69);
-            m_LabInfoRight[iPos].setColorType(4);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
             m_LabInfoRight[iPos].setText(sData);
         } else {
@@ -663,7 +663,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
 
     public void setInfoRightUnit(int iPos, String sData) {
         m_LabInfoRight[iPos].setFormatter(69);
-        m_LabInfoRight[iPos].setColorType(3);
+        m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
         m_LabInfoRight[iPos].setText(sData);
 
         for (int i=0; i<m_LabInfoLeft.length; i++) {
@@ -693,7 +693,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
             m_LabInfoRight[iPos].setText(sData);
         } else {
             m_LabInfoRight[iPos].setFormatter(69);
-            m_LabInfoRight[iPos].setColorType(3);
+            m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
             m_LabInfoRight[iPos].setText(sData);
         }
     }
@@ -722,19 +722,19 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
             case 4: //거래량
                 m_LabInfoRight[iPos].setText(sData);
                 m_LabInfoRight[iPos].setFormatter(69);
-                m_LabInfoRight[iPos].setColorType(3);
+                m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
                 m_LabInfoRight[iPos].setText(sData);
                 break;
             case 5: //시가
                 m_LabInfoRight[iPos].setFormatter(69);
-                m_LabInfoRight[iPos].setColorType(3);
+                m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
                 m_LabInfoRight[iPos].setText(sData);
                 break;
             case 6: //고가
                 m_LabInfoRight[iPos].setFormatter(69);
-                m_LabInfoRight[iPos].setColorType(3);
+                m_LabInfoRight[iPos].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 m_LabInfoRight[iPos].setGravity(Gravity.RIGHT);
                 m_LabInfoRight[iPos].setText(sData);
                 break;
@@ -774,7 +774,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
 
             for (int iIndex = 0; iIndex < griddata.length; iIndex++) {
                 if (iIndex == 6 || iIndex == 7 || iIndex == 8) {
-                    m_LabInfoRight[iIndex].setColorType(3);
+                    m_LabInfoRight[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                     m_LabInfoRight[iIndex].setFormatter(69);
                     m_LabInfoRight[iIndex].setText(griddata[iIndex]);
                 } else if (iIndex == 1 || iIndex == 9 || iIndex == 10) {
@@ -784,7 +784,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
                         // afterwards.
                         griddata[iIndex] = "0";
                     }
-                    m_LabInfoRight[iIndex].setColorType(3);
+                    m_LabInfoRight[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                     m_LabInfoRight[iIndex].setFormatter(5);
                     m_LabInfoRight[iIndex].setText(griddata[iIndex]);
                 } else {
@@ -811,7 +811,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
             }
             for (int iIndex = 0; iIndex < griddata.length; iIndex++) {
                 if (iIndex == 1 || iIndex == 6 || iIndex == 7 || iIndex == 8 || iIndex == 9 || iIndex == 10) {
-                    m_LabInfoRight[iIndex].setColorType(3);
+                    m_LabInfoRight[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                     m_LabInfoRight[iIndex].setFormatter(69);
                     m_LabInfoRight[iIndex].setText(griddata[iIndex]);
                 } else {
@@ -824,7 +824,7 @@ public class HogaInfo extends RelativeLayout implements View.OnClickListener {
             // row 8 is shown as is, and row 3 is scaled.
             for (int iIndex = 0; iIndex < griddata.length; iIndex++) {
                 if (iIndex == 0 || iIndex == 5 || iIndex == 6 || iIndex == 7) {
-                    m_LabInfoRight[iIndex].setColorType(3);
+                    m_LabInfoRight[iIndex].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                     m_LabInfoRight[iIndex].setFormatter(69);
                     m_LabInfoRight[iIndex].setText(griddata[iIndex]);
                 } else if(iIndex == 8) {

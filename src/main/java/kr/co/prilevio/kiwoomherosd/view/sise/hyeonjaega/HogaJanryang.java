@@ -248,11 +248,11 @@ public class HogaJanryang extends LinearLayout implements View.OnClickListener{
 		
 		m_LabDanilgahogaMaesuBefore.setGravity(Gravity.CENTER);
 		m_LabDanilgahogaMaesuBefore.setFormatter( 69 );
-		m_LabDanilgahogaMaesuBefore.setColorType(3);
+		m_LabDanilgahogaMaesuBefore.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_LabDanilgahogaMaesuBefore.setText(strMaesuJanBefore);	
 		
 		m_LabDanilgahogaMaedoBefore.setFormatter( 69 );
-		m_LabDanilgahogaMaedoBefore.setColorType(3);
+		m_LabDanilgahogaMaedoBefore.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_LabDanilgahogaMaedoBefore.setGravity(Gravity.CENTER);
 		m_LabDanilgahogaMaedoBefore.setText(strMaedoJanBefore);
 		
@@ -320,11 +320,11 @@ public class HogaJanryang extends LinearLayout implements View.OnClickListener{
 		{	
 			m_LabDanilMaedoBefore.setGravity(Gravity.CENTER);
 			m_LabDanilMaedoBefore.setFormatter( 69 );
-			m_LabDanilMaedoBefore.setColorType(3);
+			m_LabDanilMaedoBefore.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 			m_LabDanilMaedoBefore.setText(strMaedoJanBefore);	
 			
 			m_LabDanilMaesuBefore.setFormatter( 69 );
-			m_LabDanilMaesuBefore.setColorType(3);
+			m_LabDanilMaesuBefore.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 			m_LabDanilMaesuBefore.setGravity(Gravity.CENTER);
 			m_LabDanilMaesuBefore.setText(strMaesuJanBefore);
 		}
@@ -332,12 +332,12 @@ public class HogaJanryang extends LinearLayout implements View.OnClickListener{
 		{
 			m_LabDanilMaesuBeforeOver.setGravity(Gravity.CENTER);
 			m_LabDanilMaesuBeforeOver.setFormatter( 69 );
-			m_LabDanilMaesuBeforeOver.setColorType(3);
+			m_LabDanilMaesuBeforeOver.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 			m_LabDanilMaesuBeforeOver.setText(strMaesuJanBefore);	
 			
 			m_LabDanilMaedoBeforeOver.setGravity(Gravity.CENTER);
 			m_LabDanilMaedoBeforeOver.setFormatter( 69 );
-			m_LabDanilMaedoBeforeOver.setColorType(3);
+			m_LabDanilMaedoBeforeOver.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 			m_LabDanilMaedoBeforeOver.setText(strMaedoJanBefore);
 		}
 	}

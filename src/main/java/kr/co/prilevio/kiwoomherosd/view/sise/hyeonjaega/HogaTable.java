@@ -661,21 +661,21 @@ public class HogaTable extends RelativeLayout implements View.OnClickListener{
 		// array longer than 10 would overflow m_LabHoga.
 		for ( int i = 0; i < _arGriddata.length ; i++ ){
 			m_LabHoga[i].setFormatter(69);
-			m_LabHoga[i].setColorType(4);
+			m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			m_LabHoga[i].setText( _arGriddata[i] );
 		}
 	}
 	
 	public void setHogaDataNoFormmat(String[] _arGriddata) {
 		for ( int i = 0; i < _arGriddata.length ; i++ ){
-			m_LabHoga[i].setColorType(3);
+			m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 			m_LabHoga[i].setText( _arGriddata[i] );
 		}
 	}
 	
 	public void setHogaDataJanryang(String[] _arGriddata) {
 		for ( int i = 0; i < _arGriddata.length ; i++ ){
-			m_LabHoga[i].setColorType(0);
+			m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_DEFAULT);
 			m_LabHoga[i].setFormatter(69);
 			m_LabHoga[i].setText( _arGriddata[i] );
 		}
@@ -683,7 +683,7 @@ public class HogaTable extends RelativeLayout implements View.OnClickListener{
 	
 	public void setHogaDataJanryangNoFormmat(String[] _arGriddata) {
 		for ( int i = 0; i < _arGriddata.length ; i++ ){
-			m_LabHoga[i].setColorType(0);
+			m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_DEFAULT);
 			m_LabHoga[i].setText( _arGriddata[i] );
 		}
 	}

@@ -612,7 +612,7 @@ public class HogaTableDeungrak extends RelativeLayout implements View.OnClickLis
 		case STYLE_HOGA_MAESU_10_HOGA:
 			for (int i = 0; i < _gridData.length; i++) {
 				m_LabHoga[i].setFormatter(69);
-				m_LabHoga[i].setColorType(3);
+				m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 				m_LabHoga[i].setText(_gridData[i]);
 			}
 			break;
@@ -623,7 +623,7 @@ public class HogaTableDeungrak extends RelativeLayout implements View.OnClickLis
 			for (int i = 0; i < _gridData.length; i++) {
 				m_LabHoga[i].setFormatter(69);
 				m_LabHoga[i].setGravity(Gravity.CENTER);
-				m_LabHoga[i].setColorType(3);
+				m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 				m_LabHoga[i].setText(_gridData[i]);
 			}
 			break;
@@ -634,7 +634,7 @@ public class HogaTableDeungrak extends RelativeLayout implements View.OnClickLis
 			for (int i = 0; i < _gridData.length; i++) {
 				m_LabHoga[i].setFormatter(69);
 				m_LabHoga[i].setGravity(Gravity.CENTER);
-				m_LabHoga[i].setColorType(4);
+				m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 				m_LabHoga[i].setText(_gridData[i]);
 			}
 		}
@@ -652,7 +652,7 @@ public class HogaTableDeungrak extends RelativeLayout implements View.OnClickLis
 	/** 호가 잔량 창 세팅 */
 	public void setHogaDataJanryang(String[] _gridData) {
 		for (int i = 0; i < _gridData.length; i++) {
-			m_LabHoga[i].setColorType(0);
+			m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_DEFAULT);
 			m_LabHoga[i].setFormatter(69);
 			m_LabHoga[i].setText(_gridData[i]);
 		}
@@ -660,7 +660,7 @@ public class HogaTableDeungrak extends RelativeLayout implements View.OnClickLis
 
 	public void setHogaDataJanryangNoFormmat(String[] _gridData) {
 		for (int i = 0; i < _gridData.length; i++) {
-			m_LabHoga[i].setColorType(0);
+			m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_DEFAULT);
 			m_LabHoga[i].setText(_gridData[i]);
 		}
 	}
@@ -668,7 +668,7 @@ public class HogaTableDeungrak extends RelativeLayout implements View.OnClickLis
 	public void setHogaDataNoFormmat(String[] _gridData) {
 		for (int i = 0; i < _gridData.length; i++) {
 			m_LabHoga[i].setText(_gridData[i]);
-			m_LabHoga[i].setColorType(3);
+			m_LabHoga[i].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		}
 	}
 

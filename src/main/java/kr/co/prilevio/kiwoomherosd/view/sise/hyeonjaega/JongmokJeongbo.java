@@ -1065,7 +1065,7 @@ public class JongmokJeongbo extends BaseActivity {
 
                 getJongmokInfoLabel("ELW250일최저").setTextColorID(R.color.bule);
                 getJongmokInfoLabel("ELW250일최저").setFormatter(5);
-                getJongmokInfoLabel("ELW250일최저").setColorType(3);
+                getJongmokInfoLabel("ELW250일최저").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ELW250일최저").setText(pDataController.getField(1003));
 
                 getJongmokInfoLabel("ELW발행가").setTextColorID(R.color.black);
@@ -1084,7 +1084,7 @@ public class JongmokJeongbo extends BaseActivity {
 
                 getJongmokInfoLabel("ELW괴리율").setTextColorID(R.color.black);
                 getJongmokInfoLabel("ELW괴리율").setFormatter(1);
-                getJongmokInfoLabel("ELW괴리율").setColorType(3);
+                getJongmokInfoLabel("ELW괴리율").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ELW괴리율").setText(removeSign(pDataController.getField(686)));
 
                 getJongmokInfoLabel("ELWLP회원사").setTextColorID(R.color.black);
@@ -1165,7 +1165,7 @@ public class JongmokJeongbo extends BaseActivity {
                 getJongmokInfoLabel("ELW지급일").setText(pDataController.getField(434));
                 return;
             } else if (pDataController.m_ioName.equals("M 0074 00000000")) {
-                getJongmokInfoLabel("ELW기초자산가격").setColorType(3);
+                getJongmokInfoLabel("ELW기초자산가격").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ELW기초자산가격").setFormatter(5);
                 getJongmokInfoLabel("ELW기초자산가격").setText(pDataController.getField(10));
                 return;
@@ -1201,11 +1201,11 @@ public class JongmokJeongbo extends BaseActivity {
 
                 // Several ETF labels are set twice in this block. The later call decides the final
                 // color type, formatter and text, so moving one of the pair changes what is shown.
-                getJongmokInfoLabel("ETF250일최고").setColorType(3);
+                getJongmokInfoLabel("ETF250일최고").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF250일최고").setFormatter(5);
                 getJongmokInfoLabel("ETF250일최고").setText(pDataController.getField(1000));
 
-                getJongmokInfoLabel("ETF연중최고").setColorType(3);
+                getJongmokInfoLabel("ETF연중최고").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF연중최고").setFormatter(5);
                 getJongmokInfoLabel("ETF연중최고").setText(pDataController.getField(1006));
 
@@ -1216,40 +1216,40 @@ public class JongmokJeongbo extends BaseActivity {
                 m_ETFNav = removeSign3(pDataController.getField(36));
                 m_ETFDaeviRate = removeSign3(pDataController.getField(375).trim());
 
-                getJongmokInfoLabel("ETF신용비율").setColorType(3);
+                getJongmokInfoLabel("ETF신용비율").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF신용비율").setFormatter(5);
                 getJongmokInfoLabel("ETF신용비율").setText(pDataController.getField(329) + "%");
 
                 getJongmokInfoLabel("ETF기준가").setFormatter(5);
                 getJongmokInfoLabel("ETF기준가").setText(pDataController.getField(307));
 
-                getJongmokInfoLabel("ETF전일배당금").setColorType(3);
+                getJongmokInfoLabel("ETF전일배당금").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF전일배당금").setFormatter(5);
                 getJongmokInfoLabel("ETF전일배당금").setText(pDataController.getField(1086));
 
                 getJongmokInfoLabel("ETF시가총액").setText(NumberFormatter.format(pDataController.getField(311), 5) +
                         "억");
 
-                getJongmokInfoLabel("ETF외국인보유").setColorType(3);
+                getJongmokInfoLabel("ETF외국인보유").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF외국인보유").setFormatter(5);
                 getJongmokInfoLabel("ETF외국인보유").setText(pDataController.getField(314) + "%");
 
-                getJongmokInfoLabel("ETF250일최저").setColorType(3);
+                getJongmokInfoLabel("ETF250일최저").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF250일최저").setFormatter(5);
                 getJongmokInfoLabel("ETF250일최저").setText(pDataController.getField(1003));
 
-                getJongmokInfoLabel("ETF연중최저").setColorType(3);
+                getJongmokInfoLabel("ETF연중최저").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF연중최저").setFormatter(5);
                 getJongmokInfoLabel("ETF연중최저").setText(pDataController.getField(1009));
 
-                getJongmokInfoLabel("ETF추적오차율").setColorType(3);
+                getJongmokInfoLabel("ETF추적오차율").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF추적오차율").setFormatter(5);
                 getJongmokInfoLabel("ETF추적오차율").setText(pDataController.getField(39) + "%");
 
                 getJongmokInfoLabel("ETF대용가").setFormatter(5);
                 getJongmokInfoLabel("ETF대용가").setText(pDataController.getField(308));
 
-                getJongmokInfoLabel("ETF배당전기준").setColorType(3);
+                getJongmokInfoLabel("ETF배당전기준").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETF배당전기준").setFormatter(5);
                 getJongmokInfoLabel("ETF배당전기준").setText(pDataController.getField(1087));
 
@@ -1297,22 +1297,22 @@ public class JongmokJeongbo extends BaseActivity {
                 getJongmokInfoLabel("ETN추적지수").setTextColorID(R.color.black);
                 getJongmokInfoLabel("ETN추적지수").setText(pDataController.getField(1094));
 
-                getJongmokInfoLabel("ETN250일최고").setColorType(3);
+                getJongmokInfoLabel("ETN250일최고").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN250일최고").setFormatter(5);
                 getJongmokInfoLabel("ETN250일최고").setText(pDataController.getField(1000));
 
-                getJongmokInfoLabel("ETN연중최고").setColorType(3);
+                getJongmokInfoLabel("ETN연중최고").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN연중최고").setFormatter(5);
                 getJongmokInfoLabel("ETN연중최고").setText(pDataController.getField(1006));
 
-                getJongmokInfoLabel("ETN신용비율").setColorType(3);
+                getJongmokInfoLabel("ETN신용비율").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN신용비율").setFormatter(5);
                 getJongmokInfoLabel("ETN신용비율").setText(pDataController.getField(329) + "%");
 
                 getJongmokInfoLabel("ETN기준가").setFormatter(5);
                 getJongmokInfoLabel("ETN기준가").setText(pDataController.getField(307));
 
-                getJongmokInfoLabel("ETN전일배당금").setColorType(3);
+                getJongmokInfoLabel("ETN전일배당금").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN전일배당금").setFormatter(5);
                 getJongmokInfoLabel("ETN전일배당금").setText(pDataController.getField(1086));
 
@@ -1320,19 +1320,19 @@ public class JongmokJeongbo extends BaseActivity {
                         (311), 5) +
                         "억");
 
-                getJongmokInfoLabel("ETN외국인보유").setColorType(3);
+                getJongmokInfoLabel("ETN외국인보유").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN외국인보유").setFormatter(5);
                 getJongmokInfoLabel("ETN외국인보유").setText(pDataController.getField(314) + "%");
 
-                getJongmokInfoLabel("ETN250일최저").setColorType(3);
+                getJongmokInfoLabel("ETN250일최저").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN250일최저").setFormatter(5);
                 getJongmokInfoLabel("ETN250일최저").setText(pDataController.getField(1003));
 
-                getJongmokInfoLabel("ETN연중최저").setColorType(3);
+                getJongmokInfoLabel("ETN연중최저").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN연중최저").setFormatter(5);
                 getJongmokInfoLabel("ETN연중최저").setText(pDataController.getField(1009));
 
-                getJongmokInfoLabel("ETNIV").setColorType(3);
+                getJongmokInfoLabel("ETNIV").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETNIV").setFormatter(5);
                 getJongmokInfoLabel("ETNIV").setText(pDataController.getField(36));
 
@@ -1354,14 +1354,14 @@ public class JongmokJeongbo extends BaseActivity {
                     iTemp = Math.round(iTemp * 100) / (float) 100.0;
                 }
 
-                getJongmokInfoLabel("ETN괴리율").setColorType(3);
+                getJongmokInfoLabel("ETN괴리율").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN괴리율").setFormatter(17);
                 getJongmokInfoLabel("ETN괴리율").setText(String.valueOf(iTemp));
 
                 getJongmokInfoLabel("ETN과표기준가").setFormatter(5);
                 getJongmokInfoLabel("ETN과표기준가").setText(MulString(pDataController.getField(1085), 0.01));
 
-                getJongmokInfoLabel("ETN배당전기준").setColorType(3);
+                getJongmokInfoLabel("ETN배당전기준").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN배당전기준").setFormatter(5);
                 getJongmokInfoLabel("ETN배당전기준").setText(pDataController.getField(1087));
 
@@ -1436,7 +1436,7 @@ public class JongmokJeongbo extends BaseActivity {
                 FidTable rows = pDataController.getFidTable();
                 if (CUR_JONGMOK_PARTS != ETN && CUR_JONGMOK_PARTS != ETN_LIMIT) {
                     if (CUR_JONGMOK_PARTS == ETF) {
-                        getJongmokInfoLabel("ETF추적지수가격").setColorType(3);
+                        getJongmokInfoLabel("ETF추적지수가격").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                         getJongmokInfoLabel("ETF추적지수가격").setFormatter(5);
                         float fIndexPrice;
                         if (rows.size() > 0 && rows.get(0).length != 0) {
@@ -1461,7 +1461,7 @@ public class JongmokJeongbo extends BaseActivity {
                             }
                             iTemp = Math.round(iTemp * 100) / (float) 100.0;
                         }
-                        getJongmokInfoLabel("ETF괴리율").setColorType(3);
+                        getJongmokInfoLabel("ETF괴리율").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                         getJongmokInfoLabel("ETF괴리율").setFormatter(17);
                         getJongmokInfoLabel("ETF괴리율").setText(String.valueOf(iTemp));
                     }
@@ -1472,7 +1472,7 @@ public class JongmokJeongbo extends BaseActivity {
                 getJongmokInfoLabel("ETN추적지수가격").setText("");
                 if (rows.size() == 0 || rows.get(0).length == 0)
                     return;
-                getJongmokInfoLabel("ETN추적지수가격").setColorType(3);
+                getJongmokInfoLabel("ETN추적지수가격").setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
                 getJongmokInfoLabel("ETN추적지수가격").setFormatter(5);
                 getJongmokInfoLabel("ETN추적지수가격").setText(rows.get(0)[1]);
             }
