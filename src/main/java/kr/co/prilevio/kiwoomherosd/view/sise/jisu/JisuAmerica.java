@@ -313,18 +313,18 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
     }
     
     @Override
-    public int OnReceivePacket(int type, Object packet, Object obj)
+    public int OnReceivePacket(int type, Object packet, Object dataController)
     {
     	// While paused, packets skip screen updates but still reach the base class.
     	if(lifecycleState == statePaused)
-    		return super.OnReceivePacket(type, packet, obj);
+    		return super.OnReceivePacket(type, packet, dataController);
     	
     	switch(type)
     	{
     	// Chart query response, applied to the chart view.
     	case 67:
     		// 차트 조회 응답
-    		m_JisuDataManager.updateChartTR(type, packet, (TTSNetDataController)obj, m_ChartJisooFluctuation);
+    		m_JisuDataManager.updateChartTR(type, packet, (TTSNetDataController)dataController, m_ChartJisooFluctuation);
     		
     		break;
     	// Realtime packet: it updates both the chart and the label block for the selected index.
@@ -336,7 +336,7 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 			break;
 		case 84:	
 			// 라벨/테이블 조회 응답
-			DataController dc = (DataController)obj;
+			DataController dc = (DataController)dataController;
 			
 			// The IO names must match those passed to createController in setDC. A response with
 			// any other name is ignored here, but it still sets mbEnd.
@@ -350,7 +350,7 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 			break;
     	}
     	
-    	return super.OnReceivePacket(type, packet, obj);
+    	return super.OnReceivePacket(type, packet, dataController);
     }
     
     private void deleteObj(Object _obj)
