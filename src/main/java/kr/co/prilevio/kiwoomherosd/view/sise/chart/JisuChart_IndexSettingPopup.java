@@ -190,7 +190,7 @@ public class JisuChart_IndexSettingPopup extends FrameLayout implements View.OnC
 
     private void popupSetting() {
         m_PopupWindow = new SUIPopup(getContext());
-        m_PopupWindow.setStyle(12);
+        m_PopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
         m_PopupWindow.setView(this);
         m_PopupWindow.setBackgroundColor(Color.argb(0, 0, 0, 0));
         m_PopupWindow.setLocationBelowStatusBarForDefine(false);
@@ -209,7 +209,7 @@ public class JisuChart_IndexSettingPopup extends FrameLayout implements View.OnC
         }
 
         // Defaults to 1, which checks MA only, when nothing is stored.
-        mOverlayIndicator = (int) m_SharedPreference.getIntOrDefault("JISUCHART_OVERLAYINDICATOR", 1);
+        mOverlayIndicator = m_SharedPreference.getIntOrDefault("JISUCHART_OVERLAYINDICATOR", 1);
 
         for(int i=0; i<5; i++)
         {
@@ -229,7 +229,7 @@ public class JisuChart_IndexSettingPopup extends FrameLayout implements View.OnC
 
         // Defaults to sub-indicator 1 when unset; a stored value outside 0..5 leaves every button
         // unselected but is still passed to the listener.
-        int globalTarget = (int) m_SharedPreference.getIntOrDefault("JISUCHART_INDICATOR", 1);
+        int globalTarget = m_SharedPreference.getIntOrDefault("JISUCHART_INDICATOR", 1);
         for(int i=0; i<6; i++)
         {
             if(globalTarget == i)

@@ -272,16 +272,16 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 
 		switch (iIndex)
 		{
-		case 0:
+		case JisuChartConfig.DATEGB_DAY:
 			date = 3; // 일
 			break;
-		case 1:
+		case JisuChartConfig.DATEGB_WEEK:
 			date = 2; // 주
 			break;
-		case 2:
+		case JisuChartConfig.DATEGB_MONTH:
 			date = 1; // 월
 			break;
-		case 3:
+		case JisuChartConfig.DATEGB_MINUTE:
 			date = 4; // 분
 			break;
 		}
@@ -299,7 +299,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 
 		if (m_bIsPortrait)
 		{
-			if (m_icurJisuDate == 3 || m_icurJisuDate == 4)
+			if (m_icurJisuDate == JisuChartConfig.DATEGB_MINUTE || m_icurJisuDate == JisuChartConfig.DATEGB_TICK)
 			{
 				value = m_ComJishChart_interval_vertical.getSelectString();
 			}
@@ -310,7 +310,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 		}
 		else
 		{
-			if (m_icurJisuDate == 3 || m_icurJisuDate == 4)
+			if (m_icurJisuDate == JisuChartConfig.DATEGB_MINUTE || m_icurJisuDate == JisuChartConfig.DATEGB_TICK)
 			{
 				value = m_ComJishChart_interval_horizontal.getSelectString();
 			}
@@ -412,8 +412,7 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 			sSplit = sValue.substring(0, sValue.length() - 1);
 		}
 
-		String[] sArrValue = sSplit.split(",");
-		return sArrValue;
+		return sSplit.split(",");
 	}
 
 	private String getTodayDate()
@@ -935,7 +934,6 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 			return;
 		}
 
-		String dKey = pPacket.DKEY;
 		String[] sReal = pPacket.FIDVal;
 
 		if (m_bIsPortrait)
@@ -1103,14 +1101,14 @@ public class JisuJonghapChart extends BaseActivity implements HLUIComboButton.On
 	private void setFormatter(SUILabel label, String sValue)
 	{
 		label.setFormatter(69);
-		label.setColorType(4);
+		label.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 		label.setText(sValue);
 	}
 
 	private void setFormatterPercent(SUILabel label, String sValue)
 	{
 		label.setFormatter(20);
-		label.setColorType(4);
+		label.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 		label.setText(sValue);
 	}
 

@@ -1349,8 +1349,6 @@ public class JonghapChartSetting_PopupView
      */
     private void setCheckRightButton(LLUICheckButton ctrlButton, boolean bCheck) {
 
-        int nID = ctrlButton.getId();
-
         PairControlInfo cPairControlInfo = null;
 
         switch (ctrlButton.getId()) {
@@ -1942,13 +1940,13 @@ public class JonghapChartSetting_PopupView
                 PairControlInfo cPairControlInfo = m_mapPeriodControl.get(nKey);
                 if (iIndex == PERIOD_MINUTE) {
                     cPairControlInfo.setKey_Check(m_ChartConfig.MINUTE_CURRENT_CHECK[nKey]);
-                    String getMinuteValue = m_ChartConfig.MINUTE_CURRENT_VALUE[nKey];
+                    String minuteValue = m_ChartConfig.MINUTE_CURRENT_VALUE[nKey];
                     // The stored minute and tick values are strings, parsed here for display.
-                    value = Integer.parseInt(getMinuteValue);
+                    value = Integer.parseInt(minuteValue);
                 } else {
                     cPairControlInfo.setKey_Check(m_ChartConfig.TICK_CURRENT_CHECK[nKey]);
-                    String getTickValue = m_ChartConfig.TICK_CURRENT_VALUE[nKey];
-                    value = Integer.parseInt(getTickValue);
+                    String tickValue = m_ChartConfig.TICK_CURRENT_VALUE[nKey];
+                    value = Integer.parseInt(tickValue);
                 }
                 cPairControlInfo.setValue_Input(value);
                 cPairControlInfo.setValue_NonZero(true);
@@ -2054,7 +2052,7 @@ public class JonghapChartSetting_PopupView
     private void showToastPopup(String _text) {
 
         SUIPopup popup = new SUIPopup(this);
-        popup.setStyle(1);
+        popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
         popup.setTitle(_text);
         popup.show();
     }
@@ -2474,13 +2472,13 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 6; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             LineControl[j].setWidth_layout(1);
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }
@@ -2500,13 +2498,13 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 3; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             LineControl[j].setWidth_layout(1.5f);
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }
@@ -2522,17 +2520,17 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 5; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             if (j == 0 || j == 2) {
                                 LineControl[j].setWidth_layout(1);
                             } else {
                                 LineControl[j].setWidth_layout(2);
                             }
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }
@@ -2551,13 +2549,13 @@ public class JonghapChartSetting_PopupView
 
                 for (int j = 0; j < 3; j++) {
                     if (layout.equals(mWidthBtnAera[j])) {
-                        if (mChangeWidth == 0) {
+                        if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_01) {
                             LineControl[j].setWidth_layout(1.5f);
-                        } else if (mChangeWidth == 1) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_02) {
                             LineControl[j].setWidth_layout(3);
-                        } else if (mChangeWidth == 2) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_03) {
                             LineControl[j].setWidth_layout(5);
-                        } else if (mChangeWidth == 3) {
+                        } else if (mChangeWidth == JonghapChartSetting_PopupView_LineSettingWidth.LINE_WIDTH_04) {
                             LineControl[j].setWidth_layout(7);
                         }
                     }

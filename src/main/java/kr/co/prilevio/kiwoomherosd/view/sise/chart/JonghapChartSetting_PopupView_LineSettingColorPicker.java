@@ -166,18 +166,18 @@ public class JonghapChartSetting_PopupView_LineSettingColorPicker extends Dialog
         // mColor must hold three comma-separated decimal parts, each 0..255. For example,
         // "255,000,000" parses to 255, 0, 0.
         String[] temp = streditColor.split(",");
-        int switchValue1 = Integer.parseInt(temp[0]);
-        int switchValue2 = Integer.parseInt(temp[1]);
-        int switchValue3 = Integer.parseInt(temp[2]);
+        int red = Integer.parseInt(temp[0]);
+        int green = Integer.parseInt(temp[1]);
+        int blue = Integer.parseInt(temp[2]);
 
-        mColorPreview.setBackgroundColor(Color.rgb(switchValue1, switchValue2, switchValue3));
+        mColorPreview.setBackgroundColor(Color.rgb(red, green, blue));
         // Each progress is set before its listener is attached, so these initial values do not run
         // onProgressChanged.
-        mRedBar.setProgress(switchValue1);
+        mRedBar.setProgress(red);
         mRedBar.setOnSeekBarChangeListener(this);
-        mGreenBar.setProgress(switchValue2);
+        mGreenBar.setProgress(green);
         mGreenBar.setOnSeekBarChangeListener(this);
-        mBlueBar.setProgress(switchValue3);
+        mBlueBar.setProgress(blue);
         mBlueBar.setOnSeekBarChangeListener(this);
 
         //RGB 텍스트에 대한 값을 설정
@@ -256,7 +256,7 @@ public class JonghapChartSetting_PopupView_LineSettingColorPicker extends Dialog
          */
         private int getCurrentMainColor() {
             // mColorRGB is the palette width in pixels and the number of columns. mRGBdivide is
-            // the number of entries in each of the six hue segments. At a scale of 1, the step mId
+            // the number of entries in each of the six hue segments. At a scale of 1, the step
             // is 256/42, about 6.1, so each segment adds roughly 42 colors.
             mColorRGB = DisplayScale.dpToPixel(256);
             mRGBdivide = DisplayScale.dpToPixel(42);
@@ -265,22 +265,22 @@ public class JonghapChartSetting_PopupView_LineSettingColorPicker extends Dialog
             mMainColors = new int[mColorRGB][256];
 
             int count = 0;
-            float mId = 256.0F / mRGBdivide;
+            float step = 256.0F / mRGBdivide;
 
             // The six loops walk the hue ring in order: red to magenta, magenta to blue, blue to
             // cyan, cyan to green, black-to-yellow ramp, then yellow to red. count keeps running
             // across all six loops.
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(255, 0, (int) i);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(255, 0, (int) i);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(255-(int) i, 0, 255);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(255-(int) i, 0, 255);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(0, (int) i, 255);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(0, (int) i, 255);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(0, 255, 255-(int) i);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(0, 255, 255-(int) i);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb( (int) i, 255, 0);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb( (int) i, 255, 0);
 
-            for ( float i = 0; i < 256; i+=mId, count++) mHueBarColors[count] = Color.rgb(255 , 255-(int) i, 0);
+            for ( float i = 0; i < 256; i+=step, count++) mHueBarColors[count] = Color.rgb(255 , 255-(int) i, 0);
 
             // The caller ignores this return value. Only the side effects on the arrays matter.
             return Color.RED;

@@ -53,7 +53,7 @@ public class JonghapChartSetting_PopupView_LineSettingWidth extends RelativeLayo
 	}
 
 	private void initControls() {
-		mWidthViewBG = (View)findViewById(R.id.popup_fxchart_linesetting_widthlist_bg);
+		mWidthViewBG = findViewById(R.id.popup_fxchart_linesetting_widthlist_bg);
 		mWidthViewBG.setOnClickListener(this);
 
 		mPopup = (LinearLayout) findViewById(R.id.popup_fxchart_linesetting_width_area);
@@ -105,7 +105,7 @@ public class JonghapChartSetting_PopupView_LineSettingWidth extends RelativeLayo
 		lp.topMargin = _posy1 +  textview_height;
 		mPopup.setLayoutParams(lp);
 
-		mPopupWindow.setStyle(12);
+		mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
 		mPopupWindow.setView(this);
 		mPopupWindow.setBackgroundColor(Color.argb(0, 0, 0, 0));
 		mPopupWindow.show();

@@ -117,7 +117,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
     m_ListArea.setLayoutParams(listP);
 
     m_GwansimEditGroupList = (GwansimTouchInterceptor)findViewById(R.id.gwansim_groupedit_popup_list);
-    m_GwansimEditGroupList.setStyle(0);
+    m_GwansimEditGroupList.setStyle(GwansimTouchInterceptor.STYLE_MOVE);
     m_GwansimEditGroupList.setScrollingCacheEnabled(false);
     m_GwansimEditGroupList.setDragger(R.id.gwansim_editgroup_row_moveitem);
 
@@ -130,12 +130,12 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
     m_GwansimEditGroupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override
-      public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+      public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
       {
         // Tapping a row picks that group and closes the popup only in select mode. In edit mode
         // taps are ignored.
         if (m_IsEditMode == MODE_SELECT_GROUP) {
-          mGwanMngr.setCurrentSelectedIndex(arg2);
+          mGwanMngr.setCurrentSelectedIndex(position);
           App.getInstance().getMainFrame().runBackkeyAction(0);
         }
       }
@@ -195,7 +195,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹(" + tmpMngr.getGroupTableInfo(0).getGroupName() + ") 이 생성 되었습니다.");
       popup.show();
     }
@@ -209,7 +209,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹(" + tmpMngr.getGroupTableInfo(0).getGroupName() + ") 으로 변경 되었습니다.");
       popup.show();
     }
@@ -217,7 +217,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
     {
       // The name is read before setGroupListData rewrites the table, because after the delete the
       // index would no longer point at the removed group.
-      String toDeleteGName = ((GwansimManager.GSGroupTable)this.mGwanMngr.getGroupTable().get(m_IndexToModify)).getGroupName();
+      String toDeleteGName = this.mGwanMngr.getGroupTable().get(m_IndexToModify).getGroupName();
 
       mGwanMngr.setGroupListData(tmpMngr, m_IndexToModify);
       for (int i = 0; i < tmpMngr.getGGroupCount(); i++) {
@@ -240,7 +240,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹(" + toDeleteGName + ") 이 삭제 되었습니다.");
       popup.show();
     }
@@ -258,7 +258,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
       m_GwansimEditGroupAdapter.notifyDataSetChanged();
 
       SUIPopup popup = new SUIPopup(App.getInstance().getMainFrame());
-      popup.setStyle(1);
+      popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
       popup.setTitle("관심그룹 이동이 완료 되었습니다.");
       popup.show();
     }
@@ -326,7 +326,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
           // Allows at most 99 groups. At 99 the add dialog is not shown.
           if (iGroupCnt >= 99) {
             SUIPopup tmpPopup = new SUIPopup(App.getInstance().getMainFrame());
-            tmpPopup.setStyle(6);
+            tmpPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
             tmpPopup.setTitle("알림");
             tmpPopup.setText("최대 " + "99" + "개의 그룹을\n등록하실 수 있습니다.\n더이상 등록하실 수 없습니다.");
             tmpPopup.setLocationBelowStatusBarForDefine(false);
@@ -347,7 +347,7 @@ public class GwanGroupEdit_PopupView extends PopupActivity implements View.OnCli
   @Override
   public void setupView() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
     super.setupView();
-    layout = ((LayoutInflater)App.getInstance().getMainFrame().getSystemService("layout_inflater")).inflate(R.layout.v_jusikelw_gwansim_groupedit, null);
+    layout = ((LayoutInflater)App.getInstance().getMainFrame().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.v_jusikelw_gwansim_groupedit, null);
     initTitle(1, null, "닫기", null, false);
     setPopupContents(layout);
 

@@ -339,19 +339,19 @@ public boolean bHighResolution;
 		// Day, week and month charts pass today's date. Tick and minute charts pass the period
 		// string instead, for example mDate 4 with mTime 2 sends grid 0 with "5".
 		switch (GRID_PARAM[mDate]) {
-			case 1:{// 월봉
+			case PERIOD_MONTH:{// 월봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 3:{// 일봉
+			case PERIOD_DAY:{// 일봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 2:{ // 주봉
+			case PERIOD_WEEK:{ // 주봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 0:{ // 틱 차트
+			case PERIOD_TICK:{ // 틱 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], TICK_VALUE[mTime]);
 				break;}
-			case 4: { // 분봉 차트
+			case PERIOD_MINUTE: { // 분봉 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
 				break; }
 		}
@@ -415,19 +415,19 @@ public boolean bHighResolution;
 		}
 
 		switch (GRID_PARAM[mDate]) {
-			case 1:{// 월봉
+			case PERIOD_MONTH:{// 월봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 3:{// 일봉
+			case PERIOD_DAY:{// 일봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 2:{ // 주봉
+			case PERIOD_WEEK:{ // 주봉
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], getTodayDate());
 				break;}
-			case 0:{ // 틱 차트
+			case PERIOD_TICK:{ // 틱 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], TICK_VALUE[mTime]);
 				break;}
-			case 4: { // 분봉 차트
+			case PERIOD_MINUTE: { // 분봉 차트
 						mCurBigChart.Query(nType, jongmokcode, jongmokname, GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
 				break; }
 		}
@@ -543,7 +543,7 @@ if (App.flagY){
         // Only the tick and minute kinds have a second interval setting. The other kinds turn the
         // combo off and clear its text. mDate must stay within 0 to 4 for GRID_PARAM.
         switch (GRID_PARAM[mDate]) {
-            case 0:
+            case PERIOD_TICK:
                 m_arrCombo2.clear();
                 m_arrCombo2.addItems(TICK_VALUE);
                 m_CoBtnChartSetting2.setArrList(m_arrCombo2);
@@ -552,7 +552,7 @@ if (App.flagY){
                 // minute values just loaded.
                 m_CoBtnChartSetting2.setComboSelectIndex(mTime);
                 break;
-            case 4:
+            case PERIOD_MINUTE:
                 m_arrCombo2.clear();
                 m_arrCombo2.addItems(MINUTE_VALUE);
                 m_CoBtnChartSetting2.setArrList(m_arrCombo2);
@@ -560,9 +560,9 @@ if (App.flagY){
                 m_CoBtnChartSetting2.setComboSelectIndex(mTime);
                 break;
 
-            case 1:
-            case 2:
-            case 3:
+            case PERIOD_MONTH:
+            case PERIOD_WEEK:
+            case PERIOD_DAY:
                 m_CoBtnChartSetting2.setEnable(false);
                 m_CoBtnChartSetting2.onclearText();
                 break;
@@ -596,85 +596,85 @@ if (App.flagY){
             // Only the last, partial page reads fewer than 4 items. Any other page reads 4 items
             // from _PageIndex*4, so _PageIndex must not be past k or get() throws.
             if (_PageIndex == k && j > 0) {
-                for (int i2 = 0; i2 < 4; i2++) {
-                    if (i2 < j) {
-                        JongmokCode[i2] = mJongmokInfoList.get((_PageIndex * 4) + i2).JongmokCode;
+                for (int slot = 0; slot < 4; slot++) {
+                    if (slot < j) {
+                        JongmokCode[slot] = mJongmokInfoList.get((_PageIndex * 4) + slot).JongmokCode;
 
                         // Checking "J" first keeps these codes out of the length rules below.
                         // substring(0, 1) throws on an empty code, so codes must be non-empty
                         // here.
-                        if (JongmokCode[i2].substring(0, 1).equals("J") == true) {
-                            _MarketGB[i2] = 0;
-                            JongmokName[i2] = getJongmokNameForChartUpjongName(JongmokCode[i2]);  //업종코드의 경우는 업종명으로 다시 검색한다.
+                        if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                            _MarketGB[slot] = 0;
+                            JongmokName[slot] = getJongmokNameForChartUpjongName(JongmokCode[slot]);  //업종코드의 경우는 업종명으로 다시 검색한다.
                         } else {
                             // Codes longer than 7 characters are classed by their first character.
                             // Any other first character leaves _MarketGB at 0, but still goes
                             // through getJongmokName.
-                            if (JongmokCode[i2].length() > 7
-                                    && JongmokCode[i2].charAt(0) != '_') {
-                                if (JongmokCode[i2].charAt(0) == '1'
-                                        || JongmokCode[i2].charAt(0) == '4') {
+                            if (JongmokCode[slot].length() > 7
+                                    && JongmokCode[slot].charAt(0) != '_') {
+                                if (JongmokCode[slot].charAt(0) == '1'
+                                        || JongmokCode[slot].charAt(0) == '4') {
 
-                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[i2])) {
-                                        _MarketGB[i2] = 1;
+                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                        _MarketGB[slot] = 1;
                                     } else {
-                                        _MarketGB[i2] = 5;
+                                        _MarketGB[slot] = 5;
                                     }
-                                } else if (JongmokCode[i2].charAt(0) == '2'
-                                        || JongmokCode[i2].charAt(0) == '3') {
-                                    _MarketGB[i2] = 4;
+                                } else if (JongmokCode[slot].charAt(0) == '2'
+                                        || JongmokCode[slot].charAt(0) == '3') {
+                                    _MarketGB[slot] = 4;
                                 }
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].charAt(0) == '_') {
-                                _MarketGB[i2] = 3;
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].length() <= 3) {
-                                _MarketGB[i2] = 2;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].charAt(0) == '_') {
+                                _MarketGB[slot] = 3;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].length() <= 3) {
+                                _MarketGB[slot] = 2;
                             } else {
-                                _MarketGB[i2] = 0;
+                                _MarketGB[slot] = 0;
                             }
 
                             // The name lookup depends on the market value decided just above, so
                             // the order of these steps must stay.
-                            JongmokName[i2] = getJongmokName(_MarketGB[i2],
-                                    JongmokCode[i2]);
+                            JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                    JongmokCode[slot]);
                         }
                     }
                 }
             } else {
-                for (int i3 = 0; i3 < 4; i3++) {
-                    JongmokCode[i3] = mJongmokInfoList.get((_PageIndex * 4) + i3).JongmokCode;
+                for (int slot = 0; slot < 4; slot++) {
+                    JongmokCode[slot] = mJongmokInfoList.get((_PageIndex * 4) + slot).JongmokCode;
 
-                    if (JongmokCode[i3].substring(0, 1).equals("J") == true) {
-                        _MarketGB[i3] = 0;
-                        JongmokName[i3] = getJongmokNameForChartUpjongName(JongmokCode[i3]);  //업종코드의 경우는 업종명으로 다시 검색한다.
+                    if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                        _MarketGB[slot] = 0;
+                        JongmokName[slot] = getJongmokNameForChartUpjongName(JongmokCode[slot]);  //업종코드의 경우는 업종명으로 다시 검색한다.
                     } else {
-                        if (JongmokCode[i3].length() > 7
-                                && JongmokCode[i3].charAt(0) != '_') {
-                            if (JongmokCode[i3].charAt(0) == '1'
-                                    || JongmokCode[i3].charAt(0) == '4') {
+                        if (JongmokCode[slot].length() > 7
+                                && JongmokCode[slot].charAt(0) != '_') {
+                            if (JongmokCode[slot].charAt(0) == '1'
+                                    || JongmokCode[slot].charAt(0) == '4') {
 
-                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[i3])) {
-                                    _MarketGB[i3] = 1;
+                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                    _MarketGB[slot] = 1;
                                 } else {
-                                    _MarketGB[i3] = 5;
+                                    _MarketGB[slot] = 5;
                                 }
-                            } else if (JongmokCode[i3].charAt(0) == '2'
-                                    || JongmokCode[i3].charAt(0) == '3') {
-                                _MarketGB[i3] = 4;
+                            } else if (JongmokCode[slot].charAt(0) == '2'
+                                    || JongmokCode[slot].charAt(0) == '3') {
+                                _MarketGB[slot] = 4;
                             }
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].charAt(0) == '_') {
-                            _MarketGB[i3] = 3;
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].length() <= 3) {
-                            _MarketGB[i3] = 2;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].charAt(0) == '_') {
+                            _MarketGB[slot] = 3;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].length() <= 3) {
+                            _MarketGB[slot] = 2;
                         } else {
-                            _MarketGB[i3] = 0;
+                            _MarketGB[slot] = 0;
                         }
 
-                        JongmokName[i3] = getJongmokName(_MarketGB[i3],
-                                JongmokCode[i3]);
+                        JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                JongmokCode[slot]);
                     }
                 }
             }
@@ -688,7 +688,7 @@ if (App.flagY){
         // GRID_PARAM maps mDate to a chart kind: 0 is tick, 4 is minute, and 1 to 3 use today's
         // date. mTime must be a valid index into the 8-entry value arrays.
         switch (GRID_PARAM[mDate]) {
-            case 0:
+            case PERIOD_TICK:
                 // Empty slots still send a query, with code "", name "" and market 0, so a chart
                 // with no item is cleared as well.
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], TICK_VALUE[mTime]);
@@ -696,15 +696,15 @@ if (App.flagY){
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 break;
-            case 4:
+            case PERIOD_MINUTE:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 break;
-            case 1:
-            case 2:
-            case 3:
+            case PERIOD_MONTH:
+            case PERIOD_WEEK:
+            case PERIOD_DAY:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], getTodayDate());
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], getTodayDate());
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2],  GRID_PARAM[mDate], getTodayDate());
@@ -738,81 +738,81 @@ if (App.flagY){
             m_CoBtnChartSetting2.setEnable(false);
         } else {
             if (_PageIndex == k && j > 0) {
-                for (int i2 = 0; i2 < 4; i2++) {
-                    if (i2 < j) {
+                for (int slot = 0; slot < 4; slot++) {
+                    if (slot < j) {
                         // Here the codes come from mChogiList, while J-code names come from
                         // m_GwansimList at the same position. Both lists must keep the same order
                         // and length.
-                        JongmokCode[i2] = mChogiList.get((_PageIndex * 4) + i2);
+                        JongmokCode[slot] = mChogiList.get((_PageIndex * 4) + slot);
 
-                        if (JongmokCode[i2].substring(0, 1).equals("J") == true) {
-                            _MarketGB[i2] = 0;
-                            JongmokName[i2] = m_GwansimList.get((_PageIndex * 4) + i2).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
+                        if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                            _MarketGB[slot] = 0;
+                            JongmokName[slot] = m_GwansimList.get((_PageIndex * 4) + slot).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
                         } else {
-                            if (JongmokCode[i2].length() > 7
-                                    && JongmokCode[i2].charAt(0) != '_') {
-                                if (JongmokCode[i2].charAt(0) == '1'
-                                        || JongmokCode[i2].charAt(0) == '4') {
+                            if (JongmokCode[slot].length() > 7
+                                    && JongmokCode[slot].charAt(0) != '_') {
+                                if (JongmokCode[slot].charAt(0) == '1'
+                                        || JongmokCode[slot].charAt(0) == '4') {
 
-                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[i2])) {
-                                        _MarketGB[i2] = 1;
+                                    if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                        _MarketGB[slot] = 1;
                                     } else {
-                                        _MarketGB[i2] = 5;
+                                        _MarketGB[slot] = 5;
                                     }
-                                } else if (JongmokCode[i2].charAt(0) == '2'
-                                        || JongmokCode[i2].charAt(0) == '3') {
-                                    _MarketGB[i2] = 4;
+                                } else if (JongmokCode[slot].charAt(0) == '2'
+                                        || JongmokCode[slot].charAt(0) == '3') {
+                                    _MarketGB[slot] = 4;
                                 }
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].charAt(0) == '_') {
-                                _MarketGB[i2] = 3;
-                            } else if (JongmokCode[i2].length() > 0
-                                    && JongmokCode[i2].length() <= 3) {
-                                _MarketGB[i2] = 2;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].charAt(0) == '_') {
+                                _MarketGB[slot] = 3;
+                            } else if (JongmokCode[slot].length() > 0
+                                    && JongmokCode[slot].length() <= 3) {
+                                _MarketGB[slot] = 2;
                             } else {
-                                _MarketGB[i2] = 0;
+                                _MarketGB[slot] = 0;
                             }
 
-                            JongmokName[i2] = getJongmokName(_MarketGB[i2],
-                                    JongmokCode[i2]);
+                            JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                    JongmokCode[slot]);
 
                         }
                     }
                 }
             } else {
-                for (int i3 = 0; i3 < 4; i3++) {
-                    JongmokCode[i3] = mChogiList.get((_PageIndex * 4) + i3);
+                for (int slot = 0; slot < 4; slot++) {
+                    JongmokCode[slot] = mChogiList.get((_PageIndex * 4) + slot);
 
-                    if (JongmokCode[i3].substring(0, 1).equals("J") == true) {
-                        _MarketGB[i3] = 0;
-                        JongmokName[i3] = m_GwansimList.get((_PageIndex * 4) + i3).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
+                    if (JongmokCode[slot].substring(0, 1).equals("J") == true) {
+                        _MarketGB[slot] = 0;
+                        JongmokName[slot] = m_GwansimList.get((_PageIndex * 4) + slot).JongmokName;  //업종코드의 경우는 목록의 종목명을 그대로 쓴다.
                     } else {
-                        if (JongmokCode[i3].length() > 7
-                                && JongmokCode[i3].charAt(0) != '_') {
-                            if (JongmokCode[i3].charAt(0) == '1'
-                                    || JongmokCode[i3].charAt(0) == '4') {
+                        if (JongmokCode[slot].length() > 7
+                                && JongmokCode[slot].charAt(0) != '_') {
+                            if (JongmokCode[slot].charAt(0) == '1'
+                                    || JongmokCode[slot].charAt(0) == '4') {
 
-                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[i3])) {
-                                    _MarketGB[i3] = 1;
+                                if (mGwanMngr.IsFOBaseJisu(JongmokCode[slot])) {
+                                    _MarketGB[slot] = 1;
                                 } else {
-                                    _MarketGB[i3] = 5;
+                                    _MarketGB[slot] = 5;
                                 }
-                            } else if (JongmokCode[i3].charAt(0) == '2'
-                                    || JongmokCode[i3].charAt(0) == '3') {
-                                _MarketGB[i3] = 4;
+                            } else if (JongmokCode[slot].charAt(0) == '2'
+                                    || JongmokCode[slot].charAt(0) == '3') {
+                                _MarketGB[slot] = 4;
                             }
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].charAt(0) == '_') {
-                            _MarketGB[i3] = 3;
-                        } else if (JongmokCode[i3].length() > 0
-                                && JongmokCode[i3].length() <= 3) {
-                            _MarketGB[i3] = 2;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].charAt(0) == '_') {
+                            _MarketGB[slot] = 3;
+                        } else if (JongmokCode[slot].length() > 0
+                                && JongmokCode[slot].length() <= 3) {
+                            _MarketGB[slot] = 2;
                         } else {
-                            _MarketGB[i3] = 0;
+                            _MarketGB[slot] = 0;
                         }
 
-                        JongmokName[i3] = getJongmokName(_MarketGB[i3],
-                                JongmokCode[i3]);
+                        JongmokName[slot] = getJongmokName(_MarketGB[slot],
+                                JongmokCode[slot]);
 
                     }
                 }
@@ -825,21 +825,21 @@ if (App.flagY){
         }
 
         switch (GRID_PARAM[mDate]) {
-            case 0:
+            case PERIOD_TICK:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], TICK_VALUE[mTime]);
                 break;
-            case 4:
+            case PERIOD_MINUTE:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 m_MiniCart_04.Query(_MarketGB[3], JongmokCode[3], JongmokName[3], GRID_PARAM[mDate], MINUTE_VALUE[mTime]);
                 break;
-            case 1:
-            case 2:
-            case 3:
+            case PERIOD_MONTH:
+            case PERIOD_WEEK:
+            case PERIOD_DAY:
                 m_MiniCart_01.Query(_MarketGB[0], JongmokCode[0], JongmokName[0], GRID_PARAM[mDate], getTodayDate());
                 m_MiniCart_02.Query(_MarketGB[1], JongmokCode[1], JongmokName[1],  GRID_PARAM[mDate],  getTodayDate());
                 m_MiniCart_03.Query(_MarketGB[2], JongmokCode[2], JongmokName[2],  GRID_PARAM[mDate],  getTodayDate());
@@ -2842,7 +2842,7 @@ if (App.flagY){
 		alertDialog.setFrame(336, 200);				
 		
 		alertDialog.setTitle("알림");
-		alertDialog.setStyle(6);
+		alertDialog.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 		alertDialog.setText("미지원 종목입니다.");
 		alertDialog.setLocationBelowStatusBarForDefine(false);
 		alertDialog.show();
@@ -3035,7 +3035,7 @@ if (App.flagY){
 			alertDialog = new SUIPopup(activity);
 			alertDialog.setFrame(336, 200);
 			alertDialog.setTitle("알림");
-			alertDialog.setStyle(6);
+			alertDialog.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			alertDialog.setText("미지원 종목입니다.");
 			alertDialog.setLocationBelowStatusBarForDefine(false);
 			alertDialog.show();
@@ -3057,7 +3057,7 @@ if (App.flagY){
 			alertDialog = new SUIPopup(activity);
 			alertDialog.setFrame(336, 200);
 			alertDialog.setTitle("알림");
-			alertDialog.setStyle(6);
+			alertDialog.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			alertDialog.setText("미지원 종목입니다.");
 			alertDialog.setLocationBelowStatusBarForDefine(false);
 			alertDialog.show();
@@ -3289,18 +3289,18 @@ if (App.flagY){
 		// that period's own key. Minute and tick intervals are stored apart, so switching period
 		// never overwrites the other's choice.
 		mSharedPreference.putInt("GWANSIM_DATE", mDate);
-		if(GRID_PARAM[mDate] == 4) {
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mSharedPreference.putInt("GWANSIM_TIME_MINUTE", mTime);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mSharedPreference.putInt("GWANSIM_TIME_TICK", mTime);
 		}
 		mSharedPreference.commit();
 	}
 	
 	public void writeChartTimeToFile() {
-		if(GRID_PARAM[mDate] == 4) {
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mSharedPreference.putInt("GWANSIM_TIME_MINUTE", mTime);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mSharedPreference.putInt("GWANSIM_TIME_TICK", mTime);
 		}
 		mSharedPreference.commit();
@@ -3309,19 +3309,19 @@ if (App.flagY){
 	public void readChartDateTimeToFile() {
 		mDate = mSharedPreference.getIntOrDefault("GWANSIM_DATE", 0);
 		// mDate indexes GRID_PARAM. A stored value outside 0..4 would throw
-		// ArrayIndexOutOfBoundsException here. For periods other than minute (4) or tick (0),
-		// mTime keeps its previous value.
-		if(GRID_PARAM[mDate] == 4) {
+		// ArrayIndexOutOfBoundsException here. For periods other than minute or tick, mTime keeps
+		// its previous value.
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_MINUTE", 0);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_TICK", 0);
 		}
 	}
 	
 	public void readChartTimeToFile() {
-		if(GRID_PARAM[mDate] == 4) {
+		if(GRID_PARAM[mDate] == PERIOD_MINUTE) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_MINUTE", 0);
-		}else if(GRID_PARAM[mDate] == 0) {
+		}else if(GRID_PARAM[mDate] == PERIOD_TICK) {
 			mTime = mSharedPreference.getIntOrDefault("GWANSIM_TIME_TICK", 0);
 		}
 	}
@@ -3361,18 +3361,18 @@ if (App.flagY){
 	}
 	
 	public void setPageMoveType(boolean _extend) {
-		// In the extended view each item is its own page (style 4). In the normal view paging goes
-		// by groups of 4 (style 3).
+		// In the extended view each item is its own page. In the normal view paging goes by groups
+		// of 4.
 		if (_extend) {
 			m_PageMove.setPageIndex(mMaxItemIndex, mCurItemIndex);
 			m_PageMove.setMaxPage(mMaxItemIndex);
 			m_PageMove.setCurrentPage(mCurItemIndex);
-			m_PageMove.setStyle(4);
+			m_PageMove.setStyle(SUIPageMove.STYLE_PAGEMOVE_GWANSIM_NUM);
 		} else {
 			m_PageMove.setPageIndex(mMaxPageIndex, mCurPageIndex);
 			m_PageMove.setMaxPage(mMaxPageIndex);
 			m_PageMove.setCurrentPage(mCurPageIndex);
-			m_PageMove.setStyle(3);
+			m_PageMove.setStyle(SUIPageMove.STYLE_PAGEMOVE_GWANSIM_DOT);
 		}
 	}
 		
@@ -3414,7 +3414,7 @@ if (App.flagY){
 			m_LblListSangseJongmokCode.setTextColor(ColorPalette.mediumGray);
 
 			m_LblListSangsePrice = (SUILabel) row.findViewById(R.id.gwansim_listrow_sangse_price);
-			m_LblListSangsePrice.setColorType(4);
+			m_LblListSangsePrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			m_LblListSangsePrice.setFont(FontFactory.getFont(18.0F));
 			m_LblListSangsePrice.setFormatter(69);
 
@@ -3422,7 +3422,7 @@ if (App.flagY){
 			m_ImgListSangseDaebiSign.setType(1);
 
 			m_LblListSangseDaebi = (SUILabel) row.findViewById(R.id.gwansim_listrow_sangse_daebi_deabi);
-			m_LblListSangseDaebi.setColorType(4);
+			m_LblListSangseDaebi.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			m_LblListSangseDaebi.setFormatter(69);
 			
 			// Both resolutions use a 14pt font. Only the right margin differs: 25 scaled pixels on
@@ -3440,7 +3440,7 @@ if (App.flagY){
 			}
 
 			m_LblListSangseDeungrak = (SUILabel) row.findViewById(R.id.gwansim_listrow_sangse_daebi_deungrak);
-			m_LblListSangseDeungrak.setColorType(4);
+			m_LblListSangseDeungrak.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			m_LblListSangseDeungrak.setFormatter(84);
 			m_LblListSangseDeungrak.setFont(FontFactory.getFont(14.0F));
 
@@ -3766,7 +3766,7 @@ if (App.flagY){
             m_LblListPrice = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_price);
             // Price and both daebi amounts share formatter 69, and all deungrak labels share 84.
             // Keep these pairs matched when changing one.
-            m_LblListPrice.setColorType(4);
+            m_LblListPrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListPrice.setFormatter(69);
             m_LblListPrice.setFont(FontFactory.getFont(13.0F));
 
@@ -3781,7 +3781,7 @@ if (App.flagY){
 
             //m_LblListDaebi0
             m_LblListDaebi0 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_only_deabi);
-            m_LblListDaebi0.setColorType(4);
+            m_LblListDaebi0.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDaebi0.setFormatter(69);
             m_LblListDaebi0.setFont(FontFactory.getFont(13.0F));
 
@@ -3789,7 +3789,7 @@ if (App.flagY){
             // kept exactly as the layout defines it.
             m_LinearLayoutDeurak = (LinearLayout) view.findViewById(R.id.gwansim_listrow_normal_deungrak_only_layout);
             m_LblListDeungrak0 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebideungrak_only_deungrak);
-            m_LblListDeungrak0.setColorType(4);
+            m_LblListDeungrak0.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDeungrak0.setFormatter(84);
             m_LblListDeungrak0.setFont(FontFactory.getFont(13.0F));
 
@@ -3798,13 +3798,13 @@ if (App.flagY){
             m_ImgListDaebiSign1 = (SUIImage) view.findViewById(R.id.gwansim_listrow_normal_daebi_img1);
             m_ImgListDaebiSign1.setType(1);
             m_LblListDaebi1 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deabi1);
-            m_LblListDaebi1.setColorType(4);
+            m_LblListDaebi1.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDaebi1.setFormatter(69);
             m_LblListDaebi1.setFont(FontFactory.getFont(12.0F));
             m_LblListDeungrak1 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deungrak1);
             // In set 1 the daebi label uses color type 4 and the deungrak label uses 6, with sizes
             // 12 and 11. Set 2 swaps both choices: daebi gets 6 at 11 and deungrak gets 4 at 12.
-            m_LblListDeungrak1.setColorType(6);
+            m_LblListDeungrak1.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2_LIGHT);
             m_LblListDeungrak1.setFormatter(84);
             m_LblListDeungrak1.setFont(FontFactory.getFont(11.0F));
 
@@ -3813,12 +3813,12 @@ if (App.flagY){
             m_ImgListDaebiSign2 = (SUIImage) view.findViewById(R.id.gwansim_listrow_normal_daebi_img2);
             m_ImgListDaebiSign2.setType(2);
             m_LblListDaebi2 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deabi2);
-            m_LblListDaebi2.setColorType(6);
+            m_LblListDaebi2.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2_LIGHT);
             m_LblListDaebi2.setFormatter(69);
             m_LblListDaebi2.setFont(FontFactory.getFont(11.0F));
 
             m_LblListDeungrak2 = (SUILabel) view.findViewById(R.id.gwansim_listrow_normal_daebi_deungrak2);
-            m_LblListDeungrak2.setColorType(4);
+            m_LblListDeungrak2.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
             m_LblListDeungrak2.setFormatter(84);
             m_LblListDeungrak2.setFont(FontFactory.getFont(12.0F));
 
@@ -4060,11 +4060,11 @@ if (App.flagY){
 			{
 				m_LinearLayoutDaebi.setVisibility(View.GONE);
 				m_LinearLayoutDeurak.setVisibility(View.GONE);
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(40));
-				mListrowHeight.setLayoutParams(layoutParams);
-				LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
-				layoutParams2.topMargin = DisplayScale.dpToPixel(6);
-				m_ImgListIcon2.setLayoutParams(layoutParams2);
+				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(40));
+				mListrowHeight.setLayoutParams(rowParams);
+				LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
+				iconParams.topMargin = DisplayScale.dpToPixel(6);
+				m_ImgListIcon2.setLayoutParams(iconParams);
 				if(!bIsDeungrak)
 				{
 					m_LinearLayoutDaebi1.setVisibility(View.VISIBLE);
@@ -4080,11 +4080,11 @@ if (App.flagY){
 			{
 				m_LinearLayoutDaebi1.setVisibility(View.GONE);
 				m_LinearLayoutDaebi2.setVisibility(View.GONE);
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(37));
-				mListrowHeight.setLayoutParams(layoutParams);
-				LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
-				layoutParams2.topMargin = DisplayScale.dpToPixel(3);
-				m_ImgListIcon2.setLayoutParams(layoutParams2);
+				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(mListrowHeight.getLayoutParams().width, DisplayScale.dpToPixel(37));
+				mListrowHeight.setLayoutParams(rowParams);
+				LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(m_ImgListIcon2.getLayoutParams());
+				iconParams.topMargin = DisplayScale.dpToPixel(3);
+				m_ImgListIcon2.setLayoutParams(iconParams);
 				if(!bIsDeungrak)
 				{
 					m_LinearLayoutDaebi.setVisibility(View.VISIBLE);

@@ -287,34 +287,34 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 		m_LabTitleTime = (SUILabel) findViewById(R.id.danilhoga_title_time);
 		
 		m_TableMaedoHoga = (HogaTableDeungrak) findViewById(R.id.danilhoga_table_maedo_hoga);
-		m_TableMaedoHoga.setStyle(18);
+		m_TableMaedoHoga.setStyle(HogaTableDeungrak.STYLE_DANILGAHOGA_MAEDO_HOGA);
 		m_TableMaesuHoga = (HogaTableDeungrak) findViewById(R.id.danilhoga_table_maesu_hoga);
-		m_TableMaesuHoga.setStyle(19);
+		m_TableMaesuHoga.setStyle(HogaTableDeungrak.STYLE_DANILGAHOGA_MAESU_HOGA);
         
 		m_TableMaedoJanryang = (HogaTable) findViewById(R.id.danilhoga_table_maedo_janryang);
-		m_TableMaedoJanryang.setStyle(6);
+		m_TableMaedoJanryang.setStyle(HogaTable.STYLE_DANIL_MAEDO_JANRYANG);
 		m_TableMaesuJanryang = (HogaTable) findViewById(R.id.danilhoga_table_maesu_janryang);
-		m_TableMaesuJanryang.setStyle(7);
+		m_TableMaesuJanryang.setStyle(HogaTable.STYLE_DANIL_MAESU_JANRYANG);
 		m_TableMaedoBefore = (HogaTable) findViewById(R.id.danilhoga_table_maedo_before);
-		m_TableMaedoBefore.setStyle(8);
+		m_TableMaedoBefore.setStyle(HogaTable.STYLE_DANIL_MAEDO_BEFORE);
 		m_TableMaesuBefore = (HogaTable) findViewById(R.id.danilhoga_table_maesu_before);
-		m_TableMaesuBefore.setStyle(9);
+		m_TableMaesuBefore.setStyle(HogaTable.STYLE_DANIL_MAESU_BEFORE);
 		
 		m_LayoutToggle = (FrameLayout) findViewById(R.id.danilhoga_info_toggle_layout);
 		m_LayoutToggle.setOnClickListener(this);
 		
 		m_InfoDanilTopRight = (HogaInfo)findViewById(R.id.danilhoga_info_danilinfo);
-		m_InfoDanilTopRight.setStyle(4);
+		m_InfoDanilTopRight.setStyle(HogaInfo.STYLE_DANIL_INFO);
 		
 		m_InfoJongmokBottomLeft = (HogaInfo)findViewById(R.id.danilhoga_info_jongmok);
-		m_InfoJongmokBottomLeft.setStyle(5);
+		m_InfoJongmokBottomLeft.setStyle(HogaInfo.STYLE_DANIL_JONGMOK);
 		
 		m_InfoChegyeol = (HogaInfo)findViewById(R.id.danilhoga_info_chegyeol);
-		m_InfoChegyeol.setStyle(6);
+		m_InfoChegyeol.setStyle(HogaInfo.STYLE_DANIL_CHEGYEOL);
 		m_InfoChegyeol.setVisibility(View.GONE);
 		
 		m_HogaJanryang = (HogaJanryang)findViewById(R.id.danilhoga_janryang);
-		m_HogaJanryang.setStyle(3);
+		m_HogaJanryang.setStyle(HogaJanryang.STYLE_HOGA_DANILGAHOGA);
 		
 		// 라벨세팅
 		m_maedo_jikjunLab = (SUILabel)findViewById(R.id.maedo_jikjunLab);
@@ -488,7 +488,6 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 	 * 창 정보 '잔량' 입력
 	 */
 	private void InputHogaJanyang(DataController hoga) {
-		String strTemp = new String();
 		// 정규시장 잔량
 		m_HogaJanryang.setDanilRegularJanData(
 				hoga.getValue(125),
@@ -726,20 +725,20 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 			
 				case 'D':
 					{
-						m_HogaJanryang.OnReceivePacketDanilgaHoga((MTSRealtimePacket) d);
+						m_HogaJanryang.OnReceivePacketDanilgaHoga(d);
 					}
 					break;
 				
 				case 'E':
 					{
-						m_HogaJanryang.OnReceivePacketOvertimeDanilgaHoga((MTSRealtimePacket) d);
+						m_HogaJanryang.OnReceivePacketOvertimeDanilgaHoga(d);
 					}
 					break;
 					
 				case 'a':	
 					// [+] 실시간
 					{
-						InputInfoBottomLeft_Real_a((MTSRealtimePacket) d);
+						InputInfoBottomLeft_Real_a(d);
 					}
 					break;
 					
@@ -755,15 +754,13 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 						newInfo.m_ContractAmount = arrData[6];
 						m_InfoChegyeol.AddContractDataFromRT(newInfo);
 							
-						InputInfoTopRight_Real_b((MTSRealtimePacket) d);
+						InputInfoTopRight_Real_b(d);
 					}
 			
 					break;
 				
 				case 'd':	
 					{
-						String[] arrData = d.FIDVal;
-						
 						// [+] 테이블 매도/매수 호가 개별
 						m_TableMaedoHoga.OnReceivePacket(m_arrMeadohogaIndex, d);
 						m_TableMaesuHoga.OnReceivePacket(m_arrMeasuhogaIndex, d);
@@ -777,7 +774,7 @@ public class DanilgaHoga extends BaseActivity implements View.OnClickListener {
 						m_TableMaedoBefore.OnReceivePacket(m_arrMeadoNumBeforeIndex, d);
 						m_TableMaesuBefore.OnReceivePacket(m_arrMeasuNumBeforeIndex, d);
 						
-						InputInfoTopRight_Real_d((MTSRealtimePacket) d);
+						InputInfoTopRight_Real_d(d);
 					}
 					break;
 			}

@@ -178,14 +178,11 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 		}		
 		TableData TD = ndc.getTableData();
 		int rowCount= ndc.getTableData().size();
-		String mark, value;
 		// The map is rebuilt on every reply; when two rows share column 1, the later row's column
 		// 0 wins.
 		m_mapFinance.clear();
 		for(int i=0; i<rowCount; i++)
 		{ 
-			mark=TD.get(i)[1];
-			value = TD.get(i)[0];
 			m_mapFinance.put(TD.get(i)[1], TD.get(i)[0]);
 		}
 		// The trading query runs only after the company map is filled, and never when the reply
@@ -261,13 +258,12 @@ public class SunganGeoraeryang_PopupView extends PopupActivity implements LLUISc
 	
 	private String getFinanceCode(String keyName)	
 	{
-		String code = m_mapFinance.get(keyName);
-		return code;
+		return m_mapFinance.get(keyName);
 	}
 	private void Toast(String Msg)
 	{
 		SUIPopup alertDialog = new SUIPopup(App.getInstance().getContext());
-		alertDialog.setStyle(1);
+		alertDialog.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
 		alertDialog.setTitle(Msg);
 		alertDialog.show();  
 	}	

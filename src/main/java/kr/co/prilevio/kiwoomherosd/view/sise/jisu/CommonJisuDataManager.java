@@ -25,7 +25,6 @@ import unnamed.JongmokUtil;
 import unnamed.FidTable;
 import unnamed.FontFactory;
 import unnamed.DataController;
-import unnamed.ColorPalette;
 
 public class CommonJisuDataManager {
 	public final int ENG 	= 0;		// 영국 FTSE100 0
@@ -300,8 +299,6 @@ public class CommonJisuDataManager {
 		//Table Content Data Input
 		FontFactory			Content_Font =	FontFactory.getFont(14);
 
-		int						Color_1 = ColorPalette.whiteEight;
-		int						Color_2 = ColorPalette.frostGrayAlt;
 		Rect[]				Rt_body ={new Rect(0, 0, 110, 55), new Rect(110, 0, 250, 55), new Rect(250, 0, 260, 55), new Rect(260, 0, 367, 55), new Rect(367, 0, 477, 55)};
 		int[]				Header_C_Number	= 	new int[]{0,0,0,0,0};
 		int[]				Cell_Type			= new int[]{0,0,2,0,0}; 	//Cell Type Each Column Managed Value
@@ -396,11 +393,11 @@ public class CommonJisuDataManager {
 			signimage.setText(tempdata);	
 			setBackImageUpDown(signimage, tempdata, SmallImage);
 
-			myJisoolabel[0].setColorType(4);
+			myJisoolabel[0].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			myJisoolabel[0].setText(orgRealPacket.FIDVal[m_JisuFidTable.get("현재가")]);
 			myJisoolabel[2].setText(orgRealPacket.FIDVal[m_JisuFidTable.get("전일대비")]);
 			setLabelTextColorBySign(myJisoolabel[2], orgRealPacket.FIDVal[m_JisuFidTable.get("전일대비")]);
-			myJisoolabel[1].setColorType(4);
+			myJisoolabel[1].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 
 			if(orgRealPacket.FIDVal[m_JisuFidTable.get("등락률")].equals(""))
 				myJisoolabel[1].setText("0.00");
@@ -430,15 +427,15 @@ public class CommonJisuDataManager {
 		int dbData = Integer.parseInt(tempdata);
 		switch(dbData)
 		{
-			case 2:  //상승기호
+			case JongmokUtil.SIGN_UP:  //상승기호
 				signimage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_up_arrow));
 				SmallImage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_up_arrow_small));
 				break;
-			case 5:  //하락  기호
+			case JongmokUtil.SIGN_DOWN:  //하락  기호
 				signimage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_down_arrow));
 				SmallImage.setBackgroundDrawable(m_Context.getResources().getDrawable(R.drawable.v_jisu_down_arrow_small));
 				break;
-			case 3:  // 보합기호
+			case JongmokUtil.SIGN_FLAT:  // 보합기호
 				signimage.setBackgroundDrawable(null);
 				SmallImage.setBackgroundDrawable(null);
 				break;
@@ -658,11 +655,11 @@ public class CommonJisuDataManager {
 			signimage.setText(tempdata);	
 			setBackImageUpDown(signimage, tempdata, SmallImage);
 
-			myJisoolabel[0].setColorType(4);
+			myJisoolabel[0].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			myJisoolabel[0].setText(table.get(0)[8]);
 			myJisoolabel[1].setText(table.get(0)[9]);
 			setLabelTextColorBySign(myJisoolabel[1], table.get(0)[9]);
-			myJisoolabel[2].setColorType(4);
+			myJisoolabel[2].setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 			if(table.get(0)[5].equals(""))
 				myJisoolabel[2].setText("0.00");
 			else

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -312,18 +313,18 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
     }
     
     @Override
-    public int OnReceivePacket(int type, Object packet, Object obj)
+    public int OnReceivePacket(int type, Object packet, Object dataController)
     {
     	// While paused, packets skip screen updates but still reach the base class.
     	if(lifecycleState == statePaused)
-    		return super.OnReceivePacket(type, packet, obj);
+    		return super.OnReceivePacket(type, packet, dataController);
     	
     	switch(type)
     	{
     	// Chart query response, applied to the chart view.
     	case 67:
     		// 차트 조회 응답
-    		m_JisuDataManager.updateChartTR(type, packet, (TTSNetDataController)obj, m_ChartJisooFluctuation);
+    		m_JisuDataManager.updateChartTR(type, packet, (TTSNetDataController)dataController, m_ChartJisooFluctuation);
     		
     		break;
     	// Realtime packet: it updates both the chart and the label block for the selected index.
@@ -335,7 +336,7 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 			break;
 		case 84:	
 			// 라벨/테이블 조회 응답
-			DataController dc = (DataController)obj;
+			DataController dc = (DataController)dataController;
 			
 			// The IO names must match those passed to createController in setDC. A response with
 			// any other name is ignored here, but it still sets mbEnd.
@@ -349,7 +350,7 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 			break;
     	}
     	
-    	return super.OnReceivePacket(type, packet, obj);
+    	return super.OnReceivePacket(type, packet, dataController);
     }
     
     private void deleteObj(Object _obj)
@@ -423,13 +424,13 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 		m_LayoutJiyeonDate = (SUILabel)jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationJiyeonDateLayout);
 		m_LayoutJiyeonDate.setFont(FontFactory.createFont(13f));
 		m_LayoutJiyeonDate.setTextColor(Color.rgb(70, 88, 135));
-		m_LayoutJiyeonDate.setGravity(17);
+		m_LayoutJiyeonDate.setGravity(Gravity.CENTER);
 		m_LayoutJiyeonDate.setFormatter(8192);
 		
 		m_LabDate = (SUILabel)jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationDate);
 		m_LabDate.setFont(FontFactory.createFont(13f));
 		m_LabDate.setTextColor(Color.rgb(70, 88, 135));
-		m_LabDate.setGravity(17);
+		m_LabDate.setGravity(Gravity.CENTER);
 		m_LabDate.setFormatter(32768);
 		
 		m_LabTime = (SUILabel)jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationTime);
@@ -564,7 +565,7 @@ public class JisuAmerica extends BaseActivity implements View.OnClickListener, L
 		// the keys that OnReceivePacket matches.
 		mNDCJongmokNormalLabel = (DataController)createController(1, "M 0203 00100000");
 		mNDCJongmokNormalTable = (DataController)createController(1, "M 0204 00100000");
-		mNDCJongmokNormalChart = (TTSNetDataController)createController(4, "C 0205 00100000");
+		mNDCJongmokNormalChart = createController(4, "C 0205 00100000");
 		
 		// 차트 별도 이름 설정
 		m_ChartJisooFluctuation.setChartControl(mNDCJongmokNormalChart, "C 0205 00100000");

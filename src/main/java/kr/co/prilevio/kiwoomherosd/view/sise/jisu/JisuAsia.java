@@ -216,7 +216,7 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 		// one changes without the other, that reply is no longer routed to the label or the table.
 		mNDCJongmokNormalLabel = (DataController) createController(1, "M 0203 00100000");	// 라벨
 		mNDCJongmokNormalTable = (DataController) createController(1, "M 0204 00100000");	// 테이블
-		mNDCJongmokNormalChart = (TTSNetDataController) createController(4,
+		mNDCJongmokNormalChart = createController(4,
 		"C 0205 00100000");    // 차트데이터	
 
 		// Must run after initJisuAsia, because m_ChartJisooFluctuation is looked up there.
@@ -605,10 +605,7 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 	{
 		FidTable f = new FidTable();
 
-		String strLabelParam = new String();
-
 		String tmpJongmok = m_JisuDataManager.setJongmokCode(JONGMOK_PARTS);
-		strLabelParam = tmpJongmok;
 
 		mNDCJongmokNormalLabel.requestData(tmpJongmok, f.formatRow(1), tmpJongmok);
 
@@ -893,15 +890,15 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 		m_LabYesterdayRate.setFont(FontFactory.createFont(18));
 		m_LabFluctuation.setFont(FontFactory.createFont(18));
 		//fid에 따라 미리 색상 지정
-		int cast=Color.rgb(255, 255, 255);
+		int labelColor=Color.rgb(255, 255, 255);
 		m_SigaLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_siga_label);
 		m_GogaLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_goga_label);
 		m_JeogaLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_jeoga_label);
 		m_GeoraryangLabel = (SUILabel) jisooFluctuationLayout.findViewById(R.id.sijang_jisu_georaryang_label);
-		m_SigaLabel.setTextColor(cast);
-		m_GogaLabel.setTextColor(cast);
-		m_JeogaLabel.setTextColor(cast);
-		m_GeoraryangLabel.setTextColor(cast);
+		m_SigaLabel.setTextColor(labelColor);
+		m_GogaLabel.setTextColor(labelColor);
+		m_JeogaLabel.setTextColor(labelColor);
+		m_GeoraryangLabel.setTextColor(labelColor);
 
 		m_SigaLabel.setFont(FontFactory.createFont(15));
 		m_GogaLabel.setFont(FontFactory.createFont(15));
@@ -928,7 +925,7 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 		m_TgbtnMarketJisooFluctuationChartTable
 				.setOnCheckedChangeListener(this);
 
-		tableview = (View)findViewById(R.id.tableview);
+		tableview = findViewById(R.id.tableview);
 		tableview.setVisibility(View.GONE);
 		m_LabJisooFluctuationDealVolume_cheonju = (SUILabel) jisooFluctuationLayout.findViewById(R.id.LabJisooFluctuationDealVolume_cheonju);
 		m_LabJisooFluctuationDealVolume_cheonju.setVisibility(LinearLayout.GONE);
