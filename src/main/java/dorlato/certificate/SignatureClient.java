@@ -63,8 +63,8 @@ public class SignatureClient
         din.readFully(finalBlockLength);
         byte finalBlock[] = readLengthPrefixed(finalBlockLength, in);
 
-        byte firstTrimmed[] = ByteArrays.startsWith(firstBlock, decodeLength(firstTrimmedLength));
-        byte secondTrimmed[] = ByteArrays.startsWith(secondBlock, decodeLength(secondTrimmedLength));
+        byte firstTrimmed[] = ByteArrays.copyPrefix(firstBlock, decodeLength(firstTrimmedLength));
+        byte secondTrimmed[] = ByteArrays.copyPrefix(secondBlock, decodeLength(secondTrimmedLength));
         int index = ByteArrays.indexOf(secondTrimmed, HexUtil.fromHex(const_.S1(1536)));
         byte extracted[] = ByteArrays.copyRange(secondTrimmed, index + 13, index + 21);
         System.out.println(const_.S1(1537));

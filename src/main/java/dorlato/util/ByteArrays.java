@@ -52,7 +52,7 @@ public class ByteArrays {
     /**
      * Returns the first length bytes of a.
      */
-    public static byte[] startsWith(byte[] a, int length) {
+    public static byte[] copyPrefix(byte[] a, int length) {
         return copyRange(a, 0, length);
     }
 
