@@ -62,10 +62,10 @@ public class ExpertIntroduce extends BaseActivity {
         // 자바스크립트 콜백 설정.
         WebView wv = webView.getWebview();
         JsBridge jsInterface = new JsBridge();
-        String aaa = StringDecoder.decode(1576566568, -123417296, -940075141, new byte[]{});
+        String bridgeLabel = StringDecoder.decode(1576566568, -123417296, -940075141, new byte[]{});
         Method method = wv.getClass().getMethod(StringDecoder.decode(1335885002, -1704589325, new byte[]{}),
                 Object.class, String.class);
-        method.invoke(wv, jsInterface, aaa);
+        method.invoke(wv, jsInterface, bridgeLabel);
 
         // 웹뷰 컨텐츠 호출.
         if (globalData.getChangeTestAndReal()){
@@ -145,7 +145,7 @@ public class ExpertIntroduce extends BaseActivity {
                 InvocationTargetException {
             boolean success = (Boolean) handler.getClass()
                     .getMethod(StringDecoder.decode(-212129870, 1085310619, -865244614, new byte[]{}, 1412111518),
-                    Runnable.class).invoke(handler, new ExpertIntroduce$JsBridge$1(this));
+                    Runnable.class).invoke(handler, new ExpertIntroducePostUpdate(this));
         }
         
     }

@@ -1,9 +1,9 @@
 package kr.co.prilevio.kiwoomherosd.view.kiwodeurim.kiwodeurimguide;
 
-public class ExpertIntroduce$JsBridge$1 implements Runnable {
+public class ExpertIntroducePostUpdate implements Runnable {
     public final ExpertIntroduce.JsBridge jsBridge;
 
-    public ExpertIntroduce$JsBridge$1(final ExpertIntroduce.JsBridge jsBridge){
+    public ExpertIntroducePostUpdate(final ExpertIntroduce.JsBridge jsBridge){
         this.jsBridge = jsBridge;
     }
 
