@@ -88,7 +88,7 @@ public class LiveBroadcast extends BaseActivity {
     public void setupView() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         setContentView(R.layout.v_tujainfo_livebroadcast_livebroadcast);
 
-        LinearLayout _wv = (LinearLayout) findViewById(R.id.WebLiveBroadcast_LiveBroadcast_layout);
+        LinearLayout webLayout = (LinearLayout) findViewById(R.id.WebLiveBroadcast_LiveBroadcast_layout);
         webView = new SUIWebView(App.getInstance().box(), false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -111,9 +111,8 @@ public class LiveBroadcast extends BaseActivity {
             booleanSetter.invoke(webSettings, true);
         }
 
-        Class<?> tmpClass = _wv.getClass();
-        Method m = tmpClass.getMethod(StringDecoder.decodeBytesFirstTwoInts(new byte[]{}, -863653001, -2119981958), View.class);
-        m.invoke(_wv, webView);
+        Method m = webLayout.getClass().getMethod(StringDecoder.decodeBytesFirstTwoInts(new byte[]{}, -863653001, -2119981958), View.class);
+        m.invoke(webLayout, webView);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) webView.getLayoutParams();
         params.width = LinearLayout.LayoutParams.FILL_PARENT;
@@ -165,7 +164,6 @@ public class LiveBroadcast extends BaseActivity {
         public void loadData() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
             String userKey = App.getInstance().getUserInfo().userKey;
-            String tmpKey = "";
 
             String compareValue = StringDecoder.decodeBytesLastFourInts(-788693234,-724862866,-2134821509,-953730061,new byte[0]);
             Method m = userKey.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
@@ -174,8 +172,7 @@ public class LiveBroadcast extends BaseActivity {
                 String fallbackKey = StringDecoder.decodeBytesThirdThreeInts(1927468362, -1162607730, new byte[]{}, -1778820079);
                 userKey = fallbackKey;
             }
-            tmpKey = userKey;
-            final String finalTmpKey = tmpKey;
+            final String finalUserKey = userKey;
             webView.post(new Runnable() {
 
                 @Override
@@ -186,17 +183,17 @@ public class LiveBroadcast extends BaseActivity {
                         String tail = StringDecoder.decodeBytesFirstFourInts(new byte[]{}, 2086294459, 1001655989, -1439887558, 294645998);
                         String resultName = StringDecoder.decodeBytesThirdFourInts(-427661116, -1631763935, new byte[]{}, -228369232, -828274427);
 
-                        Class<?> invokedClass1 = StringBuilder.class;
-                        Method m = invokedClass1.getMethod(chainName, String.class);
+                        Class<?> builderClass = StringBuilder.class;
+                        Method m = builderClass.getMethod(chainName, String.class);
                         StringBuilder sb = (StringBuilder) m.invoke(new StringBuilder(), head);
 
-                        m = invokedClass1.getMethod(chainName, String.class);
-                        sb = (StringBuilder) m.invoke(sb, finalTmpKey);
+                        m = builderClass.getMethod(chainName, String.class);
+                        sb = (StringBuilder) m.invoke(sb, finalUserKey);
 
-                        m = invokedClass1.getMethod(chainName, String.class);
+                        m = builderClass.getMethod(chainName, String.class);
                         sb = (StringBuilder) m.invoke(sb, tail);
 
-                        m = invokedClass1.getMethod(resultName);
+                        m = builderClass.getMethod(resultName);
                         String url = (String) m.invoke(sb);
 
                         webView.setURL(url);
@@ -215,11 +212,11 @@ public class LiveBroadcast extends BaseActivity {
 
         @Override
         @JavascriptInterface
-        public void onClickImg(String str) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        public void onClickImg(String consultNo) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
             ObjectList<String> list_consultNo = new ObjectList<>();
             list_consultNo = globalData.mConsultInfo.getConsultNoList();
 
-            selectedConsultNo = str;
+            selectedConsultNo = consultNo;
             for (int i =0; i<list_consultNo.size(); i++){
                 Object listNo =  list_consultNo.get(i);
                 Method m = selectedConsultNo.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459),Object.class);
@@ -237,8 +234,8 @@ public class LiveBroadcast extends BaseActivity {
                             });
                         }
                     });
-                    Method m1 = thread.getClass().getMethod(StringDecoder.decodeBytesLastThreeInts(920902189, 515439558, 1336297163, new byte[]{}));
-                    m1.invoke(thread);
+                    Method startMethod = thread.getClass().getMethod(StringDecoder.decodeBytesLastThreeInts(920902189, 515439558, 1336297163, new byte[]{}));
+                    startMethod.invoke(thread);
 
                     break;
                 }
@@ -247,19 +244,19 @@ public class LiveBroadcast extends BaseActivity {
 
         @Override
         @JavascriptInterface
-        public void onClickItem(String str) {
+        public void onClickItem(String pCode) {
             //Nothing
         }
 
         @Override
         @JavascriptInterface
-        public void onClickItem(String str1, String str2) {
+        public void onClickItem(String pCode, String pName) {
             //Nothing
         }
 
         @Override
         @JavascriptInterface
-        public void onClickItem(final String bcno, String str2, String bcstat) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        public void onClickItem(final String bcno, String statusValue, String bcstat) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
             Class<?> cls = Class.forName(StringDecoder.decodeBytesSecondThreeInts(1378547910, new byte[]{}, -2122825565, -887966853));
             Method m = cls.getMethod(StringDecoder.decodeBytesThirdThreeInts(2099195658, -1736727718, new byte[]{}, -486563041), String.class);
             int int_bcstat = (int) m.invoke(null, bcstat);
@@ -268,15 +265,15 @@ public class LiveBroadcast extends BaseActivity {
             boolean isOk = false;
 
             String compareValue = StringDecoder.decodeBytesLastFourInts(-788693234,-724862866,-2134821509,-953730061,new byte[0]);
-            Method end = str2.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
-            Boolean result = (Boolean)end.invoke(str2, compareValue);
+            Method statusEquals = statusValue.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
+            Boolean result = (Boolean)statusEquals.invoke(statusValue, compareValue);
 
             if (result == true){
                 status = 0;
             } else {
                 cls = Class.forName(StringDecoder.decodeBytesSecondThreeInts(1378547910, new byte[]{}, -2122825565, -887966853));
                 m = cls.getMethod(StringDecoder.decodeBytesThirdThreeInts(2099195658, -1736727718, new byte[]{}, -486563041), String.class);
-                status = (int) m.invoke(null, str2);
+                status = (int) m.invoke(null, statusValue);
             }
             selectedConsultNo = bcno;
 
@@ -293,8 +290,8 @@ public class LiveBroadcast extends BaseActivity {
                         });
                     }
                 });
-                Method m1 = thread.getClass().getMethod(StringDecoder.decodeBytesLastThreeInts(920902189, 515439558, 1336297163, new byte[]{}));
-                m1.invoke(thread);
+                Method startMethod = thread.getClass().getMethod(StringDecoder.decodeBytesLastThreeInts(920902189, 515439558, 1336297163, new byte[]{}));
+                startMethod.invoke(thread);
                 return;
             } else {
                 ObjectList<String> list_consultNo = new ObjectList<>();
@@ -424,15 +421,15 @@ public class LiveBroadcast extends BaseActivity {
                             });
                         }
                     });
-                    Method m1 = thread.getClass().getMethod(StringDecoder.decodeBytesLastThreeInts(920902189, 515439558, 1336297163, new byte[]{}));
-                    m1.invoke(thread);
+                    Method startMethod = thread.getClass().getMethod(StringDecoder.decodeBytesLastThreeInts(920902189, 515439558, 1336297163, new byte[]{}));
+                    startMethod.invoke(thread);
                 }
             }
         }
 
         @Override
         @JavascriptInterface
-        public void onClickItem(String str1, String str2, String str3, String str4) {
+        public void onClickItem(String pCode, String pName, String pType, String depth) {
             //Nothing
         }
 
