@@ -301,7 +301,7 @@ public class LiveBroadcast extends BaseActivity {
                     Object listNo = list_consultNo.get(i);
                     Method eq = listNo.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
                     if((boolean)eq.invoke(listNo, selectedConsultNo)){
-                        String str_bclevcd = (String) globalData.mConsultInfo.getConsultLevelList().get(i);
+                        String str_bclevcd = globalData.mConsultInfo.getConsultLevelList().get(i);
                         cls = Class.forName(StringDecoder.decodeBytesSecondThreeInts(1378547910, new byte[]{}, -2122825565, -887966853));
                         m = cls.getMethod(StringDecoder.decodeBytesThirdThreeInts(2099195658, -1736727718, new byte[]{}, -486563041), String.class);
                         int ret = (int) m.invoke(null, str_bclevcd);
@@ -318,7 +318,7 @@ public class LiveBroadcast extends BaseActivity {
                     Object listNo = list_consultNo.get(i);
                     Method eq = listNo.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
                     if((boolean)eq.invoke(listNo, selectedConsultNo)){
-                        consultAliasName = (String) globalData.mConsultInfo.getConsultAliasNameList().get(i);
+                        consultAliasName = globalData.mConsultInfo.getConsultAliasNameList().get(i);
                         break;
                     }
                 }
@@ -335,7 +335,7 @@ public class LiveBroadcast extends BaseActivity {
                             Object listId = list_str_consultnum.get(i);
                             Method eq = listId.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
                             if((boolean)eq.invoke(listId, selectedConsultNo)) {
-                                String listVodgb = (String) globalData.mJoinConsultInfo.getJoinConsultvodgbList().get(i);
+                                String listVodgb = globalData.mJoinConsultInfo.getJoinConsultvodgbList().get(i);
                                 cls = Class.forName(StringDecoder.decodeBytesSecondThreeInts(1378547910, new byte[]{}, -2122825565, -887966853));
                                 m = cls.getMethod(StringDecoder.decodeBytesThirdThreeInts(2099195658, -1736727718, new byte[]{}, -486563041), String.class);
                                 int ret = (int) m.invoke(null, listVodgb);
@@ -357,7 +357,7 @@ public class LiveBroadcast extends BaseActivity {
                             Object listId = list_str_consultnum.get(i);
                             Method eq = listId.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
                             if((boolean)eq.invoke(listId, selectedConsultNo)) {
-                                String listVodgb = (String) globalData.mJoinConsultInfo.getJoinConsultvodgbList().get(i);
+                                String listVodgb = globalData.mJoinConsultInfo.getJoinConsultvodgbList().get(i);
                                 cls = Class.forName(StringDecoder.decodeBytesSecondThreeInts(1378547910, new byte[]{}, -2122825565, -887966853));
                                 m = cls.getMethod(StringDecoder.decodeBytesThirdThreeInts(2099195658, -1736727718, new byte[]{}, -486563041), String.class);
                                 int ret = (int) m.invoke(null, listVodgb);
@@ -386,7 +386,7 @@ public class LiveBroadcast extends BaseActivity {
                             Object listId = list_str_consultnum.get(i);
                             Method eq = listId.getClass().getMethod(StringDecoder.decodeBytesFirstFourInts(new byte[]{}, -712874610, 237835553, 178970817, 1809950459), Object.class);
                             if((boolean)eq.invoke(listId, selectedConsultNo)) {
-                                String listVodgb = (String) globalData.mJoinConsultInfo.getJoinConsultvodgbList().get(i);
+                                String listVodgb = globalData.mJoinConsultInfo.getJoinConsultvodgbList().get(i);
                                 cls = Class.forName(StringDecoder.decodeBytesSecondThreeInts(1378547910, new byte[]{}, -2122825565, -887966853));
                                 m = cls.getMethod(StringDecoder.decodeBytesThirdThreeInts(2099195658, -1736727718, new byte[]{}, -486563041), String.class);
                                 int ret = (int) m.invoke(null, listVodgb);
