@@ -106,7 +106,7 @@ public class MembershipSMS extends BaseActivity implements HLUIComboButton.OnCom
         @Override
         @JavascriptInterface
         public void loadData() {
-            final String consultNo = (String) MembershipSMS.accessGlobalData(MembershipSMS.this).mJoinConsultInfo.getRegularConsultnoList().get(0);
+            final String consultNo = MembershipSMS.accessGlobalData(MembershipSMS.this).mJoinConsultInfo.getRegularConsultnoList().get(0);
 
             MembershipSMS.accessWebView(MembershipSMS.this).post(new Runnable() {
                 @Override
@@ -231,7 +231,7 @@ public class MembershipSMS extends BaseActivity implements HLUIComboButton.OnCom
     @Override
     public void onSelected(HLUIComboButton _comboButton, LLUIButton _targetButton, int _selectIdx) {
         try {
-            String seqNo = (String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex());
+            String seqNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex());
             SUIWebView view = this.webview;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-307508009, -1790174666, -1422806530, -457893048, new byte[]{});

@@ -259,7 +259,7 @@ public class SpecialInfo extends BaseActivity implements HLUIComboButton.OnCombo
     @Override
     public void onSelected(HLUIComboButton _comboButton, LLUIButton _targetButton, int _selectIdx) {
         try {
-            String seqNo = (String) globalData.mConsultInfo.getConsultNoList().get(consultCombo.getSelectIndex());
+            String seqNo = globalData.mConsultInfo.getConsultNoList().get(consultCombo.getSelectIndex());
             SUIWebView view = this.webview;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(new byte[]{}, -1218744528, 365346373);

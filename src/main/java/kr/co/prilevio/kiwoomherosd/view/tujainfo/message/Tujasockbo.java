@@ -100,7 +100,7 @@ public class Tujasockbo extends BaseActivity implements HLUIComboButton.OnComboL
         @JavascriptInterface
         public void loadData()
         {
-            String consultNo=(String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
+            String consultNo=globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -241,7 +241,7 @@ public class Tujasockbo extends BaseActivity implements HLUIComboButton.OnComboL
     @Override
     public void onSelected(HLUIComboButton _combo, LLUIButton _button, int _index) {
         try {
-            final String expCode2 = (String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex()); // 컨설트 코드
+            final String expCode2 = globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex()); // 컨설트 코드
 
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-908980270, new byte[]{}, 1717975882);

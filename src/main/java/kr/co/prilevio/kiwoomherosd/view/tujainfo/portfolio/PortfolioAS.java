@@ -126,7 +126,7 @@ public class PortfolioAS
         initPlaceholder();
         initViews();
 
-        String mJoinConsultno = (String) this.globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
+        String mJoinConsultno = this.globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
         final String consultNo = mJoinConsultno;
 
         StringBuilder builder = new StringBuilder();
@@ -164,7 +164,7 @@ public class PortfolioAS
     @Override
     public void onSelected(HLUIComboButton combo, LLUIButton button, int pos) {
         try {
-            String mJoinConsultno = (String) this.globalData.mJoinConsultInfo.getRegularConsultnoList()
+            String mJoinConsultno = this.globalData.mJoinConsultInfo.getRegularConsultnoList()
                     .get(consultCombo.getSelectIndex());
 
             final String consultNo = mJoinConsultno;
@@ -219,7 +219,7 @@ public class PortfolioAS
         @JavascriptInterface
         public void loadData() {
             int index = consultCombo.getSelectIndex();
-            final String selectedConsultNo = (String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(index);
+            final String selectedConsultNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(index);
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -301,7 +301,7 @@ public class PortfolioAS
                         if ((Boolean) joinConsultno.getClass()
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
-                            String g_strGuestGb = (String) globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                            String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                             int aa = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
@@ -339,7 +339,7 @@ public class PortfolioAS
                         if ((Boolean) joinConsultno.getClass()
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
-                            String g_strGuestGb = (String) globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                            String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                             int bb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
@@ -373,7 +373,7 @@ public class PortfolioAS
                         if ((Boolean) joinConsultno.getClass()
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
-                            String g_strGuestGb = (String) globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                            String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                             int bb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,

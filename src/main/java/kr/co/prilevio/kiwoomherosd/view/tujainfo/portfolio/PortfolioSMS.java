@@ -248,7 +248,7 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
         @JavascriptInterface
         public void loadData() {
 
-            String tempTest = (String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
+            String tempTest = globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -321,7 +321,7 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
     @Override
     public void onSelected(HLUIComboButton uiComboButton, LLUIButton uiButton, int nListIndex) {
         try {
-            String selectConsultNo = (String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(nListIndex);
+            String selectConsultNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(nListIndex);
             SUIWebView view = webView;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-397443270, 1254809653,
