@@ -333,10 +333,10 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 			}
 		}
 		
-		String consult_Slogan_2 = (String) globalData.mConsultInfo.getConsultSlogan2List().get(consultIndex);
-		String consult_Slogan2 = (String) globalData.mConsultInfo.getConsultSloganList().get(consultIndex);
-		String consult_ivstprpn = (String) globalData.mConsultInfo.getConsultIvstprpnList().get(consultIndex);
-		String consult_etcoper = (String) globalData.mConsultInfo.getConsultetcoperList().get(consultIndex);
+		String consult_Slogan_2 = globalData.mConsultInfo.getConsultSlogan2List().get(consultIndex);
+		String consult_Slogan2 = globalData.mConsultInfo.getConsultSloganList().get(consultIndex);
+		String consult_ivstprpn = globalData.mConsultInfo.getConsultIvstprpnList().get(consultIndex);
+		String consult_etcoper = globalData.mConsultInfo.getConsultetcoperList().get(consultIndex);
 		
 		// 20자를 넘으면 앞 20자에 접미 문자열을 붙여 표시
 		if ((int)consult_Slogan_2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan_2) > 20)
@@ -350,7 +350,7 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 		}
 		if ((int)consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan2) < 20)
 		{
-			slogan2Label2.setText((String) consult_Slogan2);
+			slogan2Label2.setText(consult_Slogan2);
 			slogan2Label3.setText(StringDecoder.decodeKeyBytesKey(2121057402, new byte[] { }, -69530979));
 		}
 		else
@@ -391,7 +391,7 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 		
 		if ((int)consult_etcoper.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_etcoper) < 20)
 		{
-			consultIntroLabel.setText((String) consult_etcoper);
+			consultIntroLabel.setText(consult_etcoper);
 			consultIntroLabel2.setText(StringDecoder.decodeKeyBytesKey(2121057402, new byte[] { }, -69530979));
 
 		}
