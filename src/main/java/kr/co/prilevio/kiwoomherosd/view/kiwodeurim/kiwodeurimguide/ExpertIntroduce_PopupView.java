@@ -333,60 +333,60 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 			}
 		}
 		
-		String consult_Slogan_2 = globalData.mConsultInfo.getConsultSlogan2List().get(consultIndex);
-		String consult_Slogan2 = globalData.mConsultInfo.getConsultSloganList().get(consultIndex);
+		String consult_Slogan2 = globalData.mConsultInfo.getConsultSlogan2List().get(consultIndex);
+		String consult_Slogan = globalData.mConsultInfo.getConsultSloganList().get(consultIndex);
 		String consult_ivstprpn = globalData.mConsultInfo.getConsultIvstprpnList().get(consultIndex);
 		String consult_etcoper = globalData.mConsultInfo.getConsultetcoperList().get(consultIndex);
 		
 		// 20자를 넘으면 앞 20자에 접미 문자열을 붙여 표시
-		if ((int)consult_Slogan_2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan_2) > 20)
+		if ((int)consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan2) > 20)
 		{
-			StringBuilder tmpnew = new StringBuilder();
-			String head = (String) consult_Slogan_2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan_2, 0, 20);
-			tmpnew = (StringBuilder) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(tmpnew, head);
-			tmpnew = (StringBuilder) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(tmpnew, StringDecoder.decodeTwoKeysBytes(-669071872, 201407809, new byte[] { }));
+			StringBuilder shortened = new StringBuilder();
+			String head = (String) consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan2, 0, 20);
+			shortened = (StringBuilder) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(shortened, head);
+			shortened = (StringBuilder) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(shortened, StringDecoder.decodeTwoKeysBytes(-669071872, 201407809, new byte[] { }));
 			
-			consult_Slogan_2 = (String) tmpnew.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(tmpnew);
+			consult_Slogan2 = (String) shortened.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(shortened);
 		}
-		if ((int)consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan2) < 20)
+		if ((int)consult_Slogan.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan) < 20)
 		{
-			slogan2Label2.setText(consult_Slogan2);
+			slogan2Label2.setText(consult_Slogan);
 			slogan2Label3.setText(StringDecoder.decodeKeyBytesKey(2121057402, new byte[] { }, -69530979));
 		}
 		else
 			{
-				if ((int)consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan2) > 43)
+				if ((int)consult_Slogan.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan) > 43)
 				{
 					StringBuilder builder = new StringBuilder();
-					String head = (String) consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan2, 0, 40);
+					String head = (String) consult_Slogan.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan, 0, 40);
 					builder = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(builder, head);
 					builder = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(builder, StringDecoder.decodeTwoKeysBytes(-669071872, 201407809, new byte[] { }));
 					
-					String tmpnew = (String) builder.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(builder);
+					String shortened = (String) builder.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(builder);
 					
-					slogan2Label2.setText((String) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(tmpnew, 0, 20));
-					slogan2Label3.setText((String) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(tmpnew, 20, (int)tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(tmpnew)));
+					slogan2Label2.setText((String) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(shortened, 0, 20));
+					slogan2Label3.setText((String) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(shortened, 20, (int)shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(shortened)));
 				}
 				else
 					{
-						slogan2Label2.setText((String) consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan2, 0, 20));
-						slogan2Label3.setText((String) consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan2, 20, (int)consult_Slogan2.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan2)));
+						slogan2Label2.setText((String) consult_Slogan.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan, 0, 20));
+						slogan2Label3.setText((String) consult_Slogan.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_Slogan, 20, (int)consult_Slogan.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_Slogan)));
 					}
 			}
 
 		
 		if ((int)consult_ivstprpn.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_ivstprpn) > 20)
 		{
-			StringBuilder tmpnew = new StringBuilder();
+			StringBuilder shortened = new StringBuilder();
 			String head = (String) consult_ivstprpn.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(consult_ivstprpn, 0, 20);
-			tmpnew = (StringBuilder) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(tmpnew, head);
-			tmpnew = (StringBuilder) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(tmpnew, StringDecoder.decodeTwoKeysBytes(-669071872, 201407809, new byte[] { }));
+			shortened = (StringBuilder) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(shortened, head);
+			shortened = (StringBuilder) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(shortened, StringDecoder.decodeTwoKeysBytes(-669071872, 201407809, new byte[] { }));
 			
-			consult_ivstprpn = (String) tmpnew.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(tmpnew);
+			consult_ivstprpn = (String) shortened.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(shortened);
 		}
 		
 		consultNameLabel.setText((CharSequence) globalData.mConsultInfo.getConsultNameList().get(consultIndex));
-		sloganLabel2.setText(consult_Slogan_2);
+		sloganLabel2.setText(consult_Slogan2);
 		ivstprpnLabel2.setText(consult_ivstprpn);
 		
 		if ((int)consult_etcoper.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(consult_etcoper) < 20)
@@ -404,11 +404,11 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 					builder = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(builder, head);
 					builder = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 426238820, -258120853, 1766116096), String.class).invoke(builder, StringDecoder.decodeTwoKeysBytes(-669071872, 201407809, new byte[] { }));
 					
-					String tmpnew = (String) builder.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(builder);
+					String shortened = (String) builder.getClass().getMethod(StringDecoder.decodeTwoKeysBytesKey(1224197000, 150351715, new byte[] { }, 1895293348)).invoke(builder);
 					
 					
-					consultIntroLabel.setText((String) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(tmpnew, 0, 20));
-					consultIntroLabel2.setText((String) tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(tmpnew, 20, (int)tmpnew.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(tmpnew)));
+					consultIntroLabel.setText((String) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(shortened, 0, 20));
+					consultIntroLabel2.setText((String) shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, -1093831644, -206302327, 1880209068), int.class, int.class).invoke(shortened, 20, (int)shortened.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] { }, 2138408901, 2071748951, 1288067200)).invoke(shortened)));
 				}
 				else
 					{
