@@ -562,8 +562,8 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 		m_JongmokCombo = (RelativeLayout)findViewById(R.id.JongmokInfo_combo_layout);
 		m_JongmokCombo.setOnClickListener(this);
 		
-		m_ImgJongmokGubun = (View)findViewById(R.id.JongmokInfo_combo_gubun_img);
-		m_ImgJongmokMemo = (View)findViewById(R.id.JongmokInfo_combo_memo_img);
+		m_ImgJongmokGubun = findViewById(R.id.JongmokInfo_combo_gubun_img);
+		m_ImgJongmokMemo = findViewById(R.id.JongmokInfo_combo_memo_img);
 		m_ImgJongmokMemo.setBackgroundResource(R.drawable.c_jongmok_devide_setting);
 		
 		m_LabJongmokName1_1 = (SUILabel)findViewById(R.id.JongmokInfo_combo_name1_1);
@@ -605,7 +605,7 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 		m_LabHyeonjaePrice.setFont(FontFactory.getFontBySize(15));
 		m_LabHyeonjaePrice.setBold();
 		
-		m_ImgHyeonjaeDaebi = (View)findViewById(R.id.JongmokInfo_hyeonjae_daebi_img);
+		m_ImgHyeonjaeDaebi = findViewById(R.id.JongmokInfo_hyeonjae_daebi_img);
 		m_LabHyeonjaeDaebiPrice = (SUILabel)findViewById(R.id.JongmokInfo_hyeonjae_daebi_price);
 		m_LabHyeonjaeDaebiPrice.setFormatter(69);
 		m_LabHyeonjaeDaebiPrice.setColorType(3);
@@ -629,7 +629,7 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 		m_BtnELWHogaToggle.setTextColorID(R.color.white);
 		m_BtnELWHogaToggle.setText(StringDecoder.decode(689729690, -1645756640, -1122312932, new byte[]{}, -1638329299));
 		
-		m_ImgELWHogaDaebi = (View)findViewById(R.id.JongmokInfo_elwhoga_img);
+		m_ImgELWHogaDaebi = findViewById(R.id.JongmokInfo_elwhoga_img);
 		m_LabELWHogaDaebiPrice = (SUILabel)findViewById(R.id.JongmokInfo_elwhoga_daebi);
 		m_LabELWHogaDaebiPrice.setFormatter(5);
 		m_LabELWHogaDaebiPrice.setColorType(3);
@@ -663,7 +663,7 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 		m_LabTickerHyeonjaePrice.setFont(FontFactory.getFontByType(0));
 		m_LabTickerHyeonjaePrice.setFormatter(5);
 		m_LabTickerHyeonjaePrice.setColorType(3);
-		m_ImgTickerHyeonjaeDaebi = (View)findViewById(R.id.JongmokInfo_elwticker_daebiimg);
+		m_ImgTickerHyeonjaeDaebi = findViewById(R.id.JongmokInfo_elwticker_daebiimg);
 		m_LabTickerHyeonjaeDaebiPrice = (SUILabel)findViewById(R.id.JongmokInfo_elwticker_daebiprice);
 		m_LabTickerHyeonjaeDaebiPrice.setFont(FontFactory.getFontByType(0));
 		m_LabTickerHyeonjaeDaebiPrice.setFormatter(5);

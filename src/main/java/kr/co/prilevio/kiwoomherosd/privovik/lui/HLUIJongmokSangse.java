@@ -132,14 +132,14 @@ public class HLUIJongmokSangse extends LinearLayout implements View.OnClickListe
 	private void initControls(boolean _isGwansim)
 	{
 		m_LayoutMain = (RelativeLayout)findViewById(R.id.jongmoksangse_main_layout);
-		m_ViewFocusTop = (View)findViewById(R.id.jongmoksangse_focustop);
-		m_ViewFocus = (View)findViewById(R.id.jongmoksangse_focus);
+		m_ViewFocusTop = findViewById(R.id.jongmoksangse_focustop);
+		m_ViewFocus = findViewById(R.id.jongmoksangse_focus);
 
 		m_LayoutBack = (LinearLayout)findViewById(R.id.jongmoksangse_back_layout);
 		m_LayoutBack.setOnClickListener(this);
 
-		m_ViewTopMargin = (View)findViewById(R.id.jongmoksangse_topmargin_view);
-		m_ViewBottomMargin = (View)findViewById(R.id.jongmoksangse_bottommargin_view);
+		m_ViewTopMargin = findViewById(R.id.jongmoksangse_topmargin_view);
+		m_ViewBottomMargin = findViewById(R.id.jongmoksangse_bottommargin_view);
 
 		m_LayoutTitle = (LinearLayout)findViewById(R.id.jongmoksangse_title_layout);
 		m_LayoutText1 = (LinearLayout)findViewById(R.id.jongmoksangse_text_layout1);
@@ -197,11 +197,11 @@ public class HLUIJongmokSangse extends LinearLayout implements View.OnClickListe
 		// 차트
 		m_LayoutChart = (RelativeLayout)findViewById(R.id.jongmoksangse_chart_layout);
 		m_LayoutChart.setVisibility(View.GONE);
-		m_ViewChartFocus = (View)findViewById(R.id.jongmoksangse_chart_back_focus);
-		m_ViewChartTop = (View)findViewById(R.id.jongmoksangse_chart_back_top);
-		m_ViewChartLeft = (View)findViewById(R.id.jongmoksangse_chart_back_left);
-		m_ViewChartRight = (View)findViewById(R.id.jongmoksangse_chart_back_right);
-		m_ViewChartBottom = (View)findViewById(R.id.jongmoksangse_chart_back_bottom);
+		m_ViewChartFocus = findViewById(R.id.jongmoksangse_chart_back_focus);
+		m_ViewChartTop = findViewById(R.id.jongmoksangse_chart_back_top);
+		m_ViewChartLeft = findViewById(R.id.jongmoksangse_chart_back_left);
+		m_ViewChartRight = findViewById(R.id.jongmoksangse_chart_back_right);
+		m_ViewChartBottom = findViewById(R.id.jongmoksangse_chart_back_bottom);
 		m_LayoutChartPopup = (LinearLayout)findViewById(R.id.jongmoksangse_chart_popup_layout);
 
 		m_ChartTitle = (SUILabel)findViewById(R.id.jongmoksangse_chart_title);
@@ -234,13 +234,13 @@ public class HLUIJongmokSangse extends LinearLayout implements View.OnClickListe
 			int scaleRight = DisplayScale.scaleXPixel(24);
 			int scaleLeft = DisplayScale.scaleXPixel(15);
 
-			ViewGroup.LayoutParams vpLayoutBack = (ViewGroup.LayoutParams)m_LayoutBack.getLayoutParams();
+			ViewGroup.LayoutParams vpLayoutBack = m_LayoutBack.getLayoutParams();
 			vpLayoutBack.width = DisplayScale.scaleXPixel(366);
 			vpLayoutBack.height = DisplayScale.scaleYPixel(HEIGHT_JONGMOK);
 
 			m_LayoutBack.setPadding(scaleRight, 0, scaleLeft, 0);
 
-			ViewGroup.LayoutParams vpChartPopup = (ViewGroup.LayoutParams)m_LayoutChartPopup.getLayoutParams();
+			ViewGroup.LayoutParams vpChartPopup = m_LayoutChartPopup.getLayoutParams();
 			vpChartPopup.width = DisplayScale.scaleXPixel(250);
 			vpChartPopup.height = DisplayScale.scaleYPixel(204);
 		}

@@ -236,7 +236,7 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
 
         m_LayoutBasicBack = (LinearLayout) findViewById(R.id.normalkeypad_fg);
         m_LayoutNormalInput = (LinearLayout) m_viNumberKeypad.findViewById(R.id.keypad_normal_input);
-        inputUpperView = (View) m_viNumberKeypad.findViewById(R.id.keypad_normal_input_upperview);
+        inputUpperView = m_viNumberKeypad.findViewById(R.id.keypad_normal_input_upperview);
         m_TextViewNormal = (SUIButton) m_viNumberKeypad.findViewById(R.id.normalkeypad_textview);
         m_TextViewNormal.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         m_TextViewNormal.setFont(FontFactory.getFont(16));
@@ -327,7 +327,7 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
         m_number_cancle.setFont(FontFactory.getFont(22));
 
 
-        m_jumunView = (View) m_viNumberKeypad.findViewById(R.id.normalkeypad_spview);
+        m_jumunView = m_viNumberKeypad.findViewById(R.id.normalkeypad_spview);
         m_jumunVolumeView = (LinearLayout) m_viNumberKeypad.findViewById(R.id.normalkeypad_volume);
         m_jumunVolumeList = (ListView) m_viNumberKeypad.findViewById(R.id.normalkeypad_volumelist);
         m_jumunVolumeList.setOnItemClickListener(this);
@@ -349,7 +349,7 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
         mPriceView = new TextView[49];
         mPipView = new TextView[49];
 
-        m_VolBg = (View) m_viNumberKeypad.findViewById(R.id.normalkeypad_stock_bg);
+        m_VolBg = m_viNumberKeypad.findViewById(R.id.normalkeypad_stock_bg);
         m_LabVolTitle1 = (SUILabel) m_viNumberKeypad.findViewById(R.id.keypad_stockvolume_title1);
         m_LabVolTitle1.setTextColorID(R.color.CalcuGray1);
         m_LabVolTitle1.setFont(FontFactory.getFont(16));
@@ -1534,10 +1534,10 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
                 currentNumber.append("0");
             }
             String curNumber = String.valueOf(currentNumber);
-            long calPrice = (long)(JongmokUtil.toLong(curNumber)/(long)JongmokUtil.toInteger(insertPrice));
+            long calPrice = JongmokUtil.toLong(curNumber)/(long)JongmokUtil.toInteger(insertPrice);
 
             if(m_iVolMove > 1){
-                calPrice = (long)(calPrice/10)*10;
+                calPrice = (calPrice/10)*10;
             }
 
             m_SckVolInputVolume.setText(NumberFormatter.format((StringDecoder.decode(371317466, -54437760, new byte[]{}, -98392281) + calPrice), 65));

@@ -301,9 +301,9 @@ public class PopupGwansimGroupAdd extends RelativeLayout implements AdapterView.
                 SUILabel labelName = (SUILabel) view.findViewById(R.id.gwansim_group_name);
                 labelName.setText(mGroupList.get(position).getGroupName());
 
-                View gSelected = (View) view.findViewById(R.id.gwansim_group_image);
-                gSelected.getLayoutParams().width = (int)DisplayScale.scaleXPixelClamped(23);
-                gSelected.getLayoutParams().height = (int)DisplayScale.scaleXPixelClamped(23);
+                View gSelected = view.findViewById(R.id.gwansim_group_image);
+                gSelected.getLayoutParams().width = DisplayScale.scaleXPixelClamped(23);
+                gSelected.getLayoutParams().height = DisplayScale.scaleXPixelClamped(23);
 
                 gSelected.setBackgroundResource(mSelectedIdx == position ? R.drawable.c_option_btn_select : R.drawable.c_option_btn_unselect );
             }
