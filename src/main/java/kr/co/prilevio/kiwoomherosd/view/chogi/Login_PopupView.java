@@ -475,15 +475,15 @@ public class Login_PopupView extends BaseActivity implements OnClickListener, Lo
 
     private void setVirtualTrade() {
 
-        mView01 = (View) findViewById(R.id.popup_login_View01);
+        mView01 = findViewById(R.id.popup_login_View01);
         mView02 = (LinearLayout) findViewById(R.id.popup_login_View02);
-        mView03 = (View) findViewById(R.id.popup_login_View03);
+        mView03 = findViewById(R.id.popup_login_View03);
 
         mVirtualTradeLabel = (SUILabel) findViewById(R.id.popup_login_virtualtrade_label);
-        mVirtualTradeLabelView = (View) findViewById(R.id.popup_login_virtualtrade_label_view);
+        mVirtualTradeLabelView = findViewById(R.id.popup_login_virtualtrade_label_view);
 
         mVirtualTradeSwitch = (LoginSwitch) findViewById(R.id.popup_login_switch_virtualtrade);
-        mVirtualTradeSwitchView = (View) findViewById(R.id.popup_login_switch_virtualtrade_view);
+        mVirtualTradeSwitchView = findViewById(R.id.popup_login_switch_virtualtrade_view);
 
         LinearLayout.LayoutParams vir01Params = (LinearLayout.LayoutParams) mView01.getLayoutParams();
         LinearLayout.LayoutParams vir02Params = (LinearLayout.LayoutParams) mView02.getLayoutParams();
