@@ -239,7 +239,7 @@ public class AppSetting_TickerPopupView extends FrameLayout implements View.OnCl
     	{
     		if( mCheckBtnList[i] == findViewById(_id) )
     		{
-    			return (int) i;
+    			return i;
     		}
     	}
     	
@@ -252,7 +252,7 @@ public class AppSetting_TickerPopupView extends FrameLayout implements View.OnCl
     	{
     		if( mJisuNameList[i] == findViewById(_id) )
     		{
-    			return (int) i;
+    			return i;
     		}
     	}
     	
