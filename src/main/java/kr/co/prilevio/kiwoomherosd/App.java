@@ -213,7 +213,7 @@ public class App extends AppSuitApplication {
             ActivityManager.RunningAppProcessInfo appProcess = (ActivityManager.RunningAppProcessInfo) nextLookup.invoke(it);
             Method pidLookup = Class.forName(StringDecoder.decode(new byte[0], 363864749, -2006056460, 104709404)).getMethod(StringDecoder.decode(new byte[0], 1328332248, -1833825636));
             int pidNum = (int) pidLookup.invoke(null);
-            int pidNum2 = (int) appProcess.pid;
+            int pidNum2 = appProcess.pid;
             if (pidNum2 == pidNum) {
                 return appProcess.processName;
             }
