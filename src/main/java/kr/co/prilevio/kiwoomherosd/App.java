@@ -213,8 +213,7 @@ public class App extends AppSuitApplication {
             ActivityManager.RunningAppProcessInfo appProcess = (ActivityManager.RunningAppProcessInfo) nextLookup.invoke(it);
             Method pidLookup = Class.forName(StringDecoder.decode(new byte[0], 363864749, -2006056460, 104709404)).getMethod(StringDecoder.decode(new byte[0], 1328332248, -1833825636));
             int pidNum = (int) pidLookup.invoke(null);
-            int pidNum2 = appProcess.pid;
-            if (pidNum2 == pidNum) {
+            if (appProcess.pid == pidNum) {
                 return appProcess.processName;
             }
         }
@@ -235,10 +234,8 @@ public class App extends AppSuitApplication {
         String etcAddr = this.getConnectionManager().getMainConnectionAddress();
         Method Append3 = builder.getClass().getMethod(StringDecoder.decode(766830608, 486991329, new byte[0], -1858317533, -1847457240), String.class);
         builder = (StringBuilder) Append3.invoke(builder, etcAddr);
-        String result = null;
         Method ToString = builder.getClass().getMethod(StringDecoder.decode(new byte[0], 406201084, -245071014, -1057022392));
-        result = (String) ToString.invoke(builder);
-        return result;
+        return (String) ToString.invoke(builder);
     }
 
     public ConnectionManager getConnectionManager() { return this.getMainStartActivity().getConnectionManager(); }
