@@ -241,7 +241,7 @@ public class Tujasockbo extends BaseActivity implements HLUIComboButton.OnComboL
     @Override
     public void onSelected(HLUIComboButton _combo, LLUIButton _button, int _index) {
         try {
-            final String expCode2 = globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex()); // 컨설트 코드
+            final String consultNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex()); // 컨설트 코드
 
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-908980270, new byte[]{}, 1717975882);
@@ -250,7 +250,7 @@ public class Tujasockbo extends BaseActivity implements HLUIComboButton.OnComboL
                     new byte[]{}), String.class).invoke(builder, prefix);
             StringBuilder builder2 = (StringBuilder) builder1.getClass()
                     .getMethod(StringDecoder.decode(2103933378, 1851784211, 685043787, -197209194,
-                    new byte[]{}), String.class).invoke(builder1, expCode2);
+                    new byte[]{}), String.class).invoke(builder1, consultNo);
             String suffix = StringDecoder.decode(561004822, 1178155160, new byte[]{});
             StringBuilder builder3 = (StringBuilder) builder2.getClass()
                     .getMethod(StringDecoder.decode(2103933378, 1851784211, 685043787, -197209194,
