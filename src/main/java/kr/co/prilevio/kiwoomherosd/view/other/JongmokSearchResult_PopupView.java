@@ -288,7 +288,7 @@ public class JongmokSearchResult_PopupView extends PopupActivity {
             }
 
             public void onItemClick(AdapterView<?> parent,
-                    View view, int position, long id, View view2) {
+                    View view, int position, long id, View selectedView) {
                 // Index 6 is the code, placed there by UpdateTable; index 0 is the name.
                 String code = m_SangseSearchResultTable.getTableData().get(position)[6];
                 String name = m_SangseSearchResultTable.getTableData().get(position)[0].trim();
