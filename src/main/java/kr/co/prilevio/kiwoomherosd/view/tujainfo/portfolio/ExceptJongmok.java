@@ -148,9 +148,9 @@ public class ExceptJongmok extends BaseActivity implements HLUIComboButton.OnCom
 
                     packetData = (String[]) _packet;
 
-                    Integer count1 = JongmokUtil.parseCount(packetData[1]);
-                    Method count2 = count1.getClass().getMethod(StringDecoder.decodeC(-1153767542, new byte[]{}, -857589268, 1521315844));
-                    rowCount = (int) count2.invoke(count1);
+                    Integer parsedCount = JongmokUtil.parseCount(packetData[1]);
+                    Method countGetter = parsedCount.getClass().getMethod(StringDecoder.decodeC(-1153767542, new byte[]{}, -857589268, 1521315844));
+                    rowCount = (int) countGetter.invoke(parsedCount);
 
                     for (int index = 0; index < getRowCount(); index++) {
 
