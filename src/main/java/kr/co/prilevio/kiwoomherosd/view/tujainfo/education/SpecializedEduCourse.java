@@ -229,10 +229,10 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		public void onClickItem(String name) {
 		}
 		@Override@JavascriptInterface
-		public void onClickItem(String name1, String groupName) {
+		public void onClickItem(String pCode, String pName) {
 		}
 		@Override@JavascriptInterface
-		public void onClickItem(String name1, String groupName1, String itemName1) {
+		public void onClickItem(String pCode, String pName, String index) {
 		}
 		
 		@Override@JavascriptInterface

@@ -286,7 +286,7 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
 
         @Override
         @JavascriptInterface
-        public void onClickItem(String param1) {}
+        public void onClickItem(String pCode) {}
 
         @Override
         @JavascriptInterface
@@ -294,7 +294,7 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
 
         @Override
         @JavascriptInterface
-        public void onClickItem(String param1, String param2, String param3, String param4) {}
+        public void onClickItem(String pCode, String pName, String pType, String depth) {}
 
         /** 프로필 이미지 클릭 이벤트 */
         @Override
