@@ -150,31 +150,31 @@ public class JoinConsultInfo
 						// 9 characters makes substring throw and ends the load with false.
 						if(value != null && !value.equals(""))
 							value = value.substring(7,  value.length()-2);
-						String value2 = parser.getAttributeValue(null, "cust_gb");
-						if(value2 != null && !value2.equals(""))
-							value2 = value2.substring(7,  value2.length()-2);
+						String custGb = parser.getAttributeValue(null, "cust_gb");
+						if(custGb != null && !custGb.equals(""))
+							custGb = custGb.substring(7,  custGb.length()-2);
 						
-						String value3 = parser.getAttributeValue(null, "vod_gb");
-						if(value3 != null && !value3.equals(""))
-						   value3 = value3.substring(7,  value3.length()-2);
+						String vodGb = parser.getAttributeValue(null, "vod_gb");
+						if(vodGb != null && !vodGb.equals(""))
+						   vodGb = vodGb.substring(7,  vodGb.length()-2);
 						
 						// A missing name attribute leaves value null, so this throws and the load
 						// returns false.
 						if (value.length() != 0)
 						{
-							String value4 = parser.getAttributeValue(null, "consultno");
-								m_arrJoinConsultNo.add(value4);
+							String consultNo = parser.getAttributeValue(null, "consultno");
+								m_arrJoinConsultNo.add(consultNo);
 								m_arrJoinConsultName.add(value);
-								m_arrJoinConsultcust_gb.add(value2);
+								m_arrJoinConsultcust_gb.add(custGb);
 								
-								if (value3 != null && value3.length() >0)
+								if (vodGb != null && vodGb.length() >0)
 								{
-								m_arrJoinConsultvod_gb.add(value3);
+								m_arrJoinConsultvod_gb.add(vodGb);
 								}
 
 							// cust_gb must be a decimal integer; a null or non-numeric value
 							// throws here after the node's entries are already added.
-							int nGb = Integer.parseInt(value2);
+							int nGb = Integer.parseInt(custGb);
 
 							// Only these four codes also go into the regular lists, which keep
 							// name and number at matching indexes.
@@ -184,7 +184,7 @@ public class JoinConsultInfo
 									|| nGb == JOINCONSULTINFO_GB_SMART)
 							{
 								m_arrRegularConsultName.add(value);
-								m_arrRegularConsultNo.add(value4);
+								m_arrRegularConsultNo.add(consultNo);
 							}
 						}
 					}
