@@ -130,7 +130,7 @@ public class LoginSwitch extends RelativeLayout implements View.OnTouchListener 
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			initTouch(event);

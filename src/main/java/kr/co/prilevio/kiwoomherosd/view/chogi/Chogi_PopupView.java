@@ -67,7 +67,7 @@ public class Chogi_PopupView extends BaseActivity {
 		mBtnNext.setTextColorID(R.color.HeroSDTitle);
 		mBtnNext.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Every embedded activity is destroyed before leaving, so neither survives in the
 				// shared activity manager.
 				for (int iIndex = 0; iIndex < mIdList.size(); iIndex++) {
@@ -107,7 +107,7 @@ public class Chogi_PopupView extends BaseActivity {
 		mMenuBar = (SUIRadioButton)this.findViewById(R.id.popup_chogi_menubar);
 		mMenuBar.setListener(new LLUIRadioButton.OnRadioButtonListener(){
 			@Override
-			public void onSelected(LLUIRadioButton arg0, LLUIButton arg1) {
+			public void onSelected(LLUIRadioButton radioButton, LLUIButton button) {
 				// Tab 0 maps to ACTIVITY_JISOO and tab 1 to ACTIVITY_GWANSIM, the reverse of their
 				// constant values.
 				startActivity(mMenuBar.getSelectButtonIndex() == 0 ? ACTIVITY_JISOO : ACTIVITY_GWANSIM);

@@ -72,7 +72,7 @@ public class Warning_PopupView extends PopupActivity {
 		m_MenuBar.setListener(new LLUIRadioButton.OnRadioButtonListener(){
 
 			@Override
-			public void onSelected(LLUIRadioButton arg0, LLUIButton arg1) {
+			public void onSelected(LLUIRadioButton radioButton, LLUIButton button) {
 				if( m_MenuBar.getSelectButtonIndex() == 0){
 					if (m_scrollImg1 != null){
 						freeImage(m_scrollImg1, "c_waring_10");

@@ -297,7 +297,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 			switch(m_Type){
 			case TYPE_GWANSIM:
@@ -305,8 +305,8 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 					inputManager.hideSoftInputFromWindow(m_EditInput.getWindowToken(), 0);
 				}
 
-				globalData.setInterfaceData("00037", "GwansimJongmokCode", m_arrayResultData.get(arg2)[0]);
-				globalData.setInterfaceData("00037", "GwansimJongmokName", m_arrayResultData.get(arg2)[1]);
+				globalData.setInterfaceData("00037", "GwansimJongmokCode", m_arrayResultData.get(position)[0]);
+				globalData.setInterfaceData("00037", "GwansimJongmokName", m_arrayResultData.get(position)[1]);
 				App.getInstance().getMainFrame().runBackkeyAction(0);
 				
 				break;
@@ -316,7 +316,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 					inputManager.hideSoftInputFromWindow(m_EditInput.getWindowToken(), 0);
 				}
 				
-				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(arg2)[0]);
+				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(position)[0]);
 				App.getInstance().getMainFrame().runBackkeyAction(1);
 				break;
 			case TYPE_DANILGA:
@@ -324,7 +324,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 				if(inputManager.isAcceptingText()){
 					inputManager.hideSoftInputFromWindow(m_EditInput.getWindowToken(), 0);
 				}
-				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(arg2)[0]);
+				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(position)[0]);
 				
 				App.getInstance().getMainFrame().runBackkeyAction(1);
 			}

@@ -144,7 +144,7 @@ public class MarketingPopupView extends FrameLayout
 		webView_btn.setBackgroundColor(Color.argb(0, 0, 0, 0));
 		webView_btn.setOnClickListener(new View.OnClickListener()
 		{
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				if (m_linkButtonClickListener != null)
 					m_linkButtonClickListener.onLinkButtonClick(m_nIndex);
@@ -159,7 +159,7 @@ public class MarketingPopupView extends FrameLayout
 		close_btn.setBackgroundResource(R.drawable.marketing_btn_close);
 		close_btn.setOnClickListener(new View.OnClickListener()
 		{
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				if (m_closeButtonClickListener != null)
 					m_closeButtonClickListener.onCloseButtonClick(m_nIndex);

@@ -312,7 +312,7 @@ public class RecommandPortfolio extends BaseActivity
 			}
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3,
+			public void onItemClick(AdapterView<?> parent, View rowView, int index, long id,
 					View view) {
 				try
 				{
@@ -320,7 +320,7 @@ public class RecommandPortfolio extends BaseActivity
 					String[] codeStrArr = (String[]) strArr[0].getClass()
 							.getMethod(StringDecoder.decode(-2090541823, -560360575, new byte[]{}, 1992440500), String.class)
 							.invoke(strArr[0], StringDecoder.decode(new byte[]{-113}, -2095076100, 1800299718, -1477283638, -2021430596));
-					jongmokSangse.onShow(arg0, arg1, index, codeStrArr[3], strArr);
+					jongmokSangse.onShow(parent, rowView, index, codeStrArr[3], strArr);
 				}
 				catch (Throwable e)
 				{
