@@ -102,35 +102,35 @@ public class StockEdu extends BaseActivity implements HLUIComboButton.OnComboLis
 	}
 
 	private void setupComboButtons() {
-		HLUIComboParam param = new HLUIComboParam();
-		HLUIComboParam param2 = new HLUIComboParam();
+		HLUIComboParam leftParam = new HLUIComboParam();
+		HLUIComboParam rightParam = new HLUIComboParam();
 
-		param.m_iImageComboTitle = R.drawable.c_combo_bg;
-		param.m_iComboTitleAlign = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-		param.m_iListWidth = 0;
-		param.m_iListHeight = 400;
-		param.m_iCellHeight = 50;
-		param.m_iMaxList = 0;
-		param.m_uifFntTitle = FontFactory.createFontSize(15.0f);
-		param.m_uifFntList = FontFactory.createFontStyle(Typeface.NORMAL);
-		param.m_iBottomBlankHeight = 0;
-		param.m_luibBlankButton = null;
-		param.m_coverView = null;
+		leftParam.m_iImageComboTitle = R.drawable.c_combo_bg;
+		leftParam.m_iComboTitleAlign = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+		leftParam.m_iListWidth = 0;
+		leftParam.m_iListHeight = 400;
+		leftParam.m_iCellHeight = 50;
+		leftParam.m_iMaxList = 0;
+		leftParam.m_uifFntTitle = FontFactory.createFontSize(15.0f);
+		leftParam.m_uifFntList = FontFactory.createFontStyle(Typeface.NORMAL);
+		leftParam.m_iBottomBlankHeight = 0;
+		leftParam.m_luibBlankButton = null;
+		leftParam.m_coverView = null;
 
-		param2.m_iImageComboTitle = R.drawable.c_combo_bg;
-		param2.m_iComboTitleAlign = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-		param2.m_iListWidth = 0;
-		param2.m_iListHeight = 400;
-		param2.m_iCellHeight = 50;
-		param2.m_iMaxList = 0;
-		param2.m_uifFntTitle = FontFactory.createFontSize(15.0f);
-		param2.m_uifFntList = FontFactory.createFontStyle(Typeface.NORMAL);
-		param2.m_iBottomBlankHeight = 0;
-		param2.m_luibBlankButton = null;
-		param2.m_coverView = null;
+		rightParam.m_iImageComboTitle = R.drawable.c_combo_bg;
+		rightParam.m_iComboTitleAlign = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+		rightParam.m_iListWidth = 0;
+		rightParam.m_iListHeight = 400;
+		rightParam.m_iCellHeight = 50;
+		rightParam.m_iMaxList = 0;
+		rightParam.m_uifFntTitle = FontFactory.createFontSize(15.0f);
+		rightParam.m_uifFntList = FontFactory.createFontStyle(Typeface.NORMAL);
+		rightParam.m_iBottomBlankHeight = 0;
+		rightParam.m_luibBlankButton = null;
+		rightParam.m_coverView = null;
 		
-		leftComboButton.setInitValue(param);
-		rightComboButton.setInitValue(param2);
+		leftComboButton.setInitValue(leftParam);
+		rightComboButton.setInitValue(rightParam);
 	}
 
 	private void loadWebPage() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
