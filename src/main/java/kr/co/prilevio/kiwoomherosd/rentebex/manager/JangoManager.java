@@ -891,8 +891,7 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
         BigDecimal unit = new BigDecimal(_danwi);
         BigDecimal data = new BigDecimal(_value);
 
-        long retData = (data.multiply(unit)).longValue();
-        return retData;
+        return (data.multiply(unit)).longValue();
     }
 
     /**
