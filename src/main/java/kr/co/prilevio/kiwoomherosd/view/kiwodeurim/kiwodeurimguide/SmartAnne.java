@@ -208,9 +208,7 @@ public class SmartAnne
 	 */
 	@Override
 	public int OnReceivePacket(int nKind, Object pPaket, Object pDataController) {
-		int nRet = super.OnReceivePacket(nKind, pPaket, pDataController);
-
-		return nRet;
+		return super.OnReceivePacket(nKind, pPaket, pDataController);
 	}
 
 	/**

@@ -180,9 +180,7 @@ public class SmartExpertIntroduce
 	 */
 	@Override
 	public int OnReceivePacket(int nKind, Object pPaket, Object pDataController) {
-		int nRet = super.OnReceivePacket(nKind, pPaket, pDataController);
-
-		return nRet;
+		return super.OnReceivePacket(nKind, pPaket, pDataController);
 	}
 
 	/**
