@@ -369,9 +369,7 @@ public class JisuJonghap extends BaseActivity implements LLUIRadioButton.OnRadio
         else
             dRate = dRate - 50;
 
-        String buf = Integer.toString( (int) (dRate/100) );
-
-        return buf;
+        return Integer.toString( (int) (dRate/100) );
     }
 
     private String setConvertSymbol(String strIndex)
