@@ -127,9 +127,7 @@ public class HLUIPlusMinus extends LinearLayout implements View.OnClickListener,
     
     private Double checkMaxNumber(Double number)
     {
-        Double result = number;
-        
-        return result;
+        return number;
     }
     
     private Double checkMinNumber(Double number)
