@@ -327,7 +327,7 @@ public class SecureLock_PopupView extends PopupActivity implements View.OnClickL
 		
 		String strCompareWith = mSharedPreference.getString(LOCKSCREEN_STR_PINNUMBER_KEY);
 
-		if( !view.equals(m_Lockscreen_Key_back) && curInputBuffer.length() >=4 )
+		if( !view.equals(m_Lockscreen_Key_back) && curInputBuffer.length() >=LOCKSCREEN_PINNUMBER_MAX )
 			return;
 		
 		m_Lockscreen_Guide_Err_Msg.setText("    ");
