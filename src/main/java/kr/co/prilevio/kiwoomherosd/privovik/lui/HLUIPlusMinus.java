@@ -410,12 +410,12 @@ public class HLUIPlusMinus extends LinearLayout implements View.OnClickListener,
             }
             
             
-            if(mKeypadType == 12)
+            if(mKeypadType == HLUINumberKeypad.KEYPAD_STOCK_JUMUN_PRICE)
             {
                 App.getInstance().getHeroSViewManager().getKeypad().showKeypad(NumberFormatter.stripCommas(getText()), mKeypadType,
                         7);
             }
-            else if(mKeypadType == STOCK_JUMUN_VOLUME)
+            else if(mKeypadType == HLUINumberKeypad.KEYPAD_STOCK_JUMUN_VOLUME)
             {
                 App.getInstance().getHeroSViewManager().getStockKeypad().setInputPriceForStockVolumeStyle(mPrice);
                 App.getInstance().getHeroSViewManager().getStockKeypad().showKeypad(NumberFormatter.stripCommas(getText()), mKeypadType,
@@ -621,70 +621,70 @@ public class HLUIPlusMinus extends LinearLayout implements View.OnClickListener,
         {
         case PIP_MAESU:
         {
-            mKeypadType = 0;
+            mKeypadType = HLUINumberKeypad.KEYPAD_NORMAL_NONE;
             mInputFieldKind = INPUTFIELDKIND_PIP;
             mInputFieldType = INPUTFILEDTYPE_COLOR;
             break;
         }
         case PRICE_MAEDO:
         {
-            mKeypadType = 7;
+            mKeypadType = HLUINumberKeypad.KEYPAD_JUMUN_PRICE_MEADO;
             mInputFieldKind = INPUTFIELDKIND_JONGMOK;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case PRICE_MAEDO_N:
         {
-            mKeypadType = 8;
+            mKeypadType = HLUINumberKeypad.KEYPAD_JUMUN_PRICE_MEADO_M;
             mInputFieldKind = INPUTFIELDKIND_JONGMOK;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case PRICE_MAESU:
         {
-            mKeypadType = 5;
+            mKeypadType = HLUINumberKeypad.KEYPAD_JUMUN_PRICE_MEASU;
             mInputFieldKind = INPUTFIELDKIND_JONGMOK;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case PRICE_MAESU_N:
         {
-            mKeypadType = 6;
+            mKeypadType = HLUINumberKeypad.KEYPAD_JUMUN_PRICE_MEASU_P;
             mInputFieldKind = INPUTFIELDKIND_JONGMOK;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case NONE:
         {
-            mKeypadType = 0;
+            mKeypadType = HLUINumberKeypad.KEYPAD_NORMAL_NONE;
             mInputFieldKind = INPUTFIELDKIND_NORMAL;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case VOLUME:
         {
-            mKeypadType = 3;
+            mKeypadType = HLUINumberKeypad.KEYPAD_JUMUN_VOLUME;
             mInputFieldKind = INPUTFIELDKIND_NORMAL;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case VOLUME_NOSP:
         {
-            mKeypadType = 4;
+            mKeypadType = HLUINumberKeypad.KEYPAD_JUMUN_VOLUME_NOSP;
             mInputFieldKind = INPUTFIELDKIND_NORMAL;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case STOCK_JUMUN_PRICE:
         {
-            mKeypadType = 12;
+            mKeypadType = HLUINumberKeypad.KEYPAD_STOCK_JUMUN_PRICE;
             mInputFieldKind = INPUTFIELDKIND_COMMA;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
         }
         case STOCK_JUMUN_VOLUME:
         {
-            mKeypadType = 11;
+            mKeypadType = HLUINumberKeypad.KEYPAD_STOCK_JUMUN_VOLUME;
             mInputFieldKind = INPUTFIELDKIND_COMMA;
             mInputFieldType = INPUTFILEDTYPE_NORMAL;
             break;
