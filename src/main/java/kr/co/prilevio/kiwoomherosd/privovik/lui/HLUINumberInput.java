@@ -267,7 +267,7 @@ public class HLUINumberInput extends SUILabel implements HLUINumberKeypad.OnLUIN
 			App.getInstance().getHeroSViewManager().getNumberKeypad().setPointValue(mPointValue);
 			App.getInstance().getHeroSViewManager().getNumberKeypad().setMarketType(m_iMarketType);
 			App.getInstance().getHeroSViewManager().getNumberKeypad().setInputPriceForStockVolumeStyle(mPrice);
-			App.getInstance().getHeroSViewManager().getNumberKeypad().showKeypad(mValue, mType, KEYPAD_JUMUN_PRICE_MEADO_M);
+			App.getInstance().getHeroSViewManager().getNumberKeypad().showKeypad(mValue, mType, 8);
 			App.getInstance().getHeroSViewManager().refreshKeypad();
 			break;
 		}
