@@ -374,16 +374,16 @@ public class JisuJonghap extends BaseActivity implements LLUIRadioButton.OnRadio
 
     private String setConvertSymbol(String strIndex)
     {
-        String rate1 = strIndex.substring(0,1);
-        String fffff;
-        if(rate1.equals("-"))
-            fffff = "5";
-        else if(rate1.equals("0"))
-            fffff = "3";
+        String sign = strIndex.substring(0,1);
+        String symbol;
+        if(sign.equals("-"))
+            symbol = "5";
+        else if(sign.equals("0"))
+            symbol = "3";
         else
-            fffff = "2";
+            symbol = "2";
 
-        return fffff;
+        return symbol;
     }
 
     private void setDC()
@@ -968,31 +968,31 @@ public class JisuJonghap extends BaseActivity implements LLUIRadioButton.OnRadio
 
     private void sendSelectedRequest(int _sel){
 
-        String request1;
+        String gridParam;
 
-        request1 = getGridParamForRequst(_sel);
+        gridParam = getGridParamForRequst(_sel);
 
         FidTable fidTable = new FidTable();
 
-        if( request1 != null ){
+        if( gridParam != null ){
 
-            m_DCJisuForBase.request(fidTable.formatRow(30), request1);
+            m_DCJisuForBase.request(fidTable.formatRow(30), gridParam);
 
             if( _sel == MARKET_JONGHAB_COUNTRY_KOREA ){
 
-                FidTable fidTable2 = new FidTable();
-                m_DCJisuForSeonmul.requestWithDate(getTodayDate(), fidTable2.formatRow(1), null);
+                FidTable seonmulFidTable = new FidTable();
+                m_DCJisuForSeonmul.requestWithDate(getTodayDate(), seonmulFidTable.formatRow(1), null);
             }
         }
     }
 
     private void sendNationsDataRequest(){
 
-        String request1  = getGridParamForRequst(MARKET_JONGHAB_COUNTRY_ALL);
+        String gridParam  = getGridParamForRequst(MARKET_JONGHAB_COUNTRY_ALL);
         FidTable fidTable = new FidTable();
 
-        if( request1 != null ) {
-            m_DCJisuForNations.request(fidTable.formatRow(30), request1);
+        if( gridParam != null ) {
+            m_DCJisuForNations.request(fidTable.formatRow(30), gridParam);
         }
     }
 
