@@ -558,8 +558,8 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 	//잔존기간을 일수로 구하는 함수
 	private String getDurationString(int _iGiganTabIdx) {
 
-		GregorianCalendar t2 = new GregorianCalendar();
-		Date d2 = t2.getTime();
+		GregorianCalendar calendar = new GregorianCalendar();
+		Date today = calendar.getTime();
 		String sDuration = null;
 
 		switch (_iGiganTabIdx) {
@@ -567,23 +567,23 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 			sDuration = "999";
 			break;
 		case 1:
-			t2.add(GregorianCalendar.MONTH, 1);
+			calendar.add(GregorianCalendar.MONTH, 1);
 			break;
 		case 2:
-			t2.add(GregorianCalendar.MONTH, 2);
+			calendar.add(GregorianCalendar.MONTH, 2);
 			break;
 		case 3:
-			t2.add(GregorianCalendar.MONTH, 3);
+			calendar.add(GregorianCalendar.MONTH, 3);
 			break;
 		default:
-			t2.add(GregorianCalendar.MONTH, 1);
+			calendar.add(GregorianCalendar.MONTH, 1);
 			break;
 		}
 
-		Date d3 = t2.getTime();
+		Date endDate = calendar.getTime();
 		if (sDuration == null)
 			sDuration = String
-					.valueOf((int) ((d3.getTime() - d2.getTime()) / (24 * 60 * 60 * 1000)));
+					.valueOf((int) ((endDate.getTime() - today.getTime()) / (24 * 60 * 60 * 1000)));
 
 		return sDuration;
 	}
