@@ -333,18 +333,18 @@ public class JongmokSearchResult_PopupView extends PopupActivity {
         int[] TBL_COL_WIDTHS = {180, 90, 90, 120, 120, 120};
         Object[] TBL_COL_TITLES = {"종목명", "현재가", "등락률", "거래량", "행사가", "잔존일수"};
 
-        FontFactory fontFactorys = FontFactory.fromSize(14f);
+        FontFactory headerFont = FontFactory.fromSize(14f);
         Rect[] headerCells = param.getCellRect(TBL_COL_WIDTHS, param.m_iHeaderHeight);
 
         int[] TBL_ROW_WIDTHS = {180, 90, 90, 120, 120, 120};
-        FontFactory fontFactorys2 = FontFactory.fromSize(14f);
+        FontFactory rowFont = FontFactory.fromSize(14f);
         // Row cells are built using the header height, not m_iRowHeight.
         Rect[] rowCells = param.getCellRect(TBL_ROW_WIDTHS, param.m_iHeaderHeight);
         param.m_iHeaderTypes = new int[]{0, 0, 0, 0, 0, 0};
 
         param.m_iHeaderWidths = TBL_COL_WIDTHS;
         param.m_obHeaderTitle = TBL_COL_TITLES;
-        param.m_uifHeaderFont = fontFactorys;
+        param.m_uifHeaderFont = headerFont;
         param.m_iHeaderFontSize = new int[]{14, 14, 14, 14, 14, 14};
         param.m_iHeaderGravity = new int[]{Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER,
                 Gravity.CENTER, Gravity.CENTER};
@@ -356,7 +356,7 @@ public class JongmokSearchResult_PopupView extends PopupActivity {
 
         param.m_iRowHeight = 50;
         param.m_iRowWidths = TBL_ROW_WIDTHS;
-        param.m_uifRowFont = fontFactorys2;
+        param.m_uifRowFont = rowFont;
         param.m_iRowFontSize = new int[]{14, 14, 14, 14, 14, 14};
         param.m_iRowGravity = new int[]{Gravity.CENTER_VERTICAL | Gravity.LEFT, Gravity.CENTER_VERTICAL | Gravity.RIGHT,
                 Gravity.CENTER_VERTICAL | Gravity.RIGHT, Gravity.CENTER_VERTICAL | Gravity.RIGHT,
