@@ -302,12 +302,12 @@ public class PortfolioAS
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
                             String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
-                            int aa = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
+                            int guestGb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
                                             new byte[]{}), String.class)
                                     .invoke(null, g_strGuestGb);
-                            switch (aa) {
+                            switch (guestGb) {
                                 case 1:
                                 case 6:
                                 case 7:
@@ -340,13 +340,13 @@ public class PortfolioAS
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
                             String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
-                            int bb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
+                            int guestGb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
                                             new byte[]{}), String.class)
                                     .invoke(null, g_strGuestGb);
 
-                            switch (bb) {
+                            switch (guestGb) {
                                 case 1:
                                 case 8:
                                 case 9:
@@ -374,13 +374,13 @@ public class PortfolioAS
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
                             String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
-                            int bb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
+                            int guestGb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
                                             new byte[]{}), String.class)
                                     .invoke(null, g_strGuestGb);
 
-                            switch (bb) {
+                            switch (guestGb) {
                                 case 1:
                                 case 6:
                                 case 8:
@@ -405,7 +405,7 @@ public class PortfolioAS
 
             if (result) {
                 final String compareName = showpopup;
-                Thread th = new Thread(new Runnable() {
+                Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -426,9 +426,9 @@ public class PortfolioAS
                         });
                     }
                 });
-                th.getClass()
+                thread.getClass()
                         .getMethod(StringDecoder.decode(-1144038139, 723951039, new byte[]{}, -1024499081, 1178915556))
-                        .invoke(th);
+                        .invoke(thread);
             }
         }
 
