@@ -501,25 +501,25 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 			// Realtime packets only update fields and keep the latest packet; UI refresh is left
 			// to the timer, so bursts are collapsed into one redraw per interval.
 			m_Count++;
-			MTSRealtimePacket dc = (MTSRealtimePacket) pPacket;
+			MTSRealtimePacket rtPacket = (MTSRealtimePacket) pPacket;
 			
 			// The selected code is checked first, so a packet whose key equals both codes updates
 			// only the main fields.
-			if( mJongmokCode.equals(dc.DKEY) ){
+			if( mJongmokCode.equals(rtPacket.DKEY) ){
 				
 				// mType picks the packet layout: normal packets use GIDC 66 and 71, overtime
 				// packets use GIDC 98.
 				if(mType == JONGMOK_NORMAL)
-					setReciveRTInfo(dc);
+					setReciveRTInfo(rtPacket);
 				else 
-					setOverTimeReciveRTInfo(dc);
+					setOverTimeReciveRTInfo(rtPacket);
 				
-				RtPackerJongmok = dc;
+				RtPackerJongmok = rtPacket;
 
-			} else if( mTickerCode.equals(dc.DKEY)){
+			} else if( mTickerCode.equals(rtPacket.DKEY)){
 				
-				setTickerReciveRTInfo(dc);
-				RtPackerTicker = dc;
+				setTickerReciveRTInfo(rtPacket);
+				RtPackerTicker = rtPacket;
 			}
 			
 			m_RealDataTimer.schedule(0);
