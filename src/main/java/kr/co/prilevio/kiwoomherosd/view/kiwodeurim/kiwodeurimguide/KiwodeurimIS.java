@@ -45,11 +45,10 @@ public class KiwodeurimIS extends BaseActivity implements CompoundButton.OnCheck
 	{
 		try
 		{
-			SUIToggleButton toggle = scrollSizeToggle;
 			// 리플렉션으로 눌린 버튼과 토글 버튼을 비교
 			if((Boolean) buttonView.getClass()
 					.getMethod(StringDecoder.decodeCompareMethodName(new byte[]{}, -813990450, -1227807317), Object.class)
-					.invoke(buttonView, toggle))
+					.invoke(buttonView, scrollSizeToggle))
 			{
 				//크기변경
 				updateScrollLayout();
@@ -89,20 +88,18 @@ public class KiwodeurimIS extends BaseActivity implements CompoundButton.OnCheck
 	{
 		try
 		{
-			LinearLayout layout = hideLayout;
-			if(((Integer) layout.getClass()
+			if(((Integer) hideLayout.getClass()
 					.getMethod(StringDecoder.decodeIntGetterName(1894011372, -444551292, -246619221, 1169744360, new byte[]{}))
-					.invoke(layout)).intValue() == LinearLayout.GONE)
+					.invoke(hideLayout)).intValue() == LinearLayout.GONE)
 			{
 				updateTabImage();
 				return;
 			}
 			
 			// 숨김 영역을 감추고 이미지 영역을 키움
-			LinearLayout hidden = hideLayout;
-			hidden.getClass()
+			hideLayout.getClass()
 					.getMethod(StringDecoder.decodeVisibilitySetterName(new byte[]{}, 1435878776, 452044269, 1515990130, 1131923845), int.class)
-					.invoke(hidden, LinearLayout.GONE);
+					.invoke(hideLayout, LinearLayout.GONE);
 			imageScrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 0, (float)278));
 			scrollSizeToggle.setChecked(true);
 			updateTabImage();
