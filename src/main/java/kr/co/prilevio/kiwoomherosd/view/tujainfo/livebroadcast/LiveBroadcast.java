@@ -148,15 +148,14 @@ public class LiveBroadcast extends BaseActivity {
 
         @JavascriptInterface
         public void dispatchToMain(final String actionName) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-            Handler handler = uiHandler;
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
 
                 }
             };
-            Method handlerMethod = handler.getClass().getMethod(StringDecoder.decodeBytesThirdFourInts(1048679922, 1559075730, new byte[]{}, 39433393, 1225784986), Runnable.class);
-            handlerMethod.invoke(handler, task);
+            Method handlerMethod = uiHandler.getClass().getMethod(StringDecoder.decodeBytesThirdFourInts(1048679922, 1559075730, new byte[]{}, 39433393, 1225784986), Runnable.class);
+            handlerMethod.invoke(uiHandler, task);
         }
 
         @Override
