@@ -95,7 +95,6 @@ public class TujaStrategy extends BaseActivity implements HLUIComboButton.OnComb
 
         webMethod.invoke(web, bridge, bridgeArg);
 
-        SUIWebView target = this.webView;
         String url;
         if (globalData.getChangeTestAndReal()) {
             url = StringDecoder.decodeBytesFourKeys(new byte[]{}, 619940554, 364036155, -1054770801, 158083785);
@@ -103,7 +102,7 @@ public class TujaStrategy extends BaseActivity implements HLUIComboButton.OnComb
             url = StringDecoder.decodeBytesFourKeys(new byte[]{}, 619940554, 364036155, -1054770801, 158083785);
         }
 
-        target.setURL(url);
+        this.webView.setURL(url);
     }
 
     @Override
@@ -128,7 +127,6 @@ public class TujaStrategy extends BaseActivity implements HLUIComboButton.OnComb
         try {
             int index = consultCombo.getSelectIndex();
             String selectedNo = globalData.mConsultInfo.getConsultNoList().get(index);
-            SUIWebView target = this.webView;
             StringBuilder builder = new StringBuilder();
             String text = StringDecoder.decodeBytesFourKeys(new byte[]{}, -2023485391, 421882463, 1361168186, -1666346436);
             Class builderClass = builder.getClass();
@@ -152,7 +150,7 @@ public class TujaStrategy extends BaseActivity implements HLUIComboButton.OnComb
                     StringDecoder.decodeThreeKeysBytesKey(736026107, 1081502101, 2014112068, new byte[]{}, -1103030444));
             result = builderMethod.invoke(builder);
             text = (String) result;
-            target.setURL(text);
+            this.webView.setURL(text);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
