@@ -224,7 +224,6 @@ public class PortfolioAS
                 @Override
                 public void run() {
                     try {
-                        SUIWebView view = webView;
                         StringBuilder builder = new StringBuilder();
                         String prefix = StringDecoder.decode(-647811863, 1353311418, new byte[]{}, -2091803554);
                         StringBuilder withPrefix = (StringBuilder) builder.getClass()
@@ -241,7 +240,7 @@ public class PortfolioAS
                                 .getMethod(StringDecoder.decode(103965997, new byte[]{}, -1311359957,
                                         -791833136, -1791695554), String.class)
                                 .invoke(withConsultNo, suffix);
-                        view.setURL((String) full.getClass()
+                        webView.setURL((String) full.getClass()
                                 .getMethod(StringDecoder.decode(1254045458, new byte[]{}, -2050149095))
                                 .invoke(full));
                     } catch (Throwable e) {

@@ -107,7 +107,6 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
             @Override
             public void run() {
                 try {
-                    SUIWebView view = webView;
                     StringBuilder builder = new StringBuilder();
                     String prefix = StringDecoder.decode(-478449549, new byte[]{}, 1605618587);
                     builder = (StringBuilder) builder.getClass()
@@ -121,7 +120,7 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
                     builder = (StringBuilder) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, -1529517559, 1257214332, -19689776,
                             1152328477), String.class).invoke(builder, suffix);
-                    view.setURL((String) builder.getClass()
+                    webView.setURL((String) builder.getClass()
                             .getMethod(StringDecoder.decode(1603616224, new byte[]{}, 1562279507,
                             -2113607843, -1079929491)).invoke(builder));
                 } catch (Throwable e) {
@@ -253,7 +252,6 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
                 @Override
                 public void run() {
                     try {
-                        SUIWebView view = webView;
                         StringBuilder builder = new StringBuilder();
                         String prefix = StringDecoder.decode(new byte[]{}, 751564045, 1120914546, 473634814,
                                 1285955758);
@@ -268,7 +266,7 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
                         builder = (StringBuilder) builder.getClass()
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1649726805, -202085406),
                                 String.class).invoke(builder, suffix);
-                        view.setURL((String) builder.getClass()
+                        webView.setURL((String) builder.getClass()
                                 .getMethod(StringDecoder.decode(-726333497, new byte[]{},
                                 -1211359014, 2036062534, 18997717)).invoke(builder));
                     } catch (Throwable e) {
@@ -322,7 +320,6 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
     public void onSelected(HLUIComboButton uiComboButton, LLUIButton uiButton, int nListIndex) {
         try {
             String selectConsultNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(nListIndex);
-            SUIWebView view = webView;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-397443270, 1254809653,
                     new byte[]{}, 819555270, -1228045968);
@@ -336,7 +333,7 @@ public class PortfolioSMS extends BaseActivity implements HLUIComboButton.OnComb
             builder = (StringBuilder) builder.getClass()
                     .getMethod(StringDecoder.decode(943291058, new byte[]{}, 1152328618, -818763536,
                     -1252504968), String.class).invoke(builder, suffix);
-            view.setURL((String) builder.getClass()
+            webView.setURL((String) builder.getClass()
                     .getMethod(StringDecoder.decode(1408108900, 1986301686, new byte[]{},
                     -1715878494, -1229069123)).invoke(builder));
         } catch (Throwable e) {
