@@ -232,7 +232,6 @@ public class MembershipSMS extends BaseActivity implements HLUIComboButton.OnCom
     public void onSelected(HLUIComboButton _comboButton, LLUIButton _targetButton, int _selectIdx) {
         try {
             String seqNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex());
-            SUIWebView view = this.webview;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-307508009, -1790174666, -1422806530, -457893048, new byte[]{});
             StringBuilder withPrefix = (StringBuilder) builder.getClass()
@@ -245,7 +244,7 @@ public class MembershipSMS extends BaseActivity implements HLUIComboButton.OnCom
             StringBuilder withSuffix = (StringBuilder) withNo.getClass()
                     .getMethod(StringDecoder.decode(-324174445, -1149806223, new byte[]{}, 1967314231),
                     String.class).invoke(withNo, suffix);
-            view.setURL((String) withSuffix.getClass()
+            this.webview.setURL((String) withSuffix.getClass()
                     .getMethod(StringDecoder.decode(1316455169, 1010277772, new byte[]{}, 59321294, 984781925))
                     .invoke(withSuffix));
         } catch (Throwable thrown) {

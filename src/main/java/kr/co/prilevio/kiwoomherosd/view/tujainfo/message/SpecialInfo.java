@@ -210,8 +210,7 @@ public class SpecialInfo extends BaseActivity implements HLUIComboButton.OnCombo
     @Override
     public void onViewMove(int _gotoPos) {
         if(_gotoPos == 1){
-            SUIComboButton combo = this.consultCombo;
-            combo.setComboListSelect(combo.getSelectIndex()); // 현재 선택된 전문가로 다시 선택
+            this.consultCombo.setComboListSelect(this.consultCombo.getSelectIndex()); // 현재 선택된 전문가로 다시 선택
         }
     }
 
@@ -260,7 +259,6 @@ public class SpecialInfo extends BaseActivity implements HLUIComboButton.OnCombo
     public void onSelected(HLUIComboButton _comboButton, LLUIButton _targetButton, int _selectIdx) {
         try {
             String seqNo = globalData.mConsultInfo.getConsultNoList().get(consultCombo.getSelectIndex());
-            SUIWebView view = this.webview;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(new byte[]{}, -1218744528, 365346373);
             StringBuilder withPrefix = (StringBuilder) builder.getClass()
@@ -273,7 +271,7 @@ public class SpecialInfo extends BaseActivity implements HLUIComboButton.OnCombo
             StringBuilder withSuffix = (StringBuilder) withNo.getClass()
                     .getMethod(StringDecoder.decode(new byte[]{}, -22340302, 222850996, -2027792592, -743218405),
                     String.class).invoke(withNo, suffix);
-            view.setURL((String) withSuffix.getClass()
+            this.webview.setURL((String) withSuffix.getClass()
                     .getMethod(StringDecoder.decode(-678682006, new byte[]{}, -1845527079))
                     .invoke(withSuffix));
         } catch (Throwable thrown) {
