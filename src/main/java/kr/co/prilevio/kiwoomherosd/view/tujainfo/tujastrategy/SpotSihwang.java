@@ -99,21 +99,19 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
             @Override
             public void run() {
                 try {
-                    SUIWebView view = webView;
                     StringBuilder builder = new StringBuilder();
                     String prefix = StringDecoder.decode(1430250678, -1214345443, 1795487906, -281754532, new byte[]{});
                     builder = (StringBuilder) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, 1278903226, 83974362, -796077191, -119372929), String.class)
                             .invoke(builder, prefix);
-                    String code = expCode;
                     builder = (StringBuilder) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, 1278903226, 83974362, -796077191, -119372929), String.class)
-                            .invoke(builder, code);
+                            .invoke(builder, expCode);
                     String suffix = StringDecoder.decode(55807606, 1024048755, new byte[]{}, -1300158999, -1456226481);
                     builder = (StringBuilder) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, 1278903226, 83974362, -796077191, -119372929), String.class)
                             .invoke(builder, suffix);
-                    view.setURL((String) builder.getClass()
+                    webView.setURL((String) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, -133624426, 2144978435))
                             .invoke(builder));
                 } catch (Throwable thrown) {
