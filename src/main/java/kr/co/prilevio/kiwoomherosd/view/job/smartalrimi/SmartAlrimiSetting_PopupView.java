@@ -39,9 +39,9 @@ public class SmartAlrimiSetting_PopupView extends PopupActivity {
 	}
 	// 설정 문자열에서 진동/소리 스위치 상태를 불러온다
 	private void loadSwitchStates() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-		String string = StringDecoder.decodeTwoKeysBytes(1154280723, 2080187986, new byte[] {});
+		String setting = StringDecoder.decodeTwoKeysBytes(1154280723, 2080187986, new byte[] {});
 		if (App.getInstance().getMainActivity().getConnectionService()!= null) {
-			string = App.getInstance().getMainActivity().getConnectionService().getAlrimiSetting();
+			setting = App.getInstance().getMainActivity().getConnectionService().getAlrimiSetting();
 		}
 		
 		String tag = StringDecoder.decodeFourKeysBytes(-2133977560, 1666276969, -947715023, -908293571, new byte[] {});
@@ -52,7 +52,7 @@ public class SmartAlrimiSetting_PopupView extends PopupActivity {
 						String.class).invoke(builder, prefix);
 		StringBuilder builder2 = (StringBuilder) builder1.getClass()
 				.getMethod(StringDecoder.decodeBytesFourKeys(new byte[] {}, -246910042, 1416481867, 351414136, 825523036),
-						String.class).invoke(builder1, string);
+						String.class).invoke(builder1, setting);
 		RemoteLogger.pushToRemote(true, tag,
 				(String) builder2.getClass()
 				.getMethod(StringDecoder.decodeBytesFourKeys(new byte[] {}, 89221415, 2030028327, 271280612, 1639649214))
@@ -61,16 +61,16 @@ public class SmartAlrimiSetting_PopupView extends PopupActivity {
 		// 진동
 		
 		String defaultValue = StringDecoder.decodeTwoKeysBytes(1154280723, 2080187986, new byte[] {});
-		if ((Boolean) string.getClass().getMethod(StringDecoder.decodeKeyBytesTwoKeys(-2130741508, new byte[] {}, 1564868608, 1727182471), Object.class)
-				.invoke(string, defaultValue)) {
+		if ((Boolean) setting.getClass().getMethod(StringDecoder.decodeKeyBytesTwoKeys(-2130741508, new byte[] {}, 1564868608, 1727182471), Object.class)
+				.invoke(setting, defaultValue)) {
 			vibrateSwitch.setSwitch(true);
 		} else {
 			String separator = StringDecoder.decodeThreeKeysBytesKey(764170128, -390295583, 651493351, new byte[] {}, 1111177404);
-			int x_index = (Integer) string.getClass()
-					.getMethod(StringDecoder.decodeTwoKeysBytes(1687207519, -2119789500, new byte[] {}), String.class).invoke(string,
+			int x_index = (Integer) setting.getClass()
+					.getMethod(StringDecoder.decodeTwoKeysBytes(1687207519, -2119789500, new byte[] {}), String.class).invoke(setting,
 							separator);
-			String vibrateValue = (String) string.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] {}, 1515128612, -660177839, 608370262), int.class,  int.class)
-					.invoke(string, 0, x_index);
+			String vibrateValue = (String) setting.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] {}, 1515128612, -660177839, 608370262), int.class,  int.class)
+					.invoke(setting, 0, x_index);
 			String onValue = StringDecoder.decodeTwoKeysBytes(689182410, -2090680033, new byte[] {});
 			if((Boolean)vibrateValue.getClass().getMethod(StringDecoder.decodeKeyBytesTwoKeys(-2130741508, new byte[] {}, 1564868608, 1727182471), Object.class)
 					.invoke(vibrateValue, onValue)){
@@ -79,12 +79,12 @@ public class SmartAlrimiSetting_PopupView extends PopupActivity {
 				vibrateSwitch.setSwitch(false);
 			}
 			String separator1 = StringDecoder.decodeThreeKeysBytesKey(764170128, -390295583, 651493351, new byte[] {}, 1111177404);
-			int start_index = (Integer) string.getClass()
-					.getMethod(StringDecoder.decodeTwoKeysBytes(1687207519, -2119789500, new byte[] {}), String.class).invoke(string,
+			int start_index = (Integer) setting.getClass()
+					.getMethod(StringDecoder.decodeTwoKeysBytes(1687207519, -2119789500, new byte[] {}), String.class).invoke(setting,
 							separator1)+1;
-			int string_length = (Integer) string.getClass().getMethod(StringDecoder.decodeBytesTwoKeys(new byte[] {}, -1439678534, 338985600)).invoke(string);
-			String soundValue = (String) string.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] {}, 1515128612, -660177839, 608370262), int.class,  int.class)
-					.invoke(string, start_index, string_length);
+			int string_length = (Integer) setting.getClass().getMethod(StringDecoder.decodeBytesTwoKeys(new byte[] {}, -1439678534, 338985600)).invoke(setting);
+			String soundValue = (String) setting.getClass().getMethod(StringDecoder.decodeBytesThreeKeys(new byte[] {}, 1515128612, -660177839, 608370262), int.class,  int.class)
+					.invoke(setting, start_index, string_length);
 			String onValue1 = StringDecoder.decodeTwoKeysBytes(689182410, -2090680033, new byte[] {});
 			if(!(Boolean)soundValue.getClass().getMethod(StringDecoder.decodeKeyBytesTwoKeys(-2130741508, new byte[] {}, 1564868608, 1727182471), Object.class)
 					.invoke(soundValue, onValue1)){
