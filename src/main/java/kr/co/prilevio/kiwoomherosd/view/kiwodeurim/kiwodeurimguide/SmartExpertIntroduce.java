@@ -72,10 +72,10 @@ public class SmartExpertIntroduce
 		
 		@Override
 		@JavascriptInterface
-		public void onClickItem(String str) 
+		public void onClickItem(String consultNo) 
 				throws IllegalAccessException, NoSuchMethodException, InvocationTargetException 
 		{
-			selectedItem = str;
+			selectedItem = consultNo;
 
 			Thread thread = new Thread(new Runnable() {
 				public void run() {
