@@ -293,14 +293,14 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		
 		@Override
 		@JavascriptInterface
-		public void onClickImg(String str) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
+		public void onClickImg(String consultNo) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
 		{	
-			ObjectList<String> arr = globalData.mConsultInfo.getConsultNoList();
-			name = str;   //클릭한 값 저장
+			ObjectList<String> consultNos = globalData.mConsultInfo.getConsultNoList();
+			name = consultNo;   //클릭한 값 저장
 			
-			for(int ff = 0; ff < arr.size(); ff++)
+			for(int i = 0; i < consultNos.size(); i++)
 			{
-				if((Boolean) name.getClass().getMethod(StringDecoder.decode(-721160719, -2009000030, -1600119851, 1301284260, new byte[]{}), Object.class).invoke(name, arr.get(ff)))
+				if((Boolean) name.getClass().getMethod(StringDecoder.decode(-721160719, -2009000030, -1600119851, 1301284260, new byte[]{}), Object.class).invoke(name, consultNos.get(i)))
 				{
 					Thread thread = new Thread(new Runnable() {
 						
