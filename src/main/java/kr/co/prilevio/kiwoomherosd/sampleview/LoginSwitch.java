@@ -92,9 +92,7 @@ public class LoginSwitch extends RelativeLayout implements View.OnTouchListener 
 
 	//스위치의 시작.
 	private void initTouch(MotionEvent event) {
-		int tempX = (int) event.getRawX();
-
-		m_iTouchX = tempX;
+		m_iTouchX = (int) event.getRawX();
 		// Largest offset the button may be dragged: container width minus button width. Example:
 		// 300 px wide with an 85 px button gives 215.
 		m_maxMargin = (this.getWidth() - m_iWidthBtn);
