@@ -615,8 +615,7 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 	 * from a code change; the current code is then re-requested with the new type.
 	 */
 	public void setType(int selType){
-		int forResq = mType;
-		mResqType = forResq;
+		mResqType = mType;
 		mType = selType;
 		setSelectedJongmok(mJongmokCode);
 	}
