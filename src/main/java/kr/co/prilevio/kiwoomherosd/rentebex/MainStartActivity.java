@@ -1472,8 +1472,7 @@ public class MainStartActivity extends NavigationController {
         int iFixedwidxy = getService().GetFixedWidXY(_ioName);
         int iClassID = 0;
         if(iFixedwidxy > 0) {
-            int mClass = (iFixedwidxy >> 8) & 0xFF;
-            iClassID = mClass;
+            iClassID = (iFixedwidxy >> 8) & 0xFF;
         }
         byte[] gidc = getService().GetGIDC(_ioName);
         if (gidc != null && gidc.length > 0) {
