@@ -344,9 +344,9 @@ public class ExceptJongmok extends BaseActivity implements HLUIComboButton.OnCom
                 return;
             }
             tableData = new TableData();
-            int tmpIndex = tendCombo.getSelectIndex();
+            int selectedIndex = tendCombo.getSelectIndex();
             Method getArrTendcode = Class.forName(StringDecoder.decodeD(1196761162, 1947917067, new byte[]{}, 309696838)).getMethod(StringDecoder.decodeG(-1947896039, -2074206400, -466984315, new byte[]{}, -1229581761), int.class);
-            String selectedCode = (String) getArrTendcode.invoke(null, tmpIndex);
+            String selectedCode = (String) getArrTendcode.invoke(null, selectedIndex);
             tendCode = selectedCode;
 
             Method equalsMethod = selectedCode.getClass().getMethod(StringDecoder.decodeB(-242272882, 101609896, new byte[]{}), Object.class);
