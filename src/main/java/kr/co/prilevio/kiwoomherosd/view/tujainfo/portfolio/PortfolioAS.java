@@ -126,8 +126,7 @@ public class PortfolioAS
         initPlaceholder();
         initViews();
 
-        String mJoinConsultno = this.globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
-        final String consultNo = mJoinConsultno;
+        final String consultNo = this.globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
 
         StringBuilder builder = new StringBuilder();
         String prefix = StringDecoder.decode(339243124, -1636163878, new byte[]{}, 1964153548, -1698221879);
@@ -164,10 +163,8 @@ public class PortfolioAS
     @Override
     public void onSelected(HLUIComboButton combo, LLUIButton button, int pos) {
         try {
-            String mJoinConsultno = this.globalData.mJoinConsultInfo.getRegularConsultnoList()
+            final String consultNo = this.globalData.mJoinConsultInfo.getRegularConsultnoList()
                     .get(consultCombo.getSelectIndex());
-
-            final String consultNo = mJoinConsultno;
 
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-1851840348, new byte[]{}, 1116048423);
