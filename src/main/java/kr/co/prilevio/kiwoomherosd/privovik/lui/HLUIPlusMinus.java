@@ -848,7 +848,6 @@ public class HLUIPlusMinus extends LinearLayout implements View.OnClickListener,
             }
             case INPUTFIELDKIND_COMMA:
             {
-	            LLUILabel mText = this.mText;
 	            String strFormat = StringDecoder.decodeFormat(-1041169276, new byte[]{}, 448803370, -166522593);
 	            String ret = String.format(strFormat, mNumber);
 	            ret = NumberFormatter.formatNumber(ret, 0, 1);
