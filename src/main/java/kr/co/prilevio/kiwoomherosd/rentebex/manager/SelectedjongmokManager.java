@@ -419,9 +419,9 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 				// sent.
 				if(!changeCode){
 					
-					if(mResqType == 1){
+					if(mResqType == JONGMOK_OVERTIME){
 						App.getInstance().getMainFrame().sendMessageToActivity(1021, 0, 0, null);
-						mResqType = 0 ;
+						mResqType = JONGMOK_NORMAL ;
 					}
 					return 0;
 				}
@@ -478,9 +478,9 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 				// Same code means a switch into overtime; 1021 is sent once when the previous type
 				// was normal, and mResqType is then set to 1.
 				if(!changeCode){
-					if(mResqType == 0){
+					if(mResqType == JONGMOK_NORMAL){
 						App.getInstance().getMainFrame().sendMessageToActivity(1021, 0, 0, null) ;
-						mResqType = 1 ;
+						mResqType = JONGMOK_OVERTIME ;
 					}
 					return 0;
 				}
