@@ -341,11 +341,11 @@ public class GlobalData extends PreferenceStore {
         sooryangRate = getSusuRateKospi();
         int marketType  = JongmokUtil.getMarketType(_code);
 
-        if (marketType == 0 )				//kospi
+        if (marketType == JongmokUtil.MARKET_KOSPI )				//kospi
             sooryangRate = m_susuRateKospi;
-        else if (marketType == 1)				//kosdaq
+        else if (marketType == JongmokUtil.MARKET_KOSDAQ)				//kosdaq
             sooryangRate = m_susuRateKosdaq;
-        else if (marketType == 2)				//elw
+        else if (marketType == JongmokUtil.MARKET_ELW)				//elw
             sooryangRate = m_susuRateElw;
 
         // The sign of the price is dropped, so a negative input yields the same cost as its
@@ -353,7 +353,7 @@ public class GlobalData extends PreferenceStore {
         int res = Math.abs(_curr);
         // ELW doubles its own rate with no added term. For example, a rate of 0.0002 and a price
         // of 10000 give 10000 * 0.0004 / 0.9998 ≈ 4.0008, then + 0.99999999 and truncation give 5.
-        if( marketType == 2) {
+        if( marketType == JongmokUtil.MARKET_ELW) {
             res =(int) (res * (( sooryangRate + sooryangRate ) / (1.0 - sooryangRate )) + 0.99999999);
         } else {
             // Other markets add a fixed 0.003 on top of the fee rate. For example, a rate of
