@@ -396,9 +396,9 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
             int nMarkt = JongmokUtil.getMarketType(strResult[20]);  //종목구분 0:KOSPI 1:KOSDAQ
             m_commission = 0.00015;
-            if (nMarkt == 1) {
+            if (nMarkt == JongmokUtil.MARKET_KOSDAQ) {
                 m_commission = m_susuRateKosdaq;
-            } else if (nMarkt == 2) {
+            } else if (nMarkt == JongmokUtil.MARKET_ELW) {
                 m_commission = m_susuRateElw;
             } else {
                 m_commission = m_susuRateKospi;
