@@ -147,11 +147,11 @@ public class HLUIKDJongmokSangse extends LinearLayout implements View.OnClickLis
 			m_LayoutBack.setPadding(nPadLeft, 0, nPadRight, 0);
 		}
 		
-		int nPadding = DisplayScale.scaleYPixel(5);
-		int nPadding2= DisplayScale.scaleYPixel(7);
+		int titlePadding = DisplayScale.scaleYPixel(5);
+		int buttonPadding= DisplayScale.scaleYPixel(7);
 		
-		m_LayoutTitle.setPadding(0,0,0,nPadding);
-		m_LayoutBtn.setPadding(0,nPadding2,0,nPadding2);
+		m_LayoutTitle.setPadding(0,0,0,titlePadding);
+		m_LayoutBtn.setPadding(0,buttonPadding,0,buttonPadding);
 	}
 	
     private void setData(){
