@@ -1192,9 +1192,9 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
                     _nCurIdx = 0;
                     break;
                 case 12:
-                    int tmpInt = Integer.parseInt(_Data[i]);
-                    _tmpTable.setJongmokCount(tmpInt);
-                    _tmpGroup.setJongmokCount(tmpInt);
+                    int jongmokCount = Integer.parseInt(_Data[i]);
+                    _tmpTable.setJongmokCount(jongmokCount);
+                    _tmpGroup.setJongmokCount(jongmokCount);
                     _nCurIdx = 0;
 
                     mGTableList.add(_nGroupIdx, _tmpTable);
