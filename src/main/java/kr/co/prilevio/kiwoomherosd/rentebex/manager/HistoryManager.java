@@ -184,9 +184,9 @@ public class HistoryManager implements Listener
 	{
 		// Throws if the list is empty; keeps only the newest entry and does not persist the
 		// change.
-		String tmpCode = mHistoryList.get(0);
+		String newestCode = mHistoryList.get(0);
 		mHistoryList.removeAll(mHistoryList);
-		mHistoryList.add(tmpCode);
+		mHistoryList.add(newestCode);
 	}
 
 	@Override
