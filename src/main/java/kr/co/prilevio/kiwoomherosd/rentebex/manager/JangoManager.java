@@ -247,7 +247,7 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
             MTSRealtimePacket realDataPacket = (MTSRealtimePacket)pPacket;
 
-            String tmpJongmokCode;
+            String rowJongmokCode;
 
             // Only 'B' packets update the current price in column 7, matched on the code in column
             // 20. The timer state reset lets the periodic tick recompute everything.
@@ -255,9 +255,9 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
                 for (int i = 0; i<m_tableDataA.size(); i++)
                 {
                     //종목코드
-                    tmpJongmokCode = m_tableDataA.get(i)[20];
+                    rowJongmokCode = m_tableDataA.get(i)[20];
 
-                    if(realDataPacket.DKEY.equals(tmpJongmokCode))
+                    if(realDataPacket.DKEY.equals(rowJongmokCode))
                     {
                         m_tableDataA.setCell(i, 7, realDataPacket.FIDVal[1]);
                         m_RealDataTimer.setState(0); //초기화.
