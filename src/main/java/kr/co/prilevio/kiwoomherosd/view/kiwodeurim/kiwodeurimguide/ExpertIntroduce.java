@@ -143,7 +143,7 @@ public class ExpertIntroduce extends BaseActivity {
         @JavascriptInterface
         public void postUpdate(final String callbackName) throws IllegalAccessException, NoSuchMethodException,
                 InvocationTargetException {
-            boolean success = (Boolean) handler.getClass()
+            handler.getClass()
                     .getMethod(StringDecoder.decode(-212129870, 1085310619, -865244614, new byte[]{}, 1412111518),
                     Runnable.class).invoke(handler, new ExpertIntroducePostUpdate(this));
         }
