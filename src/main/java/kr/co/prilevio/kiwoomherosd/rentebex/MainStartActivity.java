@@ -550,11 +550,11 @@ public class MainStartActivity extends NavigationController {
             }
             RemoteLogger.pushToRemote(false, "홍길동", "fullstring:" + fullStringMeache + " saveMeache()" );
             fs.saveFile(directory, "UseAlrimi.dat", fullStringMeache);
-            PushServiceHelper ppushService = new PushServiceHelper(this);
-            ppushService.prepare();
+            PushServiceHelper pushServiceHelper = new PushServiceHelper(this);
+            pushServiceHelper.prepare();
 
             Intent stopIntent = (new Intent()).setComponent(new ComponentName(
-                    ppushService.getServicePackage(), "com.telvolin.push.MTSNotiService"));
+                    pushServiceHelper.getServicePackage(), "com.telvolin.push.MTSNotiService"));
             stopService(stopIntent);
         }
     }
@@ -2537,25 +2537,25 @@ public class MainStartActivity extends NavigationController {
     public void onScanResultProcess(final String packageName){
         Log.d("V3Interface", "onScanResultProcess() onScanResult(packageName) : " + packageName);
         PackageManager pm = getApplicationContext().getPackageManager();
-        StringBuilder stringBui = new StringBuilder();
+        StringBuilder appNames = new StringBuilder();
         String[] sPackageInstall = packageName.split(";");
         for (String name : sPackageInstall) {
             try {
                 if (name != null && !name.isEmpty()) {
                     ApplicationInfo ai = pm.getApplicationInfo(name, 0);
                     Log.d("V3Interface", "onScanResultProcess() Label = " + pm.getApplicationLabel(ai));
-                    stringBui.append(pm.getApplicationLabel(ai)).append("\n");
+                    appNames.append(pm.getApplicationLabel(ai)).append("\n");
                 }
             } catch (Exception e) {
-                stringBui.append(name).append("\n");
+                appNames.append(name).append("\n");
                 e.printStackTrace();
             }
         }
-        final String viewString =  stringBui.toString();
+        final String viewString =  appNames.toString();
         if(!packageName.isEmpty()) {
             runOnUiThread(() -> {
-                String setMessage = String.format("고객님의 스마트폰에서 실행중인 원격 앱을 탐지 하였습니다.\n\n실행중인 원격 앱: %d 건\n%s\n안전한 거래를 위해 원격 앱을 종료 및 삭제 후 예시증권 앱을 이용해 주시기 바랍니다.", viewString.split("\n").length, viewString);
-                final LUINotiPopup alrimPopup = new LUINotiPopup(App.getInstance().getMainStartActivity(), "전자금융사기 예방 안내", setMessage, "삭제 바로가기", "종료");
+                String message = String.format("고객님의 스마트폰에서 실행중인 원격 앱을 탐지 하였습니다.\n\n실행중인 원격 앱: %d 건\n%s\n안전한 거래를 위해 원격 앱을 종료 및 삭제 후 예시증권 앱을 이용해 주시기 바랍니다.", viewString.split("\n").length, viewString);
+                final LUINotiPopup alrimPopup = new LUINotiPopup(App.getInstance().getMainStartActivity(), "전자금융사기 예방 안내", message, "삭제 바로가기", "종료");
                 alrimPopup.setOnPressButtonListener(new LUINotiPopup.OnPressButtonListener() {
                     @Override
                     public boolean onPressButton(int _key) {
