@@ -292,12 +292,12 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             if (m_tableDataA != null) m_tableDataA.clearRows();
             if (m_totalValue != null) m_totalValue.clear();
 
-            FidTable dtNulidtAA = new FidTable();
+            FidTable fidTable = new FidTable();
 
             // FIDs must be set before each request. m_iJangoFids repeats 9001 and 917, and their
             // order defines the column indices read elsewhere.
             m_jangoDC.setFids(m_iJangoFids, 0);
-            m_jangoDC.requestData(strAccountSubNumber, dtNulidtAA.formatRow(30), null);
+            m_jangoDC.requestData(strAccountSubNumber, fidTable.formatRow(30), null);
         }
     }
 
@@ -317,9 +317,9 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
     private void sendNormalJomgmokInfoRequest() {
         int rowCount = m_tableDataA.size();
-        FidTable dtNulidtAA = new FidTable();
+        FidTable fidTable = new FidTable();
 
-        m_jangoJongmokDC.requestData(null, dtNulidtAA.formatRow(m_JongmokCount), m_strJongmokCode);
+        m_jangoJongmokDC.requestData(null, fidTable.formatRow(m_JongmokCount), m_strJongmokCode);
     }
 
     /**
@@ -331,8 +331,8 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
         // Uses the table size after filtering, which matches m_JongmokCount only when no 98 row
         // was merged.
-        FidTable dtNulidtAA = new FidTable();
-        m_jangoJongmokDC.requestData(null, dtNulidtAA.formatRow(m_tableDataA.size()), m_strJongmokCode);
+        FidTable fidTable = new FidTable();
+        m_jangoJongmokDC.requestData(null, fidTable.formatRow(m_tableDataA.size()), m_strJongmokCode);
     }
 
     private void addDataToArray() {
@@ -735,18 +735,18 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             int iNuyek = (int) ((iMaeip + iHyun) * m_commission / 10.0) * 10; //수수료
             long lngSonik = iHyun - iMaeip;
 
-            int nuyekIver = (int) m_arrCalcuData.get(i)[5]; //조정금액
+            int adjustAmount = (int) m_arrCalcuData.get(i)[5]; //조정금액
 
             int iTax; //세금
             int iSonik; //손익금액
             if (nMarkt == 2 || nMarkt == 3 || nMarkt == 4 || nMarkt == 5)
             {
             	if (iAccountTypeResult == 3 || iAccountTypeResult == 8 || iAccountTypeResult == 99) {
-            		iSonik = (int) ((lngSonik - iNuyek) - nuyekIver);
+            		iSonik = (int) ((lngSonik - iNuyek) - adjustAmount);
             	}
             	else if(iAccountTypeResult == 7)
             	{
-            		iSonik = (int) (iMaeip - iHyun - iNuyek + nuyekIver);
+            		iSonik = (int) (iMaeip - iHyun - iNuyek + adjustAmount);
             	}
             	else {
             		iSonik = (int) (lngSonik - iNuyek);
@@ -755,12 +755,12 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             } else {
             	 if (iAccountTypeResult == 3 || iAccountTypeResult == 8 || iAccountTypeResult == 99) {
             		 iTax = (int) (iHyun * 0.003);
-                	 iSonik = (int) (lngSonik - (iNuyek + iTax) - nuyekIver);
+                	 iSonik = (int) (lngSonik - (iNuyek + iTax) - adjustAmount);
                  }
                  else if(iAccountTypeResult == 7)
                  {
                 	 iTax = (int) (iMaeip * 0.003);
-                	 iSonik = (int) (iMaeip - iHyun - (iNuyek + iTax) + nuyekIver);
+                	 iSonik = (int) (iMaeip - iHyun - (iNuyek + iTax) + adjustAmount);
                  }
                  else {
                 	 iTax = (int) (iHyun * 0.003);
