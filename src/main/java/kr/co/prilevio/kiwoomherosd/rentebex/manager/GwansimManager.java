@@ -475,43 +475,43 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
     }
 
     public void QueryGroupAdd(String _Gname) {
-        String _tr1Str = makeAddGroupString(App.getInstance().getUserInfo().userId, _Gname);
-        mGwansimDC.send(_tr1Str);
+        String requestStr = makeAddGroupString(App.getInstance().getUserInfo().userId, _Gname);
+        mGwansimDC.send(requestStr);
     }
 
     public void QueryGroupDelete(int _Index) {
-        String _tr1Str = makeDeleteGroupString(App.getInstance().getUserInfo().userId, _Index);
-        mGwansimDC.send(_tr1Str);
+        String requestStr = makeDeleteGroupString(App.getInstance().getUserInfo().userId, _Index);
+        mGwansimDC.send(requestStr);
     }
 
 
     public void QueryGroupList() {
-        String _tr1Str = null;
+        String requestStr = null;
         if (!getVerifySend()) {
             clearList();
-            _tr1Str = makeDownloadString(mMainContext.getUserInfo().userId, "0000000000", '1', "   ", "   ", "000");
+            requestStr = makeDownloadString(mMainContext.getUserInfo().userId, "0000000000", '1', "   ", "   ", "000");
         } else {
-            _tr1Str = makeUpdateGroupString(mMainContext.getUserInfo().userId, mLastUpdateTime, '1', "   ", "   " , getIndexString(mCurrentGGroupCount));
+            requestStr = makeUpdateGroupString(mMainContext.getUserInfo().userId, mLastUpdateTime, '1', "   ", "   " , getIndexString(mCurrentGGroupCount));
         }
-        mGwansimDC.send(_tr1Str);
+        mGwansimDC.send(requestStr);
     }
 
     public void QueryGroupListNext() {
         setVerifySend(true);
         m_FlagCheckNextQuery = true;
-        String _tr1Str = null;
-        _tr1Str = makeNextGroupString(mMainContext.getUserInfo().userId, "0000000000", mConf, mLastRecvGGCode, mLastRecvJGCode , getIndexString(mCurrentGGroupCount));
-        mGwansimDC.send(_tr1Str);
+        String requestStr = null;
+        requestStr = makeNextGroupString(mMainContext.getUserInfo().userId, "0000000000", mConf, mLastRecvGGCode, mLastRecvJGCode , getIndexString(mCurrentGGroupCount));
+        mGwansimDC.send(requestStr);
     }
 
     public void QueryGroupModify(int _Index, String _Gname) {
-        String _tr1Str = makeEditGroupString(App.getInstance().getUserInfo().userId, _Index, _Gname);
-        mGwansimDC.send(_tr1Str);
+        String requestStr = makeEditGroupString(App.getInstance().getUserInfo().userId, _Index, _Gname);
+        mGwansimDC.send(requestStr);
     }
 
     public void QueryGroupMove(int _FromIdx, int _ToIdx) {
-        String _tr1Str = makeMoveGroupString(App.getInstance().getUserInfo().userId, _FromIdx, _ToIdx);
-        mGwansimDC.send(_tr1Str);
+        String requestStr = makeMoveGroupString(App.getInstance().getUserInfo().userId, _FromIdx, _ToIdx);
+        mGwansimDC.send(requestStr);
     }
 
     /**
@@ -520,8 +520,8 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
     public void QueryGwansimVerify() {
         if (!App.flagY)
         {
-            String _tr1Str = makeVerifyString(mMainContext.getUserInfo().userId, '1', "   ", "   ", "000");
-            mGwansimDC.send(_tr1Str);
+            String requestStr = makeVerifyString(mMainContext.getUserInfo().userId, '1', "   ", "   ", "000");
+            mGwansimDC.send(requestStr);
         }
     }
 
@@ -549,13 +549,13 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
             _Market = '0';
         }
 
-        String _tr1Str = makeAddJongmokPacket(App.getInstance().getUserInfo().userId, _Index, _Code, _Market, mGGroupList.get(_CurrentGroupIndex).getJongmokInfo());
-        mGwansimDC.send(_tr1Str);
+        String requestStr = makeAddJongmokPacket(App.getInstance().getUserInfo().userId, _Index, _Code, _Market, mGGroupList.get(_CurrentGroupIndex).getJongmokInfo());
+        mGwansimDC.send(requestStr);
     }
 
     public void QueryJongmokEdit(ArrayList<GwanJongEdit_PopupView.GwanJongInfo> _Code) {
-        String _tr1Str = makeMoveDeleteJongmokString(App.getInstance().getUserInfo().userId, mCurrentSelectedGwansimGroup, _Code);
-        mGwansimDC.send(_tr1Str);
+        String requestStr = makeMoveDeleteJongmokString(App.getInstance().getUserInfo().userId, mCurrentSelectedGwansimGroup, _Code);
+        mGwansimDC.send(requestStr);
     }
 
     public void addGwansimGroupTable(GwansimManager.GSGroupTable _info, String _ltime) {
