@@ -142,12 +142,12 @@ public class Chogi_PopupView extends BaseActivity {
 	 */
 	public void startActivity(int iIndex) {
 		String strId = mIdList.get(iIndex);
-		Intent i = mIntentList.get(iIndex);
+		Intent intent = mIntentList.get(iIndex);
 
 		mContentLayout.removeAllViews();
-		Window w = App.getInstance().getMainFrame().getLocalActivityManager().startActivity(strId, i);
-		View wd = w.getDecorView();
-		mContentLayout.addView(wd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+		Window window = App.getInstance().getMainFrame().getLocalActivityManager().startActivity(strId, intent);
+		View decorView = window.getDecorView();
+		mContentLayout.addView(decorView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 	}
 
 	@Override
