@@ -1252,9 +1252,9 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
                     _nCurIdx = 0;
                     break;
                 case 18:
-                    int lCnter = Integer.parseInt(_Data[i]);
-                    _tmpCode.setEmptySize(lCnter);
-                    if (lCnter > 0) {
+                    int emptySize = Integer.parseInt(_Data[i]);
+                    _tmpCode.setEmptySize(emptySize);
+                    if (emptySize > 0) {
                         _nState = 19;
                     }
                     else {
