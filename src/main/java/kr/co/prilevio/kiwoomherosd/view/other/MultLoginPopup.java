@@ -307,10 +307,10 @@ public class MultLoginPopup extends RelativeLayout implements TTSPacketReceiver 
     private void showToastPopup(String _text) {
         // Message is shown in a separate SUIPopup built on the application context, not inside
         // this window.
-        SUIPopup mySUIpopuptoast = new SUIPopup(App.getInstance());
-        mySUIpopuptoast.setStyle(1);
-        mySUIpopuptoast.setTitle(_text);
-        mySUIpopuptoast.show();
+        SUIPopup toastPopup = new SUIPopup(App.getInstance());
+        toastPopup.setStyle(1);
+        toastPopup.setTitle(_text);
+        toastPopup.show();
     }
 
     /**
