@@ -59,9 +59,9 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 	public void setupView() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException
 	{
 		setContentView(R.layout.v_tujainfo_education_specializededucourse);
-		LinearLayout k_webView = (LinearLayout) findViewById(R.id.WebEducation_specializedEduCourse_layout);
+		LinearLayout webLayout = (LinearLayout) findViewById(R.id.WebEducation_specializedEduCourse_layout);
 		webView = new SUIWebView(App.getInstance().getMainActivity(), false);
-		k_webView.getClass().getMethod(StringDecoder.decode(918104768, new byte[]{}, 1865675379), View.class).invoke(k_webView, webView);
+		webLayout.getClass().getMethod(StringDecoder.decode(918104768, new byte[]{}, 1865675379), View.class).invoke(webLayout, webView);
 		LinearLayout.LayoutParams wvParmas = (LinearLayout.LayoutParams) (webView.getLayoutParams());
 		wvParmas.width = LinearLayout.LayoutParams.FILL_PARENT;
 		wvParmas.height = LinearLayout.LayoutParams.FILL_PARENT;
