@@ -155,8 +155,8 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                 showPopup(StringDecoder.decode(132042869, -348404444, 1324957245, new byte[]{}, 2055424105));
             }
             else {
-                int ogb = 0;
-                ogb = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
+                int opengbType = 0;
+                opengbType = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
                         .invoke(null, opengb);
 
@@ -165,7 +165,7 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                 if(globalData.mJoinConsultInfo != null )
                     vectConsultNo = globalData.mJoinConsultInfo.getJoinConsultNoList();
 
-                switch (ogb) {
+                switch (opengbType) {
                     case 3:
 
                         for (int i = 0; i < vectConsultNo.size(); i++) {
@@ -173,10 +173,10 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                             if((Boolean) joinedNo.getClass()
                                     .getMethod(StringDecoder.decode(new byte[]{}, -1631789089, -756709517, 322753624), Object.class)
                                     .invoke(joinedNo, consultno)) {
-                                String custer = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                                String custGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                                 int iCuster = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
-                                        .invoke(null, custer);
+                                        .invoke(null, custGb);
 
                                 if (iCuster == 1 || iCuster == 8 || iCuster == 9 || iCuster == 11) {
                                     flag = true;
@@ -199,10 +199,10 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                             if((Boolean) joinedNo.getClass()
                                     .getMethod(StringDecoder.decode(new byte[]{}, -1631789089, -756709517, 322753624), Object.class)
                                     .invoke(joinedNo, consultno)) {
-                                String custer = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                                String custGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                                 int iCuster = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
-                                        .invoke(null, custer);
+                                        .invoke(null, custGb);
 
                                 if (iCuster == 1 || iCuster == 6 || iCuster == 8 || iCuster == 9 || iCuster == 11) {
                                     flag = true;
@@ -228,10 +228,10 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                             if((Boolean) joinedNo.getClass()
                                     .getMethod(StringDecoder.decode(new byte[]{}, -1631789089, -756709517, 322753624), Object.class)
                                     .invoke(joinedNo, consultno)) {
-                                String custer = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                                String custGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                                 int iCuster = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
-                                        .invoke(null, custer);
+                                        .invoke(null, custGb);
                                 if (iCuster == 1 || iCuster == 6 || iCuster == 7 || iCuster == 8 || iCuster == 9 || iCuster == 11) {
                                     flag = true;
                                     break;
