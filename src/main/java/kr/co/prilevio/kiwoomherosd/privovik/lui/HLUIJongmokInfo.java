@@ -265,11 +265,11 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 	}
 
 	private int getStatusBarHeight(){ 
-		Rect rectgle= new Rect();
+		Rect rect= new Rect();
 		Window window= App.getInstance().getMainActivity().getWindow();
-		window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
+		window.getDecorView().getWindowVisibleDisplayFrame(rect);
 		
-		return rectgle.top;
+		return rect.top;
 	}
 
 	public void setHyeonjaeInfo(String _jongmokCode, String _price, String _daebiSign, String _daebiPrice, String _daebiPersent){

@@ -1804,7 +1804,7 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
     private void setStockVolumeControl(boolean _bPortrait) {
         int iSel = 0;
         String strPrice = StringDecoder.decode(293291652, new byte[]{}, -1077224533, 209378137, -211955833);
-        String stkPirce = StringDecoder.decode(293291652, new byte[]{}, -1077224533, 209378137, -211955833);
+        String stkPrice = StringDecoder.decode(293291652, new byte[]{}, -1077224533, 209378137, -211955833);
         if (_bPortrait) {
             if (m_RabtnSckVol != null) {
                 iSel = m_RabtnSckVol.getSelectButtonIndex();
@@ -1852,10 +1852,10 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
             m_SckVolPrice.setText(strPrice);
 
             if (m_SckVolInputPrice != null) {
-                stkPirce = m_SckVolInputPrice.getText().toString();
+                stkPrice = m_SckVolInputPrice.getText().toString();
             }
             m_SckVolInputPrice = (SUILabel) m_viNumberKeypad.findViewById(R.id.keypad_stockvolume_price_input);
-            m_SckVolInputPrice.setText(stkPirce);
+            m_SckVolInputPrice.setText(stkPrice);
             m_SckVolInputPrice.setFont(FontFactory.getFont(16));
         } else {
             if (m_RabtnSckVol != null) {
@@ -1898,10 +1898,10 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
             m_SckVolPrice.setTextColorID(R.color.CalcuGray2);
 
             if (m_SckVolInputPrice != null) {
-                stkPirce = m_SckVolInputPrice.getText().toString();
+                stkPrice = m_SckVolInputPrice.getText().toString();
             }
             m_SckVolInputPrice = (SUILabel) m_viNumberKeypad.findViewById(R.id.keypad_landview_stockvolume_price_input);
-            m_SckVolInputPrice.setText(stkPirce);
+            m_SckVolInputPrice.setText(stkPrice);
             m_SckVolInputPrice.setFont(FontFactory.getFont(16));
             m_SckVolInputPrice.setPadding(0, 0, 8, 0);
         }
