@@ -62,9 +62,9 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		LinearLayout webLayout = (LinearLayout) findViewById(R.id.WebEducation_specializedEduCourse_layout);
 		webView = new SUIWebView(App.getInstance().getMainActivity(), false);
 		webLayout.getClass().getMethod(StringDecoder.decode(918104768, new byte[]{}, 1865675379), View.class).invoke(webLayout, webView);
-		LinearLayout.LayoutParams wvParmas = (LinearLayout.LayoutParams) (webView.getLayoutParams());
-		wvParmas.width = LinearLayout.LayoutParams.FILL_PARENT;
-		wvParmas.height = LinearLayout.LayoutParams.FILL_PARENT;
+		LinearLayout.LayoutParams webViewParams = (LinearLayout.LayoutParams) (webView.getLayoutParams());
+		webViewParams.width = LinearLayout.LayoutParams.FILL_PARENT;
+		webViewParams.height = LinearLayout.LayoutParams.FILL_PARENT;
 		webView.setBackgroundColor(Color.WHITE);
 		
 		prefs = viewPrefs.getViewSharedPreference(StringDecoder.decode(-582054763, 433997016, 533948481, new byte[]{}, -561741165));
