@@ -466,7 +466,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 				
 			}
 		});
-		int iH1 = 50;
+		int rowHeight = 50;
 		SUIScrollTableParam param = new SUIScrollTableParam();
 		int[] iaHeaderWidth = new int[] { 167, 155, 155};
 		Object[] obHeaderTitle = new Object[] { "기초자산", "현재가", "등락률" };
@@ -487,7 +487,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 		param.m_iHeaderLine = new int[] { 0,0,1 };
 		param.m_rtHeaderCell = rect;
 		param.m_iRowTypes = new int[] { 0, 0, 0, 1 };
-		param.m_iRowHeight = iH1;
+		param.m_iRowHeight = rowHeight;
 
 		param.m_iRowWidths = iaRowWidth;
 		param.m_uifRowFont = uifRowFont;
