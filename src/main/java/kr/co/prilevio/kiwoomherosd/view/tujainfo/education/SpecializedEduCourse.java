@@ -110,41 +110,41 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 	
 	private void initComboParams()
 	{
-		HLUIComboParam param_list = new HLUIComboParam();
-		HLUIComboParam param_list2 = new HLUIComboParam();
+		HLUIComboParam rightParam = new HLUIComboParam();
+		HLUIComboParam leftParam = new HLUIComboParam();
 		
-		param_list.m_iImageComboTitle 	= R.drawable.c_combo_bg;
-		param_list.m_iComboTitleAlign 	= 19;
+		rightParam.m_iImageComboTitle 	= R.drawable.c_combo_bg;
+		rightParam.m_iComboTitleAlign 	= 19;
 		
-		param_list.m_iListWidth			= 0;
-		param_list.m_iListHeight		= 400;
-		param_list.m_iCellHeight		= 50;
+		rightParam.m_iListWidth			= 0;
+		rightParam.m_iListHeight		= 400;
+		rightParam.m_iCellHeight		= 50;
 		
-		param_list.m_iMaxList			= 0;
-		param_list.m_uifFntTitle		= FontFactory.fontOfSize(15);
-		param_list.m_uifFntList 		= FontFactory.fontOfStyle(0);
+		rightParam.m_iMaxList			= 0;
+		rightParam.m_uifFntTitle		= FontFactory.fontOfSize(15);
+		rightParam.m_uifFntList 		= FontFactory.fontOfStyle(0);
 		
-		param_list.m_iBottomBlankHeight	= 0;
-		param_list.m_luibBlankButton	= null;
-		param_list.m_coverView			= null;
+		rightParam.m_iBottomBlankHeight	= 0;
+		rightParam.m_luibBlankButton	= null;
+		rightParam.m_coverView			= null;
 		
-		param_list2.m_iImageComboTitle 	= R.drawable.c_combo_bg;
-		param_list2.m_iComboTitleAlign 	= 19;
+		leftParam.m_iImageComboTitle 	= R.drawable.c_combo_bg;
+		leftParam.m_iComboTitleAlign 	= 19;
 		
-		param_list2.m_iListWidth		= 0;
-		param_list2.m_iListHeight		= 400;
-		param_list2.m_iCellHeight		= 50;
+		leftParam.m_iListWidth		= 0;
+		leftParam.m_iListHeight		= 400;
+		leftParam.m_iCellHeight		= 50;
 		
-		param_list2.m_iMaxList			= 0;
-		param_list2.m_uifFntTitle		= FontFactory.fontOfSize(15);
-		param_list2.m_uifFntList 		= FontFactory.fontOfStyle(0);
+		leftParam.m_iMaxList			= 0;
+		leftParam.m_uifFntTitle		= FontFactory.fontOfSize(15);
+		leftParam.m_uifFntList 		= FontFactory.fontOfStyle(0);
 		
-		param_list2.m_iBottomBlankHeight	= 0;
-		param_list2.m_luibBlankButton	= null;
-		param_list2.m_coverView			= null;
+		leftParam.m_iBottomBlankHeight	= 0;
+		leftParam.m_luibBlankButton	= null;
+		leftParam.m_coverView			= null;
 		
-		rightCombo.setInitValue(param_list);
-		leftCombo.setInitValue(param_list2);
+		rightCombo.setInitValue(rightParam);
+		leftCombo.setInitValue(leftParam);
 	}
 	
 	
