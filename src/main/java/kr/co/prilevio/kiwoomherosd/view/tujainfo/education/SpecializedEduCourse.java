@@ -1,6 +1,7 @@
 package kr.co.prilevio.kiwoomherosd.view.tujainfo.education;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -122,7 +123,7 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		
 		rightParam.m_iMaxList			= 0;
 		rightParam.m_uifFntTitle		= FontFactory.fontOfSize(15);
-		rightParam.m_uifFntList 		= FontFactory.fontOfStyle(0);
+		rightParam.m_uifFntList 		= FontFactory.fontOfStyle(Typeface.NORMAL);
 		
 		rightParam.m_iBottomBlankHeight	= 0;
 		rightParam.m_luibBlankButton	= null;
@@ -137,7 +138,7 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		
 		leftParam.m_iMaxList			= 0;
 		leftParam.m_uifFntTitle		= FontFactory.fontOfSize(15);
-		leftParam.m_uifFntList 		= FontFactory.fontOfStyle(0);
+		leftParam.m_uifFntList 		= FontFactory.fontOfStyle(Typeface.NORMAL);
 		
 		leftParam.m_iBottomBlankHeight	= 0;
 		leftParam.m_luibBlankButton	= null;
