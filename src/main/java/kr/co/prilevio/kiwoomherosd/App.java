@@ -203,11 +203,11 @@ public class App extends AppSuitApplication {
         if (context == null) return null;
         String serviceName = StringDecoder.decode(668323678, 457566649, new byte[0]);
         Method serviceLookup = context.getClass().getMethod(StringDecoder.decode(-2001111201, 1485221901, new byte[0]), String.class);
-        ActivityManager ActManager = (ActivityManager) serviceLookup.invoke(context, serviceName);
-        Method processListLookup = ActManager.getClass().getMethod(StringDecoder.decode(2118440981, -906533372, -805693596, new byte[0], 636705566));
-        List<ActivityManager.RunningAppProcessInfo> RunProcess = (List<ActivityManager.RunningAppProcessInfo>) processListLookup.invoke(ActManager);
-        Method iteratorLookup = RunProcess.getClass().getMethod(StringDecoder.decode(-1290517006, -1702218926, new byte[0], -805326463));
-        Iterator<ActivityManager.RunningAppProcessInfo> it = (Iterator<ActivityManager.RunningAppProcessInfo>) iteratorLookup.invoke(RunProcess);
+        ActivityManager activityManager = (ActivityManager) serviceLookup.invoke(context, serviceName);
+        Method processListLookup = activityManager.getClass().getMethod(StringDecoder.decode(2118440981, -906533372, -805693596, new byte[0], 636705566));
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = (List<ActivityManager.RunningAppProcessInfo>) processListLookup.invoke(activityManager);
+        Method iteratorLookup = runningProcesses.getClass().getMethod(StringDecoder.decode(-1290517006, -1702218926, new byte[0], -805326463));
+        Iterator<ActivityManager.RunningAppProcessInfo> it = (Iterator<ActivityManager.RunningAppProcessInfo>) iteratorLookup.invoke(runningProcesses);
         while ((boolean) it.getClass().getMethod(StringDecoder.decode(new byte[0], 1304581595, -241548374, 1264878140)).invoke(it)) {
             Method nextLookup = it.getClass().getMethod(StringDecoder.decode(-1560626220, new byte[0], 1455844390, 1100396935, 322218425));
             ActivityManager.RunningAppProcessInfo appProcess = (ActivityManager.RunningAppProcessInfo) nextLookup.invoke(it);
