@@ -197,10 +197,10 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
             if (!strSendName.equals("M 0003 00100000"))
             {
-                SUIPopup PopUP = new SUIPopup(App.getInstance().getMainStartActivity());
-                PopUP.setStyle(1);
-                PopUP.setTitle(strMagMsg);
-                PopUP.show();
+                SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
+                popup.setStyle(1);
+                popup.setTitle(strMagMsg);
+                popup.show();
             }
 
             // Replies whose account-type field is nonzero stop here, after any popup. The
