@@ -2355,12 +2355,12 @@ public class MainStartActivity extends NavigationController {
     private Boolean getAvailableTargetApp(String _TargetAppName) {
 
         PackageManager pm = this.getPackageManager();
-        List<ApplicationInfo> ListAI = pm.getInstalledApplications(0);
+        List<ApplicationInfo> installedApps = pm.getInstalledApplications(0);
         boolean bChkExistApp = false;
 
-        for (ApplicationInfo AI : ListAI) {
+        for (ApplicationInfo appInfo : installedApps) {
 
-            if (AI.packageName.equals(_TargetAppName)) {
+            if (appInfo.packageName.equals(_TargetAppName)) {
 
                 bChkExistApp = true;
             }
