@@ -316,11 +316,11 @@ public class RecommandPortfolio extends BaseActivity
 					View view) {
 				try
 				{
-					String[] strArr = table.get(index);
-					String[] codeStrArr = (String[]) strArr[0].getClass()
+					String[] row = table.get(index);
+					String[] codeParts = (String[]) row[0].getClass()
 							.getMethod(StringDecoder.decode(-2090541823, -560360575, new byte[]{}, 1992440500), String.class)
-							.invoke(strArr[0], StringDecoder.decode(new byte[]{-113}, -2095076100, 1800299718, -1477283638, -2021430596));
-					jongmokSangse.onShow(parent, rowView, index, codeStrArr[3], strArr);
+							.invoke(row[0], StringDecoder.decode(new byte[]{-113}, -2095076100, 1800299718, -1477283638, -2021430596));
+					jongmokSangse.onShow(parent, rowView, index, codeParts[3], row);
 				}
 				catch (Throwable e)
 				{
