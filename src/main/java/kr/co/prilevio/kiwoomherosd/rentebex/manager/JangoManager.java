@@ -188,12 +188,12 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             }
 
         } else if (nKind == 87) {
-            Object[] objArr = (Object[]) pPacket;
+            Object[] replyFields = (Object[]) pPacket;
             WingDataController winDC = (WingDataController) pDataController;
             String[] comData = winDC.getResultData();
-            String strSendName = (String) objArr[0];
-            String strMsgCode = (String) objArr[1];
-            String strMagMsg = (String) objArr[5];
+            String strSendName = (String) replyFields[0];
+            String strMsgCode = (String) replyFields[1];
+            String strMagMsg = (String) replyFields[5];
 
             if (!strSendName.equals("M 0003 00100000"))
             {
@@ -205,7 +205,7 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
             // Replies whose account-type field is nonzero stop here, after any popup. The
             // commission and estimated-asset handling below is skipped.
-            Integer iAccountType = JongmokUtil.toInteger((String) objArr[4]);
+            Integer iAccountType = JongmokUtil.toInteger((String) replyFields[4]);
 
             if(iAccountType != 0)
             {
