@@ -203,18 +203,17 @@ public class App extends AppSuitApplication {
         if (context == null) return null;
         String serviceName = StringDecoder.decode(668323678, 457566649, new byte[0]);
         Method serviceLookup = context.getClass().getMethod(StringDecoder.decode(-2001111201, 1485221901, new byte[0]), String.class);
-        ActivityManager ActManager = (ActivityManager) serviceLookup.invoke(context, serviceName);
-        Method processListLookup = ActManager.getClass().getMethod(StringDecoder.decode(2118440981, -906533372, -805693596, new byte[0], 636705566));
-        List<ActivityManager.RunningAppProcessInfo> RunProcess = (List<ActivityManager.RunningAppProcessInfo>) processListLookup.invoke(ActManager);
-        Method iteratorLookup = RunProcess.getClass().getMethod(StringDecoder.decode(-1290517006, -1702218926, new byte[0], -805326463));
-        Iterator<ActivityManager.RunningAppProcessInfo> it = (Iterator<ActivityManager.RunningAppProcessInfo>) iteratorLookup.invoke(RunProcess);
+        ActivityManager activityManager = (ActivityManager) serviceLookup.invoke(context, serviceName);
+        Method processListLookup = activityManager.getClass().getMethod(StringDecoder.decode(2118440981, -906533372, -805693596, new byte[0], 636705566));
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = (List<ActivityManager.RunningAppProcessInfo>) processListLookup.invoke(activityManager);
+        Method iteratorLookup = runningProcesses.getClass().getMethod(StringDecoder.decode(-1290517006, -1702218926, new byte[0], -805326463));
+        Iterator<ActivityManager.RunningAppProcessInfo> it = (Iterator<ActivityManager.RunningAppProcessInfo>) iteratorLookup.invoke(runningProcesses);
         while ((boolean) it.getClass().getMethod(StringDecoder.decode(new byte[0], 1304581595, -241548374, 1264878140)).invoke(it)) {
             Method nextLookup = it.getClass().getMethod(StringDecoder.decode(-1560626220, new byte[0], 1455844390, 1100396935, 322218425));
             ActivityManager.RunningAppProcessInfo appProcess = (ActivityManager.RunningAppProcessInfo) nextLookup.invoke(it);
             Method pidLookup = Class.forName(StringDecoder.decode(new byte[0], 363864749, -2006056460, 104709404)).getMethod(StringDecoder.decode(new byte[0], 1328332248, -1833825636));
             int pidNum = (int) pidLookup.invoke(null);
-            int pidNum2 = (int) appProcess.pid;
-            if (pidNum2 == pidNum) {
+            if (appProcess.pid == pidNum) {
                 return appProcess.processName;
             }
         }
@@ -235,10 +234,8 @@ public class App extends AppSuitApplication {
         String etcAddr = this.getConnectionManager().getMainConnectionAddress();
         Method Append3 = builder.getClass().getMethod(StringDecoder.decode(766830608, 486991329, new byte[0], -1858317533, -1847457240), String.class);
         builder = (StringBuilder) Append3.invoke(builder, etcAddr);
-        String result = null;
         Method ToString = builder.getClass().getMethod(StringDecoder.decode(new byte[0], 406201084, -245071014, -1057022392));
-        result = (String) ToString.invoke(builder);
-        return result;
+        return (String) ToString.invoke(builder);
     }
 
     public ConnectionManager getConnectionManager() { return this.getMainStartActivity().getConnectionManager(); }

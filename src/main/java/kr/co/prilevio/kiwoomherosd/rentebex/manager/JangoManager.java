@@ -188,24 +188,24 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             }
 
         } else if (nKind == 87) {
-            Object[] objArr = (Object[]) pPacket;
+            Object[] replyFields = (Object[]) pPacket;
             WingDataController winDC = (WingDataController) pDataController;
             String[] comData = winDC.getResultData();
-            String strSendName = (String) objArr[0];
-            String strMsgCode = (String) objArr[1];
-            String strMagMsg = (String) objArr[5];
+            String strSendName = (String) replyFields[0];
+            String strMsgCode = (String) replyFields[1];
+            String strMagMsg = (String) replyFields[5];
 
             if (!strSendName.equals("M 0003 00100000"))
             {
-                SUIPopup PopUP = new SUIPopup(App.getInstance().getMainStartActivity());
-                PopUP.setStyle(1);
-                PopUP.setTitle(strMagMsg);
-                PopUP.show();
+                SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
+                popup.setStyle(1);
+                popup.setTitle(strMagMsg);
+                popup.show();
             }
 
             // Replies whose account-type field is nonzero stop here, after any popup. The
             // commission and estimated-asset handling below is skipped.
-            Integer iAccountType = JongmokUtil.toInteger((String) objArr[4]);
+            Integer iAccountType = JongmokUtil.toInteger((String) replyFields[4]);
 
             if(iAccountType != 0)
             {
@@ -247,7 +247,7 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
             MTSRealtimePacket realDataPacket = (MTSRealtimePacket)pPacket;
 
-            String tmpJongmokCode;
+            String rowJongmokCode;
 
             // Only 'B' packets update the current price in column 7, matched on the code in column
             // 20. The timer state reset lets the periodic tick recompute everything.
@@ -255,9 +255,9 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
                 for (int i = 0; i<m_tableDataA.size(); i++)
                 {
                     //종목코드
-                    tmpJongmokCode = m_tableDataA.get(i)[20];
+                    rowJongmokCode = m_tableDataA.get(i)[20];
 
-                    if(realDataPacket.DKEY.equals(tmpJongmokCode))
+                    if(realDataPacket.DKEY.equals(rowJongmokCode))
                     {
                         m_tableDataA.setCell(i, 7, realDataPacket.FIDVal[1]);
                         m_RealDataTimer.setState(0); //초기화.
@@ -292,12 +292,12 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             if (m_tableDataA != null) m_tableDataA.clearRows();
             if (m_totalValue != null) m_totalValue.clear();
 
-            FidTable dtNulidtAA = new FidTable();
+            FidTable fidTable = new FidTable();
 
             // FIDs must be set before each request. m_iJangoFids repeats 9001 and 917, and their
             // order defines the column indices read elsewhere.
             m_jangoDC.setFids(m_iJangoFids, 0);
-            m_jangoDC.requestData(strAccountSubNumber, dtNulidtAA.formatRow(30), null);
+            m_jangoDC.requestData(strAccountSubNumber, fidTable.formatRow(30), null);
         }
     }
 
@@ -317,9 +317,9 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
     private void sendNormalJomgmokInfoRequest() {
         int rowCount = m_tableDataA.size();
-        FidTable dtNulidtAA = new FidTable();
+        FidTable fidTable = new FidTable();
 
-        m_jangoJongmokDC.requestData(null, dtNulidtAA.formatRow(m_JongmokCount), m_strJongmokCode);
+        m_jangoJongmokDC.requestData(null, fidTable.formatRow(m_JongmokCount), m_strJongmokCode);
     }
 
     /**
@@ -331,8 +331,8 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
         // Uses the table size after filtering, which matches m_JongmokCount only when no 98 row
         // was merged.
-        FidTable dtNulidtAA = new FidTable();
-        m_jangoJongmokDC.requestData(null, dtNulidtAA.formatRow(m_tableDataA.size()), m_strJongmokCode);
+        FidTable fidTable = new FidTable();
+        m_jangoJongmokDC.requestData(null, fidTable.formatRow(m_tableDataA.size()), m_strJongmokCode);
     }
 
     private void addDataToArray() {
@@ -396,9 +396,9 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
 
             int nMarkt = JongmokUtil.getMarketType(strResult[20]);  //종목구분 0:KOSPI 1:KOSDAQ
             m_commission = 0.00015;
-            if (nMarkt == 1) {
+            if (nMarkt == JongmokUtil.MARKET_KOSDAQ) {
                 m_commission = m_susuRateKosdaq;
-            } else if (nMarkt == 2) {
+            } else if (nMarkt == JongmokUtil.MARKET_ELW) {
                 m_commission = m_susuRateElw;
             } else {
                 m_commission = m_susuRateKospi;
@@ -735,18 +735,18 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             int iNuyek = (int) ((iMaeip + iHyun) * m_commission / 10.0) * 10; //수수료
             long lngSonik = iHyun - iMaeip;
 
-            int nuyekIver = (int) m_arrCalcuData.get(i)[5]; //조정금액
+            int adjustAmount = (int) m_arrCalcuData.get(i)[5]; //조정금액
 
             int iTax; //세금
             int iSonik; //손익금액
             if (nMarkt == 2 || nMarkt == 3 || nMarkt == 4 || nMarkt == 5)
             {
             	if (iAccountTypeResult == 3 || iAccountTypeResult == 8 || iAccountTypeResult == 99) {
-            		iSonik = (int) ((lngSonik - iNuyek) - nuyekIver);
+            		iSonik = (int) ((lngSonik - iNuyek) - adjustAmount);
             	}
             	else if(iAccountTypeResult == 7)
             	{
-            		iSonik = (int) (iMaeip - iHyun - iNuyek + nuyekIver);
+            		iSonik = (int) (iMaeip - iHyun - iNuyek + adjustAmount);
             	}
             	else {
             		iSonik = (int) (lngSonik - iNuyek);
@@ -755,12 +755,12 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             } else {
             	 if (iAccountTypeResult == 3 || iAccountTypeResult == 8 || iAccountTypeResult == 99) {
             		 iTax = (int) (iHyun * 0.003);
-                	 iSonik = (int) (lngSonik - (iNuyek + iTax) - nuyekIver);
+                	 iSonik = (int) (lngSonik - (iNuyek + iTax) - adjustAmount);
                  }
                  else if(iAccountTypeResult == 7)
                  {
                 	 iTax = (int) (iMaeip * 0.003);
-                	 iSonik = (int) (iMaeip - iHyun - (iNuyek + iTax) + nuyekIver);
+                	 iSonik = (int) (iMaeip - iHyun - (iNuyek + iTax) + adjustAmount);
                  }
                  else {
                 	 iTax = (int) (iHyun * 0.003);
@@ -891,8 +891,7 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
         BigDecimal unit = new BigDecimal(_danwi);
         BigDecimal data = new BigDecimal(_value);
 
-        long retData = (data.multiply(unit)).longValue();
-        return retData;
+        return (data.multiply(unit)).longValue();
     }
 
     /**

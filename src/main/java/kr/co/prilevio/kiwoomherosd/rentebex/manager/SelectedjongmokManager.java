@@ -419,9 +419,9 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 				// sent.
 				if(!changeCode){
 					
-					if(mResqType == 1){
+					if(mResqType == JONGMOK_OVERTIME){
 						App.getInstance().getMainFrame().sendMessageToActivity(1021, 0, 0, null);
-						mResqType = 0 ;
+						mResqType = JONGMOK_NORMAL ;
 					}
 					return 0;
 				}
@@ -478,9 +478,9 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 				// Same code means a switch into overtime; 1021 is sent once when the previous type
 				// was normal, and mResqType is then set to 1.
 				if(!changeCode){
-					if(mResqType == 0){
+					if(mResqType == JONGMOK_NORMAL){
 						App.getInstance().getMainFrame().sendMessageToActivity(1021, 0, 0, null) ;
-						mResqType = 1 ;
+						mResqType = JONGMOK_OVERTIME ;
 					}
 					return 0;
 				}
@@ -501,25 +501,25 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 			// Realtime packets only update fields and keep the latest packet; UI refresh is left
 			// to the timer, so bursts are collapsed into one redraw per interval.
 			m_Count++;
-			MTSRealtimePacket dc = (MTSRealtimePacket) pPacket;
+			MTSRealtimePacket rtPacket = (MTSRealtimePacket) pPacket;
 			
 			// The selected code is checked first, so a packet whose key equals both codes updates
 			// only the main fields.
-			if( mJongmokCode.equals(dc.DKEY) ){
+			if( mJongmokCode.equals(rtPacket.DKEY) ){
 				
 				// mType picks the packet layout: normal packets use GIDC 66 and 71, overtime
 				// packets use GIDC 98.
 				if(mType == JONGMOK_NORMAL)
-					setReciveRTInfo(dc);
+					setReciveRTInfo(rtPacket);
 				else 
-					setOverTimeReciveRTInfo(dc);
+					setOverTimeReciveRTInfo(rtPacket);
 				
-				RtPackerJongmok = dc;
+				RtPackerJongmok = rtPacket;
 
-			} else if( mTickerCode.equals(dc.DKEY)){
+			} else if( mTickerCode.equals(rtPacket.DKEY)){
 				
-				setTickerReciveRTInfo(dc);
-				RtPackerTicker = dc;
+				setTickerReciveRTInfo(rtPacket);
+				RtPackerTicker = rtPacket;
 			}
 			
 			m_RealDataTimer.schedule(0);
@@ -615,8 +615,7 @@ public class SelectedjongmokManager implements Listener, TTSPacketReceiver, Real
 	 * from a code change; the current code is then re-requested with the new type.
 	 */
 	public void setType(int selType){
-		int forResq = mType;
-		mResqType = forResq;
+		mResqType = mType;
 		mType = selType;
 		setSelectedJongmok(mJongmokCode);
 	}

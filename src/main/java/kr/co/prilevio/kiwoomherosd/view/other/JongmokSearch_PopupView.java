@@ -297,7 +297,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 			switch(m_Type){
 			case TYPE_GWANSIM:
@@ -305,8 +305,8 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 					inputManager.hideSoftInputFromWindow(m_EditInput.getWindowToken(), 0);
 				}
 
-				globalData.setInterfaceData("00037", "GwansimJongmokCode", m_arrayResultData.get(arg2)[0]);
-				globalData.setInterfaceData("00037", "GwansimJongmokName", m_arrayResultData.get(arg2)[1]);
+				globalData.setInterfaceData("00037", "GwansimJongmokCode", m_arrayResultData.get(position)[0]);
+				globalData.setInterfaceData("00037", "GwansimJongmokName", m_arrayResultData.get(position)[1]);
 				App.getInstance().getMainFrame().runBackkeyAction(0);
 				
 				break;
@@ -316,7 +316,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 					inputManager.hideSoftInputFromWindow(m_EditInput.getWindowToken(), 0);
 				}
 				
-				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(arg2)[0]);
+				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(position)[0]);
 				App.getInstance().getMainFrame().runBackkeyAction(1);
 				break;
 			case TYPE_DANILGA:
@@ -324,7 +324,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 				if(inputManager.isAcceptingText()){
 					inputManager.hideSoftInputFromWindow(m_EditInput.getWindowToken(), 0);
 				}
-				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(arg2)[0]);
+				App.getInstance().getJongmokInfo().setSelectedJongmok(m_arrayResultData.get(position)[0]);
 				
 				App.getInstance().getMainFrame().runBackkeyAction(1);
 			}
@@ -466,7 +466,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 				
 			}
 		});
-		int iH1 = 50;
+		int rowHeight = 50;
 		SUIScrollTableParam param = new SUIScrollTableParam();
 		int[] iaHeaderWidth = new int[] { 167, 155, 155};
 		Object[] obHeaderTitle = new Object[] { "기초자산", "현재가", "등락률" };
@@ -487,7 +487,7 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 		param.m_iHeaderLine = new int[] { 0,0,1 };
 		param.m_rtHeaderCell = rect;
 		param.m_iRowTypes = new int[] { 0, 0, 0, 1 };
-		param.m_iRowHeight = iH1;
+		param.m_iRowHeight = rowHeight;
 
 		param.m_iRowWidths = iaRowWidth;
 		param.m_uifRowFont = uifRowFont;
@@ -558,8 +558,8 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 	//잔존기간을 일수로 구하는 함수
 	private String getDurationString(int _iGiganTabIdx) {
 
-		GregorianCalendar t2 = new GregorianCalendar();
-		Date d2 = t2.getTime();
+		GregorianCalendar calendar = new GregorianCalendar();
+		Date today = calendar.getTime();
 		String sDuration = null;
 
 		switch (_iGiganTabIdx) {
@@ -567,23 +567,23 @@ public class JongmokSearch_PopupView extends PopupActivity implements LLUITabBar
 			sDuration = "999";
 			break;
 		case 1:
-			t2.add(GregorianCalendar.MONTH, 1);
+			calendar.add(GregorianCalendar.MONTH, 1);
 			break;
 		case 2:
-			t2.add(GregorianCalendar.MONTH, 2);
+			calendar.add(GregorianCalendar.MONTH, 2);
 			break;
 		case 3:
-			t2.add(GregorianCalendar.MONTH, 3);
+			calendar.add(GregorianCalendar.MONTH, 3);
 			break;
 		default:
-			t2.add(GregorianCalendar.MONTH, 1);
+			calendar.add(GregorianCalendar.MONTH, 1);
 			break;
 		}
 
-		Date d3 = t2.getTime();
+		Date endDate = calendar.getTime();
 		if (sDuration == null)
 			sDuration = String
-					.valueOf((int) ((d3.getTime() - d2.getTime()) / (24 * 60 * 60 * 1000)));
+					.valueOf((int) ((endDate.getTime() - today.getTime()) / (24 * 60 * 60 * 1000)));
 
 		return sDuration;
 	}

@@ -1,6 +1,7 @@
 package kr.co.prilevio.kiwoomherosd.view.tujainfo.education;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -59,12 +60,12 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 	public void setupView() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException
 	{
 		setContentView(R.layout.v_tujainfo_education_specializededucourse);
-		LinearLayout k_webView = (LinearLayout) findViewById(R.id.WebEducation_specializedEduCourse_layout);
+		LinearLayout webLayout = (LinearLayout) findViewById(R.id.WebEducation_specializedEduCourse_layout);
 		webView = new SUIWebView(App.getInstance().getMainActivity(), false);
-		k_webView.getClass().getMethod(StringDecoder.decode(918104768, new byte[]{}, 1865675379), View.class).invoke(k_webView, webView);
-		LinearLayout.LayoutParams wvParmas = (LinearLayout.LayoutParams) (webView.getLayoutParams());
-		wvParmas.width = LinearLayout.LayoutParams.FILL_PARENT;
-		wvParmas.height = LinearLayout.LayoutParams.FILL_PARENT;
+		webLayout.getClass().getMethod(StringDecoder.decode(918104768, new byte[]{}, 1865675379), View.class).invoke(webLayout, webView);
+		LinearLayout.LayoutParams webViewParams = (LinearLayout.LayoutParams) (webView.getLayoutParams());
+		webViewParams.width = LinearLayout.LayoutParams.FILL_PARENT;
+		webViewParams.height = LinearLayout.LayoutParams.FILL_PARENT;
 		webView.setBackgroundColor(Color.WHITE);
 		
 		prefs = viewPrefs.getViewSharedPreference(StringDecoder.decode(-582054763, 433997016, 533948481, new byte[]{}, -561741165));
@@ -110,41 +111,41 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 	
 	private void initComboParams()
 	{
-		HLUIComboParam param_list = new HLUIComboParam();
-		HLUIComboParam param_list2 = new HLUIComboParam();
+		HLUIComboParam rightParam = new HLUIComboParam();
+		HLUIComboParam leftParam = new HLUIComboParam();
 		
-		param_list.m_iImageComboTitle 	= R.drawable.c_combo_bg;
-		param_list.m_iComboTitleAlign 	= 19;
+		rightParam.m_iImageComboTitle 	= R.drawable.c_combo_bg;
+		rightParam.m_iComboTitleAlign 	= 19;
 		
-		param_list.m_iListWidth			= 0;
-		param_list.m_iListHeight		= 400;
-		param_list.m_iCellHeight		= 50;
+		rightParam.m_iListWidth			= 0;
+		rightParam.m_iListHeight		= 400;
+		rightParam.m_iCellHeight		= 50;
 		
-		param_list.m_iMaxList			= 0;
-		param_list.m_uifFntTitle		= FontFactory.fontOfSize(15);
-		param_list.m_uifFntList 		= FontFactory.fontOfStyle(0);
+		rightParam.m_iMaxList			= 0;
+		rightParam.m_uifFntTitle		= FontFactory.fontOfSize(15);
+		rightParam.m_uifFntList 		= FontFactory.fontOfStyle(Typeface.NORMAL);
 		
-		param_list.m_iBottomBlankHeight	= 0;
-		param_list.m_luibBlankButton	= null;
-		param_list.m_coverView			= null;
+		rightParam.m_iBottomBlankHeight	= 0;
+		rightParam.m_luibBlankButton	= null;
+		rightParam.m_coverView			= null;
 		
-		param_list2.m_iImageComboTitle 	= R.drawable.c_combo_bg;
-		param_list2.m_iComboTitleAlign 	= 19;
+		leftParam.m_iImageComboTitle 	= R.drawable.c_combo_bg;
+		leftParam.m_iComboTitleAlign 	= 19;
 		
-		param_list2.m_iListWidth		= 0;
-		param_list2.m_iListHeight		= 400;
-		param_list2.m_iCellHeight		= 50;
+		leftParam.m_iListWidth		= 0;
+		leftParam.m_iListHeight		= 400;
+		leftParam.m_iCellHeight		= 50;
 		
-		param_list2.m_iMaxList			= 0;
-		param_list2.m_uifFntTitle		= FontFactory.fontOfSize(15);
-		param_list2.m_uifFntList 		= FontFactory.fontOfStyle(0);
+		leftParam.m_iMaxList			= 0;
+		leftParam.m_uifFntTitle		= FontFactory.fontOfSize(15);
+		leftParam.m_uifFntList 		= FontFactory.fontOfStyle(Typeface.NORMAL);
 		
-		param_list2.m_iBottomBlankHeight	= 0;
-		param_list2.m_luibBlankButton	= null;
-		param_list2.m_coverView			= null;
+		leftParam.m_iBottomBlankHeight	= 0;
+		leftParam.m_luibBlankButton	= null;
+		leftParam.m_coverView			= null;
 		
-		rightCombo.setInitValue(param_list);
-		leftCombo.setInitValue(param_list2);
+		rightCombo.setInitValue(rightParam);
+		leftCombo.setInitValue(leftParam);
 	}
 	
 	
@@ -229,10 +230,10 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		public void onClickItem(String name) {
 		}
 		@Override@JavascriptInterface
-		public void onClickItem(String name1, String groupName) {
+		public void onClickItem(String pCode, String pName) {
 		}
 		@Override@JavascriptInterface
-		public void onClickItem(String name1, String groupName1, String itemName1) {
+		public void onClickItem(String pCode, String pName, String index) {
 		}
 		
 		@Override@JavascriptInterface
@@ -293,14 +294,14 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		
 		@Override
 		@JavascriptInterface
-		public void onClickImg(String str) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
+		public void onClickImg(String consultNo) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
 		{	
-			ObjectList<String> arr = globalData.mConsultInfo.getConsultNoList();
-			name = str;   //클릭한 값 저장
+			ObjectList<String> consultNos = globalData.mConsultInfo.getConsultNoList();
+			name = consultNo;   //클릭한 값 저장
 			
-			for(int ff = 0; ff < arr.size(); ff++)
+			for(int i = 0; i < consultNos.size(); i++)
 			{
-				if((Boolean) name.getClass().getMethod(StringDecoder.decode(-721160719, -2009000030, -1600119851, 1301284260, new byte[]{}), Object.class).invoke(name, arr.get(ff)))
+				if((Boolean) name.getClass().getMethod(StringDecoder.decode(-721160719, -2009000030, -1600119851, 1301284260, new byte[]{}), Object.class).invoke(name, consultNos.get(i)))
 				{
 					Thread thread = new Thread(new Runnable() {
 						

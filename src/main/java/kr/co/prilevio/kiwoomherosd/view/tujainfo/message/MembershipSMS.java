@@ -106,7 +106,7 @@ public class MembershipSMS extends BaseActivity implements HLUIComboButton.OnCom
         @Override
         @JavascriptInterface
         public void loadData() {
-            final String consultNo = (String) MembershipSMS.accessGlobalData(MembershipSMS.this).mJoinConsultInfo.getRegularConsultnoList().get(0);
+            final String consultNo = MembershipSMS.accessGlobalData(MembershipSMS.this).mJoinConsultInfo.getRegularConsultnoList().get(0);
 
             MembershipSMS.accessWebView(MembershipSMS.this).post(new Runnable() {
                 @Override
@@ -231,8 +231,7 @@ public class MembershipSMS extends BaseActivity implements HLUIComboButton.OnCom
     @Override
     public void onSelected(HLUIComboButton _comboButton, LLUIButton _targetButton, int _selectIdx) {
         try {
-            String seqNo = (String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex());
-            SUIWebView view = this.webview;
+            String seqNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(consultCombo.getSelectIndex());
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-307508009, -1790174666, -1422806530, -457893048, new byte[]{});
             StringBuilder withPrefix = (StringBuilder) builder.getClass()
@@ -245,7 +244,7 @@ public class MembershipSMS extends BaseActivity implements HLUIComboButton.OnCom
             StringBuilder withSuffix = (StringBuilder) withNo.getClass()
                     .getMethod(StringDecoder.decode(-324174445, -1149806223, new byte[]{}, 1967314231),
                     String.class).invoke(withNo, suffix);
-            view.setURL((String) withSuffix.getClass()
+            this.webview.setURL((String) withSuffix.getClass()
                     .getMethod(StringDecoder.decode(1316455169, 1010277772, new byte[]{}, 59321294, 984781925))
                     .invoke(withSuffix));
         } catch (Throwable thrown) {

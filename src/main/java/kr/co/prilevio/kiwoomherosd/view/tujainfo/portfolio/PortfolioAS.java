@@ -126,8 +126,7 @@ public class PortfolioAS
         initPlaceholder();
         initViews();
 
-        String mJoinConsultno = (String) this.globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
-        final String consultNo = mJoinConsultno;
+        final String consultNo = this.globalData.mJoinConsultInfo.getRegularConsultnoList().get(0);
 
         StringBuilder builder = new StringBuilder();
         String prefix = StringDecoder.decode(339243124, -1636163878, new byte[]{}, 1964153548, -1698221879);
@@ -164,10 +163,8 @@ public class PortfolioAS
     @Override
     public void onSelected(HLUIComboButton combo, LLUIButton button, int pos) {
         try {
-            String mJoinConsultno = (String) this.globalData.mJoinConsultInfo.getRegularConsultnoList()
+            final String consultNo = this.globalData.mJoinConsultInfo.getRegularConsultnoList()
                     .get(consultCombo.getSelectIndex());
-
-            final String consultNo = mJoinConsultno;
 
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-1851840348, new byte[]{}, 1116048423);
@@ -219,12 +216,11 @@ public class PortfolioAS
         @JavascriptInterface
         public void loadData() {
             int index = consultCombo.getSelectIndex();
-            final String selectedConsultNo = (String) globalData.mJoinConsultInfo.getRegularConsultnoList().get(index);
+            final String selectedConsultNo = globalData.mJoinConsultInfo.getRegularConsultnoList().get(index);
             webView.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        SUIWebView view = webView;
                         StringBuilder builder = new StringBuilder();
                         String prefix = StringDecoder.decode(-647811863, 1353311418, new byte[]{}, -2091803554);
                         StringBuilder withPrefix = (StringBuilder) builder.getClass()
@@ -241,7 +237,7 @@ public class PortfolioAS
                                 .getMethod(StringDecoder.decode(103965997, new byte[]{}, -1311359957,
                                         -791833136, -1791695554), String.class)
                                 .invoke(withConsultNo, suffix);
-                        view.setURL((String) full.getClass()
+                        webView.setURL((String) full.getClass()
                                 .getMethod(StringDecoder.decode(1254045458, new byte[]{}, -2050149095))
                                 .invoke(full));
                     } catch (Throwable e) {
@@ -301,13 +297,13 @@ public class PortfolioAS
                         if ((Boolean) joinConsultno.getClass()
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
-                            String g_strGuestGb = (String) globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
-                            int aa = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
+                            String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                            int guestGb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
                                             new byte[]{}), String.class)
                                     .invoke(null, g_strGuestGb);
-                            switch (aa) {
+                            switch (guestGb) {
                                 case 1:
                                 case 6:
                                 case 7:
@@ -339,14 +335,14 @@ public class PortfolioAS
                         if ((Boolean) joinConsultno.getClass()
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
-                            String g_strGuestGb = (String) globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
-                            int bb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
+                            String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                            int guestGb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
                                             new byte[]{}), String.class)
                                     .invoke(null, g_strGuestGb);
 
-                            switch (bb) {
+                            switch (guestGb) {
                                 case 1:
                                 case 8:
                                 case 9:
@@ -373,14 +369,14 @@ public class PortfolioAS
                         if ((Boolean) joinConsultno.getClass()
                                 .getMethod(StringDecoder.decode(new byte[]{}, 1545681820, 643835801), Object.class)
                                 .invoke(joinConsultno, consultno)) {
-                            String g_strGuestGb = (String) globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
-                            int bb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
+                            String g_strGuestGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                            int guestGb = (Integer) Class.forName(StringDecoder.decode(1258389720, new byte[]{},
                                     -2000728294, 570078925))
                                     .getMethod(StringDecoder.decode(630239264, 36801876, -1324516823, -905508302,
                                             new byte[]{}), String.class)
                                     .invoke(null, g_strGuestGb);
 
-                            switch (bb) {
+                            switch (guestGb) {
                                 case 1:
                                 case 6:
                                 case 8:
@@ -405,7 +401,7 @@ public class PortfolioAS
 
             if (result) {
                 final String compareName = showpopup;
-                Thread th = new Thread(new Runnable() {
+                Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -426,9 +422,9 @@ public class PortfolioAS
                         });
                     }
                 });
-                th.getClass()
+                thread.getClass()
                         .getMethod(StringDecoder.decode(-1144038139, 723951039, new byte[]{}, -1024499081, 1178915556))
-                        .invoke(th);
+                        .invoke(thread);
             }
         }
 

@@ -99,21 +99,19 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
             @Override
             public void run() {
                 try {
-                    SUIWebView view = webView;
                     StringBuilder builder = new StringBuilder();
                     String prefix = StringDecoder.decode(1430250678, -1214345443, 1795487906, -281754532, new byte[]{});
                     builder = (StringBuilder) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, 1278903226, 83974362, -796077191, -119372929), String.class)
                             .invoke(builder, prefix);
-                    String code = expCode;
                     builder = (StringBuilder) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, 1278903226, 83974362, -796077191, -119372929), String.class)
-                            .invoke(builder, code);
+                            .invoke(builder, expCode);
                     String suffix = StringDecoder.decode(55807606, 1024048755, new byte[]{}, -1300158999, -1456226481);
                     builder = (StringBuilder) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, 1278903226, 83974362, -796077191, -119372929), String.class)
                             .invoke(builder, suffix);
-                    view.setURL((String) builder.getClass()
+                    webView.setURL((String) builder.getClass()
                             .getMethod(StringDecoder.decode(new byte[]{}, -133624426, 2144978435))
                             .invoke(builder));
                 } catch (Throwable thrown) {
@@ -157,8 +155,8 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                 showPopup(StringDecoder.decode(132042869, -348404444, 1324957245, new byte[]{}, 2055424105));
             }
             else {
-                int ogb = 0;
-                ogb = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
+                int opengbType = 0;
+                opengbType = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
                         .invoke(null, opengb);
 
@@ -167,7 +165,7 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                 if(globalData.mJoinConsultInfo != null )
                     vectConsultNo = globalData.mJoinConsultInfo.getJoinConsultNoList();
 
-                switch (ogb) {
+                switch (opengbType) {
                     case 3:
 
                         for (int i = 0; i < vectConsultNo.size(); i++) {
@@ -175,10 +173,10 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                             if((Boolean) joinedNo.getClass()
                                     .getMethod(StringDecoder.decode(new byte[]{}, -1631789089, -756709517, 322753624), Object.class)
                                     .invoke(joinedNo, consultno)) {
-                                String custer = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                                String custGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                                 int iCuster = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
-                                        .invoke(null, custer);
+                                        .invoke(null, custGb);
 
                                 if (iCuster == 1 || iCuster == 8 || iCuster == 9 || iCuster == 11) {
                                     flag = true;
@@ -201,10 +199,10 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                             if((Boolean) joinedNo.getClass()
                                     .getMethod(StringDecoder.decode(new byte[]{}, -1631789089, -756709517, 322753624), Object.class)
                                     .invoke(joinedNo, consultno)) {
-                                String custer = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                                String custGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                                 int iCuster = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
-                                        .invoke(null, custer);
+                                        .invoke(null, custGb);
 
                                 if (iCuster == 1 || iCuster == 6 || iCuster == 8 || iCuster == 9 || iCuster == 11) {
                                     flag = true;
@@ -230,10 +228,10 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
                             if((Boolean) joinedNo.getClass()
                                     .getMethod(StringDecoder.decode(new byte[]{}, -1631789089, -756709517, 322753624), Object.class)
                                     .invoke(joinedNo, consultno)) {
-                                String custer = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
+                                String custGb = globalData.mJoinConsultInfo.getJoinConsultcustgbList().get(i);
                                 int iCuster = (Integer) Class.forName(StringDecoder.decode(494364896, -724122724, new byte[]{}, 547593868))
                                         .getMethod(StringDecoder.decode(126851827, new byte[]{}, -975585760), String.class)
-                                        .invoke(null, custer);
+                                        .invoke(null, custGb);
                                 if (iCuster == 1 || iCuster == 6 || iCuster == 7 || iCuster == 8 || iCuster == 9 || iCuster == 11) {
                                     flag = true;
                                     break;
@@ -286,7 +284,7 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
 
         @Override
         @JavascriptInterface
-        public void onClickItem(String param1) {}
+        public void onClickItem(String pCode) {}
 
         @Override
         @JavascriptInterface
@@ -294,7 +292,7 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
 
         @Override
         @JavascriptInterface
-        public void onClickItem(String param1, String param2, String param3, String param4) {}
+        public void onClickItem(String pCode, String pName, String pType, String depth) {}
 
         /** 프로필 이미지 클릭 이벤트 */
         @Override
