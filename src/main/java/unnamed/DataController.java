@@ -31,32 +31,32 @@ public class DataController extends TTSNetDataController {
     private void scanPackets(String[] _packets, int size) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         String fid;
         boolean bool;
-        int i2 = 2;
-        int i3 = 0;
-        while (i2 < size) {
-            fid = _packets[i2];
+        int countIndex = 2;
+        int fidCount = 0;
+        while (countIndex < size) {
+            fid = _packets[countIndex];
             bool = (Boolean) fid.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(fid, StringDecoder.decodeBytes12(-675537771, 713388041, -805330468, 681521374, new byte[0]));
             if (bool) {
                 break;
             }
-            i3++;
-            i2 += 2;
+            fidCount++;
+            countIndex += 2;
         }
-        int i4 = 2;
-        while (i4 < size) {
-            fid = _packets[i4];
+        int index = 2;
+        while (index < size) {
+            fid = _packets[index];
             bool = (Boolean) fid.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(fid, StringDecoder.decodeBytes12(-675537771, 713388041, -805330468, 681521374, new byte[0]));
             if (bool) {
                 applyPackets(_packets, size);
                 pageData.refresh();
                 break;
             }
-            if (i3 > 0) {
+            if (fidCount > 0) {
                 pageIds = new ObjectList<>();
-                pageValues = new String[i3];
-                i4 = collectPackets(_packets, size);
+                pageValues = new String[fidCount];
+                index = collectPackets(_packets, size);
             }
-            i4 += 2;
+            index += 2;
         }
     }
 
@@ -69,8 +69,8 @@ public class DataController extends TTSNetDataController {
 
     private int collectPackets(String[] _packets, int size) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         int i = 2;
-        int i2 = 0;
-        int i3 = 0;
+        int lastIndex = 0;
+        int valueIndex = 0;
         while (i < size) {
             Object obj = _packets[i];
             String str = _packets[i + 1];
@@ -84,17 +84,17 @@ public class DataController extends TTSNetDataController {
             if (!bool) {
                 Method method = Class.forName(StringDecoder.decodeBytes12(4529235, -1793609737, -2135358035, -1111879203, new byte[0])).getMethod(StringDecoder.decodeBytes5(-478874236, new byte[]{}, 2071907404, 375521069), String.class);
                 pageIds.add((Integer) method.invoke(null, obj));
-                pageValues[i3] = str;
-                i3++;
-                i2 = i;
+                pageValues[valueIndex] = str;
+                valueIndex++;
+                lastIndex = i;
                 i += 2;
                 continue;
             }
             // stop at the first marker entry
-            i2 = i - 2;
+            lastIndex = i - 2;
             break;
         }
-        return i2;
+        return lastIndex;
     }
 
     private void buildIndexes() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
@@ -119,10 +119,10 @@ public class DataController extends TTSNetDataController {
                 }
             }
             selectedValues = new String[selectedIds.size()];
-            int i2 = 0;
-            for (int i3 : pageIndexes) {
-                selectedValues[i2] = pageValues[i3];
-                i2++;
+            int valueIndex = 0;
+            for (int pageIndex : pageIndexes) {
+                selectedValues[valueIndex] = pageValues[pageIndex];
+                valueIndex++;
             }
         }
     }
@@ -151,8 +151,8 @@ public class DataController extends TTSNetDataController {
                 seqParamName = seqParam;
             }
             if (gridHeader != null) {
-                boolean z = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
-                if (z) {
+                boolean needsSeparator = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
+                if (needsSeparator) {
                     String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                     StringBuilder sb = new StringBuilder();
                     Class<?> cls = sb.getClass();
@@ -167,8 +167,8 @@ public class DataController extends TTSNetDataController {
                 str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
             }
             if (gridParam != null) {
-                boolean z = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
-                if (z) {
+                boolean needsSeparator = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
+                if (needsSeparator) {
                     String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                     StringBuilder sb = new StringBuilder();
                     Class<?> cls = sb.getClass();
@@ -177,27 +177,27 @@ public class DataController extends TTSNetDataController {
                     str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
                 }
                 String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
-                String[] strArr = (String[]) gridParam.getClass().getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class).invoke(gridParam, fsep);
+                String[] gridParams = (String[]) gridParam.getClass().getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class).invoke(gridParam, fsep);
                 StringBuilder sb = new StringBuilder();
                 Class<?> cls = sb.getClass();
                 StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, str);
-                sb = (StringBuilder) sb2.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), int.class).invoke(sb2, strArr.length);
+                sb = (StringBuilder) sb2.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), int.class).invoke(sb2, gridParams.length);
                 String arraySep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                 sb = (StringBuilder) sb.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, arraySep);
                 str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
-                for (int i = 0; i < strArr.length; i++) {
+                for (int i = 0; i < gridParams.length; i++) {
                     if (i == 0) {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls2 = sb3.getClass();
                         StringBuilder sb4 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
-                        sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, strArr[i]);
+                        sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, gridParams[i]);
                         str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     } else {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls2 = sb3.getClass();
                         StringBuilder sb4 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
                         sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), char.class).invoke(sb4, '\u000b');
-                        sb3 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, strArr[i]);
+                        sb3 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, gridParams[i]);
                         str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     }
                 }
@@ -212,8 +212,8 @@ public class DataController extends TTSNetDataController {
                 }
             }
             if (gridSeqParam != null) {
-                boolean z = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
-                if (z) {
+                boolean needsSeparator = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
+                if (needsSeparator) {
                     String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                     StringBuilder sb2 = new StringBuilder();
                     Class<?> cls2 = sb2.getClass();
@@ -221,25 +221,25 @@ public class DataController extends TTSNetDataController {
                     sb2 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, fsep);
                     str = (String) sb2.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb2, new Object[0]);
                 }
-                String fsep2 = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
-                String[] strArr2 = (String[]) gridSeqParam.getClass().getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class).invoke(gridSeqParam, fsep2);
-                int i2 = 0;
-                while (i2 < strArr2.length) {
-                    if (i2 == 0) {
+                String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
+                String[] gridSeqParams = (String[]) gridSeqParam.getClass().getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class).invoke(gridSeqParam, fsep);
+                int i = 0;
+                while (i < gridSeqParams.length) {
+                    if (i == 0) {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls3 = sb3.getClass();
                         StringBuilder sb4 = (StringBuilder) cls3.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
-                        sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, strArr2[i2]);
+                        sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, gridSeqParams[i]);
                         str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     } else {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls3 = sb3.getClass();
                         StringBuilder sb4 = (StringBuilder) cls3.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
                         sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462));
-                        sb3 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, strArr2[i2]);
+                        sb3 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, gridSeqParams[i]);
                         str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     }
-                    i2++;
+                    i++;
                 }
                 gridParamName = gridSeqParam;
             }
@@ -300,8 +300,8 @@ public class DataController extends TTSNetDataController {
         selectedIds = new ObjectList<>();
         for (int i : fids) {
             Method method = Class.forName(StringDecoder.decodeBytes12(4529235, -1793609737, -2135358035, -1111879203, new byte[]{})).getMethod(StringDecoder.decodeBytes5(-478874236, new byte[]{}, 2071907404, 375521069), new Class[]{int.class});
-            int i2 = (Integer) method.invoke(null, new Object[]{Integer.valueOf(i)});
-            selectedIds.add(Integer.valueOf(i2));
+            int fidValue = (Integer) method.invoke(null, new Object[]{Integer.valueOf(i)});
+            selectedIds.add(Integer.valueOf(fidValue));
         }
     }
 
@@ -311,8 +311,8 @@ public class DataController extends TTSNetDataController {
         Iterator<Integer> it = (Iterator<Integer>) method.invoke(fids, new Object[0]);
         while ((Boolean) it.getClass().getMethod(
                         StringDecoder.decodeBytes12(-1555199810, 1832325070, -1614912804, 664141606, new byte[]{}), new Class[0]).invoke(it, new Object[0])) {
-            Method method3 = it.getClass().getMethod(StringDecoder.decodeBytes10(1190696316, 687923658, new byte[]{}, -312032925, 688663477), new Class[0]);
-            Integer num = (Integer) method3.invoke(it, new Object[0]);
+            Method elementMethod = it.getClass().getMethod(StringDecoder.decodeBytes10(1190696316, 687923658, new byte[]{}, -312032925, 688663477), new Class[0]);
+            Integer num = (Integer) elementMethod.invoke(it, new Object[0]);
             selectedIds.add(num);
         }
     }
@@ -320,8 +320,8 @@ public class DataController extends TTSNetDataController {
     public String getValueByFid(int fid) {
         try {
             Method method = Class.forName(StringDecoder.decodeBytes12(4529235, -1793609737, -2135358035, -1111879203, new byte[]{})).getMethod(StringDecoder.decodeBytes5(-478874236, new byte[]{}, 2071907404, 375521069), new Class[]{int.class});
-            int intValue = pageIds.indexOf((Integer) method.invoke(null, new Object[]{Integer.valueOf(fid)}));
-            return pageValues[intValue];
+            int index = pageIds.indexOf((Integer) method.invoke(null, new Object[]{Integer.valueOf(fid)}));
+            return pageValues[index];
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -334,11 +334,11 @@ public class DataController extends TTSNetDataController {
                 return StringDecoder.decodeBytes8(new byte[0], 389789606, -243467621, 1472812247, 993700169);
             }
             String[] strArr = pageData.get(row);
-            ArrayList<Integer> arrayList = pageData.selectedFids;
+            ArrayList<Integer> selectedFids = pageData.selectedFids;
             Method method = Class.forName(StringDecoder.decodeBytes12(4529235, -1793609737, -2135358035, -1111879203, new byte[]{})).getMethod(StringDecoder.decodeBytes5(-478874236, new byte[]{}, 2071907404, 375521069), new Class[]{int.class});
             Integer fidValue = (Integer) method.invoke(null, new Object[]{Integer.valueOf(fid)});
-            method = arrayList.getClass().getMethod(StringDecoder.decodeBytes7(970787954, -887703199, 2063155821, new byte[]{}), new Class[]{Object.class});
-            int idx = (Integer) method.invoke(arrayList, new Object[]{fidValue});
+            method = selectedFids.getClass().getMethod(StringDecoder.decodeBytes7(970787954, -887703199, 2063155821, new byte[]{}), new Class[]{Object.class});
+            int idx = (Integer) method.invoke(selectedFids, new Object[]{fidValue});
             return strArr[idx];
         } catch (Throwable e) {
             throw sneakyThrow(e);
