@@ -260,8 +260,7 @@ public class DataController extends TTSNetDataController {
                     String niceData = (String) pPacket;
                     lastPacketText = niceData;
                     if (niceData != null) {
-                        String fsep = separator;
-                        String[] packets = (String[]) Class.forName(StringDecoder.decodeBytes9(-1290104935, new byte[]{}, 481233758, 1361112621, 746716890)).getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class, String.class).invoke(null, new Object[]{niceData, fsep});
+                        String[] packets = (String[]) Class.forName(StringDecoder.decodeBytes9(-1290104935, new byte[]{}, 481233758, 1361112621, 746716890)).getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class, String.class).invoke(null, new Object[]{niceData, separator});
                         String prefix = packets[0];
                         String suffix = packets[1];
                         boolean prefixMatches = (Boolean) prefix.getClass().getMethod(StringDecoder.decodeBytes1(new byte[]{}, -667758681, 591391118), Object.class).invoke(prefix, StringDecoder.decodeBytes10(-1254318751, 2031838771, new byte[]{}, 749858280, -1416427893));
