@@ -563,21 +563,21 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,0);
 
 		if(m_bDrawOverlayMA && m_nCntActMA > 0) {
-			int ii;
+			int nMAOverlay;
 			double dNowPrice = (double)pSrcData.nClosingPrice;
-			int i1, j, k;
-			for(i1 = 0; i1 < m_nCntOverlayIndicator; i1++) {
-				if(m_nOverlayIndicatorSet[i1] == 1) break;
+			int idx, j, k;
+			for(idx = 0; idx < m_nCntOverlayIndicator; idx++) {
+				if(m_nOverlayIndicatorSet[idx] == 1) break;
 			}
-			if(i1 >= m_nCntOverlayIndicator) return;
-			ii = i1;
+			if(idx >= m_nCntOverlayIndicator) return;
+			nMAOverlay = idx;
 			if(m_bEnableChangeTextSize) {
 				yp1 += DisplayScale.scaleYFloat(9.0f);
 			} else {
 				yp1 += 9.0f;
 			}
-			for( i1 = 0; i1 < m_nCntMA; i1++) {
-				j = m_nMAPeriod[i1];
+			for( idx = 0; idx < m_nCntMA; idx++) {
+				j = m_nMAPeriod[idx];
 				if(j <= 0) continue;
 				yp1 += nLineHeight;
 				strText = String.format(StringDecoder.decode(new byte[]{}, 1196795286, 1551153018, 1240483327, 467652300), j);
@@ -585,7 +585,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				k = m_nChartStartPos - i;
 				if(k < m_nCntDataDraw) {
 					if((k+j-1) < m_nCntDataTotal) {
-						double dMAVal = pSrcData.fOverlayVal[ii][i1];
+						double dMAVal = pSrcData.fOverlayVal[nMAOverlay][idx];
 						long nVal;
 						long nDiv;
 						if(m_bIntPrice) {
@@ -1507,10 +1507,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 if( i<m_nCntDataScrn ) { // ### 화면에 보여지는 데이터에 한해서만 Max값을 구함...
                                     // The value is widened by half a unit each way before
                                     // rounding, so the price axis fully contains the line.
-                                    int l1 = (int)(pData.fOverlayVal[k][kk] + 0.5);
-                                    int l2 = (int)(pData.fOverlayVal[k][kk] - 0.5);
-                                    if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                    if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                    int nHigh = (int)(pData.fOverlayVal[k][kk] + 0.5);
+                                    int nLow = (int)(pData.fOverlayVal[k][kk] - 0.5);
+                                    if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                    if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                 }
                             }
                         }
@@ -1542,10 +1542,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             pData.fOverlayVal[k][1] = pData.fOverlayVal[k][0] + f;	// [상한선]
                             pData.fOverlayVal[k][2] = pData.fOverlayVal[k][0] - f;	// [하한선]
                             if( i<m_nCntDataScrn ) {
-                                int l1 = (int)(pData.fOverlayVal[k][1] + 0.5);
-                                int l2 = (int)(pData.fOverlayVal[k][2] - 0.5);
-                                if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                int nHigh = (int)(pData.fOverlayVal[k][1] + 0.5);
+                                int nLow = (int)(pData.fOverlayVal[k][2] - 0.5);
+                                if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                             }
                         }
                     }
@@ -1567,10 +1567,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             pData.fOverlayVal[k][1] = (l_fEvpPer+1) * fEvpBase;	// [상한선]
                             pData.fOverlayVal[k][2] = fEvpBase * (1-l_fEvpPer);	// [하한선]
                             if( i < m_nCntDataScrn ) {
-                                int l1 = (int)(pData.fOverlayVal[k][1] + 0.5);
-                                int l2 = (int)(pData.fOverlayVal[k][2] - 0.5);
-                                if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                int nHigh = (int)(pData.fOverlayVal[k][1] + 0.5);
+                                int nLow = (int)(pData.fOverlayVal[k][2] - 0.5);
+                                if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                             }
                         }
                     }
@@ -1580,7 +1580,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         // 선행스팬2 - "52일간 (고점+저점)/2"을 26일앞에 그리기
                         // 후행스팬 - 당일 종가를 26일 뒤에 그리기(과거값을 표시하게 되므로 최근 26 Index값은 표시안함~`
                         int Period1,Period2,Period3;
-                        int i2;
+                        int nBarOffset;
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = pData.fOverlayVal[k][3] = pData.fOverlayVal[k][4] = -1;
                         // This reassigns the scroll position while the loop is running. Later bars
                         // in this pass use the new offset.
@@ -1621,7 +1621,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                             // ★ 선행스팬1 ★
                             int nShift = Period2-1;	// [선행스팬을 앞으로 옮기는 거리]
-                            int l1, l2;
+                            int nHigh, nLow;
                             int nStartIdx = 0;
                             // Only on the newest bar (data index 0) are the future span points
                             // past the last bar also filled. They go into m_fOverlayVal, whose
@@ -1634,10 +1634,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     m_fOverlayVal[j-1][0] = m_fOverlayVal[j-1][1] = -1;
                                 }
 
-                                // l1 here is the longer of the two lookbacks. The source bar needs
+                                // nHigh here first holds the longer of the two lookbacks. The source bar needs
                                 // that many older bars for both lines.
-                                l1 = (Period1>Period2)?Period1-1:Period2-1;
-                                if( m_nCurStartOffset+i-j+nShift+l1 < m_nCntDataTotal ) {
+                                nHigh = (Period1>Period2)?Period1-1:Period2-1;
+                                if( m_nCurStartOffset+i-j+nShift+nHigh < m_nCntDataTotal ) {
                                     ChartData pTmp = m_pChartData[m_nCurStartOffset+i-j+nShift];
 
                                     // Source bars older than the computed range have not had their
@@ -1645,8 +1645,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     // recomputed here.
                                     if( i-j+nShift > nCntMinDataSet ) { // [계산범위를 넘어선 데이터는 전환선/기준선을 다시 구한다]
                                         nHighest = pTmp.nHighestPrice;  nLowest = pTmp.nLowestPrice;
-                                        for( i2=1; i2<Period1; i2++ ) {
-                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+i2];
+                                        for( nBarOffset=1; nBarOffset<Period1; nBarOffset++ ) {
+                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+nBarOffset];
                                             if( nHighest < pTmp2.nHighestPrice ) nHighest = pTmp2.nHighestPrice;
                                             if( nLowest > pTmp2.nLowestPrice ) nLowest = pTmp2.nLowestPrice;
                                         }
@@ -1654,11 +1654,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                                         if( Period1 > Period2 ) { // [기준선]
                                             nHighest = pTmp.nHighestPrice;  nLowest = pTmp.nLowestPrice;
-                                            i2 = 1;
+                                            nBarOffset = 1;
                                         }
-                                        else i2 = Period1;
-                                        for( ; i2<Period2; i2++ ) {
-                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+i2];
+                                        else nBarOffset = Period1;
+                                        for( ; nBarOffset<Period2; nBarOffset++ ) {
+                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+nBarOffset];
                                             if( nHighest < pTmp2.nHighestPrice ) nHighest = pTmp2.nHighestPrice;
                                             if( nLowest > pTmp2.nLowestPrice ) nLowest = pTmp2.nLowestPrice;
                                         }
@@ -1671,11 +1671,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     // into the shared array instead.
                                     if( j == 0 ) pData.fOverlayVal[k][3] = midbase;
                                     else m_fOverlayVal[j-1][0] = midbase;
-                                    l1 = (int)(midbase + 0.5);
-                                    l2 = (int)(midbase - 0.5);
+                                    nHigh = (int)(midbase + 0.5);
+                                    nLow = (int)(midbase - 0.5);
                                     if( i < m_nCntDataScrn ) {
-                                        if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                        if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                        if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                        if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                     }
                                 }
 
@@ -1684,19 +1684,19 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 if( m_nCurStartOffset+i-j+(Period3-1)+nShift < m_nCntDataTotal ) {
                                     ChartData pTmp = m_pChartData[m_nCurStartOffset+i-j+nShift];
                                     nHighest = pTmp.nHighestPrice;  nLowest = pTmp.nLowestPrice;
-                                    for( i2=1; i2<Period3; i2++ ) {
-                                        ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+i2];
+                                    for( nBarOffset=1; nBarOffset<Period3; nBarOffset++ ) {
+                                        ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+nBarOffset];
                                         if( nHighest < pTmp2.nHighestPrice ) nHighest = pTmp2.nHighestPrice;
                                         if( nLowest > pTmp2.nLowestPrice ) nLowest = pTmp2.nLowestPrice;
                                     }
                                     float midbase = (float)(nHighest+nLowest) / 2.0f;
                                     if( j == 0 ) pData.fOverlayVal[k][4] = midbase;
                                     else m_fOverlayVal[j-1][1] = midbase;
-                                    l1 = (int)(midbase + 0.5);
-                                    l2 = (int)(midbase - 0.5);
+                                    nHigh = (int)(midbase + 0.5);
+                                    nLow = (int)(midbase - 0.5);
                                     if( i < m_nCntDataScrn ) {
-                                        if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                        if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                        if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                        if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                     }
                                 }
                             }
@@ -1715,10 +1715,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             // A real negative price would be left out too.
                             for( int j=0; j<5; j++ ) {
                                 if( pData.fOverlayVal[k][j] < 0 ) continue;
-                                int l1 = (int)(pData.fOverlayVal[k][j] + 0.5);
-                                int l2 = (int)(pData.fOverlayVal[k][j] - 0.5);
-                                if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                int nHigh = (int)(pData.fOverlayVal[k][j] + 0.5);
+                                int nLow = (int)(pData.fOverlayVal[k][j] - 0.5);
+                                if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                             }
                         }
                     }
@@ -1750,10 +1750,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             pData.fOverlayVal[k][4] = fpt - pTmp.nHighestPrice + pTmp.nLowestPrice;		// [S2 = PP-(전고가-전저가)]
                             if( i < m_nCntDataScrn ) {
                                 for( int kk=0; kk<5; kk++ ) {
-                                    int l1 = (int)(pData.fOverlayVal[k][kk] + 0.5);
-                                    int l2 = (int)(pData.fOverlayVal[k][kk] - 0.5);
-                                    if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                    if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                    int nHigh = (int)(pData.fOverlayVal[k][kk] + 0.5);
+                                    int nLow = (int)(pData.fOverlayVal[k][kk] - 0.5);
+                                    if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                    if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                 }
                             }
                         }
@@ -1811,9 +1811,9 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                             if( m_fMaxIndicatorVal[0] < pData.fIndicatorVal[0][kk] )	m_fMaxIndicatorVal[0] = pData.fIndicatorVal[0][kk];	// [최고값 변경]
                                             if( m_fMinIndicatorVal[0] > pData.fIndicatorVal[0][kk] )	m_fMinIndicatorVal[0] = pData.fIndicatorVal[0][kk];	// [최저값 변경]
 
-                                            int l1 = (int)(0.5f + pData.fIndicatorVal[0][kk]); int l2 = (int)pData.fIndicatorVal[0][kk];
-                                            if( m_nMaxTradingVolume < l1 ) m_nMaxTradingVolume = l1;	// [거래량최고값 변경]
-                                            if( m_nMinTradingVolume < 0 || m_nMinTradingVolume > l2 ) m_nMinTradingVolume = l2;	// [거래량최저값 변경]
+                                            int nHigh = (int)(0.5f + pData.fIndicatorVal[0][kk]); int nLow = (int)pData.fIndicatorVal[0][kk];
+                                            if( m_nMaxTradingVolume < nHigh ) m_nMaxTradingVolume = nHigh;	// [거래량최고값 변경]
+                                            if( m_nMinTradingVolume < 0 || m_nMinTradingVolume > nLow ) m_nMinTradingVolume = nLow;	// [거래량최저값 변경]
                                         }
                                     }
                                 }
@@ -2133,13 +2133,13 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             // that grows with the price. For example, price 20000 uses unit 50 and padding 3000.
             int nUnit = (m_nHighestPrice<5000)?5:(m_nHighestPrice<10000)?10:(m_nHighestPrice
                     <50000)?50:(m_nHighestPrice<100000)?100:(m_nHighestPrice<500000)?500:1000;
-            int l1 = m_nHighestPrice*15/100;
-            l1 -= (l1%nUnit);
+            int nPadding = m_nHighestPrice*15/100;
+            nPadding -= (nPadding%nUnit);
             // The padding is at least 1, and the low is clamped at 0 so it never goes negative.
-            if( l1 < 1 ) l1=1;
-            if( m_nLowestPrice > l1 ) m_nLowestPrice -= l1;
+            if( nPadding < 1 ) nPadding=1;
+            if( m_nLowestPrice > nPadding ) m_nLowestPrice -= nPadding;
             else m_nLowestPrice = 0;
-            m_nHighestPrice += l1;
+            m_nHighestPrice += nPadding;
         }
 
         // The volume percentages are finalised only after all AddVolume calls in the loop.
