@@ -65,9 +65,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
             // A single title is shared by every button; a list whose size differs from the count
             // (and is not 1) falls back for all buttons rather than indexing out of range.
             if (this.param.m_narrBtnTitle.size() == 1) {
-                title = (String) this.param.m_narrBtnTitle.get(0);
+                title = this.param.m_narrBtnTitle.get(0);
             } else if (this.param.m_narrBtnTitle.size() > 1 && this.param.m_narrBtnTitle.size() == this.totalButtonCount) {
-                title = (String) this.param.m_narrBtnTitle.get(i);
+                title = this.param.m_narrBtnTitle.get(i);
             } else {
                 title = StringDecoder.decode(new byte[0], 1852359964, 606438850);
             }

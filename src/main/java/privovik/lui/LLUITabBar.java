@@ -169,9 +169,9 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 			// A single title is shared by every button; a list of any other length that does not
 			// match the count gives the decoded fallback text.
 			if (param.m_narrBtnTitle.size() == 1) {
-				btnText = (String) param.m_narrBtnTitle.get(0);
+				btnText = param.m_narrBtnTitle.get(0);
 			} else if (param.m_narrBtnTitle.size() > 1 && param.m_narrBtnTitle.size() == itemCount) {
-				btnText = (String) param.m_narrBtnTitle.get(index);
+				btnText = param.m_narrBtnTitle.get(index);
 			} else {
 				btnText = StringDecoder.decode(-1097649314, 937796162, 1321459679, new byte[0], 56346052);
 			}

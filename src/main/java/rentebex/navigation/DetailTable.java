@@ -197,7 +197,7 @@ public class DetailTable extends LinearLayout {
         if (m_arrTableName.size() > _iIndex) {
             // The level-2 name comes from the position given by the manager's counter, not from
             // _iIndex. It stays null when this column has no name list.
-            _iLvl2Name = (String) App.getInstance().getMainFrameManager().getMyMenuLvl2List().get( App.getInstance().getMainFrameManager().getMyMenuLvl2ListCnt());
+            _iLvl2Name = App.getInstance().getMainFrameManager().getMyMenuLvl2List().get( App.getInstance().getMainFrameManager().getMyMenuLvl2ListCnt());
         }
 
         for (int i = 0; i < LabelRow[_iIndex].length; i++) {
@@ -214,8 +214,8 @@ public class DetailTable extends LinearLayout {
 
                     ArrayList<String> mTag = new ArrayList<>();
                     mTag.add(_iLvl2Name);
-                    mTag.add((String) m_arrTableID.get(_iIndex).get(i));
-                    mTag.add((String) m_arrTableName.get(_iIndex).get(i));
+                    mTag.add(m_arrTableID.get(_iIndex).get(i));
+                    mTag.add(m_arrTableName.get(_iIndex).get(i));
                     LabelRow[_iIndex][i].setText(m_arrTableName.get(_iIndex).get(i));
                     String originMyMenuId = m_arrTableID.get(_iIndex).get(i).toString();
 
