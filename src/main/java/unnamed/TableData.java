@@ -14,8 +14,8 @@ public class TableData extends ObjectList<String[]> {
    }
 
    private void swapRows(int src, int dsc) {
-      String[] _temp = (String[])this.get(src);
-      this.set(src, (String[])this.get(dsc));
+      String[] _temp = this.get(src);
+      this.set(src, this.get(dsc));
       this.set(dsc, _temp);
    }
 
@@ -35,7 +35,7 @@ public class TableData extends ObjectList<String[]> {
    }
 
    public void setCell(int row, int column, String data) {
-      ((String[])this.get(row))[column] = data;
+      this.get(row)[column] = data;
    }
 
    public void fillColumn(int index, String data) {
