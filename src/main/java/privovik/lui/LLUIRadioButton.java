@@ -73,9 +73,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
             }
             button.setTitleText(title);
             if (this.param.m_arrBtnNormalImageID.size() == 1) {
-                button.setImage(((Integer) this.param.m_arrBtnNormalImageID.get(0)).intValue());
+                button.setImage(this.param.m_arrBtnNormalImageID.get(0).intValue());
             } else if (this.param.m_arrBtnNormalImageID.size() > 1 && this.param.m_arrBtnNormalImageID.size() == this.totalButtonCount) {
-                button.setImage(((Integer) this.param.m_arrBtnNormalImageID.get(i)).intValue());
+                button.setImage(this.param.m_arrBtnNormalImageID.get(i).intValue());
             }
             this.buttons.add(button);
         }
@@ -112,9 +112,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
             this.buttons.get(i).setFont(this.param.m_uifFont);
 
             if (this.param.m_arrBtnSelectedImageID.size() == 1) {
-                this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(0)).intValue());
+                this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(0).intValue());
             } else if (this.param.m_arrBtnSelectedImageID.size() > 1 && this.param.m_arrBtnSelectedImageID.size() == this.totalButtonCount) {
-                this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(i)).intValue());
+                this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(i).intValue());
             }
         }
     }
@@ -133,9 +133,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
                 this.buttons.get(i).setTextColorID(this.param.m_iSelectedTextColor);
 
                 if (this.param.m_arrBtnSelectedImageID.size() == 1) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(0)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(0).intValue());
                 } else if (this.param.m_arrBtnSelectedImageID.size() > 1 && this.param.m_arrBtnSelectedImageID.size() == this.totalButtonCount) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(i)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(i).intValue());
                 }
 
                 this.buttons.get(i).setFont(this.param.m_uiSelFont);
@@ -145,9 +145,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
                 this.buttons.get(i).setTextColorID(this.param.m_iTextColor);
 
                 if (this.param.m_arrBtnNormalImageID.size() == 1) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnNormalImageID.get(0)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnNormalImageID.get(0).intValue());
                 } else if (this.param.m_arrBtnNormalImageID.size() > 1 && this.param.m_arrBtnNormalImageID.size() == this.totalButtonCount) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnNormalImageID.get(i)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnNormalImageID.get(i).intValue());
                 }
 
                 this.buttons.get(i).setFont(this.param.m_uifFont);

@@ -761,9 +761,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
     public void onClick(View v) {
         if (v.getId() == 4) {
-            this.mToggleState.put(Integer.valueOf(4), Boolean.valueOf(!((Boolean) this.mToggleState.get(Integer.valueOf(4))).booleanValue()));
+            this.mToggleState.put(Integer.valueOf(4), Boolean.valueOf(!this.mToggleState.get(Integer.valueOf(4)).booleanValue()));
 
-            boolean toggle = ((Boolean) this.mToggleState.get(Integer.valueOf(4))).booleanValue();
+            boolean toggle = this.mToggleState.get(Integer.valueOf(4)).booleanValue();
 
             ((LLUILabel) v).setText((String) (toggle ? this.mParam.m_obHeaderTitle[findTypeIdx(4)] : this.mParam.m_obHeaderTitle[findTypeIdx(5)]));
 
@@ -891,9 +891,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
                 for (int i = 0; i < tableData.size(); i++)
                     if (this.mParam.m_iFixRowCount > i) {
-                        this.mTableDataFix.add((String[]) tableData.get(i));
+                        this.mTableDataFix.add(tableData.get(i));
                     } else
-                        this.mTableData.add((String[]) tableData.get(i));
+                        this.mTableData.add(tableData.get(i));
             }
         else {
             if (this.mParam.m_iFixRowCount == 0) {
@@ -904,9 +904,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
                 for (int i = 0; i < tableData.size(); i++)
                     if (this.mParam.m_iFixRowCount > i) {
-                        this.mTableDataFix.add((String[]) tableData.get(i));
+                        this.mTableDataFix.add(tableData.get(i));
                     } else {
-                        this.mTableData.add((String[]) tableData.get(i));
+                        this.mTableData.add(tableData.get(i));
                     }
             }
 
@@ -1070,7 +1070,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             for (int item : LLUIScrollTable.this.mParam.m_iRowTypes) {
 
                 if (item == 7) {
-                    String[] item_str = (String[]) getItem(pos);
+                    String[] item_str = getItem(pos);
 
                     if ((item_str[colindex].matches(StringDecoder.decodeString(1252275127, new byte[]{}, 119677820))) || (item_str[colindex].matches(StringDecoder.decodeString(1550316318, -1508092697, 1136933490, new byte[]{}))))
                         return R.color.ScrollTableRowMaesu;
@@ -1416,7 +1416,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         }
 
         private void setFixRowView(final RelativeLayout rows, final int pos) {
-            String[] row = (String[]) getItem(pos);
+            String[] row = getItem(pos);
 
             for (int c = 0; c < LLUIScrollTable.this.mParam.m_iFixCount; c++) {
                 if (LLUIScrollTable.this.mParam.m_iRowTypes[c] == 6) {
@@ -1446,7 +1446,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     if (label != null) {
                         int fidx;
 
-                        if (((Boolean) LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4))).booleanValue()) {
+                        if (LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4)).booleanValue()) {
                             label.setFormatter(LLUIScrollTable.this.mParam.m_iRowFormats[c]);
                             fidx = LLUIScrollTable.this.findTypeIdx(4);
                         } else {
@@ -1582,7 +1582,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
         private void setScrollRowView(RelativeLayout rows, int pos) {
             int col = 0;
-            String[] row = (String[]) getItem(pos);
+            String[] row = getItem(pos);
 
             for (col = LLUIScrollTable.this.mParam.m_iFixCount; col < LLUIScrollTable.this.mParam.m_iRowTypes.length; col++) {
                 if (LLUIScrollTable.this.mParam.m_iRowTypes[col] == 6) {
@@ -1615,7 +1615,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     if (label != null) {
                         int fidx;
 
-                        if (((Boolean) LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4))).booleanValue()) {
+                        if (LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4)).booleanValue()) {
                             label.setFormatter(LLUIScrollTable.this.mParam.m_iRowFormats[col]);
                             fidx = LLUIScrollTable.this.findTypeIdx(4);
                         } else {
@@ -1748,7 +1748,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             String[] rowData = null;
 
             if (getCount() > position) {
-                rowData = (String[]) getItem(position);
+                rowData = getItem(position);
             }
 
             if ((rowData != null) && (rowData.length > 0)) {

@@ -302,7 +302,7 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 						mImg[idx].setTag(objImgv);
 						mImg[idx].setLayoutParams(params);
 						
-						mImg[idx].setBackgroundResource((Integer) param.m_arrImg.get(idx));
+						mImg[idx].setBackgroundResource(param.m_arrImg.get(idx));
 						
 						mTempView = mImg[idx];
 						mTempView.setVisibility(View.VISIBLE);
