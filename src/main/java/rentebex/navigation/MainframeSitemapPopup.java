@@ -583,10 +583,10 @@ public class MainframeSitemapPopup implements
 			initMymenuDetailView();
 		}
 	
-		m_BottomDetailTujaInfo = (View) m_ViewPopup.findViewById(R.id.sitemap_jusik_detailtable_bottom);
-		m_BottomDetailSise = (View) m_ViewPopup.findViewById(R.id.sitemap_fin_detailtable_bottom);
-		m_BottomDetailJob = (View) m_ViewPopup.findViewById(R.id.sitemap_job_detailtable_bottom);
-		m_BottomDetailMyMenu = (View) m_ViewPopup.findViewById(R.id.sitemap_mymenu_detailtable_bottom);
+		m_BottomDetailTujaInfo = m_ViewPopup.findViewById(R.id.sitemap_jusik_detailtable_bottom);
+		m_BottomDetailSise = m_ViewPopup.findViewById(R.id.sitemap_fin_detailtable_bottom);
+		m_BottomDetailJob = m_ViewPopup.findViewById(R.id.sitemap_job_detailtable_bottom);
+		m_BottomDetailMyMenu = m_ViewPopup.findViewById(R.id.sitemap_mymenu_detailtable_bottom);
 	}
 
 	private void initEtcView() {
@@ -815,9 +815,9 @@ public class MainframeSitemapPopup implements
 		m_BtnLogout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 		m_BtnLogout.setOnClickListener(this);
 
-        m_ImgScrollUp = (View)m_ViewPopup.findViewById(R.id.sitemap_mymenu_scroll_img_up);
+        m_ImgScrollUp = m_ViewPopup.findViewById(R.id.sitemap_mymenu_scroll_img_up);
         m_ImgScrollUp.setVisibility(View.GONE);
-        m_ImgScrollDown = (View)m_ViewPopup.findViewById(R.id.sitemap_mymenu_scroll_img_down);
+        m_ImgScrollDown = m_ViewPopup.findViewById(R.id.sitemap_mymenu_scroll_img_down);
         m_ImgScrollDown.setVisibility(View.GONE);
 		m_BtnNotice = (SUIButton)m_ViewPopup.findViewById(R.id.sitemap_notice_btn);
 		m_BtnNotice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
@@ -859,7 +859,7 @@ public class MainframeSitemapPopup implements
 			m_LayoutMyMenu[i] = (LinearLayout) m_ViewPopup.findViewById(MYMENU_LAY_ID[i]);
 			// There are two fewer separators than buttons, and separator access is guarded by the
 			// array size.
-			if (i < MYMENU_SEP_ID.length)	m_SepMyMenu[i] = (View)m_ViewPopup.findViewById(MYMENU_SEP_ID[i]);
+			if (i < MYMENU_SEP_ID.length)	m_SepMyMenu[i] = m_ViewPopup.findViewById(MYMENU_SEP_ID[i]);
 		}
 		
 		for (int i = 0; i < MYMENU_BTN_ID.length; i++) {
@@ -1740,7 +1740,7 @@ public class MainframeSitemapPopup implements
 		m_Context.addContentView( m_ViewPopup, params );
 		
 		if( App.flagOd ) {
-			m_NewMark = (View)m_ViewPopup.findViewById( R.id.sitemap_new_mark );
+			m_NewMark = m_ViewPopup.findViewById( R.id.sitemap_new_mark );
 			// The new-notice mark is touched only when a connection service exists; otherwise it
 			// keeps its last state.
 			if( App.getInstance().getMainActivity().getConnectionService() != null ) {

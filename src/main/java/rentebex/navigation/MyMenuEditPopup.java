@@ -387,14 +387,14 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		// has measured the 3rd level layout and placed it.
 		m_ImgArrow.setVisibility(4);
 		
-		m_ViewBottomMargin = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_myview_bottomView);
+		m_ViewBottomMargin = m_ViewPopup.findViewById(R.id.mymenu_edit_myview_bottomView);
 		
-		m_ViewScrollCover = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_2level_scroll_coverview);
+		m_ViewScrollCover = m_ViewPopup.findViewById(R.id.mymenu_edit_2level_scroll_coverview);
 		// onTouch swallows every touch on this cover, so the 2nd level strip cannot be scrolled or
 		// tapped while group edit mode shows the cover.
 		m_ViewScrollCover.setOnTouchListener(this);
 		
-		m_ViewRalativeCover = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_myview_coverview);
+		m_ViewRalativeCover = m_ViewPopup.findViewById(R.id.mymenu_edit_myview_coverview);
 		m_ViewRalativeCover.setOnClickListener(this);
 		
 		//3 level
@@ -421,7 +421,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_BtnEditInsertGroup.setTextColorID(R.color.white);
 		m_BtnEditInsertGroup.setFont(FontFactory.createFont(14.0f));
 		m_BtnEditInsertGroup.setOnClickListener(this);
-		m_BtnEditInsertGroupDisable = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_group_insert_btn_disable);
+		m_BtnEditInsertGroupDisable = m_ViewPopup.findViewById(R.id.mymenu_edit_group_insert_btn_disable);
 		
 		m_ScrollMyMenuTitle = (SUIArrowHScrollView)m_ViewPopup.findViewById(R.id.mymenu_edit_mymenu_title_scroll);
 		m_ScrollMyMenuTitle.setOnTouchListener(this);
@@ -541,7 +541,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_ImgLeftDWArrow = (ImageView)m_ViewPopup.findViewById(R.id.mymenu_edit_group_LeftArrow);
 		m_ImgRightDWArrow = (ImageView)m_ViewPopup.findViewById(R.id.mymenu_edit_group_RightArrow);
 
-		m_ViewAutoGroupInsert = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_auto_insert);
+		m_ViewAutoGroupInsert = m_ViewPopup.findViewById(R.id.mymenu_edit_auto_insert);
 		// Starts with the smaller "auto group" drop target. moveDragView switches to the larger
 		// image while the drag is over it.
 		changeAutoInsertGroupImg(false);
@@ -826,7 +826,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		}
 		
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)m_LayoutNameGroup.getLayoutParams();
-		layoutParams.leftMargin = (int)xPos[0];
+		layoutParams.leftMargin = xPos[0];
 		layoutParams.bottomMargin = m_LayoutGroupEdit.getHeight()+5;
 		m_LayoutNameGroup.setLayoutParams(layoutParams);
 		String txt = m_LabGroupView[_viewIndex].getText().toString();
@@ -1941,7 +1941,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		for(int i=0;i<GROUP_View_ID.length;i++){
 	        m_LabGroupDummyView[i] = (SUILabel)m_ViewPopup.findViewById(GROUP_View_ID[i]);
 	        if(i<GROUP_Sep_ID.length){
-	        	m_LabGroupSep[i] = (View)m_ViewPopup.findViewById(GROUP_Sep_ID[i]);
+	        	m_LabGroupSep[i] = m_ViewPopup.findViewById(GROUP_Sep_ID[i]);
 	        	m_LabGroupSep[i].setVisibility(View.VISIBLE);
 	        }
 	        
