@@ -166,7 +166,7 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
     }
 
     private void setDefault() {
-        m_viewSub = (View) findViewById(R.id.luipopup_subtextview);
+        m_viewSub = findViewById(R.id.luipopup_subtextview);
 
         m_iStyle = POPUP_STYLE_NONE;
 
