@@ -1257,7 +1257,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 	private long ParseDoubleStrToLong(String strVal, int nDecimalPlacesVal) {
 		double dVal = 0;
 		try {
-			dVal = (double)Double.parseDouble(strVal);
+			dVal = Double.parseDouble(strVal);
 		} catch(NumberFormatException e) {
 		}
 		return (long)(dVal * nDecimalPlacesVal + 0.5);
@@ -1562,7 +1562,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             fEvpBase = (float)((double)lEvpTmp / (double)Period);
 
                             // [상.하한선]
-                            float l_fEvpPer = (float)m_pConfig.Envelope_Percent / 100.0f;
+                            float l_fEvpPer = m_pConfig.Envelope_Percent / 100.0f;
                             pData.fOverlayVal[k][0] = fEvpBase;
                             pData.fOverlayVal[k][1] = (l_fEvpPer+1) * fEvpBase;	// [상한선]
                             pData.fOverlayVal[k][2] = fEvpBase * (1-l_fEvpPer);	// [하한선]
@@ -1862,8 +1862,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 else {
                                     // Each later bar applies the standard update prev + (close -
                                     // prev)*2/(N+1), using the older neighbour at i+1.
-                                    pData.fIndicatorVal[0][3] = (float)(pData.nClosingPrice - pPrevClose.fIndicatorVal[0][3]) / (float)(m_pConfig.MACD_Short_Period+1) * 2 + pPrevClose.fIndicatorVal[0][3];
-                                    pData.fIndicatorVal[0][4] = (float)(pData.nClosingPrice - pPrevClose.fIndicatorVal[0][4]) / (float)(m_pConfig.MACD_Long_Period+1) * 2 + pPrevClose.fIndicatorVal[0][4];
+                                    pData.fIndicatorVal[0][3] = (pData.nClosingPrice - pPrevClose.fIndicatorVal[0][3]) / (float)(m_pConfig.MACD_Short_Period+1) * 2 + pPrevClose.fIndicatorVal[0][3];
+                                    pData.fIndicatorVal[0][4] = (pData.nClosingPrice - pPrevClose.fIndicatorVal[0][4]) / (float)(m_pConfig.MACD_Long_Period+1) * 2 + pPrevClose.fIndicatorVal[0][4];
                                 }
                                 pData.fIndicatorVal[0][1] = pData.fIndicatorVal[0][3] - pData.fIndicatorVal[0][4];
                                 nCalcCnt++;
@@ -1894,7 +1894,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                         pData.fIndicatorVal[0][2] = fSignal / m_pConfig.MACD_Signal;	// [Signal의 첫 기준을 마련]
                                     }
                                     else {
-                                        pData.fIndicatorVal[0][2] = (float)(pData.fIndicatorVal[0][1] - pPrevClose.fIndicatorVal[0][2]) / (float)(m_pConfig.MACD_Signal+1) * 2 + pPrevClose.fIndicatorVal[0][2];
+                                        pData.fIndicatorVal[0][2] = (pData.fIndicatorVal[0][1] - pPrevClose.fIndicatorVal[0][2]) / (float)(m_pConfig.MACD_Signal+1) * 2 + pPrevClose.fIndicatorVal[0][2];
                                     }
                                     pData.fIndicatorVal[0][0] = pData.fIndicatorVal[0][1] - pData.fIndicatorVal[0][2];
                                     pData.nIndicatorFlag = 1;
@@ -1971,7 +1971,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     }
                                     else {	// ### Slow Stochastics
                                         ChartData pTmpChart = m_pChartData[m_nCurStartOffset+i+1];
-                                        pData.fIndicatorVal[0][1] = (float)(pData.fIndicatorVal[0][0] - pTmpChart.fIndicatorVal[0][1]) / (float)(m_pConfig.StochasticsSlow_D_Period+1) * 2 + pTmpChart.fIndicatorVal[0][1];
+                                        pData.fIndicatorVal[0][1] = (pData.fIndicatorVal[0][0] - pTmpChart.fIndicatorVal[0][1]) / (float)(m_pConfig.StochasticsSlow_D_Period+1) * 2 + pTmpChart.fIndicatorVal[0][1];
                                     }
                                     if( i < m_nCntDataScrn ) {
                                         if( m_fMaxIndicatorVal[0] < pData.fIndicatorVal[0][1] )	// [최고값 변경]

@@ -101,7 +101,7 @@ public class MTSMiniDailyChartView extends View {
 		if(nUpperLimitPrice ==0 || nLowerLimitPrice == 0)
 		{
 			// 上下値を計算(15%)
-			nUpperLimitPrice=(int)(nBasePrice*(double)0.15);
+			nUpperLimitPrice=(int)(nBasePrice*0.15);
 			nLowerLimitPrice=nUpperLimitPrice;
 			// 上下値を計算(均等)
 			int nUpSize=(m_nHighestPrice-nBasePrice);
@@ -183,7 +183,7 @@ public class MTSMiniDailyChartView extends View {
         nBarHeight = ((m_nClosingPrice - m_nOpeningPrice)>=0)?
         		((m_nClosingPrice - m_nOpeningPrice+1)):
         		(((m_nClosingPrice - m_nOpeningPrice)*-1)+1);
-        nPx = (int)(nStartX + nOffsetX);
+        nPx = nStartX + nOffsetX;
 
         // Y grows downward, so the body top sits at the distance of the higher of open and close
         // below the upper limit.
@@ -197,14 +197,14 @@ public class MTSMiniDailyChartView extends View {
         // 軸
         //===========================================================
 
-        nBarHeight = (int)(m_nHighestPrice - m_nLowestPrice + 1);
+        nBarHeight = m_nHighestPrice - m_nLowestPrice + 1;
         // The wick is centered in the body, e.g. (8 - 2) / 2 = 3 px inset.
-        nPx = (int)(nStartX + nOffsetX + (int)((_CHART_DEF_BAR_WIDTH - _CHART_DEF_TAIL_WIDTH) / 2));
+        nPx = nStartX + nOffsetX + (_CHART_DEF_BAR_WIDTH - _CHART_DEF_TAIL_WIDTH) / 2;
         // The wick spans from the highest to the lowest price, one price step taller than their
         // difference, and uses the body's color.
         nOffsetY = nStartY + fPriceUnit * (float)(m_nUpperLimitPrice - m_nHighestPrice);
         
-        cfdr.set(nPx, nOffsetY, nPx + _CHART_DEF_TAIL_WIDTH, (float)(nOffsetY + (float)nBarHeight * fPriceUnit));
+        cfdr.set(nPx, nOffsetY, nPx + _CHART_DEF_TAIL_WIDTH, nOffsetY + (float)nBarHeight * fPriceUnit);
         canvas.drawRect(cfdr, m_pPaint);
     }
 	
