@@ -108,7 +108,7 @@ public class LLUILabel extends TextView implements RealtimeAdapterReceiver {
         float newWidth = (float) (width - 1.3 * pdr);
 
         if((newWidth >= -1) && (textWidth >= newWidth)) {
-            float newScale = (float) newWidth / (float) (textWidth - getTextSize() / (float) 2);
+            float newScale = newWidth / (textWidth - getTextSize() / (float) 2);
 
             if(newScale < 1.0f)
                 setTextScaleX(newScale);
