@@ -65,7 +65,7 @@ public class LoginNotifier {
 							1555929896, -1401372852), new Class[]{
 								Object.class
 							}).invoke(sete, date)).booleanValue()) {
-							App.getInstance().getMainActivity().sendMessageToActivity(1024, 0, 0, (Object) null);
+							App.getInstance().getMainActivity().sendMessageToActivity(1024, 0, 0, null);
 						}
 					} else if (key == 9) {
 						App.getInstance().getMainActivity().mMultiLogin_Home = lastRow[0];
