@@ -259,7 +259,7 @@ public class JobPiioMtsc extends Job
 				RemoteLogger.pushToRemote(true, null, const_.S5(12851));
 				return 0;
 			}else{
-				updateText = (String) null + strNewThing + strVersionInfo + strUpdate + updateText;
+				updateText = null + strNewThing + strVersionInfo + strUpdate + updateText;
 			}
 			break;
 		default:
