@@ -221,23 +221,23 @@ public class SUIWebView extends LLUIWebview {
 		JongmokUtil.processAccount(App.getInstance().getUserInfo().secondaryAccount());
 
 
-		String sb = StringDecoder.decodeString8(-1403842987, 1604317338, -54155936, new byte[]{});
+		String paramKey = StringDecoder.decodeString8(-1403842987, 1604317338, -54155936, new byte[]{});
 
-		String sd = StringDecoder.decodeString11(-806609990, -547909154, new byte[]{});
+		String cookieKey = StringDecoder.decodeString11(-806609990, -547909154, new byte[]{});
 
-		String aep = JongmokUtil.getParamPrefix();
+		String paramPrefix = JongmokUtil.getParamPrefix();
 
-		String cf = App.getInstance().getUserInfo().primaryAccount;
+		String primaryAccount = App.getInstance().getUserInfo().primaryAccount;
 
 		String second = App.getInstance().getUserInfo().secondaryAccount();
 
-		String sb8 =  JongmokUtil.encryptParam(sb, aep + StringDecoder.decodeString9(new byte[]{},
-					-1608922603, 1055847680, 197767725, 1586669636) +cf);
-		String ef =  JongmokUtil.encryptParam(sb, aep + StringDecoder.decodeString9(new byte[]{}, -1608922603, 1055847680, 197767725, 1586669636) + second);
-		String sd8 =  JongmokUtil.encryptParam(sb, aep);
+		String primaryAccountParam =  JongmokUtil.encryptParam(paramKey, paramPrefix + StringDecoder.decodeString9(new byte[]{},
+					-1608922603, 1055847680, 197767725, 1586669636) +primaryAccount);
+		String secondaryAccountParam =  JongmokUtil.encryptParam(paramKey, paramPrefix + StringDecoder.decodeString9(new byte[]{}, -1608922603, 1055847680, 197767725, 1586669636) + second);
+		String prefixParam =  JongmokUtil.encryptParam(paramKey, paramPrefix);
 
 		String cookieName = StringDecoder.decodeString1(1307964572, -1224188218, -1700329974, new byte[0], -2089837266);
-		String path1 = App.serverFlagD ? StringDecoder.decodeString8(1191092740, 1739373613,
+		String cookieDomain = App.serverFlagD ? StringDecoder.decodeString8(1191092740, 1739373613,
 				1292410136, new byte[]{}) : StringDecoder.decodeString8(-750835027,
 				341044757, 263028284, new byte[]{});
 
@@ -246,43 +246,43 @@ public class SUIWebView extends LLUIWebview {
 				this.m_webView
 						.loadUrl(
 								KDREAM_TEST_SERVER
-										+ sb8
+										+ primaryAccountParam
 						);
 			else
 				this.m_webView
 						.loadUrl(
 								KDREAM_REAL_SERVER
-										+ sb8
+										+ primaryAccountParam
 						);
 		} else if (_type == WEBVIEW_TYPE_KDREAM_SERVICECHANGE_PASEANG) {
 			if (App.serverFlagD)
 				this.m_webView.postUrl(KDREAM_TEST_SERVER_Fu
-						, sb8.getBytes());
+						, primaryAccountParam.getBytes());
 			else
 				this.m_webView.postUrl(KDREAM_REAL_SERVER_Fu
-						, sb8.getBytes());
+						, primaryAccountParam.getBytes());
 
 		} else if (_type == WEBVIEW_TYPE_KDREAM_SERVICECHANGE_FO) {
 			if (App.serverFlagD)
 				this.m_webView.postUrl(KDREAM_TEST_SERVER_Fo
-						, sb8.getBytes());
+						, primaryAccountParam.getBytes());
 			else
 				this.m_webView.postUrl(KDREAM_REAL_SERVER_Fo
-						, sb8.getBytes());
+						, primaryAccountParam.getBytes());
 		} else if (_type == WEBVIEW_TYPE_KDREAM_SERVICECHANGE_FOFU) {
 			if (App.serverFlagD)
 				this.m_webView.postUrl(KDREAM_TEST_SERVER_FoFu
-						, sb8.getBytes());
+						, primaryAccountParam.getBytes());
 			else
 				this.m_webView.postUrl(KDREAM_REAL_SERVER_FoFu
-						, sb8.getBytes());
+						, primaryAccountParam.getBytes());
 		} else if (_type == WEBVIEW_TYPE_KDREAM_SERVICECHANGE_SMART) {
 			String account =
 					StringDecoder.decodeString10(-2053250664,
 									new byte[]{},
-									-1883866750) + sb8
+									-1883866750) + primaryAccountParam
 							+ StringDecoder.decodeString7(new byte[]{}, -353999714, 1216427255)
-							+ ef;
+							+ secondaryAccountParam;
 			if (App.serverFlagD)
 				this.m_webView.postUrl(KDREAM_TEST_SERVER_Smart, account.getBytes());
 			else
@@ -290,15 +290,15 @@ public class SUIWebView extends LLUIWebview {
 		} else {
 
 			String account = StringDecoder.decodeString10(-2053250664,
-					new byte[]{}, -1883866750) + sb8 + StringDecoder.decodeString7(new byte[]{}, -353999714, 1216427255)
-					+ ef + StringDecoder.decodeString10(-392819310, new byte[]{}, 205226248) + _type;
+					new byte[]{}, -1883866750) + primaryAccountParam + StringDecoder.decodeString7(new byte[]{}, -353999714, 1216427255)
+					+ secondaryAccountParam + StringDecoder.decodeString10(-392819310, new byte[]{}, 205226248) + _type;
 					if (App.serverFlagD)
 				this.m_webView.postUrl(TEST_SERVER, account.getBytes());
 					else
 						this.m_webView.postUrl(REAL_SERVER, account.getBytes());
 		}
 
-		setCookie(sd, sd8, path1, 180);
+		setCookie(cookieKey, prefixParam, cookieDomain, 180);
 
 		this.m_webView.addJavascriptInterface(new AndroidBridge(),
 				StringDecoder.decodeString2(new byte[]{}, 1370347538, 2045386595,703083396));
