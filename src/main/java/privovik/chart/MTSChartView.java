@@ -642,9 +642,9 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		// Volume and MACD bars start at the left edge of a slot; line indicators are centred in
 		// it, shifted right by half the bar width truncated to whole pixels, e.g. width 7 gives an
 		// offset of 3.
-		ix = xp_Offset + (m_nIndicatorView != 1 && m_nIndicatorView != 2 ? (int)(m_fBarWidth / 2.0f) : 0f);
+		ix = xp_Offset + (m_nIndicatorView != CHART_INDICATOR_TRADING_VOLUME && m_nIndicatorView != CHART_INDICATOR_MACD ? (int)(m_fBarWidth / 2.0f) : 0f);
 
-		if (m_nIndicatorView == 1)
+		if (m_nIndicatorView == CHART_INDICATOR_TRADING_VOLUME)
 		{
 			// direction carries over between bars, so a bar whose volume equals the previous one
 			// keeps the previous bar's colour.
@@ -752,7 +752,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 2)
+		else if (m_nIndicatorView == CHART_INDICATOR_MACD)
 		{
 			float nMaxTemp, nMinTemp;               // MACD 변수
 			int aMaxTemp[] = { 0, 25, -25 };               // MACD 변수
@@ -905,7 +905,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 4)
+		else if (m_nIndicatorView == CHART_INDICATOR_RSI)
 		{
 			float nMaxTemp, nMinTemp;               // RSI 변수
 			// RSI guide lines at 30, 50 and 70.
@@ -961,7 +961,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 5)
+		else if (m_nIndicatorView == CHART_INDICATOR_ESTRANGEMENT_RATIO)
 		{
 			float nMaxTemp, nMinTemp;               // 이격도 변수
 
@@ -1023,7 +1023,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 3)
+		else if (m_nIndicatorView == CHART_INDICATOR_STOCHASTICS_SLOW)
 		{
 			float nMaxTemp, nMinTemp;               // 스토캐스탁스 변수
 			// Stochastics guide lines at 20 and 80.
@@ -1094,7 +1094,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 6)
+		else if (m_nIndicatorView == CHART_INDICATOR_BASIS)
 		{
 			float nMaxTemp, nMinTemp;               // 베이시스 변수
 
@@ -1147,7 +1147,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 7)
+		else if (m_nIndicatorView == CHART_INDICATOR_OPEN_INTEREST)
 		{
 			float nMinTemp;               // 미결제 약정 변수
 
@@ -1430,27 +1430,27 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         // Oscillators that feed on their own previous value (MACD, Stochastics, RSI) are run 200
         // extra bars back. This lets the recursion settle before the visible bars are reached.
         int nCntMinDataSet = m_nCntDataScrn-1;
-        if( m_nIndicatorView==2 ||
-                m_nIndicatorView==3 ||
-                m_nIndicatorView==4 )
+        if( m_nIndicatorView==CHART_INDICATOR_MACD ||
+                m_nIndicatorView==CHART_INDICATOR_STOCHASTICS_SLOW ||
+                m_nIndicatorView==CHART_INDICATOR_RSI )
             nCntMinDataSet += 200;	// [MACD/Stochastics/RSI]는 이전 데이터 200개를 더 계산한다
 
         // These seed values set the minimum span each indicator axis starts with. For example, RSI
         // always shows at least 30 to 70, even when every value lies inside that band.
         switch( m_nIndicatorView ) {
-            case 1: 				// [거래량]
+            case CHART_INDICATOR_TRADING_VOLUME: 				// [거래량]
                 m_fMinIndicatorVal[0] = 0; m_fMaxIndicatorVal[0] = 100; break;
-            case 2:					// [MACD]
+            case CHART_INDICATOR_MACD:					// [MACD]
                 m_fMaxIndicatorVal[0] = m_fMinIndicatorVal[0] = 0; break;
-            case 3:			// [Stochastics]
+            case CHART_INDICATOR_STOCHASTICS_SLOW:			// [Stochastics]
                 m_fMaxIndicatorVal[0] = 80; m_fMinIndicatorVal[0] = 20; break;
-            case 4:		// [RSI]
+            case CHART_INDICATOR_RSI:		// [RSI]
                 m_fMaxIndicatorVal[0] = 70; m_fMinIndicatorVal[0] = 30; break;
-            case 5: 	        		// [이격도]
+            case CHART_INDICATOR_ESTRANGEMENT_RATIO: 	        		// [이격도]
                 m_fMaxIndicatorVal[0] = 100; m_fMinIndicatorVal[0] = 100; break;
-            case 6:					// [베이시스]
+            case CHART_INDICATOR_BASIS:					// [베이시스]
                 m_fMinIndicatorVal[0] = 0; m_fMaxIndicatorVal[0] = 0; break;
-            case 7: 		        // [미결제약정]
+            case CHART_INDICATOR_OPEN_INTEREST: 		        // [미결제약정]
                 m_fMinIndicatorVal[0] = 0; m_fMaxIndicatorVal[0] = 0; break;
         }
         // ### 시작 Offset이 음수일 때 계산범위를 보정...
@@ -1764,7 +1764,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 {
                     switch( m_nIndicatorView )
                     {
-                        case 1: // [거래량]
+                        case CHART_INDICATOR_TRADING_VOLUME: // [거래량]
                         {
                             if( i < m_nCntDataScrn ) {
                                 if( m_fMaxIndicatorVal[0] < pData.nTradingVolume )	// [최고값 변경]
@@ -1821,7 +1821,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                             break;
                         }
-                        case 2: // [MACD]
+                        case CHART_INDICATOR_MACD: // [MACD]
                         {
                             // A bar gets MACD only when a full long-period window lies behind it.
                             // Bars older than that are marked -1 in every slot.
@@ -1915,7 +1915,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                             break;
                         }
-                        case 3: // [Stochastics]
+                        case CHART_INDICATOR_STOCHASTICS_SLOW: // [Stochastics]
                         {
                             // %K needs K_Period windows of F_Period bars each, which is F+K-2 bars
                             // of lookback beyond this one.
@@ -1985,7 +1985,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 pData.fIndicatorVal[0][1] = -1;
                             break;
                         }
-                        case 4: // [RSI]
+                        case CHART_INDICATOR_RSI: // [RSI]
                         {
                             // The seed needs RSI_Period price changes, which takes RSI_Period+1
                             // bars.
@@ -2036,7 +2036,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 pData.fIndicatorVal[0][0] = -1;
                             break;
                         }
-                        case 5: 		// [이격도]
+                        case CHART_INDICATOR_ESTRANGEMENT_RATIO: 		// [이격도]
                         {
                             for(int kk=0; kk<m_nCntEstrangementRatio; kk++ ) {
                                 pData.fIndicatorVal[0][kk] = -1;
@@ -2059,7 +2059,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                             break;
                         }
-                        case 6:		// [베이시스]
+                        case CHART_INDICATOR_BASIS:		// [베이시스]
                         {
                             if( i < m_nCntDataScrn ) {
                                 // The first visible bar replaces the zero seeds, so the range
@@ -2070,7 +2070,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                             break;
                         }
-                        case 7: 		// [미결제약정]
+                        case CHART_INDICATOR_OPEN_INTEREST: 		// [미결제약정]
                         {
                             if( i < m_nCntDataScrn ) {
                                 if( nCalcCnt==0 || m_fMaxIndicatorVal[0] < pData.fOpenInterest ) m_fMaxIndicatorVal[0] = pData.fOpenInterest;
@@ -2085,10 +2085,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         } // for(i)
 
         switch( m_nIndicatorView ) {
-            case 1: 		// ★★★ [거래량]
+            case CHART_INDICATOR_TRADING_VOLUME: 		// ★★★ [거래량]
                 // The volume axis always starts at 0, whatever the minimum found.
                 m_fMinIndicatorVal[0] = 0; m_nMinTradingVolume = 0; break;
-            case 2: // ★★★ [MACD]
+            case CHART_INDICATOR_MACD: // ★★★ [MACD]
                 // The MACD axis always contains 0 and is widened outward to whole units; for
                 // example, -2.3 becomes -3 and 4.1 becomes 5.
                 if( m_fMinIndicatorVal[0] > 0 ) m_fMinIndicatorVal[0] = 0;
@@ -2096,15 +2096,15 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 if( m_fMaxIndicatorVal[0] < 0 ) m_fMaxIndicatorVal[0] = 0;
                 else if( m_fMaxIndicatorVal[0] > 0 ) m_fMaxIndicatorVal[0] = (int)(m_fMaxIndicatorVal[0] + 1); // [위쪽 여분을 조금 남겨두자]
                 break;
-            case 3: // ★★★ [Stochastics]
+            case CHART_INDICATOR_STOCHASTICS_SLOW: // ★★★ [Stochastics]
                 if( m_fMinIndicatorVal[0] > 20 ) m_fMinIndicatorVal[0] = 20;
                 if( m_fMaxIndicatorVal[0] < 80 ) m_fMaxIndicatorVal[0] = 80;
                 break;
-            case 4: // ★★★ [RSI]
+            case CHART_INDICATOR_RSI: // ★★★ [RSI]
                 if( m_fMinIndicatorVal[0] > 30 ) m_fMinIndicatorVal[0] = 30;
                 if( m_fMaxIndicatorVal[0] < 70 ) m_fMaxIndicatorVal[0] = 70;
                 break;
-            case 5: // ★★★ [이격도]
+            case CHART_INDICATOR_ESTRANGEMENT_RATIO: // ★★★ [이격도]
             {
                 // The disparity axis always includes 100. The floor of 0 applies only when the
                 // maximum had to be raised.
@@ -2120,7 +2120,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         // An empty span would make scaling divide by zero, so it is widened: by 100 upward for
         // volume, and by 1 each way otherwise.
         if( m_fMinIndicatorVal[0] == m_fMaxIndicatorVal[0] ) {
-            if( m_nIndicatorView == 1 )
+            if( m_nIndicatorView == CHART_INDICATOR_TRADING_VOLUME )
                 m_fMaxIndicatorVal[0] += 100;
             else {
                 m_fMinIndicatorVal[0] -= 1;
@@ -4097,7 +4097,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         DrawIndicatorArea(canvas, nChartWidth);
 
         if (m_pChartData != null && m_bDrawOverlayMA && m_nIndicatorTotalHeight > 0) {
-            if (m_nIndicatorView == 1) {
+            if (m_nIndicatorView == CHART_INDICATOR_TRADING_VOLUME) {
                 //Moving averages over the volume indicator
                 float yIndicator = m_nChartHeight;
                 canvas.save();
