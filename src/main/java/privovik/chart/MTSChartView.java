@@ -474,7 +474,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
 		String strText;
 		// Period kinds 0, 4, 5 and 6 show the time as well as the date
-		if(m_nPeriodKind == 0 || m_nPeriodKind == 4 || m_nPeriodKind == 5 || m_nPeriodKind == 6)
+		if(m_nPeriodKind == PERIOD_TICK || m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_HOUR || m_nPeriodKind == PERIOD_SEC)
 			strText = String.format(StringDecoder.decode(1353473237, new byte[]{}, -246462575),
 					pSrcData.nDate / 10000, (pSrcData.nDate / 100) % 100, pSrcData.nDate % 100, pSrcData.nTime / 10000, (pSrcData.nTime / 100) % 100, pSrcData.nTime % 100);
 		else
@@ -2787,9 +2787,9 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         }
 
         // Daily, weekly and monthly bars ignore the time of day.
-        if (m_nPeriodKind == 1 || m_nPeriodKind == 2 || m_nPeriodKind == 3) {
+        if (m_nPeriodKind == PERIOD_MONTH || m_nPeriodKind == PERIOD_WEEK || m_nPeriodKind == PERIOD_DAY) {
             chartData.nTime = 0;
-        } else if (m_nPeriodKind == 5) {	// 시
+        } else if (m_nPeriodKind == PERIOD_HOUR) {	// 시
             chartData.nTime = (chartData.nTime / 10000);
 
             // Snaps the hour down to the start of its period, but only when the period divides 24.
@@ -2799,7 +2799,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             }
 
             chartData.nTime *= 10000;
-        } else if (m_nPeriodKind == 4) {	// 분
+        } else if (m_nPeriodKind == PERIOD_MINUTE) {	// 분
             int nHour = (chartData.nTime / 10000);
             int nMinute = (chartData.nTime / 100) % 100;
 
@@ -2810,7 +2810,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             }
 
             chartData.nTime = (nHour * 10000) + (nMinute * 100);
-        } else if (m_nPeriodKind == 6) {	// 초
+        } else if (m_nPeriodKind == PERIOD_SEC) {	// 초
             // For second charts nTime is read as mmss, not hhmmss. It is split into a leading part
             // and the seconds, and only the seconds are snapped.
             int nHour = (chartData.nTime / 100);
@@ -2826,23 +2826,23 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         boolean bNewData = true;
 
         if (pLastCd != null) {
-            if (m_nPeriodKind == 1) {
+            if (m_nPeriodKind == PERIOD_MONTH) {
                 // Monthly bars start a new bar only when yyyymm changes. For example, 20240131 and
                 // 20240201 give 202401 and 202402.
                 bNewData = ((pLastCd.nDate / 100) != (chartData.nDate / 100));
-            } else if (m_nPeriodKind == 2) {
+            } else if (m_nPeriodKind == PERIOD_WEEK) {
                 // Weekly bars never start a new bar from realtime data, so every tick updates the
                 // last bar.
                 bNewData = false;
-            } else if (m_nPeriodKind == 3) {
+            } else if (m_nPeriodKind == PERIOD_DAY) {
                 bNewData = (pLastCd.nDate != chartData.nDate);
-            } else if (m_nPeriodKind == 5 || m_nPeriodKind == 4 || m_nPeriodKind == 6) {
+            } else if (m_nPeriodKind == PERIOD_HOUR || m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_SEC) {
                 // Periods that divide the hour or day evenly were already snapped to slot starts
                 // above, so comparing date and time is enough. Other periods, such as 7 minutes,
                 // need the calendar walk below.
-                if ((m_nPeriodKind == 5 && m_nPeriodVal <= 24 && (24 % m_nPeriodVal == 0))
-                        || (m_nPeriodKind == 4 && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)
-                        || (m_nPeriodKind == 6 && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)) {
+                if ((m_nPeriodKind == PERIOD_HOUR && m_nPeriodVal <= 24 && (24 % m_nPeriodVal == 0))
+                        || (m_nPeriodKind == PERIOD_MINUTE && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)
+                        || (m_nPeriodKind == PERIOD_SEC && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)) {
                     bNewData = ((pLastCd.nDate != chartData.nDate) || (pLastCd.nTime != chartData.nTime));
                 } else {
                     int y, m, d, h, s, t, nNext, nNextTime, nNextDate, nSlotTime = 0;
@@ -2861,11 +2861,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     lCur = gc.getTimeInMillis();
                     lNext = lCur;
 
-                    if (m_nPeriodKind == 5) {
+                    if (m_nPeriodKind == PERIOD_HOUR) {
                         lNextTime = (long) m_nPeriodVal * 3600;
-                    } else if (m_nPeriodKind == 4) {
+                    } else if (m_nPeriodKind == PERIOD_MINUTE) {
                         lNextTime = (long) m_nPeriodVal * 60;
-                    } else if (m_nPeriodKind == 6) {
+                    } else if (m_nPeriodKind == PERIOD_SEC) {
                         lNextTime = m_nPeriodVal;
                     }
                     lNextTime *= 1000;
@@ -2904,7 +2904,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         chartData.nTime = nSlotTime;
                     }
                 }
-            } else if (m_nPeriodKind == 0) {	// 틱
+            } else if (m_nPeriodKind == PERIOD_TICK) {	// 틱
                 // Tick charts open a new bar once the last bar has collected m_nPeriodVal ticks. A
                 // period of 1 or less opens a new bar on every tick.
                 if (m_nPeriodVal <= 1 || m_nLastTickCount >= m_nPeriodVal)
@@ -3108,7 +3108,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 			}
 			
 			// 마지막 봉의 틱 개수 계산
-			if(m_nPeriodKind == 0 && m_nPeriodVal > 1)
+			if(m_nPeriodKind == PERIOD_TICK && m_nPeriodVal > 1)
 			{
 				m_nLastTickCount = 0;
 				if(nCntRemain > 0)
@@ -3481,7 +3481,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         int ySize = (int) rcClnt.height();
         int nChartWidth = xSize - _CHART_SIZE_RIGHT_BAR_WIDTH;
         // a period of kind 0 with value 1 is always drawn as a line chart
-        int nGraphView = (m_nPeriodKind == 0 && m_nPeriodVal == 1) ? 1 : m_nGraphView;
+        int nGraphView = (m_nPeriodKind == PERIOD_TICK && m_nPeriodVal == 1) ? 1 : m_nGraphView;
         int nChartTopBarHeight = _CHART_SIZE_CHART_TOP_BAR_HEIGHT * (m_nCntOverlayIndicator <= 0 ? 1 : m_nCntOverlayIndicator);
         float yChartTop = nChartTopBarHeight;
         float xp, yp;
@@ -3592,7 +3592,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
         //Draw line between days
         if (m_pChartData != null && m_nCntDataDraw > 1 && m_nChartStartPos > 0
-                && (m_nPeriodKind == 0 || m_nPeriodKind == 6 || m_nPeriodKind == 4 || m_nPeriodKind == 5)) {
+                && (m_nPeriodKind == PERIOD_TICK || m_nPeriodKind == PERIOD_SEC || m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_HOUR)) {
             int nStartOffsetSrc = m_nCurStartOffset;
             int nStartPosSrc = m_nChartStartPos;
 
@@ -4158,14 +4158,14 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 String strEmpty = StringDecoder.decodeFourIntsBytes(-1920689077, 859313019, -1770365327, -8256007, new byte[0]);
                 if (m_nChartStartPos >= nBar && m_nChartStartPos - nBar < m_nCntDataDraw) {
                     ChartData chartData = m_pChartData[m_nChartStartPos - nBar];
-                    if (m_nPeriodKind == 0 || m_nPeriodKind == 6) {
+                    if (m_nPeriodKind == PERIOD_TICK || m_nPeriodKind == PERIOD_SEC) {
                         if (nCntXLine >= 3)
                             strText = String.format(StringDecoder.decodeBytesThreeInts(new byte[]{}, -207908829, 448893566, 681730143),
                                     chartData.nTime / 10000, chartData.nTime / 100 % 100, chartData.nTime % 100);
                         else
                             strText = String.format(StringDecoder.decodeBytesThreeInts(new byte[]{}, -1095327004, -1251023530, 1380435670),
                                     chartData.nTime / 10000, chartData.nTime / 100 % 100);
-                    } else if (m_nPeriodKind == 4 || m_nPeriodKind == 5) {
+                    } else if (m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_HOUR) {
                         if (nCntXLine >= 3)
                             strText = String.format(StringDecoder.decodeIntIntBytesIntInt(839943397, -1759176564, new byte[]{}, -396123094, -265204101),
                                     chartData.nDate / 100 % 100, chartData.nDate % 100, chartData.nTime / 10000, chartData.nTime / 100 % 100);
