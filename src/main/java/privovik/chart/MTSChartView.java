@@ -567,7 +567,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 			double dNowPrice = (double)pSrcData.nClosingPrice;
 			int idx, j, k;
 			for(idx = 0; idx < m_nCntOverlayIndicator; idx++) {
-				if(m_nOverlayIndicatorSet[idx] == 1) break;
+				if(m_nOverlayIndicatorSet[idx] == CHART_OVERLAY_MA) break;
 			}
 			if(idx >= m_nCntOverlayIndicator) return;
 			nMAOverlay = idx;
@@ -1478,7 +1478,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 for(int k=0; k<m_nCntOverlayIndicator; k++ ) {
                     // The overlay type codes are bit values (1, 2, 4, 8, 16, 32), but each slot
                     // holds exactly one of them and is compared with ==.
-                    if( m_nOverlayIndicatorSet[k] == 1 ) {		// [일반이동평균선]
+                    if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_MA ) {		// [일반이동평균선]
                         for(int kk=0; kk<m_nCntMA; kk++ ) {
                             pData.fOverlayVal[k][kk] = -1;
                             // An average is computed only when a full window of period bars exists
@@ -1515,7 +1515,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 2 ) {	// [볼린저밴드]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_BOLLINGER_BAND ) {	// [볼린저밴드]
                         // The upper and lower bands use the population standard deviation (divided
                         // by N, not N-1) of the typical price (H+L+C)/3.
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = -1;
@@ -1549,7 +1549,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 4 ) {	// [엔벨라프]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_ENVELOPE ) {	// [엔벨라프]
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = -1;
                         int Period = m_pConfig.Envelope_Period;
                         if(	m_nCurStartOffset+i+Period-1 < m_nCntDataTotal ) {
@@ -1574,7 +1574,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 8 ) {	// [일목균형표]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_ICHMOKU ) {	// [일목균형표]
                         // 기본 : 기준선 - 26일간 (고점+저점) 합 / 2, 전환선 - 9일간 (고점+저점) 합 / 2
                         // 선행스팬1 - "기준선과 전환선을 더해서 2로 나눈 값"을 26일 앞에 그리기
                         // 선행스팬2 - "52일간 (고점+저점)/2"을 26일앞에 그리기
@@ -1722,7 +1722,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 16 ) {	// [가격거래량분석]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_PRICE_VOLUME ) {	// [가격거래량분석]
                         // Volume is added only for bars that are on screen or newer, and inside
                         // the drawable count.
                         if( (m_nCurStartOffset+i) <= m_nChartStartPos ) {
@@ -1731,7 +1731,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 32 ) {	// [피봇]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_PIVOT ) {	// [피봇]
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = pData.fOverlayVal[k][3] = pData.fOverlayVal[k][4] = -1;
                         int nPivotTmp;
                         // ★★★ [1. 일일피봇] : PP(피벗포인트)=(전고가+전저가+전종가)/3
@@ -2175,19 +2175,19 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		{
 			switch(m_nOverlayIndicatorSet[i])
 			{
-			case 1: // moving average
+			case CHART_OVERLAY_MA: // moving average
 				for(int j = 0; j < m_nCntMA; j++) if(m_nMaxMAPeriod < m_nMAPeriod[j]) m_nMaxMAPeriod = m_nMAPeriod[j];
 				break;
 
-			case 4: // envelope
+			case CHART_OVERLAY_ENVELOPE: // envelope
 				if (m_nMaxMAPeriod < m_pConfig.Envelope_Period) m_nMaxMAPeriod = m_pConfig.Envelope_Period;
 				break;
 
-			case 2: // bollinger band
+			case CHART_OVERLAY_BOLLINGER_BAND: // bollinger band
 				if (m_nMaxMAPeriod < m_pConfig.BollingerBand_Period) m_nMaxMAPeriod = m_pConfig.BollingerBand_Period;
 				break;
 
-			case 8: // ichimoku
+			case CHART_OVERLAY_ICHMOKU: // ichimoku
 				{
 					int nMaxPeriod = m_pConfig.Ichmoku_Long_Period;
 					if(nMaxPeriod < m_pConfig.Ichmoku_Mid_Period) nMaxPeriod = m_pConfig.Ichmoku_Mid_Period;
@@ -2202,7 +2202,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				break;
 
 			// This overlay needs at least two bars.
-			case 32:
+			case CHART_OVERLAY_PIVOT:
 				if (m_nMaxMAPeriod < 2) m_nMaxMAPeriod = 2;
 				break;
 			}
@@ -3290,15 +3290,15 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				
 				switch(nTemp)	// nTemp인 비트값의 변수 중 하나만 1임
 				{
-					case 1:		m_bDrawOverlayMA = true;
+					case CHART_OVERLAY_MA:		m_bDrawOverlayMA = true;
 								break;
-					case 2:		m_bDrawOverlayBollingerBand = true;
+					case CHART_OVERLAY_BOLLINGER_BAND:		m_bDrawOverlayBollingerBand = true;
 								break;
-					case 4:		m_bDrawOverlayEnvelope = true;
+					case CHART_OVERLAY_ENVELOPE:		m_bDrawOverlayEnvelope = true;
 								break;
-					case 8:		m_bDrawOverlayIchmoku = true; 
+					case CHART_OVERLAY_ICHMOKU:		m_bDrawOverlayIchmoku = true; 
 								break;
-					case 16:	m_bDrawOverlayPriceVolume = true;
+					case CHART_OVERLAY_PRICE_VOLUME:	m_bDrawOverlayPriceVolume = true;
 								break;
 				}
 			}
@@ -3724,7 +3724,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 //Draw ichmoku cloud between the leading spans
                 int nLine = 0;
                 for (int iOverlay = 0; iOverlay < m_nCntOverlayIndicator; iOverlay++) {
-                    if (m_nOverlayIndicatorSet[iOverlay] == 8) {
+                    if (m_nOverlayIndicatorSet[iOverlay] == CHART_OVERLAY_ICHMOKU) {
                         nLine = iOverlay;
                         break;
                     }
