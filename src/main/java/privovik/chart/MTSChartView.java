@@ -482,7 +482,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 					pSrcData.nDate / 10000, (pSrcData.nDate / 100) % 100, pSrcData.nDate % 100);
 
 		float yp1 = ipBoxY + DisplayScale.scaleYFloat(m_bEnableChangeTextSize ? 4.0f : 2.0f);
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1, yp1,strText,0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1, yp1,strText,_CHART_TEXT_ALIGN_LEFT);
 
 		int nSrcPrice;
 		ChartData pSrcData2 = null;
@@ -493,66 +493,66 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		} else {
 			nSrcPrice = 0;
 		}
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1351774357, new byte[]{}, 1620589925, 1822088941, 762607480),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1351774357, new byte[]{}, 1620589925, 1822088941, 762607480),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nOpeningPrice);
 		else
 			strText = GetNumberString3((pSrcData.nOpeningPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nOpeningPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nOpeningPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(1434706726, 1485657912, new byte[]{}),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(1434706726, 1485657912, new byte[]{}),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nHighestPrice);
 		else
 			strText = GetNumberString3((pSrcData.nHighestPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nHighestPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nHighestPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(489151821, 1563201305, new byte[]{}, -1070386937, 691173958),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(489151821, 1563201305, new byte[]{}, -1070386937, 691173958),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nLowestPrice);
 		else
 			strText = GetNumberString3((pSrcData.nLowestPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nLowestPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nLowestPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(new byte[]{}, 30941024, -116286300, 1562642781),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(new byte[]{}, 30941024, -116286300, 1562642781),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nClosingPrice);
 		else
 			strText = GetNumberString3((pSrcData.nClosingPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nClosingPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nClosingPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1791970984, new byte[]{}, -1891404332),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1791970984, new byte[]{}, -1891404332),_CHART_TEXT_ALIGN_LEFT);
 		strText = GetNumberString3(pSrcData.nTradingVolume);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nTradingVolume)) / ((double)pSrcData2.nTradingVolume) * 100.0;
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		float ff1 = 1.0f*pSrcData.nClosingPrice/m_nLowestPriceVal - 1.0f;
 		float ff2 = 1.0f*pSrcData.nClosingPrice/m_nHighestPriceVal - 1.0f;
@@ -560,7 +560,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		ff2 *= 100;
 		yp1 += nLineHeight;
 		strText = String.format(StringDecoder.decode(new byte[]{}, -1043391472, 571739544, -1329159547),ff1,ff2);
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,_CHART_TEXT_ALIGN_LEFT);
 
 		if(m_bDrawOverlayMA && m_nCntActMA > 0) {
 			int nMAOverlay;
@@ -581,7 +581,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				if(j <= 0) continue;
 				yp1 += nLineHeight;
 				strText = String.format(StringDecoder.decode(new byte[]{}, 1196795286, 1551153018, 1240483327, 467652300), j);
-				ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,0);
+				ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,_CHART_TEXT_ALIGN_LEFT);
 				k = m_nChartStartPos - i;
 				if(k < m_nCntDataDraw) {
 					if((k+j-1) < m_nCntDataTotal) {
@@ -604,10 +604,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 							k = (int)(nVal % m_nPriceDecimalPlacesVal);
 							strText += String.format(m_strPriceStrFormat, k);
 						}
-						ChartDrawTextAtPoint(canvas, m_pPaint, fLeft,yp1,strText,2);
-						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+						ChartDrawTextAtPoint(canvas, m_pPaint, fLeft,yp1,strText,_CHART_TEXT_ALIGN_RIGHT);
+						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 						strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 					}
 				}
 			}
@@ -4183,7 +4183,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 } else {
                     strText = strEmpty;
                 }
-                ChartDrawTextAtPoint(canvas, m_pPaint, xp, m_nChartHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT + 2, strText, 1);
+                ChartDrawTextAtPoint(canvas, m_pPaint, xp, m_nChartHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT + 2, strText, _CHART_TEXT_ALIGN_CENTER);
             }
 
             //Draw price string
@@ -4193,13 +4193,13 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     GetNumberString3(m_nHighestPrice) :
                     (GetNumberString3(m_nHighestPrice / m_nPriceDecimalPlacesVal) +
                             String.format(m_strPriceStrFormat, m_nHighestPrice % m_nPriceDecimalPlacesVal));
-            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yChartTop + fTextOffsetY, strText, 2);
+            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yChartTop + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
             yp = m_nChartHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT - 1;
             strText = m_bIntPrice ?
                     GetNumberString3(m_nLowestPrice) :
                     (GetNumberString3(m_nLowestPrice / m_nPriceDecimalPlacesVal) +
                             String.format(m_strPriceStrFormat, m_nLowestPrice % m_nPriceDecimalPlacesVal));
-            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, 2);
+            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
 
             for (int i = 0; i < 3; i++) {
                 yp = (int) ((m_nChartHeight - nChartTopBarHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT - 1) / 4.0f * (i + 1) + 0.5f) + yChartTop;
@@ -4215,7 +4215,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             GetNumberString3(nPrice) :
                             (GetNumberString3(nPrice / m_nPriceDecimalPlacesVal) +
                                     String.format(m_strPriceStrFormat, nPrice % m_nPriceDecimalPlacesVal));
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
                 }
             }
 
@@ -4241,7 +4241,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             GetNumberString3(nCurPrice) :
                             (GetNumberString3(nCurPrice / m_nPriceDecimalPlacesVal) +
                                     String.format(m_strPriceStrFormat, nCurPrice % m_nPriceDecimalPlacesVal));
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, _CHART_TEXT_ALIGN_RIGHT);
                 }
                 m_pPaint.setStyle(Paint.Style.FILL);
                 m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crText);
@@ -4273,7 +4273,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 } else {
                     strText = String.format(StringDecoder.decodeIntIntBytesIntInt(-799994240, 693630451, new byte[]{}, 1230416961, -584680681), m_fMaxIndicatorVal[0]);
                 }
-                ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, 2);
+                ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
 
                 yp = m_nChartHeight + m_nIndicatorTotalHeight - _CHART_SIZE_INDICATOR_BOTTOM_BAR_HEIGHT - DisplayScale.scaleYPixel(15);
                 if (nIndicatorView == 1) { //Draw volume
@@ -4299,7 +4299,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     strText = String.format(StringDecoder.decodeIntIntBytesIntInt(-799994240, 693630451, new byte[]{}, 1230416961, -584680681), m_fMinIndicatorVal[0]);
                 }
                 if (strText != null)
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, _CHART_TEXT_ALIGN_RIGHT);
 
                 if (nIndicatorView == 1) {
                     //Volume of the first bar on screen
@@ -4319,7 +4319,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     canvas.drawRect(rcDraw, m_pPaint);
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBG);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, _CHART_TEXT_ALIGN_RIGHT);
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crText);
@@ -4341,7 +4341,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 m_pPaint.setStyle(Paint.Style.FILL);
                 m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                 strText = String.format(StringDecoder.decodeIntIntBytes(-31225115, 1788532471, new byte[]{}), m_pConfig.PriceVolume_BlockCount);
-                ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, 3.0f, strText, 0);
+                ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, 3.0f, strText, _CHART_TEXT_ALIGN_LEFT);
                 fPadNow = _CHART_SIZE_CHART_TOP_BAR_HEIGHT + 3.0f;
             } else {
                 fPadNow = 3.0f;
@@ -4357,7 +4357,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     rcDraw.set(4.0f, fY, 4.0f + fColorSize, fY + fColorSize);
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < m_nCntMA; i++) {
                         m_pPaint.setStyle(Paint.Style.FILL);
                         m_pPaint.setColor(m_pLineColors.s_crLineMA[i]);
@@ -4368,7 +4368,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 2) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4377,7 +4377,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeIntIntBytes(-579311771, -1104362486, new byte[]{}),
                             m_pConfig.BollingerBand_Period, GetFloatString(m_pConfig.BollingerBand_Rate));
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 3; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4395,7 +4395,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 4) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4404,7 +4404,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeIntIntBytes(-1504295507, 385664719, new byte[]{}),
                             m_pConfig.Envelope_Period, GetFloatString(m_pConfig.Envelope_Percent));
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 3; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4422,7 +4422,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 8) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4431,7 +4431,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeThreeIntsBytes(-1201244745, -1034265127, 1271041086, new byte[]{}),
                             m_pConfig.Ichmoku_Short_Period, m_pConfig.Ichmoku_Mid_Period, m_pConfig.Ichmoku_Long_Period);
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 5; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4457,7 +4457,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 32) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4465,7 +4465,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = StringDecoder.decodeThreeIntsBytesInt(-1772090133, -1474315973, -528311165, new byte[]{}, 329077270);
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 5; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4491,7 +4491,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 }
                 fPadNow += _CHART_SIZE_CHART_TOP_BAR_HEIGHT;
@@ -4520,7 +4520,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             strText = StringDecoder.decodeBytesThreeInts(new byte[]{}, -1702328915, -207964967, -1970587064);
                         m_pPaint.setStyle(Paint.Style.FILL);
                         m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
-                        fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0) + 7 + 4.0f;
+                        fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
                         for (int i = 0; i < m_nCntMA; i++) {
                             m_pPaint.setStyle(Paint.Style.FILL);
                             m_pPaint.setColor(m_pLineColors.s_crLineMA[i]);
@@ -4531,7 +4531,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             rcDraw.offsetTo(fPad, rcDraw.top);
                             canvas.drawRect(rcDraw, m_pPaint);
                             fPad += fColorSize + 2.0f;
-                            fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0) + 7;
+                            fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                         }
                     }
                     break;
@@ -4540,7 +4540,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeBytesFourInts(new byte[]{}, 85287588, 1972052226, 425203875, -545328833),
                             m_pConfig.MACD_Short_Period, m_pConfig.MACD_Long_Period, m_pConfig.MACD_Signal);
-                    fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0) + 7 + 4.0f;
+                    fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLine_MACD_MACD);
@@ -4556,7 +4556,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     canvas.drawRect(rcDraw, m_pPaint);
                     fPad += fColorSize + 2.0f;
                     strText = StringDecoder.decodeIntBytesInt(-128739583, new byte[]{}, -1597364526);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 3: //Stochastics slow
                     m_pPaint.setStyle(Paint.Style.FILL);
@@ -4571,7 +4571,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     fPad += fColorSize + 2.0f;
                     strText = String.format(StringDecoder.decodeThreeIntsBytesInt(925757019, -502544447, -885800898, new byte[]{}, 791648762),
                             m_pConfig.StochasticsSlow_F_Period, m_pConfig.StochasticsSlow_K_Period);
-                    fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0) + 7;
+                    fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineStochasticsSlowD);
@@ -4580,13 +4580,13 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     fPad += fColorSize + 2.0f;
                     strText = String.format(StringDecoder.decodeIntIntBytesInt(-635950186, -2107752067, new byte[]{}, -2046220111),
                             m_pConfig.StochasticsSlow_D_Period);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 4: //RSI
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineRSI);
                     strText = String.format(StringDecoder.decodeIntBytesInt(-132404431, new byte[]{}, -638795093), m_pConfig.RSI_Period);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 5: //Estrangement ratio
                     StringDecoder.decodeFourIntsBytes(-1920689077, 859313019, -1770365327, -8256007, new byte[0]);
@@ -4605,20 +4605,20 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                     break;
                 case 6: //Basis
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineBasis);
                     strText = StringDecoder.decodeBytesIntInt(new byte[]{}, 663630591, -1176513833);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 7: //Open interest
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineOpenInterest);
                     strText = StringDecoder.decodeFourIntsBytes(2783464, 1864476598, -620777776, -1406667620, new byte[]{});
-                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 default:
                     break;
