@@ -3699,10 +3699,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             int nAlign;
                             if (m_pPaint.measureText(strText) > nBarWidth - 10) {
                                 xp = 7.0f;
-                                nAlign = 0;
+                                nAlign = _CHART_TEXT_ALIGN_LEFT;
                             } else {
                                 xp = nBarWidth - 1 - 3;
-                                nAlign = 2;
+                                nAlign = _CHART_TEXT_ALIGN_RIGHT;
                             }
                             float yText = (nBarHeight - 7) / 2 + yp - 5.0f;
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4548,7 +4548,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     canvas.drawRect(rcDraw, m_pPaint);
                     fPad += fColorSize + 2.0f;
                     fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend,
-                            StringDecoder.decodeIntIntBytesIntInt(488367571, 565111780, new byte[]{}, -1781463402, 861203341), 0) + 7;
+                            StringDecoder.decodeIntIntBytesIntInt(488367571, 565111780, new byte[]{}, -1781463402, 861203341), _CHART_TEXT_ALIGN_LEFT) + 7;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLine_MACD_Signal);
@@ -4562,7 +4562,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend,
-                            StringDecoder.decodeBytesThreeInts(new byte[]{}, 1800493216, 1262766875, 831402856), 0) + 7 + 4.0f;
+                            StringDecoder.decodeBytesThreeInts(new byte[]{}, 1800493216, 1262766875, 831402856), _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineStochasticsSlowK);
@@ -4593,7 +4593,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend,
-                            StringDecoder.decodeIntBytesThreeInts(1358874111, new byte[]{}, 1585926724, 66353912, 452129023), 0) + 7 + 4.0f;
+                            StringDecoder.decodeIntBytesThreeInts(1358874111, new byte[]{}, 1585926724, 66353912, 452129023), _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
                     for (int i = 0; i < m_nCntEstrangementRatio; i++) {
                         int nColor = m_pLineColors.s_crLineEstrangementRatio[i];
                         int nPeriod = m_nEstrangementRatioPeriod[i];
@@ -4647,7 +4647,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             m_pPaint.setStyle(Paint.Style.FILL);
             m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crText);
             ChartDrawTextAtPoint(canvas, m_pPaint, xBox + 116, yBox + 8.0f,
-                    StringDecoder.decodeThreeIntsBytes(490572480, 1197872020, -1548712763, new byte[]{}), 1);
+                    StringDecoder.decodeThreeIntsBytes(490572480, 1197872020, -1548712763, new byte[]{}), _CHART_TEXT_ALIGN_CENTER);
         }
 
         if (fTranslateX != 0)
