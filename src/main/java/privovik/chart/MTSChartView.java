@@ -2302,8 +2302,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		m_nLastTickCount = 0;
 		m_bDataReceived = false;
 
-		m_nGraphView = 0;
-		m_nIndicatorView = 0;
+		m_nGraphView = CHART_GRAPH_CANDLE;
+		m_nIndicatorView = CHART_INDICATOR_NONE;
 		// Negative means a percentage of the view height, here 33%.
 		m_nIndicatorSize = 0-(11*3);
 		m_bEnableCrossLine = true;
@@ -3480,8 +3480,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         int xSize = (int) rcClnt.width();
         int ySize = (int) rcClnt.height();
         int nChartWidth = xSize - _CHART_SIZE_RIGHT_BAR_WIDTH;
-        // a period of kind 0 with value 1 is always drawn as a line chart
-        int nGraphView = (m_nPeriodKind == PERIOD_TICK && m_nPeriodVal == 1) ? 1 : m_nGraphView;
+        // a one-tick period is always drawn as a line chart
+        int nGraphView = (m_nPeriodKind == PERIOD_TICK && m_nPeriodVal == 1) ? CHART_GRAPH_LINE : m_nGraphView;
         int nChartTopBarHeight = _CHART_SIZE_CHART_TOP_BAR_HEIGHT * (m_nCntOverlayIndicator <= 0 ? 1 : m_nCntOverlayIndicator);
         float yChartTop = nChartTopBarHeight;
         float xp, yp;
@@ -4028,12 +4028,12 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
         if (m_pChartData != null) {
             //Display candle or line chart
-            if (nGraphView == 1) {
+            if (nGraphView == CHART_GRAPH_LINE) {
                 m_pPaint.setStrokeWidth(2);
                 m_pPaint.setPathEffect(null);
             }
             xp = m_xpOrg;
-            if (nGraphView == 1) {
+            if (nGraphView == CHART_GRAPH_LINE) {
                 xp += (int) (m_fBarWidth / 2);
                 m_pPaint.setStyle(Paint.Style.STROKE);
                 m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crLineChart);
@@ -4046,7 +4046,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 if (m_nChartStartPos - m >= m_nCntDataDraw)
                     continue;
                 ChartData chartData = m_pChartData[m_nChartStartPos - m];
-                if (nGraphView == 0) {
+                if (nGraphView == CHART_GRAPH_CANDLE) {
                     // an unchanged candle takes the colour of the last price move found
                     int nDiff = chartData.nClosingPrice - chartData.nOpeningPrice;
                     if (nDiff == 0) {
@@ -4080,7 +4080,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         fHeight = 1;
                     rcDraw.set((m_fBarWidth - m_fTailWidth) / 2 + xp, yp, (m_fBarWidth - m_fTailWidth) / 2 + xp + m_fTailWidth, fHeight + yp);
                     canvas.drawRect(rcDraw, m_pPaint);
-                } else if (nGraphView == 1) {
+                } else if (nGraphView == CHART_GRAPH_LINE) {
                     yp = ((float) m_nHighestPrice - chartData.nClosingPrice) * m_fVertUnit + yChartTop;
                     if (nPrev == 0) {
                         m_fLinePosX = xp;
