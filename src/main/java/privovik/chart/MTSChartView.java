@@ -2155,8 +2155,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 	    public void handleMessage(Message msg)
         {
 			// 1: long press, 2: refresh the chart
-			if(msg.what == 1) OnLongPress();
-			else if (msg.what == 2)
+			if(msg.what == MSG_LONG_PRESSED) OnLongPress();
+			else if (msg.what == MSG_RESET_CHART_VIEW)
 			{
 				// Message 2 reapplies the bar size before the redraw, so width-dependent counts
 				// match the current view.
@@ -2407,11 +2407,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		if(m_bEnableCrossLine)
 		{
 			m_bWaitLongPress = true;
-	        m_ChartMsgHandler.removeMessages(1);
+	        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 			// The long-press message is scheduled at an absolute uptime based on the touch-down
 			// time, not the current time. Any earlier pending one is removed first so only one
 			// long press can fire.
-			m_ChartMsgHandler.sendEmptyMessageAtTime(1, nDownTime + m_nTapTimeout + m_nLongPressTimeout);
+			m_ChartMsgHandler.sendEmptyMessageAtTime(MSG_LONG_PRESSED, nDownTime + m_nTapTimeout + m_nLongPressTimeout);
 		}
 	}
 
@@ -2420,7 +2420,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		// Read before the flag is cleared, so only an active cross line causes a redraw.
 		boolean bInvalidate = m_bCrossLine;
 		m_bWaitLongPress = false;
-        m_ChartMsgHandler.removeMessages(1);
+        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 		m_bCrossLine = false;
 		m_bScroll = false;
 
@@ -2446,7 +2446,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 			if(y < m_ptPrevTouch.y-10 || y > m_ptPrevTouch.y+10 || x < m_ptPrevTouch.x-10 || x > m_ptPrevTouch.x+10)
 			{
 				m_bWaitLongPress = false;
-		        m_ChartMsgHandler.removeMessages(1);
+		        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 			}
 			m_ptTouch.set(x, y);
 			
@@ -2562,7 +2562,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         m_bWaitLongPress = false;
         // Drops any pending long-press message so a stale press cannot turn on the cross line
         // after a reset.
-        m_ChartMsgHandler.removeMessages(1);
+        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 
         // 차트 데이터 삭제
         if (m_pChartData != null) {
