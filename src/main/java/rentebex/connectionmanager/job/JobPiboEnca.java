@@ -45,7 +45,7 @@ public class JobPiboEnca extends Job
 			if(App.flagK){
 				App.getInstance().getLoginInfo().appendLog(const_.S5(12795));
 			}
-			return 0;
+			return Job.DO_NEXT_JOB;
 		} 
 		else 
 		{
@@ -54,7 +54,7 @@ public class JobPiboEnca extends Job
 			App.getInstance().getService().SetLogonParam(3);
 
 			mConnMngr.showPopupForUpdateJob(m_jobID, JobPiboEnca.JOBSTATE_WAITENCAPOPUP, const_.S5(12796), const_.S5(12797), const_.S5(12798), null,null);
-			return 1;
+			return Job.DO_WAIT;
 		}
 	}
 
@@ -80,7 +80,7 @@ public class JobPiboEnca extends Job
 	private int showCertChangePopup()
 	{
 		mConnMngr.showPopupForJob(this.m_jobID, JobPiboEnca.JOBSTATE_WAITCERTCHANGEPOPUP, const_.S5(12800), const_.S5(12801), const_.S5(12802), null, null);
-		return 1;
+		return Job.DO_WAIT;
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class JobPiboEnca extends Job
 
 		char gubun = App.getInstance().getUserInfo().certType;
 		mConnMngr.m_EtcDC_ENCA.sendRequest(makePacketPIBOENCA(gubun));
-		return 1;
+		return Job.DO_WAIT;
 
 	}
 
@@ -143,7 +143,7 @@ public class JobPiboEnca extends Job
 
 		// Unknown states return 2. The popup states return 3 and 4, and those values are handled
 		// by the connection manager.
-		int ret = 2;
+		int ret = Job.DO_END_PROCESS_OK;
 		String logMsg = this.getClass().getName() + const_.S5(12808) + _state;
 		RemoteLogger.pushToRemote(false, const_.S5(12809), logMsg);
 		switch(_state) {
@@ -153,11 +153,11 @@ public class JobPiboEnca extends Job
 
 		case JobPiboEnca.JOBSTATE_WAITENCAPOPUP:
 			App.getInstance().getMainFrame().runBackkeyAction(1);
-			ret = 3;
+			ret = Job.DO_END_PROCESS_FAIL;
 			break;
 
 		case JobPiboEnca.JOBSTATE_WAITCERTCHANGEPOPUP:
-			ret = 4;
+			ret = Job.DO_END_PROCESS_POSTJOB;
 			break;
 		}
 		return ret;

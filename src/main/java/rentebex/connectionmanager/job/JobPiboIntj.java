@@ -27,14 +27,14 @@ public class JobPiboIntj extends Job
 		if(App.flagK){
 			App.getInstance().getLoginInfo().appendLog(const_.S5(12810));
 		}
-		// When the load is already flagged, Begin returns state 0 instead of 1, and no new query
+		// When the load is already flagged, Begin returns DO_NEXT_JOB instead of DO_WAIT, and no new query
 		// is sent.
 		if(App.getInstance().getMainFrame().getGwansimLoadState())
-			return JobPiboIntj.JOBSTATE_KWANSIMDATA;
+			return Job.DO_NEXT_JOB;
 
 		App.getInstance().getGwansimManager().QueryGroupList();
 		App.getInstance().getMainFrame().setGwansimLoadState(true);
-		return 1;
+		return Job.DO_WAIT;
 
 	}
 
@@ -42,7 +42,7 @@ public class JobPiboIntj extends Job
 	public int OnJobStateChange(int _state, Object _data)
 	{
 
-		int ret = 2;
+		int ret = Job.DO_END_PROCESS_OK;
 		String logMsg = this.getClass().getName() + const_.S5(12811) + _state;
 		RemoteLogger.pushToRemote(false, const_.S5(12812), logMsg);
 		switch(_state) {
@@ -50,7 +50,7 @@ public class JobPiboIntj extends Job
 
 				// The flag is cleared on completion so the next run sends the query again.
 				App.getInstance().getMainFrame().setGwansimLoadState(false);
-				ret = 0;
+				ret = Job.DO_NEXT_JOB;
 				if(App.flagK){
 					App.getInstance().getLoginInfo().appendLog(const_.S5(12813));
 				}

@@ -135,7 +135,7 @@ public class JobPihoLstc extends Job
 		mConnMngr.m_EtcDC_LSTC.sendRequest(makePacketLSTC());
 		
 
-		return 1;
+		return Job.DO_WAIT;
 
 	}
 
@@ -143,7 +143,7 @@ public class JobPihoLstc extends Job
 	public int OnJobStateChange(int _state, Object _data)
 	{
 
-		int ret = 2;
+		int ret = Job.DO_END_PROCESS_OK;
 
 		switch(_state) {
 			case JobPihoLstc.JOBSTATE_PIHOLSTC:
@@ -165,7 +165,7 @@ public class JobPihoLstc extends Job
 				}
 
 				handleJobLstc((String[])_data);
-				ret = 0;
+				ret = Job.DO_NEXT_JOB;
 				if(App.flagK){
 					App.getInstance().getLoginInfo().appendLog(const_.S5(12830));
 				}

@@ -144,7 +144,7 @@ public class JobPiioMtsc extends Job
 		// Packets with fewer than 8 fields are dropped, returning 0 so the job ends without a
 		// popup.
 		if(_data.length < 8) // 전문이 이상하다면 break;
-			return 0;
+			return Job.DO_NEXT_JOB;
 		
 		String recvVer 			= _data[2];
 		char updateGubun 		= _data[3].charAt(0);
@@ -195,7 +195,7 @@ public class JobPiioMtsc extends Job
 	
 		switch(ret){
 	 	case UPDATE_GUBUN_NEWEST_VERSION:
-	 		return 0;
+	 		return Job.DO_NEXT_JOB;
 		case UPDATE_GUBUN_SKIP_POPUP: // 업데이트스킵 버전
 			m_localToday2 =  App.getInstance().getGlobalData().getInt(const_.S5(12854));
 			// The skip popup shows at most once a day, and only when checkVersion did not just
@@ -207,17 +207,17 @@ public class JobPiioMtsc extends Job
 				
 				if(strTitle.indexOf(strSkip) != -1)
 				{
-					return 0;
+					return Job.DO_NEXT_JOB;
 				}
 				
 				m_btn1String = strConfirm;
 				m_btn2String = null;
 				mConnMngr.showPopupForUpdateJob(m_jobID, JOBSTATE_WAITMTSCPOPUP, strTitle, updateText,m_btn1String, m_btn2String, null);
-				return 1;
+				return Job.DO_WAIT;
 			}
 			else
 			{
-				return 0;
+				return Job.DO_NEXT_JOB;
 			}
 		// Nothing ever returns UPDATE_GUBUN_NOTICE_UPDATE, so this case is never reached.
 		case UPDATE_GUBUN_NOTICE_UPDATE:
@@ -257,7 +257,7 @@ public class JobPiioMtsc extends Job
 		case UPDATE_GUBUN_UNKNOWNERROR: // 어떠한 이유로 버전 읽기에 실패했음. 일단 넘어가자.
 			if(updateGubun == ' '){
 				RemoteLogger.pushToRemote(true, null, const_.S5(12851));
-				return 0;
+				return Job.DO_NEXT_JOB;
 			}else{
 				updateText = null + strNewThing + strVersionInfo + strUpdate + updateText;
 			}
@@ -279,10 +279,10 @@ public class JobPiioMtsc extends Job
 			}
 			else
 				mConnMngr.showPopupForUpdateJob(m_jobID, JobPiioMtsc.JOBSTATE_WAITMTSCPOPUP,strTitle,updateText,m_btn1String, m_btn2String, null);
-			return 1;
+			return Job.DO_WAIT;
 		}
 		
-		return 0;
+		return Job.DO_NEXT_JOB;
 	}
 
 	private boolean checkVersion(String[] _version)
@@ -321,7 +321,7 @@ public class JobPiioMtsc extends Job
 	private int handleJobWaitMtscPopup(int _btnIdx)
 	{
 		String strURL = null;
-		int ret = 2;
+		int ret = Job.DO_END_PROCESS_OK;
 		
 		switch(_btnIdx) {
 		case 0:
@@ -344,7 +344,7 @@ public class JobPiioMtsc extends Job
 		}
 		else if(strURL.equals(const_.S5(12859)))
 		{
-			ret = 0;
+			ret = Job.DO_NEXT_JOB;
 		}
 		
 		return ret;
@@ -370,7 +370,7 @@ public class JobPiioMtsc extends Job
 		msg.arg1 = 18;
 		mConnMngr.showConnectionPopup(msg, mConnMngr.isReconnectMode() ? 1 : 0);
 
-		return 1;
+		return Job.DO_WAIT;
 
 	}
 
@@ -385,7 +385,7 @@ public class JobPiioMtsc extends Job
 		case JobPiioMtsc.JOBSTATE_WAITMTSCPOPUP:
 			return handleJobWaitMtscPopup(((Integer)_data).intValue());
 		default:
-			return 2;
+			return Job.DO_END_PROCESS_OK;
 		}
 	}
 

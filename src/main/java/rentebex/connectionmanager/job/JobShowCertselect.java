@@ -50,7 +50,7 @@ public class JobShowCertselect extends Job {
 	        }
         }
         // Begin always returns 1, whichever branch ran.
-        return 1;
+        return Job.DO_WAIT;
     }
 
     @Override
@@ -63,9 +63,9 @@ public class JobShowCertselect extends Job {
                 // cast, and null fails on unboxing.
                 return handleJobShowCertselect(((Integer) _userData).intValue());
             case JOBSTATE_WAITNOCERTPOPUP /*1*/:
-                return 4;
+                return Job.DO_END_PROCESS_POSTJOB;
             default:
-                return 2;
+                return Job.DO_END_PROCESS_OK;
         }
     }
 
@@ -73,7 +73,7 @@ public class JobShowCertselect extends Job {
         switch (_result) {
             case CERTSELECT_RESULT_OK /*0*/:
                 App.getInstance().getMainFrame().clearLinkValue();
-                return 0;
+                return Job.DO_NEXT_JOB;
             case CERTSELECT_RESULT_FAIL /*1*/:
                 ArrayList<String> viewInfoStr;
                 // Only process ID 10 changes the screen on failure; login mode is set to 3 for
@@ -93,15 +93,15 @@ public class JobShowCertselect extends Job {
                     }
                 }
                 this.mConnMngr.setLoginMode(3);
-                return 3;
+                return Job.DO_END_PROCESS_FAIL;
             case CERTSELECT_RESULT_CANCEL /*2*/:
                 if (App.getInstance().getConnectionManager().getProcID() == 10) {
                     App.getInstance().getMainFrame().runBackkeyAction(1);
                 }
-                return 4;
+                return Job.DO_END_PROCESS_POSTJOB;
             // Unknown result codes return 2, as unknown job states do.
             default:
-                return 2;
+                return Job.DO_END_PROCESS_OK;
         }
     }
 }
