@@ -34,7 +34,7 @@ public class JobShowCertselect extends Job {
             // Connection manager state 3 uses the popup texts for that state; any other state gets
             // the fixed Korean notice with a single confirm button.
             if (this.mConnMngr.getConnectionManagerState() == 3) {
-                this.mConnMngr.showPopupForJob(this.m_jobID, 1, const_.S5(12867), const_.S5(12868), const_.S5(12869), null, null);
+                this.mConnMngr.showPopupForJob(this.m_jobID, JOBSTATE_WAITNOCERTPOPUP, const_.S5(12867), const_.S5(12868), const_.S5(12869), null, null);
             } else {
                 this.mConnMngr.showPopupForJob(this.m_jobID, JOBSTATE_WAITNOCERTPOPUP, const_.S5(12870), "등록된 공동인증서가 없습니다.\n공동인증서 등록은 하단의 공동인증 버튼을 이용하세요.\n(시세조회 로그인은 가능합니다.)", "확인", null, null);
             }
