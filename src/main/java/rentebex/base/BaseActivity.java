@@ -64,8 +64,7 @@ public abstract class BaseActivity extends Activity implements TTSPacketReceiver
 	
 	public Intent getOldViewIntent(){
 		String oldMenuId = App.getInstance().getMainManager().getSendInfo().getOldViewId();
-		Intent intent = App.getInstance().getMainManager().getActivityIntent(oldMenuId);
-		return intent;
+		return App.getInstance().getMainManager().getActivityIntent(oldMenuId);
 	}
 	
 	public Handler messageHandler = new Handler(){
@@ -82,18 +81,15 @@ public abstract class BaseActivity extends Activity implements TTSPacketReceiver
 	}
 	
 	public String getCurrentActivityId(){
-		String activityId = App.getInstance().getMainManager().getActivityId(getIntent());
-		return activityId;
+		return App.getInstance().getMainManager().getActivityId(getIntent());
 	}
 
 	public String getCurrentFullTitle(){
-		String fullTitle = App.getInstance().getMainManager().mMenuInfoTable.getFullTitle(getCurrentActivityId());
-		return fullTitle;
+		return App.getInstance().getMainManager().mMenuInfoTable.getFullTitle(getCurrentActivityId());
 	}
 	
 	public int getSeqId(String _activityID){
-		int nSeqId = App.getInstance().getMainManager().mMenuInfoTable.getSeqIDForWidx(getCurrentActivityId());
-		return nSeqId;
+		return App.getInstance().getMainManager().mMenuInfoTable.getSeqIDForWidx(getCurrentActivityId());
 	}
 	
 	public TTSNetDataController createController(int type, String outBlock){
