@@ -352,8 +352,7 @@ public class JobPiioMtsc extends Job
 
 	private String makePacketPIIOMTSC()
 	{
-		String result = const_.S5(12860) + App.callReflectiveNoArgs();
-		return result;
+		return const_.S5(12860) + App.callReflectiveNoArgs();
 	}
 	
 	@Override
