@@ -164,9 +164,7 @@ public class SUIWebView extends LLUIWebview {
 		int nPubCertSelected = App.getInstance().getCertStore().getSelectedPubCert();
 		KSCertificate selectedPubCert = pubCerts
 				.elementAt(nPubCertSelected);
-		String selCertPath = selectedPubCert.getPath();
-
-		return selCertPath;
+		return selectedPubCert.getPath();
 	}
 
 	public void setActivity(Activity _pActivity) {
