@@ -24,12 +24,10 @@ public class TableData extends ObjectList<String[]> {
          this.clear();
       }
 
-      String[][] rows = data;
       int count = data.length;
 
       for(int i = 0; i < count; ++i) {
-         String[] d = rows[i];
-         this.add(d);
+         this.add(data[i]);
       }
 
    }
@@ -70,12 +68,10 @@ public class TableData extends ObjectList<String[]> {
    }
 
    public void appendRows(String[]... row) {
-      String[][] rows = row;
       int count = row.length;
 
       for(int i = 0; i < count; ++i) {
-         String[] r = rows[i];
-         this.add(r);
+         this.add(row[i]);
       }
 
    }
