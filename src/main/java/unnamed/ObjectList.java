@@ -18,12 +18,10 @@ public class ObjectList<T> extends ArrayList<T> {
    }
 
    public void addItems(T[] _objects) {
-      T[] items = _objects;
       int count = _objects.length;
 
       for(int i = 0; i < count; ++i) {
-         T _object = items[i];
-         this.add(_object);
+         this.add(_objects[i]);
       }
 
    }
