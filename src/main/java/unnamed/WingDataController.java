@@ -48,8 +48,7 @@ public class WingDataController extends TTSNetDataController{
 		return null;
 	}
 
-	private void parsePacket(Object[] aPacketArray) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-		Object[] pPacket = aPacketArray;
+	private void parsePacket(Object[] pPacket) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
 		packetTypeCode = (String) pPacket[1];
 		nextKey = (String) pPacket[2];
