@@ -383,9 +383,9 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_arr2LevelBtn = new ArrayList<SUILabel>();
 
 		m_ImgArrow = (ImageView)m_ViewPopup.findViewById(R.id.mymenu_edit_downarrow);
-		// 4 is View.INVISIBLE. The arrow keeps its space but stays hidden until initAfterSetting
+		// The arrow keeps its space but stays hidden until initAfterSetting
 		// has measured the 3rd level layout and placed it.
-		m_ImgArrow.setVisibility(4);
+		m_ImgArrow.setVisibility(View.INVISIBLE);
 		
 		m_ViewBottomMargin = m_ViewPopup.findViewById(R.id.mymenu_edit_myview_bottomView);
 		
@@ -428,8 +428,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		
 		//group insert popup
 		m_PopupInsertGroup =(LinearLayout)m_ViewPopup.findViewById(R.id.mymenu_edit_group_insertpopup);
-		// 8 is View.GONE.
-		m_PopupInsertGroup.setVisibility(8);
+		m_PopupInsertGroup.setVisibility(View.GONE);
 		m_PopupInsertGroup.setOnClickListener(this);
 		
 		
@@ -484,7 +483,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_PopupNameGroup =(RelativeLayout)m_ViewPopup.findViewById(R.id.mymenu_edit_group_namepopup);
 		// The name popup starts INVISIBLE, not GONE, so that m_LayoutNameGroup has a measured
 		// width when showNamePopup centres it.
-		m_PopupNameGroup.setVisibility(4);
+		m_PopupNameGroup.setVisibility(View.INVISIBLE);
 		m_PopupNameGroup.setOnClickListener(this);
 
 		m_LabNameGroupTitle = (SUILabel)m_ViewPopup.findViewById(R.id.mymenu_edit_group_namepopup_title);
@@ -559,20 +558,20 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 			public boolean onChangeArrow(int _sele) {
 				switch (_sele){
 				case 0:
-					m_ImgLeftDWArrow.setVisibility(4); // 왼쪽화살표
-					m_ImgRightDWArrow.setVisibility(4);
+					m_ImgLeftDWArrow.setVisibility(View.INVISIBLE); // 왼쪽화살표
+					m_ImgRightDWArrow.setVisibility(View.INVISIBLE);
 					break;
 				case 1:
-					m_ImgLeftDWArrow.setVisibility(4);
-					m_ImgRightDWArrow.setVisibility(0);
+					m_ImgLeftDWArrow.setVisibility(View.INVISIBLE);
+					m_ImgRightDWArrow.setVisibility(View.VISIBLE);
 					break;
 				case 2:
-					m_ImgLeftDWArrow.setVisibility(0);
-					m_ImgRightDWArrow.setVisibility(4);
+					m_ImgLeftDWArrow.setVisibility(View.VISIBLE);
+					m_ImgRightDWArrow.setVisibility(View.INVISIBLE);
 					break;
 				case 3:
-					m_ImgLeftDWArrow.setVisibility(0);
-					m_ImgRightDWArrow.setVisibility(0);
+					m_ImgLeftDWArrow.setVisibility(View.VISIBLE);
+					m_ImgRightDWArrow.setVisibility(View.VISIBLE);
 					break;
 				}
 				return true;
@@ -585,20 +584,20 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 			public boolean onChangeArrow(int _sele) {
 				switch (_sele){
 				case 0:
-					m_ImgLeftUpArrow.setVisibility(4); // 왼쪽화살표
-					m_ImgRightUPArrow.setVisibility(4);
+					m_ImgLeftUpArrow.setVisibility(View.INVISIBLE); // 왼쪽화살표
+					m_ImgRightUPArrow.setVisibility(View.INVISIBLE);
 					break;
 				case 1:
-					m_ImgLeftUpArrow.setVisibility(4);
-					m_ImgRightUPArrow.setVisibility(0);
+					m_ImgLeftUpArrow.setVisibility(View.INVISIBLE);
+					m_ImgRightUPArrow.setVisibility(View.VISIBLE);
 					break;
 				case 2:
-					m_ImgLeftUpArrow.setVisibility(0);
-					m_ImgRightUPArrow.setVisibility(4);
+					m_ImgLeftUpArrow.setVisibility(View.VISIBLE);
+					m_ImgRightUPArrow.setVisibility(View.INVISIBLE);
 					break;
 				case 3:
-					m_ImgLeftUpArrow.setVisibility(0);
-					m_ImgRightUPArrow.setVisibility(0);
+					m_ImgLeftUpArrow.setVisibility(View.VISIBLE);
+					m_ImgRightUPArrow.setVisibility(View.VISIBLE);
 					break;
 				}
 				return true;
