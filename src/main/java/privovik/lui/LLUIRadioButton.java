@@ -229,9 +229,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
 
         if (_blHidden) {
             // Hidden uses INVISIBLE (4), not GONE, so the strip still keeps its layout space.
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -576,20 +576,20 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
     private void setArrow(int _type) {
         switch (_type) {
             case 0:
-                this.mLeftArrow.setVisibility(4);
-                this.mRightArrow.setVisibility(4);
+                this.mLeftArrow.setVisibility(View.INVISIBLE);
+                this.mRightArrow.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                this.mLeftArrow.setVisibility(4);
-                this.mRightArrow.setVisibility(0);
+                this.mLeftArrow.setVisibility(View.INVISIBLE);
+                this.mRightArrow.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                this.mLeftArrow.setVisibility(0);
-                this.mRightArrow.setVisibility(4);
+                this.mLeftArrow.setVisibility(View.VISIBLE);
+                this.mRightArrow.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                this.mLeftArrow.setVisibility(0);
-                this.mRightArrow.setVisibility(0);
+                this.mLeftArrow.setVisibility(View.VISIBLE);
+                this.mRightArrow.setVisibility(View.VISIBLE);
         }
     }
 
@@ -934,7 +934,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 this.mListFix.setLayoutParams(lays);
                 this.mListFix.setDividerHeight(0);
                 this.mListAdapterFix.notifyDataSetChanged();
-                findViewById(R.id.luiTable_FixList_FixRowLine).setVisibility(8);
+                findViewById(R.id.luiTable_FixList_FixRowLine).setVisibility(View.GONE);
 
                 View divFix = findViewById(R.id.luiTable_FixList_shadow);
 
