@@ -557,19 +557,19 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 			@Override
 			public boolean onChangeArrow(int _sele) {
 				switch (_sele){
-				case 0:
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:
 					m_ImgLeftDWArrow.setVisibility(View.INVISIBLE); // 왼쪽화살표
 					m_ImgRightDWArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 1:
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:
 					m_ImgLeftDWArrow.setVisibility(View.INVISIBLE);
 					m_ImgRightDWArrow.setVisibility(View.VISIBLE);
 					break;
-				case 2:
+				case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:
 					m_ImgLeftDWArrow.setVisibility(View.VISIBLE);
 					m_ImgRightDWArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 3:
+				case LLUIArrowHScrollView.ARROW_L_ON_R_ON:
 					m_ImgLeftDWArrow.setVisibility(View.VISIBLE);
 					m_ImgRightDWArrow.setVisibility(View.VISIBLE);
 					break;
@@ -583,19 +583,19 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 			@Override
 			public boolean onChangeArrow(int _sele) {
 				switch (_sele){
-				case 0:
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:
 					m_ImgLeftUpArrow.setVisibility(View.INVISIBLE); // 왼쪽화살표
 					m_ImgRightUPArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 1:
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:
 					m_ImgLeftUpArrow.setVisibility(View.INVISIBLE);
 					m_ImgRightUPArrow.setVisibility(View.VISIBLE);
 					break;
-				case 2:
+				case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:
 					m_ImgLeftUpArrow.setVisibility(View.VISIBLE);
 					m_ImgRightUPArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 3:
+				case LLUIArrowHScrollView.ARROW_L_ON_R_ON:
 					m_ImgLeftUpArrow.setVisibility(View.VISIBLE);
 					m_ImgRightUPArrow.setVisibility(View.VISIBLE);
 					break;
