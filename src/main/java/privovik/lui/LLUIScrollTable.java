@@ -575,19 +575,19 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
     private void setArrow(int _type) {
         switch (_type) {
-            case 0:
+            case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:
                 this.mLeftArrow.setVisibility(View.INVISIBLE);
                 this.mRightArrow.setVisibility(View.INVISIBLE);
                 break;
-            case 1:
+            case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:
                 this.mLeftArrow.setVisibility(View.INVISIBLE);
                 this.mRightArrow.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:
                 this.mLeftArrow.setVisibility(View.VISIBLE);
                 this.mRightArrow.setVisibility(View.INVISIBLE);
                 break;
-            case 3:
+            case LLUIArrowHScrollView.ARROW_L_ON_R_ON:
                 this.mLeftArrow.setVisibility(View.VISIBLE);
                 this.mRightArrow.setVisibility(View.VISIBLE);
         }

@@ -578,17 +578,17 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 	 */
 	private void setArrow(int _iArrow) {
 		switch (_iArrow) {
-			case 0:	// 화살표 없음
+			case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:	// 화살표 없음
 				mIvLeftArrow.setVisibility(View.INVISIBLE);
 				break;
-			case 1:	// 오른쪽 화살표만
+			case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:	// 오른쪽 화살표만
 				mIvLeftArrow.setVisibility(View.INVISIBLE);
 				mIvRightArrow.setVisibility(View.VISIBLE);
 				return;
-			case 2:	// 왼쪽 화살표만
+			case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:	// 왼쪽 화살표만
 				mIvLeftArrow.setVisibility(View.VISIBLE);
 				break;
-			case 3:	// 양쪽 화살표
+			case LLUIArrowHScrollView.ARROW_L_ON_R_ON:	// 양쪽 화살표
 				mIvLeftArrow.setVisibility(View.VISIBLE);
 				mIvRightArrow.setVisibility(View.VISIBLE);
 				return;
