@@ -236,7 +236,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mList.setOnItemClickListener(this);
         this.mList.setScrollingCacheEnabled(false);
 
-        this.mList.setChoiceMode(2);
+        this.mList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         this.mList.setSelector(R.color.TRANSPARENT);
 
         this.mListFix = ((ListView) findViewById(R.id.luiTable_FixList_FixRow));
@@ -244,7 +244,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mListFix.setOnItemClickListener(this);
         this.mListFix.setScrollingCacheEnabled(false);
 
-        this.mListFix.setChoiceMode(2);
+        this.mListFix.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         this.mListFix.setSelector(R.color.TRANSPARENT);
 
         this.mLeftArrow = findViewById(R.id.luiTable_LeftArrow);
