@@ -299,11 +299,11 @@ public class MenuFlowController {
         Configuration configuration = (Configuration) resources.getClass().getMethod(StringDecoder.decode(new byte[]{}, 1550469185, 560900653, 1682392941, -1859668218)).invoke(resources);
         int orientation = configuration.orientation;
         switch(orientation) {
-            case 1: {
+            case Configuration.ORIENTATION_PORTRAIT: {
                 App.getInstance().getMainActivity().setRequestedOrientation(1);
                 break;
             }
-            case 2: {
+            case Configuration.ORIENTATION_LANDSCAPE: {
                 App.getInstance().getMainActivity().setRequestedOrientation(0);
                 break;
             }
