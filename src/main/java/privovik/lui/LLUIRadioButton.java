@@ -51,7 +51,7 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
         for (int i = 0; i < this.totalButtonCount; i++) {
             LLUIButton button = new LLUIButton(getContext());
             button.setAutoOverlay(false);
-            LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams(0, -1);
+            LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
             buttonLayout.weight = 1.0f;
             button.setLayoutParams(buttonLayout);
             button.setPadding(0, 0, 0, 0);
@@ -87,7 +87,7 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
 
             if (this.param.m_iMarginWidth > 0) {
                 ImageView margin = new ImageView(getContext());
-                margin.setLayoutParams(new LinearLayout.LayoutParams(this.param.m_iMarginWidth, -2));
+                margin.setLayoutParams(new LinearLayout.LayoutParams(this.param.m_iMarginWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 if (i < this.totalButtonCount - 1) {
                     addView(margin);

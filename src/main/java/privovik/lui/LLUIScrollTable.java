@@ -281,7 +281,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
         LLUILabel label = new LLUILabel(getContext());
 
-        label.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        label.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         label.setText((String) this.mParam.m_obHeaderTitle[col]);
         label.setTextColorID(this.mParam.m_iHeaderTextColorID);
         label.setBackgroundResource(R.color.TRANSPARENT);
@@ -363,7 +363,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     rlp.topMargin = getChangeRateHeight(this.mParam.m_iHeaderHeight / 8);
                     image.setBackgroundResource(this.mParam.m_iLineDividerHaederID);
             }
-        rlp.addRule(9);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
         if (this.mParam.m_iHeaderWidths[col] <= 0)
             rlp.width = 0;
@@ -384,7 +384,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
         LLUILabel label = new LLUILabel(getContext());
 
-        label.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        label.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         label.setText((String) this.mParam.m_obHeaderTitle[col]);
         label.setTextColorID(this.mParam.m_iHeaderTextColorID);
         label.setBackgroundResource(R.color.TRANSPARENT);
@@ -639,7 +639,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
         }
 
-        rlp.addRule(9);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         return rlp;
     }
 
@@ -1097,7 +1097,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             lay.height = DisplayScale.scaleXPixelCapped(10);
             lay.leftMargin += (wdtTemp / 2 - lay.width / 2);
             lay.rightMargin = (wdtTemp / 2 - lay.width / 2);
-            lay.addRule(15);
+            lay.addRule(RelativeLayout.CENTER_VERTICAL);
 
             label.setLayoutParams(lay);
             label.setFocusable(false);
@@ -1318,7 +1318,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         } else
                             image.setBackgroundResource(R.color.TRANSPARENT);
                 }
-            rlp.addRule(9);
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             image.setLayoutParams(rlp);
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             return image;
@@ -1535,7 +1535,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     rlp.rightMargin += DisplayScale.scaleXPixelCapped(4);
                 }
             }
-            rlp.addRule(9);
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             return rlp;
         }
 

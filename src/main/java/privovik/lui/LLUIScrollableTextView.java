@@ -34,7 +34,7 @@ init(context);
 public void init(Context context)
 {
 // Fills the parent, on a transparent background with white, vertically centred text.
-setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 setBackgroundColor(0);
 
