@@ -177,19 +177,19 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mListAdapter.notifyDataSetChanged();
     }
 
-    private LLUIImage createArrow(int _col, int _align, int type) {
+    private LLUIImage createArrow(int _col, int _area, int type) {
         LLUIImage image = new LLUIImage(getContext());
 
-        image.setLayoutParams(setLayoutParams(_col, _align));
+        image.setLayoutParams(setLayoutParams(_col, _area));
         image.setScaleType(ImageView.ScaleType.CENTER);
         image.setType(type);
         return image;
     }
 
-    private LLUIButton createButton(int col, int _align) {
+    private LLUIButton createButton(int col, int _area) {
         LLUIButton button = new LLUIButton(getContext());
 
-        button.setLayoutParams(setLayoutParams(col, _align));
+        button.setLayoutParams(setLayoutParams(col, _area));
 
         button.setGravity(mParam.m_iHeaderGravity[col]);
         button.setText((String) mParam.m_obHeaderTitle[col]);
@@ -206,9 +206,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         return button;
     }
 
-    private LLUICheckButton createCheck(int _col, int _align) {
+    private LLUICheckButton createCheck(int _col, int _area) {
         LLUICheckButton button = new LLUICheckButton(getContext());
-        button.setLayoutParams(setLayoutParams(_col, _align));
+        button.setLayoutParams(setLayoutParams(_col, _area));
         button.setOnlyCheck(true);
         button.setListener(this);
         this.mHeaderCheckBox = button;
@@ -262,19 +262,19 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mSelRow = -1;
     }
 
-    private LLUIImage createImage(int col, int _align) {
+    private LLUIImage createImage(int col, int _area) {
         LLUIImage image = new LLUIImage(getContext());
 
-        image.setLayoutParams(setLayoutParams(col, _align));
+        image.setLayoutParams(setLayoutParams(col, _area));
         image.setImageResource(((Integer) this.mParam.m_obHeaderTitle[col]).intValue());
         image.setScaleType(ImageView.ScaleType.CENTER);
         return image;
     }
 
-    private LinearLayout createLabel(int col, int _align) {
+    private LinearLayout createLabel(int col, int _area) {
         LinearLayout ll = new LinearLayout(getContext());
 
-        ll.setLayoutParams(setLayoutParams(col, _align));
+        ll.setLayoutParams(setLayoutParams(col, _area));
 
         ll.setGravity(this.mParam.m_iHeaderGravity[col]);
         ll.setPadding(0, 0, 0, 0);
@@ -294,13 +294,13 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         return ll;
     }
 
-    private ImageView createLine(int col, int _align) {
+    private ImageView createLine(int col, int _area) {
         ImageView image = new ImageView(getContext());
         RelativeLayout.LayoutParams rlp;
 
         if (this.mParam.m_rtHeaderCell != null)
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                     rlp = new RelativeLayout.LayoutParams(1, getChangeRateHeight(this.mParam.m_rtHeaderCell[col].height()));
 
                     if (col == this.mParam.m_iFixCount - 1) {
@@ -316,7 +316,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         image.setBackgroundResource(this.mParam.m_iLineDividerHaederID);
                     }
                     break;
-                case 1:
+                case SCROLL:
                     rlp = new RelativeLayout.LayoutParams(2, getChangeRateHeight(this.mParam.m_rtHeaderCell[col].height() / 4 * 3));
                     rlp.leftMargin = getChangeRateWidth(this.mParam.m_rtHeaderCell[col].left + this.mParam.m_rtHeaderCell[col].width() - getFixHeaderWidth());
 
@@ -332,8 +332,8 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     break;
             }
         else
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                     rlp = new RelativeLayout.LayoutParams(1, getChangeRateHeight(this.mParam.m_iHeaderHeight));
                     rlp.leftMargin = getLeftMargin(col) + this.mParam.m_iHeaderWidths[col];
                     if (col == this.mParam.m_iFixCount - 1) {
@@ -349,7 +349,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         image.setBackgroundResource(this.mParam.m_iLineDividerHaederID);
                     }
                     break;
-                case 1:
+                case SCROLL:
                     rlp = new RelativeLayout.LayoutParams(2, getChangeRateHeight(this.mParam.m_iHeaderHeight / 4 * 3));
                     rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) + this.mParam.m_iHeaderWidths[col] - getFixHeaderWidth());
 
@@ -373,10 +373,10 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         return image;
     }
 
-    private LinearLayout createToggleLabel(int col, int _align) {
+    private LinearLayout createToggleLabel(int col, int _area) {
         LinearLayout ll = new LinearLayout(getContext());
 
-        ll.setLayoutParams(setLayoutParams(col, _align));
+        ll.setLayoutParams(setLayoutParams(col, _area));
 
         ll.setGravity(this.mParam.m_iHeaderGravity[col]);
         ll.setBackgroundResource(R.drawable.c_toggle_list_table);
@@ -503,28 +503,28 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             int type = this.mParam.m_iHeaderTypes[col];
             switch (type) {
                 case 0:
-                    this.mHeaderViews.add(createLabel(col, 0));
+                    this.mHeaderViews.add(createLabel(col, FIX));
                     break;
                 case 1:
-                    this.mHeaderViews.add(createImage(col, 0));
+                    this.mHeaderViews.add(createImage(col, FIX));
                     break;
                 case 2:
-                    this.mHeaderViews.add(createArrow(col, 0, 1));
+                    this.mHeaderViews.add(createArrow(col, FIX, 1));
                     break;
                 case 3:
-                    this.mHeaderViews.add(createCheck(col, 0));
+                    this.mHeaderViews.add(createCheck(col, FIX));
                     break;
                 case 4:
                     // a toggle header covers this column and the next one
-                    this.mHeaderViews.add(createToggleLabel(col, 0));
+                    this.mHeaderViews.add(createToggleLabel(col, FIX));
                     col++;
 
                     break;
                 case 6:
-                    this.mHeaderViews.add(createButton(col, 0));
+                    this.mHeaderViews.add(createButton(col, FIX));
                     break;
                 case 7:
-                    this.mHeaderViews.add(createLabel(col, 0));
+                    this.mHeaderViews.add(createLabel(col, FIX));
             }
         }
     }
@@ -542,27 +542,27 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             int type = this.mParam.m_iHeaderTypes[col];
             switch (type) {
                 case 0:
-                    this.mHeaderViews.add(createLabel(col, 1));
+                    this.mHeaderViews.add(createLabel(col, SCROLL));
                     break;
                 case 1:
-                    this.mHeaderViews.add(createImage(col, 1));
+                    this.mHeaderViews.add(createImage(col, SCROLL));
                     break;
                 case 2:
-                    this.mHeaderViews.add(createArrow(col, 1, 1));
+                    this.mHeaderViews.add(createArrow(col, SCROLL, 1));
                     break;
                 case 3:
-                    this.mHeaderViews.add(createCheck(col, 1));
+                    this.mHeaderViews.add(createCheck(col, SCROLL));
                     break;
                 case 4:
-                    this.mHeaderViews.add(createToggleLabel(col, 1));
+                    this.mHeaderViews.add(createToggleLabel(col, SCROLL));
                     col++;
 
                     break;
                 case 6:
-                    this.mHeaderViews.add(createButton(col, 0));
+                    this.mHeaderViews.add(createButton(col, FIX));
                     break;
                 case 7:
-                    this.mHeaderViews.add(createLabel(col, 1));
+                    this.mHeaderViews.add(createLabel(col, SCROLL));
             }
         }
     }
@@ -610,18 +610,18 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         setScrollHeaderView();
     }
 
-    private RelativeLayout.LayoutParams setLayoutParams(int col, int _align) {
+    private RelativeLayout.LayoutParams setLayoutParams(int col, int _area) {
         RelativeLayout.LayoutParams rlp;
 
         if (this.mParam.m_rtHeaderCell != null) {
             rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(this.mParam.m_rtHeaderCell[col].width()), getChangeRateHeight(this.mParam.m_rtHeaderCell[col].height()));
 
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                 default:
                     rlp.leftMargin = getChangeRateWidth(this.mParam.m_rtHeaderCell[col].left);
                     break;
-                case 1:
+                case SCROLL:
                     rlp.leftMargin = getChangeRateWidth(this.mParam.m_rtHeaderCell[col].left - getFixHeaderWidth());
             }
 
@@ -629,12 +629,12 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         } else {
             rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(this.mParam.m_iHeaderWidths[col]), getChangeRateHeight(this.mParam.m_iHeaderHeight));
 
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                 default:
                     rlp.leftMargin = getChangeRateWidth(getLeftMargin(col));
                     break;
-                case 1:
+                case SCROLL:
                     rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) - getFixHeaderWidth());
             }
         }
@@ -1085,10 +1085,10 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return color;
         }
 
-        private LLUILabel createArrow(int col, int _align, int type) {
+        private LLUILabel createArrow(int col, int _area, int type) {
             LLUILabel label = new LLUILabel(getContext());
 
-            RelativeLayout.LayoutParams lay = setLayoutParams(col, _align);
+            RelativeLayout.LayoutParams lay = setLayoutParams(col, _area);
             this.ArrowLeftMargin = lay.leftMargin;
             int wdtTemp = lay.width;
             int hgtTemp = lay.height;
@@ -1107,10 +1107,10 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return label;
         }
 
-        private LLUIButton createButton(int col, int _align) {
+        private LLUIButton createButton(int col, int _area) {
             LLUIButton button = new LLUIButton(getContext());
 
-            button.setLayoutParams(setLayoutParams(col, _align));
+            button.setLayoutParams(setLayoutParams(col, _area));
 
             button.setGravity(LLUIScrollTable.this.mParam.m_iRowGravity[col]);
             button.setTextColorID(LLUIScrollTable.this.mParam.m_iRowTextColor != null ? LLUIScrollTable.this.mParam.m_iRowTextColor[col] : LLUIScrollTable.this.mParam.m_iRowTextColorID);
@@ -1134,9 +1134,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return button;
         }
 
-        private LLUICheckButton createCheck(int _col, int _align) {
+        private LLUICheckButton createCheck(int _col, int _area) {
             LLUICheckButton button = new LLUICheckButton(getContext());
-            button.setLayoutParams(setLayoutParams(_col, _align));
+            button.setLayoutParams(setLayoutParams(_col, _area));
             button.setOnlyCheck(true);
             button.setListener(new LLUICheckButton.OnCheckButtonListener() {
                 public void onCheck(LLUICheckButton _checkButton, boolean _blCheck) {
@@ -1177,43 +1177,43 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             setFixRow(rows);
         }
 
-        private LLUIImage createImage(int col, int _align) {
+        private LLUIImage createImage(int col, int _area) {
             LLUIImage image = new LLUIImage(getContext());
 
-            image.setLayoutParams(setLayoutParams(col, _align));
+            image.setLayoutParams(setLayoutParams(col, _area));
             image.setScaleType(ImageView.ScaleType.CENTER);
             image.setImageResource(0);
             image.setFocusable(false);
             return image;
         }
 
-        private LLUIJongmokLabel createJMLabel(int col, int _align) {
+        private LLUIJongmokLabel createJMLabel(int col, int _area) {
             LLUIJongmokLabel label = new LLUIJongmokLabel(getContext());
 
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setBackgroundResource(0);
             return label;
         }
 
-        private LLUIKDJongmokLabel createKDJMLabel(int col, int _align) {
+        private LLUIKDJongmokLabel createKDJMLabel(int col, int _area) {
             LLUIKDJongmokLabel label = new LLUIKDJongmokLabel(getContext());
 
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setBackgroundResource(0);
             return label;
         }
 
-        private LLUIKDJongmokLabel createKDLabel(int col, int _align) {
+        private LLUIKDJongmokLabel createKDLabel(int col, int _area) {
             LLUIKDJongmokLabel label = new LLUIKDJongmokLabel(getContext());
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setBackgroundResource(0);
             return label;
         }
 
-        private LLUILabel createLabel(int col, int _align) {
+        private LLUILabel createLabel(int col, int _area) {
             LLUILabel label = new LLUILabel(getContext());
 
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setGravity(LLUIScrollTable.this.mParam.m_iRowGravity[col]);
             label.setTextColorID(LLUIScrollTable.this.mParam.m_iRowTextColorID);
             label.setBackgroundResource(R.color.TRANSPARENT);
@@ -1250,13 +1250,13 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return label;
         }
 
-        private ImageView createLine(int col, int _align) {
+        private ImageView createLine(int col, int _area) {
             ImageView image = new ImageView(getContext());
             RelativeLayout.LayoutParams rlp;
 
             if (LLUIScrollTable.this.mParam.m_rtHeaderCell != null)
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_rtRowCell[col].height()));
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left + LLUIScrollTable.this.mParam.m_rtRowCell[col].width());
 
@@ -1266,7 +1266,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                             image.setBackgroundResource(R.color.TRANSPARENT);
                         rlp.topMargin = LLUIScrollTable.this.mParam.m_rtRowCell[col].top;
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_rtRowCell[col].height()));
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left + LLUIScrollTable.this.mParam.m_rtRowCell[col].width() - getFixHeaderWidth() + 1);
 
@@ -1288,8 +1288,8 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         rlp.topMargin = LLUIScrollTable.this.mParam.m_rtRowCell[col].top;
                 }
             else
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_iRowHeight));
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) + LLUIScrollTable.this.mParam.m_iRowWidths[col]);
 
@@ -1298,7 +1298,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         } else
                             image.setBackgroundResource(R.color.TRANSPARENT);
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_iRowHeight));
 
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) + LLUIScrollTable.this.mParam.m_iRowWidths[col] - getFixHeaderWidth() + 1);
@@ -1380,28 +1380,28 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     case 0:
                     case 4:
                     case 7:
-                        view = createLabel(col, 0);
+                        view = createLabel(col, FIX);
                         break;
                     case 5:
                         view = new View(getContext());
                         break;
                     case 6:
-                        view = createButton(col, 0);
+                        view = createButton(col, FIX);
                         break;
                     case 2:
-                        view = createArrow(col, 0, 1);
+                        view = createArrow(col, FIX, 1);
                         break;
                     case 1:
-                        view = createImage(col, 0);
+                        view = createImage(col, FIX);
                         break;
                     case 3:
-                        view = createCheck(col, 0);
+                        view = createCheck(col, FIX);
                         break;
                     case 8:
-                        view = createJMLabel(col, 0);
+                        view = createJMLabel(col, FIX);
                         break;
                     case 9:
-                        view = createKDJMLabel(col, 0);
+                        view = createKDJMLabel(col, FIX);
                         break;
                     default:
                         continue;
@@ -1411,7 +1411,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
 
             for (int col = 0; col < LLUIScrollTable.this.mParam.m_iFixCount; col++) {
-                rows.addView(createLine(col, 0));
+                rows.addView(createLine(col, FIX));
             }
         }
 
@@ -1492,18 +1492,18 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
         }
 
-        private RelativeLayout.LayoutParams setLayoutParams(int col, int _align) {
+        private RelativeLayout.LayoutParams setLayoutParams(int col, int _area) {
             RelativeLayout.LayoutParams rlp;
 
             if (LLUIScrollTable.this.mParam.m_rtHeaderCell != null) {
                 rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].width()), LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_rtRowCell[col].height()));
 
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                     default:
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left);
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left - getFixHeaderWidth());
                 }
 
@@ -1519,12 +1519,12 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             } else {
                 rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(LLUIScrollTable.this.mParam.m_iHeaderWidths[col]), LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_iHeaderHeight));
 
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                     default:
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col));
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) - getFixHeaderWidth());
                 }
 
@@ -1547,25 +1547,25 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     case 0:
                     case 4:
                     case 7:
-                        view = createLabel(col, 1);
+                        view = createLabel(col, SCROLL);
                         break;
                     case 5:
                         view = new View(getContext());
                         break;
                     case 6:
-                        view = createButton(col, 1);
+                        view = createButton(col, SCROLL);
                         break;
                     case 2:
-                        view = createArrow(col, 1, 1);
+                        view = createArrow(col, SCROLL, 1);
                         break;
                     case 1:
-                        view = createImage(col, 1);
+                        view = createImage(col, SCROLL);
                         break;
                     case 8:
-                        view = createJMLabel(col, 1);
+                        view = createJMLabel(col, SCROLL);
                         break;
                     case 9:
-                        view = createKDJMLabel(col, 1);
+                        view = createKDJMLabel(col, SCROLL);
                         break;
                     case 3:
                     default:
@@ -1576,7 +1576,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
 
             for (int col = LLUIScrollTable.this.mParam.m_iFixCount; col < LLUIScrollTable.this.mParam.m_iRowTypes.length; col++) {
-                rows.addView(createLine(col, 1));
+                rows.addView(createLine(col, SCROLL));
             }
         }
 
