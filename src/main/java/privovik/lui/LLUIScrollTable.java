@@ -1227,7 +1227,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             label.setPadding(margin, 0, margin, 0);
             label.setExpandRect(true);
 
-            if ((LLUIScrollTable.this.mParam.m_iColColorID != null) && (this.iType == 1))
+            if ((LLUIScrollTable.this.mParam.m_iColColorID != null) && (this.iType == TYPE_NORMAL))
                 label.setBackgroundColor(LLUIScrollTable.this.mParam.m_iColColorID[col]);
             if (LLUIScrollTable.this.mParam.m_bLabelAutoFit != null) {
                 label.setTextAutoFit(LLUIScrollTable.this.mParam.m_bLabelAutoFit[col]);
@@ -1732,7 +1732,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
             rows.setId(position + 1000);
 
-            if (this.iType == 0) {
+            if (this.iType == TYPE_FIX) {
                 rows.setBackgroundResource(LLUIScrollTable.this.mParam.m_iFixRowBackColorID);
                 rows.setBackgroundResource(checkRowColor(LLUIScrollTable.this.mParam.m_iFixRowBackColorID, position));
             } else if (LLUIScrollTable.this.mParam.m_bSelRowColor) {
