@@ -72,19 +72,19 @@ public class DataController extends TTSNetDataController {
         int lastIndex = 0;
         int valueIndex = 0;
         while (i < size) {
-            Object obj = _packets[i];
-            String str = _packets[i + 1];
-            boolean bool = (Boolean) obj.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(obj, StringDecoder.decodeBytes12(-675537771, 713388041, -805330468, 681521374, new byte[]{}));
+            Object fid = _packets[i];
+            String value = _packets[i + 1];
+            boolean bool = (Boolean) fid.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(fid, StringDecoder.decodeBytes12(-675537771, 713388041, -805330468, 681521374, new byte[]{}));
             if (!bool) {
-                bool = (Boolean) obj.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(obj, StringDecoder.decodeBytes11(-1215165050, -1226938374, -201949903, new byte[]{}, 1197249758));
+                bool = (Boolean) fid.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(fid, StringDecoder.decodeBytes11(-1215165050, -1226938374, -201949903, new byte[]{}, 1197249758));
             }
             if (!bool) {
-                bool = (Boolean) obj.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(obj, StringDecoder.decodeBytes8(new byte[0], 389789606, -243467621, 1472812247, 993700169));
+                bool = (Boolean) fid.getClass().getMethod(StringDecoder.decodeBytes1(new byte[0], -667758681, 591391118), Object.class).invoke(fid, StringDecoder.decodeBytes8(new byte[0], 389789606, -243467621, 1472812247, 993700169));
             }
             if (!bool) {
                 Method method = Class.forName(StringDecoder.decodeBytes12(4529235, -1793609737, -2135358035, -1111879203, new byte[0])).getMethod(StringDecoder.decodeBytes5(-478874236, new byte[]{}, 2071907404, 375521069), String.class);
-                pageIds.add((Integer) method.invoke(null, obj));
-                pageValues[valueIndex] = str;
+                pageIds.add((Integer) method.invoke(null, fid));
+                pageValues[valueIndex] = value;
                 valueIndex++;
                 lastIndex = i;
                 i += 2;
@@ -110,11 +110,11 @@ public class DataController extends TTSNetDataController {
             int i = 0;
             while ((Boolean) it.getClass().getMethod(StringDecoder.decodeBytes12(-1555199810, 1832325070, -1614912804, 664141606, new byte[]{}), new Class[0]).invoke(it, new Object[0])) {
                 Method method = it.getClass().getMethod(StringDecoder.decodeBytes10(1190696316, 687923658, new byte[]{}, -312032925, 688663477), new Class[0]);
-                Integer num = (Integer) method.invoke(it, new Object[0]);
-                method = num.getClass().getMethod(StringDecoder.decodeBytes2(-1915428542, new byte[]{}, -19185150), new Class[0]);
-                int intValue = (Integer) method.invoke(num, new Object[0]);
-                if (intValue > 0) {
-                    pageIndexes[i] = pageIds.indexOf(num);
+                Integer fid = (Integer) method.invoke(it, new Object[0]);
+                method = fid.getClass().getMethod(StringDecoder.decodeBytes2(-1915428542, new byte[]{}, -19185150), new Class[0]);
+                int fidValue = (Integer) method.invoke(fid, new Object[0]);
+                if (fidValue > 0) {
+                    pageIndexes[i] = pageIds.indexOf(fid);
                     i++;
                 }
             }
@@ -141,64 +141,64 @@ public class DataController extends TTSNetDataController {
             if (pageData == null) {
                 pageData = new FidTable();
             }
-            String str = new String();
+            String request = new String();
             if (seqParam != null) {
                 StringBuilder sb = new StringBuilder();
                 Class<?> cls = sb.getClass();
-                StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, str);
+                StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, request);
                 sb = (StringBuilder) sb2.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, seqParam);
-                str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
+                request = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
                 seqParamName = seqParam;
             }
             if (gridHeader != null) {
-                boolean needsSeparator = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
+                boolean needsSeparator = (Integer) request.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(request, new Object[0]) > 0;
                 if (needsSeparator) {
                     String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                     StringBuilder sb = new StringBuilder();
                     Class<?> cls = sb.getClass();
-                    StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, str);
+                    StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, request);
                     sb = (StringBuilder) sb2.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, fsep);
-                    str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
+                    request = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
                 }
                 StringBuilder sb = new StringBuilder();
                 Class<?> cls = sb.getClass();
-                StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, str);
+                StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, request);
                 sb = (StringBuilder) sb2.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, gridHeader);
-                str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
+                request = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
             }
             if (gridParam != null) {
-                boolean needsSeparator = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
+                boolean needsSeparator = (Integer) request.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(request, new Object[0]) > 0;
                 if (needsSeparator) {
                     String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                     StringBuilder sb = new StringBuilder();
                     Class<?> cls = sb.getClass();
-                    StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, str);
+                    StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, request);
                     sb = (StringBuilder) sb2.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, fsep);
-                    str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
+                    request = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
                 }
                 String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                 String[] gridParams = (String[]) gridParam.getClass().getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class).invoke(gridParam, fsep);
                 StringBuilder sb = new StringBuilder();
                 Class<?> cls = sb.getClass();
-                StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, str);
+                StringBuilder sb2 = (StringBuilder) cls.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, request);
                 sb = (StringBuilder) sb2.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), int.class).invoke(sb2, gridParams.length);
                 String arraySep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                 sb = (StringBuilder) sb.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb, arraySep);
-                str = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
+                request = (String) sb.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb, new Object[0]);
                 for (int i = 0; i < gridParams.length; i++) {
                     if (i == 0) {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls2 = sb3.getClass();
-                        StringBuilder sb4 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
+                        StringBuilder sb4 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, request);
                         sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, gridParams[i]);
-                        str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
+                        request = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     } else {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls2 = sb3.getClass();
-                        StringBuilder sb4 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
+                        StringBuilder sb4 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, request);
                         sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), char.class).invoke(sb4, '\u000b');
                         sb3 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, gridParams[i]);
-                        str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
+                        request = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     }
                 }
                 gridParamName = gridParam;
@@ -206,20 +206,20 @@ public class DataController extends TTSNetDataController {
                 if (gridSeqParam == null) {
                     StringBuilder sb2 = new StringBuilder();
                     Class<?> cls2 = sb2.getClass();
-                    StringBuilder sb3 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, str);
+                    StringBuilder sb3 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, request);
                     sb2 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, StringDecoder.decodeBytes12(-1944542779, -838533160, -518470074, 46595334, new byte[]{}));
-                    str = (String) sb2.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb2, new Object[0]);
+                    request = (String) sb2.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb2, new Object[0]);
                 }
             }
             if (gridSeqParam != null) {
-                boolean needsSeparator = (Integer) str.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(str, new Object[0]) > 0;
+                boolean needsSeparator = (Integer) request.getClass().getMethod(StringDecoder.decodeBytes11(-278028406, -626888820, -1172161609, new byte[]{}, -1654930966), new Class[0]).invoke(request, new Object[0]) > 0;
                 if (needsSeparator) {
                     String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                     StringBuilder sb2 = new StringBuilder();
                     Class<?> cls2 = sb2.getClass();
-                    StringBuilder sb3 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, str);
+                    StringBuilder sb3 = (StringBuilder) cls2.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb2, request);
                     sb2 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, fsep);
-                    str = (String) sb2.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb2, new Object[0]);
+                    request = (String) sb2.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb2, new Object[0]);
                 }
                 String fsep = StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462);
                 String[] gridSeqParams = (String[]) gridSeqParam.getClass().getMethod(StringDecoder.decodeBytes12(-894943620, 1213244785, -46895767, -1388387441, new byte[]{}), String.class).invoke(gridSeqParam, fsep);
@@ -228,22 +228,22 @@ public class DataController extends TTSNetDataController {
                     if (i == 0) {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls3 = sb3.getClass();
-                        StringBuilder sb4 = (StringBuilder) cls3.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
+                        StringBuilder sb4 = (StringBuilder) cls3.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, request);
                         sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, gridSeqParams[i]);
-                        str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
+                        request = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     } else {
                         StringBuilder sb3 = new StringBuilder();
                         Class<?> cls3 = sb3.getClass();
-                        StringBuilder sb4 = (StringBuilder) cls3.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, str);
+                        StringBuilder sb4 = (StringBuilder) cls3.getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, request);
                         sb3 = (StringBuilder) sb4.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb4, StringDecoder.decodeBytes1(new byte[]{}, 30399890, -726694462));
                         sb3 = (StringBuilder) sb3.getClass().getMethod(StringDecoder.decodeBytes2(648168642, new byte[]{}, 2035075698), String.class).invoke(sb3, gridSeqParams[i]);
-                        str = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
+                        request = (String) sb3.getClass().getMethod(StringDecoder.decodeBytes4(new byte[]{}, -426040122, 1543012628, 489144109), new Class[0]).invoke(sb3, new Object[0]);
                     }
                     i++;
                 }
                 gridParamName = gridSeqParam;
             }
-            SendRequestNormal(m_ioName, str);
+            SendRequestNormal(m_ioName, request);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -311,8 +311,8 @@ public class DataController extends TTSNetDataController {
         while ((Boolean) it.getClass().getMethod(
                         StringDecoder.decodeBytes12(-1555199810, 1832325070, -1614912804, 664141606, new byte[]{}), new Class[0]).invoke(it, new Object[0])) {
             Method elementMethod = it.getClass().getMethod(StringDecoder.decodeBytes10(1190696316, 687923658, new byte[]{}, -312032925, 688663477), new Class[0]);
-            Integer num = (Integer) elementMethod.invoke(it, new Object[0]);
-            selectedIds.add(num);
+            Integer fid = (Integer) elementMethod.invoke(it, new Object[0]);
+            selectedIds.add(fid);
         }
     }
 
