@@ -94,23 +94,23 @@ public class TableData extends ObjectList<String[]> {
 
    public void sortByColumnAsc(int column) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
       int j = 0;
-      char[] cs = null;
+      char[] cellChar = null;
       int i = 1;
 
       for(int size = this.size(); i < size; ++i) {
          for(j = 0; j < this.size() - 1; ++j) {
-            cs = new char[1];
-            char[] cs2 = new char[1];
-            String s1, s2;
-            (s1 = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
-               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s1, new Object[]{
-               Integer.valueOf(0), Integer.valueOf(1), cs, Integer.valueOf(0)
+            cellChar = new char[1];
+            char[] nextCellChar = new char[1];
+            String cell, nextCell;
+            (cell = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(cell, new Object[]{
+               Integer.valueOf(0), Integer.valueOf(1), cellChar, Integer.valueOf(0)
             });
-            (s2 = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
-               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s2, new Object[]{
-               Integer.valueOf(0), Integer.valueOf(1), cs2, Integer.valueOf(0)
+            (nextCell = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(nextCell, new Object[]{
+               Integer.valueOf(0), Integer.valueOf(1), nextCellChar, Integer.valueOf(0)
             });
-            if(cs[0] > cs2[0]) {
+            if(cellChar[0] > nextCellChar[0]) {
                this.swapRows(j, j + 1);
             }
          }
@@ -119,21 +119,21 @@ public class TableData extends ObjectList<String[]> {
    }
 
    public void sortByColumnDesc(int column) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-      char[] cs = null;
+      char[] cellChar = null;
       int i = 1;
 
       for(int size = this.size(); i < size; ++i) {
          for(int j = 0; j < this.size() - 1; ++j) {
-            cs = new char[1];
-            char[] cs2 = new char[1];
-            String s1, s2;
-            (s1 = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
-               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s1,
-               new Object[]{Integer.valueOf(0), Integer.valueOf(1), cs, Integer.valueOf(0)});
-            (s2 = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
-               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(s2,
-               new Object[]{Integer.valueOf(0), Integer.valueOf(1), cs2, Integer.valueOf(0)});
-            if(cs[0] < cs2[0]) {
+            cellChar = new char[1];
+            char[] nextCellChar = new char[1];
+            String cell, nextCell;
+            (cell = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(cell,
+               new Object[]{Integer.valueOf(0), Integer.valueOf(1), cellChar, Integer.valueOf(0)});
+            (nextCell = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
+               -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(nextCell,
+               new Object[]{Integer.valueOf(0), Integer.valueOf(1), nextCellChar, Integer.valueOf(0)});
+            if(cellChar[0] < nextCellChar[0]) {
                this.swapRows(j, j + 1);
             }
          }
