@@ -239,18 +239,17 @@ public class DetailTable extends LinearLayout {
                         @Override
                         public void onClick(View v) {
                             ArrayList<String> mTag = (ArrayList<String>) v.getTag();
-                            ArrayList<String> mTag2 = (ArrayList<String>) v.getTag();
 
                             // When the market code is 2 and the entry's display name is one of two
                             // specific names, a popup message is shown instead of navigating. The
                             // sitemap then stays open.
                             if (App.getInstance().getSelectedjongmokManager().getJongmokMarketGubun() == 2 &&
-                                    (mTag2.get(2).equals(const_.S5(12881)) || mTag2.get(2).equals(const_.S5(12882)))) {
+                                    (mTag.get(2).equals(const_.S5(12881)) || mTag.get(2).equals(const_.S5(12882)))) {
                                 m_SiteMap.m_PopupMessage.setText(const_.S5(12883));
                                 m_SiteMap.m_PopupMessage.show();
                             } else {
                                 // Passes the menu ID and the level-2 name taken from the tag.
-                                m_Context.gotoView(mTag2.get(1), true, mTag2.get(0), true);
+                                m_Context.gotoView(mTag.get(1), true, mTag.get(0), true);
                                 m_SiteMap.dismiss();
                             }
                         }
