@@ -355,7 +355,7 @@ public class DeviceInfo {
 
         Integer intObj = new Integer(forPreMsg);
         Integer msb = Integer.valueOf(intObj.intValue() >>> 8);
-        byte[] result2 = new byte[] { msb.byteValue(), intObj.byteValue() };
+        byte[] packedVersion = new byte[] { msb.byteValue(), intObj.byteValue() };
         StringBuffer sb = new StringBuffer();
 
         for( int j = 0 ; j  < versionParts.length ; j++) {
@@ -365,11 +365,11 @@ public class DeviceInfo {
         }
 
         if (sb.length() > 0) {
-            return result2;
+            return packedVersion;
         } else {
-            result2[0] = 0;
-            result2[1] = 0;
-            return result2;
+            packedVersion[0] = 0;
+            packedVersion[1] = 0;
+            return packedVersion;
         }
     }
 
