@@ -38,7 +38,7 @@ public class JobConnectRealLogin extends Job {
             // login mode is forced to 2.
             if (App.getInstance().getMainActivity().getLinkLoginState() == 2 || App.getInstance().getMainActivity().getLinkLoginState() == 0) {
                 App.getInstance().getService().ConnectRealLogon(App.getInstance().getMainActivity().getLinkUserID(), "", "", 2);
-                App.getInstance().getConnectionManager().setLoginMode(2);
+                App.getInstance().getConnectionManager().setLoginMode(ConnectionManagerInterface.LOGINMODE_DEVICE);
             } else {
                 App.getInstance().getService().ConnectRealLogon(App.getInstance().getMainActivity().getLinkUserID(), App.getInstance().getMainActivity().getLinkPassword(), "", App.getInstance().getMainActivity().getLinkLoginState());
                 // Any other link state is used directly as the login mode.
@@ -46,7 +46,7 @@ public class JobConnectRealLogin extends Job {
             }
         } else {
             // Mode 2 is device login, which sends no password.
-            if (mConnMngr.getLoginMode() == 2) {
+            if (mConnMngr.getLoginMode() == ConnectionManagerInterface.LOGINMODE_DEVICE) {
                 App.getInstance().getService().ConnectRealLogon(App.getInstance().getUserInfo().userId, "", "", 2);
             } else {
                 App.getInstance().getService().ConnectRealLogon(App.getInstance().getUserInfo().userId, App.getInstance().getUserInfo().getInputPassword(), "", mConnMngr.getLoginMode());

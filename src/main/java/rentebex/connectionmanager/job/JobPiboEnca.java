@@ -6,6 +6,7 @@ import com.stealien.const_;
 import kr.co.prilevio.kiwoomherosd.App;
 
 import rentebex.connectionmanager.ConnectionManager;
+import rentebex.connectionmanager.ConnectionManagerInterface;
 
 import raltavio.datamanager.MTSPacketCert;
 
@@ -41,7 +42,7 @@ public class JobPiboEnca extends Job
 		if (mszResult.equals(const_.S5(12794))) 
 		{
 			// 인증서 검증통과
-			mConnMngr.setLoginMode(4);
+			mConnMngr.setLoginMode(ConnectionManagerInterface.LOGINMODE_CERT);
 			if(App.flagK){
 				App.getInstance().getLoginInfo().appendLog(const_.S5(12795));
 			}
@@ -51,7 +52,7 @@ public class JobPiboEnca extends Job
 		{
 			// The logon parameter is set to 3 before the popup is shown, so it is already in place
 			// when the popup answer arrives.
-			App.getInstance().getService().SetLogonParam(3);
+			App.getInstance().getService().SetLogonParam(ConnectionManagerInterface.LOGON_PARAM_PASSWD);
 
 			mConnMngr.showPopupForUpdateJob(m_jobID, JobPiboEnca.JOBSTATE_WAITENCAPOPUP, const_.S5(12796), const_.S5(12797), const_.S5(12798), null,null);
 			return Job.DO_WAIT;

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kr.co.prilevio.kiwoomherosd.App;
 
 import rentebex.connectionmanager.ConnectionManager;
+import rentebex.connectionmanager.ConnectionManagerInterface;
 
 import unnamed.RemoteLogger;
 
@@ -33,7 +34,7 @@ public class JobShowCertselect extends Job {
         if (App.getInstance().getService().getCertificateCount() <= 0) {
             // Connection manager state 3 uses the popup texts for that state; any other state gets
             // the fixed Korean notice with a single confirm button.
-            if (this.mConnMngr.getConnectionManagerState() == 3) {
+            if (this.mConnMngr.getConnectionManagerState() == ConnectionManagerInterface.CONNMNGR_STATE_REALLOGINCOPLETE) {
                 this.mConnMngr.showPopupForJob(this.m_jobID, JOBSTATE_WAITNOCERTPOPUP, const_.S5(12867), const_.S5(12868), const_.S5(12869), null, null);
             } else {
                 this.mConnMngr.showPopupForJob(this.m_jobID, JOBSTATE_WAITNOCERTPOPUP, const_.S5(12870), "등록된 공동인증서가 없습니다.\n공동인증서 등록은 하단의 공동인증 버튼을 이용하세요.\n(시세조회 로그인은 가능합니다.)", "확인", null, null);
@@ -78,7 +79,7 @@ public class JobShowCertselect extends Job {
                 ArrayList<String> viewInfoStr;
                 // Only process ID 10 changes the screen on failure; login mode is set to 3 for
                 // every process.
-                if (App.getInstance().getMainFrame().getConnectionManager().getProcID() == 10) {
+                if (App.getInstance().getMainFrame().getConnectionManager().getProcID() == ConnectionManagerInterface.PROC_CERT_INAPP) {
                     if (App.getInstance().isSessionActive()) {
                         App.getInstance().getMainFrame().setInitLinkAppLaunch(false);
                         App.getInstance().getMainFrame().resetTargetApp(App.getInstance().getMainFrame().getTargetApp());
@@ -92,10 +93,10 @@ public class JobShowCertselect extends Job {
                         App.getInstance().getMainFrame().runBackkeyAction(1);
                     }
                 }
-                this.mConnMngr.setLoginMode(3);
+                this.mConnMngr.setLoginMode(ConnectionManagerInterface.LOGINMODE_PW);
                 return Job.DO_END_PROCESS_FAIL;
             case CERTSELECT_RESULT_CANCEL /*2*/:
-                if (App.getInstance().getConnectionManager().getProcID() == 10) {
+                if (App.getInstance().getConnectionManager().getProcID() == ConnectionManagerInterface.PROC_CERT_INAPP) {
                     App.getInstance().getMainFrame().runBackkeyAction(1);
                 }
                 return Job.DO_END_PROCESS_POSTJOB;
