@@ -20,6 +20,7 @@ import privovik.sui.SUINumberKeypad;
 import privovik.sui.SUIWaitCover;
 
 import rentebex.base.BaseActivity;
+import rentebex.connectionmanager.ConnectionManagerInterface;
 import rentebex.navigation.NavigationController;
 
 public class MenuFlowController {
@@ -90,7 +91,7 @@ public class MenuFlowController {
                 if(!App.skipCertCheck) {
                     if(!App.getInstance().getConnectionManager().isEmergencyID()) {
                         if(mainActivity.mMenuInfoTable.getUseCert(_id)) {
-                            if(loginMode != 4) {
+                            if(loginMode != ConnectionManagerInterface.LOGINMODE_CERT) {
                                 result = false;
                             }
                         }
@@ -253,7 +254,7 @@ public class MenuFlowController {
                             switch(_key) {
                                 case 0: {
                                     App.getInstance().getConnectionManager().invisibleIntroView();
-                                    App.getInstance().getConnectionManager().BeginProcess(10);
+                                    App.getInstance().getConnectionManager().BeginProcess(ConnectionManagerInterface.PROC_CERT_INAPP);
                                     break;
                                 }
                                 case 1: {
