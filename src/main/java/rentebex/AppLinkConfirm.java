@@ -10,6 +10,8 @@ import kr.co.prilevio.kiwoomherosd.R;
 
 import privovik.sui.SUIListModal;
 
+import rentebex.connectionmanager.ConnectionManagerInterface;
+
 import unnamed.StringDecoder;
 
 public class AppLinkConfirm extends LinearLayout{
@@ -36,7 +38,7 @@ public class AppLinkConfirm extends LinearLayout{
 					{
 						if (App.getInstance().getMainManager().getLinkLoginState() == 4)
 						{
-							App.getInstance().getConnectionManager().BeginProcess(12);
+							App.getInstance().getConnectionManager().BeginProcess(ConnectionManagerInterface.PROC_APPLINK_REALLOGIN_CERT);
 							break;
 						}	
 					}
@@ -47,12 +49,12 @@ public class AppLinkConfirm extends LinearLayout{
 						
 						if (App.getInstance().getMainManager().getLinkLoginState() == 4)
 						{
-							App.getInstance().getConnectionManager().BeginProcess(12);
+							App.getInstance().getConnectionManager().BeginProcess(ConnectionManagerInterface.PROC_APPLINK_REALLOGIN_CERT);
 							break;
 						}
 					}
 					
-					App.getInstance().getConnectionManager().BeginProcess(11);
+					App.getInstance().getConnectionManager().BeginProcess(ConnectionManagerInterface.PROC_APPLINK_REALLOGIN_SISE);
 
 					break;
 				}
@@ -62,7 +64,7 @@ public class AppLinkConfirm extends LinearLayout{
 					{
 						App.getInstance().setSessionActive(false);
 						App.getInstance().getMainManager().clearLinkValue();
-						App.getInstance().getConnectionManager().BeginProcess(0);
+						App.getInstance().getConnectionManager().BeginProcess(ConnectionManagerInterface.PROC_PRELOGIN);
 					}
 					break;
 				}
