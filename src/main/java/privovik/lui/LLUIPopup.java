@@ -25,6 +25,8 @@ import kr.co.prilevio.kiwoomherosd.R;
 
 import privovik.sui.SUILabel;
 
+import rentebex.connectionmanager.ConnectionManagerInterface;
+
 import unnamed.ColorPalette;
 import unnamed.DisplayScale;
 import unnamed.FontFactory;
@@ -281,7 +283,7 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
             if (m_iStyle == POPUP_STYLE_SESSION_KEY_ERROR) {
                 // 서버 재접속 처리
                 App.getInstance().getConnectionManager().setReconnectMode(true);
-                App.getInstance().getConnectionManager().BeginProcess(1);
+                App.getInstance().getConnectionManager().BeginProcess(ConnectionManagerInterface.PROC_PRELOGIN_RECONNECT);
             }
         } else if (v.equals(m_btnCancel)) {
             if (m_listener != null) {

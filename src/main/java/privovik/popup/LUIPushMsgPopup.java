@@ -16,6 +16,8 @@ import kr.co.prilevio.kiwoomherosd.rentebex.MainStartActivity;
 
 import privovik.lui.LLUILabel;
 
+import rentebex.connectionmanager.ConnectionManagerInterface;
+
 import unnamed.JongmokUtil;
 import unnamed.StringDecoder;
 
@@ -97,7 +99,7 @@ public class LUIPushMsgPopup {
 			public void onClick(View v) {
 				MainStartActivity act = App.getInstance().getMainActivity();
 
-                if(act.getConnectionManager().getConnectionManagerState() != 3){
+                if(act.getConnectionManager().getConnectionManagerState() != ConnectionManagerInterface.CONNMNGR_STATE_REALLOGINCOPLETE){
                     act.setNotiFlag(true);
                 }
                 else{
