@@ -110,7 +110,7 @@ public class JobPihoLstc extends Job
 		if (len > 2) 
 		{
 			LUISystemPopup mPopup = new LUISystemPopup();
-			int nPopupType = 2004;
+			int nPopupType = LUISystemPopup.MSG_KIND_E_PACKET_PIHOLSTC;
 			mPopup.showPopup(nPopupType, _data);
 			if(App.flagK){
 				App.getInstance().getLoginInfo().appendLog(const_.S5(12823));
