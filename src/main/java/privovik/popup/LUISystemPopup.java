@@ -98,22 +98,22 @@ public class LUISystemPopup {
 
             case MSG_KIND_E_PACKET_PIHOLSTC:
                 String Jname = null;
-                LayoutInflater JmJn1 = (LayoutInflater) mContext.getSystemService(StringDecoder.decodeString6(200698083,1528248405, -1071720302, new byte[]{}));
-                View layout = JmJn1.inflate(R.layout.c_popup_mainframe_ltxu, null);
+                LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(StringDecoder.decodeString6(200698083,1528248405, -1071720302, new byte[]{}));
+                View layout = inflater.inflate(R.layout.c_popup_mainframe_ltxu, null);
                 TextView text1 = (TextView) layout.findViewById(R.id.common_popup_who_tv);
                 TextView text2 = (TextView) layout.findViewById(R.id.common_popup_media_tv);
                 TextView text3 = (TextView) layout.findViewById(R.id.common_popup_time_tv);
 
                 // Keep the first character of the user name and append a suffix for each further character
-                String id = App.getInstance().getUserInfo().userName;
-                String id1 = StringDecoder.decodeString8(916040419,new byte[]{},741607702);
-                for (int i = 0; i < id.length(); i++) {
+                String userName = App.getInstance().getUserInfo().userName;
+                String maskedName = StringDecoder.decodeString8(916040419,new byte[]{},741607702);
+                for (int i = 0; i < userName.length(); i++) {
                     if (i == 0)
-                        id1 = id.substring(0, 1);
+                        maskedName = userName.substring(0, 1);
                     else
-                        id1 = id1 + StringDecoder.decodeString6(-2114435415,1969183853, 1805644016, new byte[]{});
+                        maskedName = maskedName + StringDecoder.decodeString6(-2114435415,1969183853, 1805644016, new byte[]{});
                 }
-                text1.setText(id1+StringDecoder.decodeString8(1501867376,new byte[]{},-356169074));
+                text1.setText(maskedName+StringDecoder.decodeString8(1501867376,new byte[]{},-356169074));
                 Jname = ((String[]) _data)[1];
                 String no = ((String[]) _data)[2];
                 text2.setText(Jname);
