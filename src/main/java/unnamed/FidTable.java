@@ -87,9 +87,8 @@ public class FidTable extends TableData {
                 break;
             }
             if (row == 0) {
-                final ArrayList<Integer> fidList = this.fidList;
                 final Integer fid = (Integer)Class.forName(StringDecoder.decodeMediumAt1(1041067453, new byte[0], -2059763095, -1572565781)).getMethod(StringDecoder.decodeMediumAt2(-310510628, -1282909184, new byte[0], -2091487932), String.class).invoke(null, key);
-                fidList.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 486788011, 1681235309, -1661501404, 237484691), Integer.TYPE, Object.class).invoke(fidList, column, fid);
+                this.fidList.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 486788011, 1681235309, -1661501404, 237484691), Integer.TYPE, Object.class).invoke(this.fidList, column, fid);
             }
             this.cells[row * this.columnCount + column] = value;
             if (++column == this.columnCount) {
@@ -106,8 +105,7 @@ public class FidTable extends TableData {
     public void refresh() {
         try {
             if (this.selectedFids == null) {
-                final ArrayList<Integer> fidList = this.fidList;
-                this.copyFids(fidList, (int)fidList.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 1888671965, -1359169952, -455574038, -1197772721)).invoke(fidList));
+                this.copyFids(this.fidList, (int)this.fidList.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 1888671965, -1359169952, -455574038, -1197772721)).invoke(this.fidList));
             }
             this.selectRows(this.selectedFids);
         } catch (Throwable thrown) {
@@ -125,9 +123,8 @@ public class FidTable extends TableData {
         try {
             this.selectedFids = new ArrayList<Integer>();
             for (final int fid : fids) {
-                final ArrayList<Integer> selectedFids = this.selectedFids;
                 final Integer boxed = (Integer)Class.forName(StringDecoder.decodeMediumAt1(1041067453, new byte[0], -2059763095, -1572565781)).getMethod(StringDecoder.decodeMediumAt2(-310510628, -1282909184, new byte[0], -2091487932), Integer.TYPE).invoke(null, fid);
-                ((Boolean)selectedFids.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 486788011, 1681235309, -1661501404, 237484691), Object.class).invoke(selectedFids, boxed)).booleanValue();
+                ((Boolean)this.selectedFids.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 486788011, 1681235309, -1661501404, 237484691), Object.class).invoke(this.selectedFids, boxed)).booleanValue();
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -140,8 +137,7 @@ public class FidTable extends TableData {
         final Iterator<Integer> iterator = (Iterator<Integer>)fids.getClass().getMethod(StringDecoder.decodeShortAt0(new byte[0], -1178127403, 863179714)).invoke(fids);
         while ((boolean)iterator.getClass().getMethod(StringDecoder.decodeShortAt2(1699881223, -1141923288, new byte[0])).invoke(iterator)) {
             final Integer fid = (Integer)iterator.getClass().getMethod(StringDecoder.decodeMediumAt1(908370786, new byte[0], -291894313, 305136194)).invoke(iterator);
-            final ArrayList<Integer> selectedFids = this.selectedFids;
-            ((Boolean)selectedFids.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 486788011, 1681235309, -1661501404, 237484691), Object.class).invoke(selectedFids, fid)).booleanValue();
+            ((Boolean)this.selectedFids.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 486788011, 1681235309, -1661501404, 237484691), Object.class).invoke(this.selectedFids, fid)).booleanValue();
         }
     }
 
@@ -191,8 +187,7 @@ public class FidTable extends TableData {
         while ((boolean)iterator.getClass().getMethod(StringDecoder.decodeShortAt2(1699881223, -1141923288, new byte[0])).invoke(iterator)) {
             final Integer fid = (Integer)iterator.getClass().getMethod(StringDecoder.decodeMediumAt1(908370786, new byte[0], -291894313, 305136194)).invoke(iterator);
             if ((int)fid.getClass().getMethod(StringDecoder.decodeMediumAt0(new byte[0], 589572760, 2031386430, 1468620603)).invoke(fid) > 0) {
-                final ArrayList<Integer> fidList = this.fidList;
-                columnIndexes[selectedCount] = (int)fidList.getClass().getMethod(StringDecoder.decodeLongAt2(-775189602, -2073842371, new byte[0], 844526676, 168568387), Object.class).invoke(fidList, fid);
+                columnIndexes[selectedCount] = (int)this.fidList.getClass().getMethod(StringDecoder.decodeLongAt2(-775189602, -2073842371, new byte[0], 844526676, 168568387), Object.class).invoke(this.fidList, fid);
                 ++selectedCount;
             }
         }
