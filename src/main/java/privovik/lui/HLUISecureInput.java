@@ -78,12 +78,12 @@ public class HLUISecureInput extends SUIButton implements View.OnClickListener, 
 	}
 
 	@Override
-	public void cancel(Intent arg0) {
+	public void cancel(Intent data) {
 
 	}
 
 	@Override
-	public void done(Intent arg0) {
+	public void done(Intent data) {
 
 	}
 

@@ -121,12 +121,12 @@ public class LLUICheckButton extends LinearLayout implements View.OnClickListene
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A disabled control ignores clicks without changing isCheck.
 		if (isEnabled()) {
 			// The listener fires only for user taps, never for setCheck calls, and gets the new
 			// state.
-			if (arg0.equals(checkBox) || arg0.equals(this)) {
+			if (v.equals(checkBox) || v.equals(this)) {
 				setCheck(!isCheck);
 				if (listener != null) {
 					listener.onCheck(this, isCheck);

@@ -88,7 +88,7 @@ public class LLUISwitchButton extends RelativeLayout implements View.OnTouchList
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		if (m_bEnable == true) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:

@@ -48,7 +48,7 @@ public class LUIUpdateNotiPopup implements DialogInterface.OnKeyListener {
         mBuilder.setTitle(_title).setMessage(_msg)
                 .setPositiveButton(_btnStr1, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface _arg0, int _arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (mPressButtonListener != null) mPressButtonListener.onPressButton(DIALOG_BTN_1);
                         dismissDialog(DIALOG_BTN_1);
                     }
@@ -65,14 +65,14 @@ public class LUIUpdateNotiPopup implements DialogInterface.OnKeyListener {
         mBuilder.setTitle(_title).setMessage(_msg)
                 .setPositiveButton(_btnStr1, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface _arg0, int _arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (mPressButtonListener != null) mPressButtonListener.onPressButton(DIALOG_BTN_1);
                         dismissDialog(DIALOG_BTN_1);
                     }
                 })
                 .setNegativeButton(_btnStr2, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface _arg0, int _arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (mPressButtonListener != null) mPressButtonListener.onPressButton(DIALOG_BTN_2);
                         dismissDialog(DIALOG_BTN_2);
                     }
@@ -89,21 +89,21 @@ public class LUIUpdateNotiPopup implements DialogInterface.OnKeyListener {
         mBuilder.setTitle(_title).setMessage(_msg)
                 .setPositiveButton(_btnStr1, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface _arg0, int _arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (mPressButtonListener != null) mPressButtonListener.onPressButton(DIALOG_BTN_1);
                         dismissDialog(DIALOG_BTN_1);
                     }
                 })
                 .setNeturalButton(_btnStr2, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface _arg0, int _arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (mPressButtonListener != null) mPressButtonListener.onPressButton(DIALOG_BTN_2);
                         dismissDialog(DIALOG_BTN_2);
                     }
                 })
                 .setNegativeButton(_btnStr3, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface _arg0, int _arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (mPressButtonListener != null) mPressButtonListener.onPressButton(DIALOG_BTN_3);
                         dismissDialog(DIALOG_BTN_3);
                     }
