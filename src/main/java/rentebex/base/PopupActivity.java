@@ -103,7 +103,7 @@ public class PopupActivity extends BaseActivity implements View.OnClickListener,
 		App.getInstance().getMainManager().runBackkeyAction(1);
 	}
 	@Override
-	public void onClick(View arg0) {		
+	public void onClick(View v) {		
 	}
 
 	@Override

@@ -744,7 +744,7 @@ public class MainframeSitemapPopup implements
 		// not react.
 		m_ViewPopup.setOnClickListener( new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 뒤 버튼 터치 안되게 막기
 
 			}
