@@ -23,7 +23,7 @@ public class LoginNotifier {
 					Integer kind = JongmokUtil.parseInteger(row[1]);
 					int key = ((Integer) kind.getClass().getMethod(StringDecoder.decodeBytesSecondOfThree(-1207950871, new byte[]{}, 1945062816)).invoke(kind)).intValue();
 					if (key == 8) {
-						String date = (String) message
+						String code = (String) message
 								.getClass()
 								.getMethod(
 										StringDecoder.decodeBytesSecondOfFive(1806629288,
@@ -33,7 +33,7 @@ public class LoginNotifier {
 												Integer.TYPE }).invoke(message,
 										new Object[] { Integer.valueOf(0),
 												Integer.valueOf(6) });
-						String time = (String) message
+						String onOffText = (String) message
 								.getClass()
 								.getMethod(
 										StringDecoder.decodeBytesSecondOfFive(1806629288,
@@ -44,27 +44,27 @@ public class LoginNotifier {
 								.invoke(message,
 										new Object[] { Integer.valueOf(13),
 												Integer.valueOf(15) });
-						int message1 = ((Integer) Class
+						int onOff = ((Integer) Class
 								.forName(StringDecoder.decodeBytesLastOfThree(1371186637, -2314053,
 										new byte[] {}))
 								.getMethod(
 										StringDecoder.decodeBytesFirstOfThree(new byte[] {},
 												598751006, -1953208851),
 										new Class[] { String.class })
-								.invoke(null, new Object[] { time })).intValue();
+								.invoke(null, new Object[] { onOffText })).intValue();
 						App.getInstance()
 								.getService()
 								.SetManagementJongmok(
-										date,
+										code,
 										StringDecoder.decodeBytesFirstOfThree(new byte[] {},
 												-1052642603, 782888440),
-										message1);
-						String sete = App.getInstance()
+										onOff);
+						String selectedCode = App.getInstance()
 								.getSelectedjongmokManager().getJongmokCode();
-						if (((Boolean) sete.getClass().getMethod(StringDecoder.decodeBytesSecondOfFive(-976599046, new byte[]{}, 1221963677,
+						if (((Boolean) selectedCode.getClass().getMethod(StringDecoder.decodeBytesSecondOfFive(-976599046, new byte[]{}, 1221963677,
 							1555929896, -1401372852), new Class[]{
 								Object.class
-							}).invoke(sete, date)).booleanValue()) {
+							}).invoke(selectedCode, code)).booleanValue()) {
 							App.getInstance().getMainActivity().sendMessageToActivity(1024, 0, 0, null);
 						}
 					} else if (key == 9) {
