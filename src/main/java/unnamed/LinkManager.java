@@ -115,8 +115,7 @@ public class LinkManager {
                 StringBuilder builder = new StringBuilder();
                 String currentBase = this.baseDir;
                 StringBuilder firstStep = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(builder, currentBase);
-                String separator1 = File.separator;
-                StringBuilder secondStep = (StringBuilder) firstStep.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(firstStep, separator1);
+                StringBuilder secondStep = (StringBuilder) firstStep.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(firstStep, separator);
                 this.baseDir = (String) secondStep.getClass().getMethod(StringDecoder.decodeBytes12(140328354, 670256442, 2081209258, -109756778, new byte[]{})).invoke(secondStep);
             }
             StringBuilder builder = new StringBuilder();
@@ -227,11 +226,11 @@ public class LinkManager {
                         } catch (Exception e) {
                             String tag = StringDecoder.decodeBytes9(-2097645183, new byte[]{}, -1618831257, 1912061432, 128647941);
                             StringBuilder builder = new StringBuilder();
-                            String txt1 = StringDecoder.decodeBytes1(new byte[]{}, -1655312107, 646457206);
-                            StringBuilder sb1 = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(builder, txt1);
-                            StringBuilder sbWithContent = (StringBuilder) sb1.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(sb1, packageName);
-                            String txt2 = StringDecoder.decodeBytes5(-1170187542, new byte[]{}, 268883866, -426789684);
-                            StringBuilder sbFinal = (StringBuilder) sbWithContent.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(sbWithContent, txt2);
+                            String messagePrefix = StringDecoder.decodeBytes1(new byte[]{}, -1655312107, 646457206);
+                            StringBuilder withPrefix = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(builder, messagePrefix);
+                            StringBuilder sbWithContent = (StringBuilder) withPrefix.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(withPrefix, packageName);
+                            String messageSuffix = StringDecoder.decodeBytes5(-1170187542, new byte[]{}, 268883866, -426789684);
+                            StringBuilder sbFinal = (StringBuilder) sbWithContent.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(sbWithContent, messageSuffix);
                             String logMsg = (String) sbFinal.getClass().getMethod(StringDecoder.decodeBytes12(140328354, 670256442, 2081209258, -109756778, new byte[]{})).invoke(sbFinal);
                             ((Integer) Class.forName(StringDecoder.decodeBytes1(new byte[]{}, -572757906, -461213880))
                                     .getMethod(StringDecoder.decodeBytes3(204631905, 2121131102, new byte[]{}), String.class, String.class).invoke(null, tag, logMsg)).intValue();
@@ -262,9 +261,9 @@ public class LinkManager {
     public String loadLink() throws StreamCorruptedException, IOException {
         try {
             initPaths();
-            StringBuilder sb1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             String baseDir = getBaseDir();
-            StringBuilder sbWithBase = (StringBuilder) sb1.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(sb1, baseDir);
+            StringBuilder sbWithBase = (StringBuilder) builder.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(builder, baseDir);
             String linkFileName = StringDecoder.decodeBytes8(new byte[]{}, -1991103586, -108136174, -930062046, -350362275);
             StringBuilder sbWithPath = (StringBuilder) sbWithBase.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(sbWithBase, linkFileName);
             this.linkPath = (String) sbWithPath.getClass().getMethod(StringDecoder.decodeBytes12(140328354, 670256442, 2081209258, -109756778, new byte[]{})).invoke(sbWithPath);
