@@ -436,7 +436,7 @@ public class MainframeSitemapPopup implements
 					// An empty code shows a notice popup instead of switching apps.
 					if (strMenuCode.equals("")) {
 						SUIPopup popup = new SUIPopup(App.getInstance().getMainActivity());
-						popup.setStyle(6);
+						popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 						popup.setTitle( const_.S5( 12889 ) );
 						popup.setText( const_.S5( 12890 ) );
 						popup.setButtonTitle( const_.S5( 12891 ) );
@@ -837,7 +837,7 @@ public class MainframeSitemapPopup implements
 		m_PopupMyMenuEdit.initMyMenuEditPopup(m_Context, this);
 		m_PopupMyMenuEdit.setVisibility(View.GONE);
 		m_PopupMessage = new SUIPopup(m_Context);
-		m_PopupMessage.setStyle(6);
+		m_PopupMessage.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 		m_PopupMessage.setTitle( const_.S5( 12940 ) );
 		m_PopupMessage.setFrame(360, 220);
 		

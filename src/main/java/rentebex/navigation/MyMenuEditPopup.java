@@ -760,7 +760,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		String txt = m_InputInsertGroup.getText().toString();
 		if(_save && txt.length()<=0){
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.setStyle(6);
+			popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			popup.setFrame(330, 220);
 			popup.setTitle(const_.S5(13004));
 			popup.setText(const_.S5(13005));
@@ -844,7 +844,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		String txt = m_InputNameGroup.getText().toString();
 		if(_save && txt.length()<=0){
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.setStyle(6);
+			popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			popup.setFrame(330, 220);
 			popup.setTitle(const_.S5(13007));
 			popup.setText(const_.S5(13008));
@@ -2180,14 +2180,14 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 				// later.
 				if(m_arrLevel2MyMenuName.size()==1){
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.setStyle(6);
+					popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 					popup.setFrame(330, 220);
 					popup.setTitle(const_.S5(12985));
 					popup.setText(const_.S5(12986));
 					popup.show();
 				}else{
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.setStyle(7);
+					popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
 					popup.setFrame(300, 220);
 					popup.setTitle(const_.S5(12987));
 					popup.setText(const_.S5(12988));
@@ -2196,7 +2196,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 					popup.setListener(new LLUIPopup.OnLUIModalListener() {
 						@Override
 						public void onBtnClick(int _iBtnType) {
-							if(2 == _iBtnType) {
+							if(LLUIPopup.MODAL_BTN_OK == _iBtnType) {
 								deleteGroupView(m_iDeleteIndex);
 							}
 						}
