@@ -28,7 +28,7 @@ public class SUIInput extends LLUIInput {
 
     public void setStyle(int _iStyle) {
         super.setBackgroundResource(R.drawable.c_input_enable);
-        int fivedp = DisplayScale.scaleYPixel(10);
-        setPadding(fivedp, 0, fivedp,0);
+        int horizontalPadding = DisplayScale.scaleYPixel(10);
+        setPadding(horizontalPadding, 0, horizontalPadding,0);
     }
 }

@@ -117,9 +117,9 @@ public class SUIListModal extends RelativeLayout implements OnClickListener {
             mBtnClose.getLayoutParams().width = DisplayScale.scaleXPixel(42);
             mBtnClose.getLayoutParams().height = DisplayScale.scaleYPixel(42);
 
-            int tenPixel = DisplayScale.scaleYPixel(5);
+            int padding = DisplayScale.scaleYPixel(5);
             mLayOkCancel.getLayoutParams().height = DisplayScale.scaleYPixel(60);
-            mLayOkCancel.setPadding(tenPixel, tenPixel, tenPixel, tenPixel);
+            mLayOkCancel.setPadding(padding, padding, padding, padding);
 
         }
     }
