@@ -474,7 +474,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
 		String strText;
 		// Period kinds 0, 4, 5 and 6 show the time as well as the date
-		if(m_nPeriodKind == 0 || m_nPeriodKind == 4 || m_nPeriodKind == 5 || m_nPeriodKind == 6)
+		if(m_nPeriodKind == PERIOD_TICK || m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_HOUR || m_nPeriodKind == PERIOD_SEC)
 			strText = String.format(StringDecoder.decode(1353473237, new byte[]{}, -246462575),
 					pSrcData.nDate / 10000, (pSrcData.nDate / 100) % 100, pSrcData.nDate % 100, pSrcData.nTime / 10000, (pSrcData.nTime / 100) % 100, pSrcData.nTime % 100);
 		else
@@ -482,7 +482,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 					pSrcData.nDate / 10000, (pSrcData.nDate / 100) % 100, pSrcData.nDate % 100);
 
 		float yp1 = ipBoxY + DisplayScale.scaleYFloat(m_bEnableChangeTextSize ? 4.0f : 2.0f);
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1, yp1,strText,0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1, yp1,strText,_CHART_TEXT_ALIGN_LEFT);
 
 		int nSrcPrice;
 		ChartData pSrcData2 = null;
@@ -493,66 +493,66 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		} else {
 			nSrcPrice = 0;
 		}
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1351774357, new byte[]{}, 1620589925, 1822088941, 762607480),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1351774357, new byte[]{}, 1620589925, 1822088941, 762607480),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nOpeningPrice);
 		else
 			strText = GetNumberString3((pSrcData.nOpeningPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nOpeningPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nOpeningPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(1434706726, 1485657912, new byte[]{}),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(1434706726, 1485657912, new byte[]{}),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nHighestPrice);
 		else
 			strText = GetNumberString3((pSrcData.nHighestPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nHighestPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nHighestPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(489151821, 1563201305, new byte[]{}, -1070386937, 691173958),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(489151821, 1563201305, new byte[]{}, -1070386937, 691173958),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nLowestPrice);
 		else
 			strText = GetNumberString3((pSrcData.nLowestPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nLowestPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nLowestPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(new byte[]{}, 30941024, -116286300, 1562642781),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(new byte[]{}, 30941024, -116286300, 1562642781),_CHART_TEXT_ALIGN_LEFT);
 		if(m_bIntPrice)
 			strText = GetNumberString3(pSrcData.nClosingPrice);
 		else
 			strText = GetNumberString3((pSrcData.nClosingPrice / m_nPriceDecimalPlacesVal)) + String.format(m_strPriceStrFormat, pSrcData.nClosingPrice % m_nPriceDecimalPlacesVal);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nClosingPrice - nSrcPrice)) * 100.0 / ((double)nSrcPrice);
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		yp1 += nLineHeight;
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1791970984, new byte[]{}, -1891404332),0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,StringDecoder.decode(-1791970984, new byte[]{}, -1891404332),_CHART_TEXT_ALIGN_LEFT);
 		strText = GetNumberString3(pSrcData.nTradingVolume);
-		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,2);
+		ChartDrawTextAtPoint(canvas, m_pPaint, fLeft, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		if(pSrcData2 != null) {
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 			double dRate = ((double)(pSrcData.nTradingVolume)) / ((double)pSrcData2.nTradingVolume) * 100.0;
 			strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+			ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 		}
 		float ff1 = 1.0f*pSrcData.nClosingPrice/m_nLowestPriceVal - 1.0f;
 		float ff2 = 1.0f*pSrcData.nClosingPrice/m_nHighestPriceVal - 1.0f;
@@ -560,32 +560,32 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		ff2 *= 100;
 		yp1 += nLineHeight;
 		strText = String.format(StringDecoder.decode(new byte[]{}, -1043391472, 571739544, -1329159547),ff1,ff2);
-		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,0);
+		ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,_CHART_TEXT_ALIGN_LEFT);
 
 		if(m_bDrawOverlayMA && m_nCntActMA > 0) {
-			int ii;
+			int nMAOverlay;
 			double dNowPrice = (double)pSrcData.nClosingPrice;
-			int i1, j, k;
-			for(i1 = 0; i1 < m_nCntOverlayIndicator; i1++) {
-				if(m_nOverlayIndicatorSet[i1] == 1) break;
+			int idx, j, k;
+			for(idx = 0; idx < m_nCntOverlayIndicator; idx++) {
+				if(m_nOverlayIndicatorSet[idx] == CHART_OVERLAY_MA) break;
 			}
-			if(i1 >= m_nCntOverlayIndicator) return;
-			ii = i1;
+			if(idx >= m_nCntOverlayIndicator) return;
+			nMAOverlay = idx;
 			if(m_bEnableChangeTextSize) {
 				yp1 += DisplayScale.scaleYFloat(9.0f);
 			} else {
 				yp1 += 9.0f;
 			}
-			for( i1 = 0; i1 < m_nCntMA; i1++) {
-				j = m_nMAPeriod[i1];
+			for( idx = 0; idx < m_nCntMA; idx++) {
+				j = m_nMAPeriod[idx];
 				if(j <= 0) continue;
 				yp1 += nLineHeight;
 				strText = String.format(StringDecoder.decode(new byte[]{}, 1196795286, 1551153018, 1240483327, 467652300), j);
-				ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,0);
+				ChartDrawTextAtPoint(canvas, m_pPaint, xp1,yp1,strText,_CHART_TEXT_ALIGN_LEFT);
 				k = m_nChartStartPos - i;
 				if(k < m_nCntDataDraw) {
 					if((k+j-1) < m_nCntDataTotal) {
-						double dMAVal = pSrcData.fOverlayVal[ii][i1];
+						double dMAVal = pSrcData.fOverlayVal[nMAOverlay][idx];
 						long nVal;
 						long nDiv;
 						if(m_bIntPrice) {
@@ -604,10 +604,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 							k = (int)(nVal % m_nPriceDecimalPlacesVal);
 							strText += String.format(m_strPriceStrFormat, k);
 						}
-						ChartDrawTextAtPoint(canvas, m_pPaint, fLeft,yp1,strText,2);
-						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),2);
+						ChartDrawTextAtPoint(canvas, m_pPaint, fLeft,yp1,strText,_CHART_TEXT_ALIGN_RIGHT);
+						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftPt, yp1,StringDecoder.decode(-1343124573, -731773896, new byte[]{63}, 1406352476),_CHART_TEXT_ALIGN_RIGHT);
 						strText = String.format(StringDecoder.decode(-1247884764, -753265244, -850642943, new byte[]{}),dRate);
-						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,2);
+						ChartDrawTextAtPoint(canvas, m_pPaint, fLeftRate, yp1, strText,_CHART_TEXT_ALIGN_RIGHT);
 					}
 				}
 			}
@@ -642,9 +642,9 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		// Volume and MACD bars start at the left edge of a slot; line indicators are centred in
 		// it, shifted right by half the bar width truncated to whole pixels, e.g. width 7 gives an
 		// offset of 3.
-		ix = xp_Offset + (m_nIndicatorView != 1 && m_nIndicatorView != 2 ? (int)(m_fBarWidth / 2.0f) : 0f);
+		ix = xp_Offset + (m_nIndicatorView != CHART_INDICATOR_TRADING_VOLUME && m_nIndicatorView != CHART_INDICATOR_MACD ? (int)(m_fBarWidth / 2.0f) : 0f);
 
-		if (m_nIndicatorView == 1)
+		if (m_nIndicatorView == CHART_INDICATOR_TRADING_VOLUME)
 		{
 			// direction carries over between bars, so a bar whose volume equals the previous one
 			// keeps the previous bar's colour.
@@ -752,7 +752,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 2)
+		else if (m_nIndicatorView == CHART_INDICATOR_MACD)
 		{
 			float nMaxTemp, nMinTemp;               // MACD 변수
 			int aMaxTemp[] = { 0, 25, -25 };               // MACD 변수
@@ -905,7 +905,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 4)
+		else if (m_nIndicatorView == CHART_INDICATOR_RSI)
 		{
 			float nMaxTemp, nMinTemp;               // RSI 변수
 			// RSI guide lines at 30, 50 and 70.
@@ -961,7 +961,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 5)
+		else if (m_nIndicatorView == CHART_INDICATOR_ESTRANGEMENT_RATIO)
 		{
 			float nMaxTemp, nMinTemp;               // 이격도 변수
 
@@ -1023,7 +1023,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 3)
+		else if (m_nIndicatorView == CHART_INDICATOR_STOCHASTICS_SLOW)
 		{
 			float nMaxTemp, nMinTemp;               // 스토캐스탁스 변수
 			// Stochastics guide lines at 20 and 80.
@@ -1094,7 +1094,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 6)
+		else if (m_nIndicatorView == CHART_INDICATOR_BASIS)
 		{
 			float nMaxTemp, nMinTemp;               // 베이시스 변수
 
@@ -1147,7 +1147,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				}
 			}
 		}
-		else if (m_nIndicatorView == 7)
+		else if (m_nIndicatorView == CHART_INDICATOR_OPEN_INTEREST)
 		{
 			float nMinTemp;               // 미결제 약정 변수
 
@@ -1257,7 +1257,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 	private long ParseDoubleStrToLong(String strVal, int nDecimalPlacesVal) {
 		double dVal = 0;
 		try {
-			dVal = (double)Double.parseDouble(strVal);
+			dVal = Double.parseDouble(strVal);
 		} catch(NumberFormatException e) {
 		}
 		return (long)(dVal * nDecimalPlacesVal + 0.5);
@@ -1430,27 +1430,27 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         // Oscillators that feed on their own previous value (MACD, Stochastics, RSI) are run 200
         // extra bars back. This lets the recursion settle before the visible bars are reached.
         int nCntMinDataSet = m_nCntDataScrn-1;
-        if( m_nIndicatorView==2 ||
-                m_nIndicatorView==3 ||
-                m_nIndicatorView==4 )
+        if( m_nIndicatorView==CHART_INDICATOR_MACD ||
+                m_nIndicatorView==CHART_INDICATOR_STOCHASTICS_SLOW ||
+                m_nIndicatorView==CHART_INDICATOR_RSI )
             nCntMinDataSet += 200;	// [MACD/Stochastics/RSI]는 이전 데이터 200개를 더 계산한다
 
         // These seed values set the minimum span each indicator axis starts with. For example, RSI
         // always shows at least 30 to 70, even when every value lies inside that band.
         switch( m_nIndicatorView ) {
-            case 1: 				// [거래량]
+            case CHART_INDICATOR_TRADING_VOLUME: 				// [거래량]
                 m_fMinIndicatorVal[0] = 0; m_fMaxIndicatorVal[0] = 100; break;
-            case 2:					// [MACD]
+            case CHART_INDICATOR_MACD:					// [MACD]
                 m_fMaxIndicatorVal[0] = m_fMinIndicatorVal[0] = 0; break;
-            case 3:			// [Stochastics]
+            case CHART_INDICATOR_STOCHASTICS_SLOW:			// [Stochastics]
                 m_fMaxIndicatorVal[0] = 80; m_fMinIndicatorVal[0] = 20; break;
-            case 4:		// [RSI]
+            case CHART_INDICATOR_RSI:		// [RSI]
                 m_fMaxIndicatorVal[0] = 70; m_fMinIndicatorVal[0] = 30; break;
-            case 5: 	        		// [이격도]
+            case CHART_INDICATOR_ESTRANGEMENT_RATIO: 	        		// [이격도]
                 m_fMaxIndicatorVal[0] = 100; m_fMinIndicatorVal[0] = 100; break;
-            case 6:					// [베이시스]
+            case CHART_INDICATOR_BASIS:					// [베이시스]
                 m_fMinIndicatorVal[0] = 0; m_fMaxIndicatorVal[0] = 0; break;
-            case 7: 		        // [미결제약정]
+            case CHART_INDICATOR_OPEN_INTEREST: 		        // [미결제약정]
                 m_fMinIndicatorVal[0] = 0; m_fMaxIndicatorVal[0] = 0; break;
         }
         // ### 시작 Offset이 음수일 때 계산범위를 보정...
@@ -1478,7 +1478,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 for(int k=0; k<m_nCntOverlayIndicator; k++ ) {
                     // The overlay type codes are bit values (1, 2, 4, 8, 16, 32), but each slot
                     // holds exactly one of them and is compared with ==.
-                    if( m_nOverlayIndicatorSet[k] == 1 ) {		// [일반이동평균선]
+                    if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_MA ) {		// [일반이동평균선]
                         for(int kk=0; kk<m_nCntMA; kk++ ) {
                             pData.fOverlayVal[k][kk] = -1;
                             // An average is computed only when a full window of period bars exists
@@ -1507,15 +1507,15 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 if( i<m_nCntDataScrn ) { // ### 화면에 보여지는 데이터에 한해서만 Max값을 구함...
                                     // The value is widened by half a unit each way before
                                     // rounding, so the price axis fully contains the line.
-                                    int l1 = (int)(pData.fOverlayVal[k][kk] + 0.5);
-                                    int l2 = (int)(pData.fOverlayVal[k][kk] - 0.5);
-                                    if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                    if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                    int nHigh = (int)(pData.fOverlayVal[k][kk] + 0.5);
+                                    int nLow = (int)(pData.fOverlayVal[k][kk] - 0.5);
+                                    if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                    if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                 }
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 2 ) {	// [볼린저밴드]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_BOLLINGER_BAND ) {	// [볼린저밴드]
                         // The upper and lower bands use the population standard deviation (divided
                         // by N, not N-1) of the typical price (H+L+C)/3.
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = -1;
@@ -1542,14 +1542,14 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             pData.fOverlayVal[k][1] = pData.fOverlayVal[k][0] + f;	// [상한선]
                             pData.fOverlayVal[k][2] = pData.fOverlayVal[k][0] - f;	// [하한선]
                             if( i<m_nCntDataScrn ) {
-                                int l1 = (int)(pData.fOverlayVal[k][1] + 0.5);
-                                int l2 = (int)(pData.fOverlayVal[k][2] - 0.5);
-                                if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                int nHigh = (int)(pData.fOverlayVal[k][1] + 0.5);
+                                int nLow = (int)(pData.fOverlayVal[k][2] - 0.5);
+                                if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 4 ) {	// [엔벨라프]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_ENVELOPE ) {	// [엔벨라프]
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = -1;
                         int Period = m_pConfig.Envelope_Period;
                         if(	m_nCurStartOffset+i+Period-1 < m_nCntDataTotal ) {
@@ -1562,25 +1562,25 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             fEvpBase = (float)((double)lEvpTmp / (double)Period);
 
                             // [상.하한선]
-                            float l_fEvpPer = (float)m_pConfig.Envelope_Percent / 100.0f;
+                            float l_fEvpPer = m_pConfig.Envelope_Percent / 100.0f;
                             pData.fOverlayVal[k][0] = fEvpBase;
                             pData.fOverlayVal[k][1] = (l_fEvpPer+1) * fEvpBase;	// [상한선]
                             pData.fOverlayVal[k][2] = fEvpBase * (1-l_fEvpPer);	// [하한선]
                             if( i < m_nCntDataScrn ) {
-                                int l1 = (int)(pData.fOverlayVal[k][1] + 0.5);
-                                int l2 = (int)(pData.fOverlayVal[k][2] - 0.5);
-                                if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                int nHigh = (int)(pData.fOverlayVal[k][1] + 0.5);
+                                int nLow = (int)(pData.fOverlayVal[k][2] - 0.5);
+                                if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 8 ) {	// [일목균형표]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_ICHMOKU ) {	// [일목균형표]
                         // 기본 : 기준선 - 26일간 (고점+저점) 합 / 2, 전환선 - 9일간 (고점+저점) 합 / 2
                         // 선행스팬1 - "기준선과 전환선을 더해서 2로 나눈 값"을 26일 앞에 그리기
                         // 선행스팬2 - "52일간 (고점+저점)/2"을 26일앞에 그리기
                         // 후행스팬 - 당일 종가를 26일 뒤에 그리기(과거값을 표시하게 되므로 최근 26 Index값은 표시안함~`
                         int Period1,Period2,Period3;
-                        int i2;
+                        int nBarOffset;
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = pData.fOverlayVal[k][3] = pData.fOverlayVal[k][4] = -1;
                         // This reassigns the scroll position while the loop is running. Later bars
                         // in this pass use the new offset.
@@ -1621,7 +1621,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                             // ★ 선행스팬1 ★
                             int nShift = Period2-1;	// [선행스팬을 앞으로 옮기는 거리]
-                            int l1, l2;
+                            int nHigh, nLow;
                             int nStartIdx = 0;
                             // Only on the newest bar (data index 0) are the future span points
                             // past the last bar also filled. They go into m_fOverlayVal, whose
@@ -1634,10 +1634,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     m_fOverlayVal[j-1][0] = m_fOverlayVal[j-1][1] = -1;
                                 }
 
-                                // l1 here is the longer of the two lookbacks. The source bar needs
+                                // nHigh here first holds the longer of the two lookbacks. The source bar needs
                                 // that many older bars for both lines.
-                                l1 = (Period1>Period2)?Period1-1:Period2-1;
-                                if( m_nCurStartOffset+i-j+nShift+l1 < m_nCntDataTotal ) {
+                                nHigh = (Period1>Period2)?Period1-1:Period2-1;
+                                if( m_nCurStartOffset+i-j+nShift+nHigh < m_nCntDataTotal ) {
                                     ChartData pTmp = m_pChartData[m_nCurStartOffset+i-j+nShift];
 
                                     // Source bars older than the computed range have not had their
@@ -1645,8 +1645,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     // recomputed here.
                                     if( i-j+nShift > nCntMinDataSet ) { // [계산범위를 넘어선 데이터는 전환선/기준선을 다시 구한다]
                                         nHighest = pTmp.nHighestPrice;  nLowest = pTmp.nLowestPrice;
-                                        for( i2=1; i2<Period1; i2++ ) {
-                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+i2];
+                                        for( nBarOffset=1; nBarOffset<Period1; nBarOffset++ ) {
+                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+nBarOffset];
                                             if( nHighest < pTmp2.nHighestPrice ) nHighest = pTmp2.nHighestPrice;
                                             if( nLowest > pTmp2.nLowestPrice ) nLowest = pTmp2.nLowestPrice;
                                         }
@@ -1654,11 +1654,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                                         if( Period1 > Period2 ) { // [기준선]
                                             nHighest = pTmp.nHighestPrice;  nLowest = pTmp.nLowestPrice;
-                                            i2 = 1;
+                                            nBarOffset = 1;
                                         }
-                                        else i2 = Period1;
-                                        for( ; i2<Period2; i2++ ) {
-                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+i2];
+                                        else nBarOffset = Period1;
+                                        for( ; nBarOffset<Period2; nBarOffset++ ) {
+                                            ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+nBarOffset];
                                             if( nHighest < pTmp2.nHighestPrice ) nHighest = pTmp2.nHighestPrice;
                                             if( nLowest > pTmp2.nLowestPrice ) nLowest = pTmp2.nLowestPrice;
                                         }
@@ -1671,11 +1671,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     // into the shared array instead.
                                     if( j == 0 ) pData.fOverlayVal[k][3] = midbase;
                                     else m_fOverlayVal[j-1][0] = midbase;
-                                    l1 = (int)(midbase + 0.5);
-                                    l2 = (int)(midbase - 0.5);
+                                    nHigh = (int)(midbase + 0.5);
+                                    nLow = (int)(midbase - 0.5);
                                     if( i < m_nCntDataScrn ) {
-                                        if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                        if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                        if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                        if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                     }
                                 }
 
@@ -1684,19 +1684,19 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 if( m_nCurStartOffset+i-j+(Period3-1)+nShift < m_nCntDataTotal ) {
                                     ChartData pTmp = m_pChartData[m_nCurStartOffset+i-j+nShift];
                                     nHighest = pTmp.nHighestPrice;  nLowest = pTmp.nLowestPrice;
-                                    for( i2=1; i2<Period3; i2++ ) {
-                                        ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+i2];
+                                    for( nBarOffset=1; nBarOffset<Period3; nBarOffset++ ) {
+                                        ChartData pTmp2 = m_pChartData[m_nCurStartOffset+i-j+nShift+nBarOffset];
                                         if( nHighest < pTmp2.nHighestPrice ) nHighest = pTmp2.nHighestPrice;
                                         if( nLowest > pTmp2.nLowestPrice ) nLowest = pTmp2.nLowestPrice;
                                     }
                                     float midbase = (float)(nHighest+nLowest) / 2.0f;
                                     if( j == 0 ) pData.fOverlayVal[k][4] = midbase;
                                     else m_fOverlayVal[j-1][1] = midbase;
-                                    l1 = (int)(midbase + 0.5);
-                                    l2 = (int)(midbase - 0.5);
+                                    nHigh = (int)(midbase + 0.5);
+                                    nLow = (int)(midbase - 0.5);
                                     if( i < m_nCntDataScrn ) {
-                                        if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                        if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                        if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                        if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                     }
                                 }
                             }
@@ -1715,14 +1715,14 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             // A real negative price would be left out too.
                             for( int j=0; j<5; j++ ) {
                                 if( pData.fOverlayVal[k][j] < 0 ) continue;
-                                int l1 = (int)(pData.fOverlayVal[k][j] + 0.5);
-                                int l2 = (int)(pData.fOverlayVal[k][j] - 0.5);
-                                if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                int nHigh = (int)(pData.fOverlayVal[k][j] + 0.5);
+                                int nLow = (int)(pData.fOverlayVal[k][j] - 0.5);
+                                if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 16 ) {	// [가격거래량분석]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_PRICE_VOLUME ) {	// [가격거래량분석]
                         // Volume is added only for bars that are on screen or newer, and inside
                         // the drawable count.
                         if( (m_nCurStartOffset+i) <= m_nChartStartPos ) {
@@ -1731,7 +1731,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                         }
                     }
-                    else if( m_nOverlayIndicatorSet[k] == 32 ) {	// [피봇]
+                    else if( m_nOverlayIndicatorSet[k] == CHART_OVERLAY_PIVOT ) {	// [피봇]
                         pData.fOverlayVal[k][0] = pData.fOverlayVal[k][1] = pData.fOverlayVal[k][2] = pData.fOverlayVal[k][3] = pData.fOverlayVal[k][4] = -1;
                         int nPivotTmp;
                         // ★★★ [1. 일일피봇] : PP(피벗포인트)=(전고가+전저가+전종가)/3
@@ -1750,10 +1750,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             pData.fOverlayVal[k][4] = fpt - pTmp.nHighestPrice + pTmp.nLowestPrice;		// [S2 = PP-(전고가-전저가)]
                             if( i < m_nCntDataScrn ) {
                                 for( int kk=0; kk<5; kk++ ) {
-                                    int l1 = (int)(pData.fOverlayVal[k][kk] + 0.5);
-                                    int l2 = (int)(pData.fOverlayVal[k][kk] - 0.5);
-                                    if( m_nHighestPrice < l1 ) m_nHighestPrice = l1;	// [최고가 변경]
-                                    if( m_nLowestPrice > l2 ) m_nLowestPrice = l2;		// [최저가 변경]
+                                    int nHigh = (int)(pData.fOverlayVal[k][kk] + 0.5);
+                                    int nLow = (int)(pData.fOverlayVal[k][kk] - 0.5);
+                                    if( m_nHighestPrice < nHigh ) m_nHighestPrice = nHigh;	// [최고가 변경]
+                                    if( m_nLowestPrice > nLow ) m_nLowestPrice = nLow;		// [최저가 변경]
                                 }
                             }
                         }
@@ -1764,7 +1764,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 {
                     switch( m_nIndicatorView )
                     {
-                        case 1: // [거래량]
+                        case CHART_INDICATOR_TRADING_VOLUME: // [거래량]
                         {
                             if( i < m_nCntDataScrn ) {
                                 if( m_fMaxIndicatorVal[0] < pData.nTradingVolume )	// [최고값 변경]
@@ -1811,9 +1811,9 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                             if( m_fMaxIndicatorVal[0] < pData.fIndicatorVal[0][kk] )	m_fMaxIndicatorVal[0] = pData.fIndicatorVal[0][kk];	// [최고값 변경]
                                             if( m_fMinIndicatorVal[0] > pData.fIndicatorVal[0][kk] )	m_fMinIndicatorVal[0] = pData.fIndicatorVal[0][kk];	// [최저값 변경]
 
-                                            int l1 = (int)(0.5f + pData.fIndicatorVal[0][kk]); int l2 = (int)pData.fIndicatorVal[0][kk];
-                                            if( m_nMaxTradingVolume < l1 ) m_nMaxTradingVolume = l1;	// [거래량최고값 변경]
-                                            if( m_nMinTradingVolume < 0 || m_nMinTradingVolume > l2 ) m_nMinTradingVolume = l2;	// [거래량최저값 변경]
+                                            int nHigh = (int)(0.5f + pData.fIndicatorVal[0][kk]); int nLow = (int)pData.fIndicatorVal[0][kk];
+                                            if( m_nMaxTradingVolume < nHigh ) m_nMaxTradingVolume = nHigh;	// [거래량최고값 변경]
+                                            if( m_nMinTradingVolume < 0 || m_nMinTradingVolume > nLow ) m_nMinTradingVolume = nLow;	// [거래량최저값 변경]
                                         }
                                     }
                                 }
@@ -1821,7 +1821,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                             break;
                         }
-                        case 2: // [MACD]
+                        case CHART_INDICATOR_MACD: // [MACD]
                         {
                             // A bar gets MACD only when a full long-period window lies behind it.
                             // Bars older than that are marked -1 in every slot.
@@ -1862,8 +1862,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 else {
                                     // Each later bar applies the standard update prev + (close -
                                     // prev)*2/(N+1), using the older neighbour at i+1.
-                                    pData.fIndicatorVal[0][3] = (float)(pData.nClosingPrice - pPrevClose.fIndicatorVal[0][3]) / (float)(m_pConfig.MACD_Short_Period+1) * 2 + pPrevClose.fIndicatorVal[0][3];
-                                    pData.fIndicatorVal[0][4] = (float)(pData.nClosingPrice - pPrevClose.fIndicatorVal[0][4]) / (float)(m_pConfig.MACD_Long_Period+1) * 2 + pPrevClose.fIndicatorVal[0][4];
+                                    pData.fIndicatorVal[0][3] = (pData.nClosingPrice - pPrevClose.fIndicatorVal[0][3]) / (float)(m_pConfig.MACD_Short_Period+1) * 2 + pPrevClose.fIndicatorVal[0][3];
+                                    pData.fIndicatorVal[0][4] = (pData.nClosingPrice - pPrevClose.fIndicatorVal[0][4]) / (float)(m_pConfig.MACD_Long_Period+1) * 2 + pPrevClose.fIndicatorVal[0][4];
                                 }
                                 pData.fIndicatorVal[0][1] = pData.fIndicatorVal[0][3] - pData.fIndicatorVal[0][4];
                                 nCalcCnt++;
@@ -1894,7 +1894,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                         pData.fIndicatorVal[0][2] = fSignal / m_pConfig.MACD_Signal;	// [Signal의 첫 기준을 마련]
                                     }
                                     else {
-                                        pData.fIndicatorVal[0][2] = (float)(pData.fIndicatorVal[0][1] - pPrevClose.fIndicatorVal[0][2]) / (float)(m_pConfig.MACD_Signal+1) * 2 + pPrevClose.fIndicatorVal[0][2];
+                                        pData.fIndicatorVal[0][2] = (pData.fIndicatorVal[0][1] - pPrevClose.fIndicatorVal[0][2]) / (float)(m_pConfig.MACD_Signal+1) * 2 + pPrevClose.fIndicatorVal[0][2];
                                     }
                                     pData.fIndicatorVal[0][0] = pData.fIndicatorVal[0][1] - pData.fIndicatorVal[0][2];
                                     pData.nIndicatorFlag = 1;
@@ -1915,7 +1915,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
                             break;
                         }
-                        case 3: // [Stochastics]
+                        case CHART_INDICATOR_STOCHASTICS_SLOW: // [Stochastics]
                         {
                             // %K needs K_Period windows of F_Period bars each, which is F+K-2 bars
                             // of lookback beyond this one.
@@ -1971,7 +1971,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                     }
                                     else {	// ### Slow Stochastics
                                         ChartData pTmpChart = m_pChartData[m_nCurStartOffset+i+1];
-                                        pData.fIndicatorVal[0][1] = (float)(pData.fIndicatorVal[0][0] - pTmpChart.fIndicatorVal[0][1]) / (float)(m_pConfig.StochasticsSlow_D_Period+1) * 2 + pTmpChart.fIndicatorVal[0][1];
+                                        pData.fIndicatorVal[0][1] = (pData.fIndicatorVal[0][0] - pTmpChart.fIndicatorVal[0][1]) / (float)(m_pConfig.StochasticsSlow_D_Period+1) * 2 + pTmpChart.fIndicatorVal[0][1];
                                     }
                                     if( i < m_nCntDataScrn ) {
                                         if( m_fMaxIndicatorVal[0] < pData.fIndicatorVal[0][1] )	// [최고값 변경]
@@ -1985,7 +1985,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 pData.fIndicatorVal[0][1] = -1;
                             break;
                         }
-                        case 4: // [RSI]
+                        case CHART_INDICATOR_RSI: // [RSI]
                         {
                             // The seed needs RSI_Period price changes, which takes RSI_Period+1
                             // bars.
@@ -2036,7 +2036,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                                 pData.fIndicatorVal[0][0] = -1;
                             break;
                         }
-                        case 5: 		// [이격도]
+                        case CHART_INDICATOR_ESTRANGEMENT_RATIO: 		// [이격도]
                         {
                             for(int kk=0; kk<m_nCntEstrangementRatio; kk++ ) {
                                 pData.fIndicatorVal[0][kk] = -1;
@@ -2059,7 +2059,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                             break;
                         }
-                        case 6:		// [베이시스]
+                        case CHART_INDICATOR_BASIS:		// [베이시스]
                         {
                             if( i < m_nCntDataScrn ) {
                                 // The first visible bar replaces the zero seeds, so the range
@@ -2070,7 +2070,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             }
                             break;
                         }
-                        case 7: 		// [미결제약정]
+                        case CHART_INDICATOR_OPEN_INTEREST: 		// [미결제약정]
                         {
                             if( i < m_nCntDataScrn ) {
                                 if( nCalcCnt==0 || m_fMaxIndicatorVal[0] < pData.fOpenInterest ) m_fMaxIndicatorVal[0] = pData.fOpenInterest;
@@ -2085,10 +2085,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         } // for(i)
 
         switch( m_nIndicatorView ) {
-            case 1: 		// ★★★ [거래량]
+            case CHART_INDICATOR_TRADING_VOLUME: 		// ★★★ [거래량]
                 // The volume axis always starts at 0, whatever the minimum found.
                 m_fMinIndicatorVal[0] = 0; m_nMinTradingVolume = 0; break;
-            case 2: // ★★★ [MACD]
+            case CHART_INDICATOR_MACD: // ★★★ [MACD]
                 // The MACD axis always contains 0 and is widened outward to whole units; for
                 // example, -2.3 becomes -3 and 4.1 becomes 5.
                 if( m_fMinIndicatorVal[0] > 0 ) m_fMinIndicatorVal[0] = 0;
@@ -2096,15 +2096,15 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 if( m_fMaxIndicatorVal[0] < 0 ) m_fMaxIndicatorVal[0] = 0;
                 else if( m_fMaxIndicatorVal[0] > 0 ) m_fMaxIndicatorVal[0] = (int)(m_fMaxIndicatorVal[0] + 1); // [위쪽 여분을 조금 남겨두자]
                 break;
-            case 3: // ★★★ [Stochastics]
+            case CHART_INDICATOR_STOCHASTICS_SLOW: // ★★★ [Stochastics]
                 if( m_fMinIndicatorVal[0] > 20 ) m_fMinIndicatorVal[0] = 20;
                 if( m_fMaxIndicatorVal[0] < 80 ) m_fMaxIndicatorVal[0] = 80;
                 break;
-            case 4: // ★★★ [RSI]
+            case CHART_INDICATOR_RSI: // ★★★ [RSI]
                 if( m_fMinIndicatorVal[0] > 30 ) m_fMinIndicatorVal[0] = 30;
                 if( m_fMaxIndicatorVal[0] < 70 ) m_fMaxIndicatorVal[0] = 70;
                 break;
-            case 5: // ★★★ [이격도]
+            case CHART_INDICATOR_ESTRANGEMENT_RATIO: // ★★★ [이격도]
             {
                 // The disparity axis always includes 100. The floor of 0 applies only when the
                 // maximum had to be raised.
@@ -2120,7 +2120,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         // An empty span would make scaling divide by zero, so it is widened: by 100 upward for
         // volume, and by 1 each way otherwise.
         if( m_fMinIndicatorVal[0] == m_fMaxIndicatorVal[0] ) {
-            if( m_nIndicatorView == 1 )
+            if( m_nIndicatorView == CHART_INDICATOR_TRADING_VOLUME )
                 m_fMaxIndicatorVal[0] += 100;
             else {
                 m_fMinIndicatorVal[0] -= 1;
@@ -2133,13 +2133,13 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             // that grows with the price. For example, price 20000 uses unit 50 and padding 3000.
             int nUnit = (m_nHighestPrice<5000)?5:(m_nHighestPrice<10000)?10:(m_nHighestPrice
                     <50000)?50:(m_nHighestPrice<100000)?100:(m_nHighestPrice<500000)?500:1000;
-            int l1 = m_nHighestPrice*15/100;
-            l1 -= (l1%nUnit);
+            int nPadding = m_nHighestPrice*15/100;
+            nPadding -= (nPadding%nUnit);
             // The padding is at least 1, and the low is clamped at 0 so it never goes negative.
-            if( l1 < 1 ) l1=1;
-            if( m_nLowestPrice > l1 ) m_nLowestPrice -= l1;
+            if( nPadding < 1 ) nPadding=1;
+            if( m_nLowestPrice > nPadding ) m_nLowestPrice -= nPadding;
             else m_nLowestPrice = 0;
-            m_nHighestPrice += l1;
+            m_nHighestPrice += nPadding;
         }
 
         // The volume percentages are finalised only after all AddVolume calls in the loop.
@@ -2155,8 +2155,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 	    public void handleMessage(Message msg)
         {
 			// 1: long press, 2: refresh the chart
-			if(msg.what == 1) OnLongPress();
-			else if (msg.what == 2)
+			if(msg.what == MSG_LONG_PRESSED) OnLongPress();
+			else if (msg.what == MSG_RESET_CHART_VIEW)
 			{
 				// Message 2 reapplies the bar size before the redraw, so width-dependent counts
 				// match the current view.
@@ -2175,19 +2175,19 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		{
 			switch(m_nOverlayIndicatorSet[i])
 			{
-			case 1: // moving average
+			case CHART_OVERLAY_MA: // moving average
 				for(int j = 0; j < m_nCntMA; j++) if(m_nMaxMAPeriod < m_nMAPeriod[j]) m_nMaxMAPeriod = m_nMAPeriod[j];
 				break;
 
-			case 4: // envelope
+			case CHART_OVERLAY_ENVELOPE: // envelope
 				if (m_nMaxMAPeriod < m_pConfig.Envelope_Period) m_nMaxMAPeriod = m_pConfig.Envelope_Period;
 				break;
 
-			case 2: // bollinger band
+			case CHART_OVERLAY_BOLLINGER_BAND: // bollinger band
 				if (m_nMaxMAPeriod < m_pConfig.BollingerBand_Period) m_nMaxMAPeriod = m_pConfig.BollingerBand_Period;
 				break;
 
-			case 8: // ichimoku
+			case CHART_OVERLAY_ICHMOKU: // ichimoku
 				{
 					int nMaxPeriod = m_pConfig.Ichmoku_Long_Period;
 					if(nMaxPeriod < m_pConfig.Ichmoku_Mid_Period) nMaxPeriod = m_pConfig.Ichmoku_Mid_Period;
@@ -2202,7 +2202,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				break;
 
 			// This overlay needs at least two bars.
-			case 32:
+			case CHART_OVERLAY_PIVOT:
 				if (m_nMaxMAPeriod < 2) m_nMaxMAPeriod = 2;
 				break;
 			}
@@ -2302,8 +2302,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		m_nLastTickCount = 0;
 		m_bDataReceived = false;
 
-		m_nGraphView = 0;
-		m_nIndicatorView = 0;
+		m_nGraphView = CHART_GRAPH_CANDLE;
+		m_nIndicatorView = CHART_INDICATOR_NONE;
 		// Negative means a percentage of the view height, here 33%.
 		m_nIndicatorSize = 0-(11*3);
 		m_bEnableCrossLine = true;
@@ -2407,11 +2407,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		if(m_bEnableCrossLine)
 		{
 			m_bWaitLongPress = true;
-	        m_ChartMsgHandler.removeMessages(1);
+	        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 			// The long-press message is scheduled at an absolute uptime based on the touch-down
 			// time, not the current time. Any earlier pending one is removed first so only one
 			// long press can fire.
-			m_ChartMsgHandler.sendEmptyMessageAtTime(1, nDownTime + m_nTapTimeout + m_nLongPressTimeout);
+			m_ChartMsgHandler.sendEmptyMessageAtTime(MSG_LONG_PRESSED, nDownTime + m_nTapTimeout + m_nLongPressTimeout);
 		}
 	}
 
@@ -2420,7 +2420,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 		// Read before the flag is cleared, so only an active cross line causes a redraw.
 		boolean bInvalidate = m_bCrossLine;
 		m_bWaitLongPress = false;
-        m_ChartMsgHandler.removeMessages(1);
+        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 		m_bCrossLine = false;
 		m_bScroll = false;
 
@@ -2446,7 +2446,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 			if(y < m_ptPrevTouch.y-10 || y > m_ptPrevTouch.y+10 || x < m_ptPrevTouch.x-10 || x > m_ptPrevTouch.x+10)
 			{
 				m_bWaitLongPress = false;
-		        m_ChartMsgHandler.removeMessages(1);
+		        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 			}
 			m_ptTouch.set(x, y);
 			
@@ -2562,7 +2562,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         m_bWaitLongPress = false;
         // Drops any pending long-press message so a stale press cannot turn on the cross line
         // after a reset.
-        m_ChartMsgHandler.removeMessages(1);
+        m_ChartMsgHandler.removeMessages(MSG_LONG_PRESSED);
 
         // 차트 데이터 삭제
         if (m_pChartData != null) {
@@ -2787,9 +2787,9 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         }
 
         // Daily, weekly and monthly bars ignore the time of day.
-        if (m_nPeriodKind == 1 || m_nPeriodKind == 2 || m_nPeriodKind == 3) {
+        if (m_nPeriodKind == PERIOD_MONTH || m_nPeriodKind == PERIOD_WEEK || m_nPeriodKind == PERIOD_DAY) {
             chartData.nTime = 0;
-        } else if (m_nPeriodKind == 5) {	// 시
+        } else if (m_nPeriodKind == PERIOD_HOUR) {	// 시
             chartData.nTime = (chartData.nTime / 10000);
 
             // Snaps the hour down to the start of its period, but only when the period divides 24.
@@ -2799,7 +2799,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             }
 
             chartData.nTime *= 10000;
-        } else if (m_nPeriodKind == 4) {	// 분
+        } else if (m_nPeriodKind == PERIOD_MINUTE) {	// 분
             int nHour = (chartData.nTime / 10000);
             int nMinute = (chartData.nTime / 100) % 100;
 
@@ -2810,7 +2810,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             }
 
             chartData.nTime = (nHour * 10000) + (nMinute * 100);
-        } else if (m_nPeriodKind == 6) {	// 초
+        } else if (m_nPeriodKind == PERIOD_SEC) {	// 초
             // For second charts nTime is read as mmss, not hhmmss. It is split into a leading part
             // and the seconds, and only the seconds are snapped.
             int nHour = (chartData.nTime / 100);
@@ -2826,23 +2826,23 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         boolean bNewData = true;
 
         if (pLastCd != null) {
-            if (m_nPeriodKind == 1) {
+            if (m_nPeriodKind == PERIOD_MONTH) {
                 // Monthly bars start a new bar only when yyyymm changes. For example, 20240131 and
                 // 20240201 give 202401 and 202402.
                 bNewData = ((pLastCd.nDate / 100) != (chartData.nDate / 100));
-            } else if (m_nPeriodKind == 2) {
+            } else if (m_nPeriodKind == PERIOD_WEEK) {
                 // Weekly bars never start a new bar from realtime data, so every tick updates the
                 // last bar.
                 bNewData = false;
-            } else if (m_nPeriodKind == 3) {
+            } else if (m_nPeriodKind == PERIOD_DAY) {
                 bNewData = (pLastCd.nDate != chartData.nDate);
-            } else if (m_nPeriodKind == 5 || m_nPeriodKind == 4 || m_nPeriodKind == 6) {
+            } else if (m_nPeriodKind == PERIOD_HOUR || m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_SEC) {
                 // Periods that divide the hour or day evenly were already snapped to slot starts
                 // above, so comparing date and time is enough. Other periods, such as 7 minutes,
                 // need the calendar walk below.
-                if ((m_nPeriodKind == 5 && m_nPeriodVal <= 24 && (24 % m_nPeriodVal == 0))
-                        || (m_nPeriodKind == 4 && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)
-                        || (m_nPeriodKind == 6 && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)) {
+                if ((m_nPeriodKind == PERIOD_HOUR && m_nPeriodVal <= 24 && (24 % m_nPeriodVal == 0))
+                        || (m_nPeriodKind == PERIOD_MINUTE && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)
+                        || (m_nPeriodKind == PERIOD_SEC && m_nPeriodVal <= 60 && 60 % m_nPeriodVal == 0)) {
                     bNewData = ((pLastCd.nDate != chartData.nDate) || (pLastCd.nTime != chartData.nTime));
                 } else {
                     int y, m, d, h, s, t, nNext, nNextTime, nNextDate, nSlotTime = 0;
@@ -2861,11 +2861,11 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     lCur = gc.getTimeInMillis();
                     lNext = lCur;
 
-                    if (m_nPeriodKind == 5) {
+                    if (m_nPeriodKind == PERIOD_HOUR) {
                         lNextTime = (long) m_nPeriodVal * 3600;
-                    } else if (m_nPeriodKind == 4) {
+                    } else if (m_nPeriodKind == PERIOD_MINUTE) {
                         lNextTime = (long) m_nPeriodVal * 60;
-                    } else if (m_nPeriodKind == 6) {
+                    } else if (m_nPeriodKind == PERIOD_SEC) {
                         lNextTime = m_nPeriodVal;
                     }
                     lNextTime *= 1000;
@@ -2904,7 +2904,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         chartData.nTime = nSlotTime;
                     }
                 }
-            } else if (m_nPeriodKind == 0) {	// 틱
+            } else if (m_nPeriodKind == PERIOD_TICK) {	// 틱
                 // Tick charts open a new bar once the last bar has collected m_nPeriodVal ticks. A
                 // period of 1 or less opens a new bar on every tick.
                 if (m_nPeriodVal <= 1 || m_nLastTickCount >= m_nPeriodVal)
@@ -3108,7 +3108,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 			}
 			
 			// 마지막 봉의 틱 개수 계산
-			if(m_nPeriodKind == 0 && m_nPeriodVal > 1)
+			if(m_nPeriodKind == PERIOD_TICK && m_nPeriodVal > 1)
 			{
 				m_nLastTickCount = 0;
 				if(nCntRemain > 0)
@@ -3290,15 +3290,15 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 				
 				switch(nTemp)	// nTemp인 비트값의 변수 중 하나만 1임
 				{
-					case 1:		m_bDrawOverlayMA = true;
+					case CHART_OVERLAY_MA:		m_bDrawOverlayMA = true;
 								break;
-					case 2:		m_bDrawOverlayBollingerBand = true;
+					case CHART_OVERLAY_BOLLINGER_BAND:		m_bDrawOverlayBollingerBand = true;
 								break;
-					case 4:		m_bDrawOverlayEnvelope = true;
+					case CHART_OVERLAY_ENVELOPE:		m_bDrawOverlayEnvelope = true;
 								break;
-					case 8:		m_bDrawOverlayIchmoku = true; 
+					case CHART_OVERLAY_ICHMOKU:		m_bDrawOverlayIchmoku = true; 
 								break;
-					case 16:	m_bDrawOverlayPriceVolume = true;
+					case CHART_OVERLAY_PRICE_VOLUME:	m_bDrawOverlayPriceVolume = true;
 								break;
 				}
 			}
@@ -3480,8 +3480,8 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         int xSize = (int) rcClnt.width();
         int ySize = (int) rcClnt.height();
         int nChartWidth = xSize - _CHART_SIZE_RIGHT_BAR_WIDTH;
-        // a period of kind 0 with value 1 is always drawn as a line chart
-        int nGraphView = (m_nPeriodKind == 0 && m_nPeriodVal == 1) ? 1 : m_nGraphView;
+        // a one-tick period is always drawn as a line chart
+        int nGraphView = (m_nPeriodKind == PERIOD_TICK && m_nPeriodVal == 1) ? CHART_GRAPH_LINE : m_nGraphView;
         int nChartTopBarHeight = _CHART_SIZE_CHART_TOP_BAR_HEIGHT * (m_nCntOverlayIndicator <= 0 ? 1 : m_nCntOverlayIndicator);
         float yChartTop = nChartTopBarHeight;
         float xp, yp;
@@ -3592,7 +3592,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
         //Draw line between days
         if (m_pChartData != null && m_nCntDataDraw > 1 && m_nChartStartPos > 0
-                && (m_nPeriodKind == 0 || m_nPeriodKind == 6 || m_nPeriodKind == 4 || m_nPeriodKind == 5)) {
+                && (m_nPeriodKind == PERIOD_TICK || m_nPeriodKind == PERIOD_SEC || m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_HOUR)) {
             int nStartOffsetSrc = m_nCurStartOffset;
             int nStartPosSrc = m_nChartStartPos;
 
@@ -3699,10 +3699,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             int nAlign;
                             if (m_pPaint.measureText(strText) > nBarWidth - 10) {
                                 xp = 7.0f;
-                                nAlign = 0;
+                                nAlign = _CHART_TEXT_ALIGN_LEFT;
                             } else {
                                 xp = nBarWidth - 1 - 3;
-                                nAlign = 2;
+                                nAlign = _CHART_TEXT_ALIGN_RIGHT;
                             }
                             float yText = (nBarHeight - 7) / 2 + yp - 5.0f;
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -3724,7 +3724,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 //Draw ichmoku cloud between the leading spans
                 int nLine = 0;
                 for (int iOverlay = 0; iOverlay < m_nCntOverlayIndicator; iOverlay++) {
-                    if (m_nOverlayIndicatorSet[iOverlay] == 8) {
+                    if (m_nOverlayIndicatorSet[iOverlay] == CHART_OVERLAY_ICHMOKU) {
                         nLine = iOverlay;
                         break;
                     }
@@ -4028,12 +4028,12 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 
         if (m_pChartData != null) {
             //Display candle or line chart
-            if (nGraphView == 1) {
+            if (nGraphView == CHART_GRAPH_LINE) {
                 m_pPaint.setStrokeWidth(2);
                 m_pPaint.setPathEffect(null);
             }
             xp = m_xpOrg;
-            if (nGraphView == 1) {
+            if (nGraphView == CHART_GRAPH_LINE) {
                 xp += (int) (m_fBarWidth / 2);
                 m_pPaint.setStyle(Paint.Style.STROKE);
                 m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crLineChart);
@@ -4046,7 +4046,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 if (m_nChartStartPos - m >= m_nCntDataDraw)
                     continue;
                 ChartData chartData = m_pChartData[m_nChartStartPos - m];
-                if (nGraphView == 0) {
+                if (nGraphView == CHART_GRAPH_CANDLE) {
                     // an unchanged candle takes the colour of the last price move found
                     int nDiff = chartData.nClosingPrice - chartData.nOpeningPrice;
                     if (nDiff == 0) {
@@ -4080,7 +4080,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         fHeight = 1;
                     rcDraw.set((m_fBarWidth - m_fTailWidth) / 2 + xp, yp, (m_fBarWidth - m_fTailWidth) / 2 + xp + m_fTailWidth, fHeight + yp);
                     canvas.drawRect(rcDraw, m_pPaint);
-                } else if (nGraphView == 1) {
+                } else if (nGraphView == CHART_GRAPH_LINE) {
                     yp = ((float) m_nHighestPrice - chartData.nClosingPrice) * m_fVertUnit + yChartTop;
                     if (nPrev == 0) {
                         m_fLinePosX = xp;
@@ -4097,7 +4097,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
         DrawIndicatorArea(canvas, nChartWidth);
 
         if (m_pChartData != null && m_bDrawOverlayMA && m_nIndicatorTotalHeight > 0) {
-            if (m_nIndicatorView == 1) {
+            if (m_nIndicatorView == CHART_INDICATOR_TRADING_VOLUME) {
                 //Moving averages over the volume indicator
                 float yIndicator = m_nChartHeight;
                 canvas.save();
@@ -4158,14 +4158,14 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 String strEmpty = StringDecoder.decodeFourIntsBytes(-1920689077, 859313019, -1770365327, -8256007, new byte[0]);
                 if (m_nChartStartPos >= nBar && m_nChartStartPos - nBar < m_nCntDataDraw) {
                     ChartData chartData = m_pChartData[m_nChartStartPos - nBar];
-                    if (m_nPeriodKind == 0 || m_nPeriodKind == 6) {
+                    if (m_nPeriodKind == PERIOD_TICK || m_nPeriodKind == PERIOD_SEC) {
                         if (nCntXLine >= 3)
                             strText = String.format(StringDecoder.decodeBytesThreeInts(new byte[]{}, -207908829, 448893566, 681730143),
                                     chartData.nTime / 10000, chartData.nTime / 100 % 100, chartData.nTime % 100);
                         else
                             strText = String.format(StringDecoder.decodeBytesThreeInts(new byte[]{}, -1095327004, -1251023530, 1380435670),
                                     chartData.nTime / 10000, chartData.nTime / 100 % 100);
-                    } else if (m_nPeriodKind == 4 || m_nPeriodKind == 5) {
+                    } else if (m_nPeriodKind == PERIOD_MINUTE || m_nPeriodKind == PERIOD_HOUR) {
                         if (nCntXLine >= 3)
                             strText = String.format(StringDecoder.decodeIntIntBytesIntInt(839943397, -1759176564, new byte[]{}, -396123094, -265204101),
                                     chartData.nDate / 100 % 100, chartData.nDate % 100, chartData.nTime / 10000, chartData.nTime / 100 % 100);
@@ -4183,7 +4183,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 } else {
                     strText = strEmpty;
                 }
-                ChartDrawTextAtPoint(canvas, m_pPaint, xp, m_nChartHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT + 2, strText, 1);
+                ChartDrawTextAtPoint(canvas, m_pPaint, xp, m_nChartHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT + 2, strText, _CHART_TEXT_ALIGN_CENTER);
             }
 
             //Draw price string
@@ -4193,13 +4193,13 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     GetNumberString3(m_nHighestPrice) :
                     (GetNumberString3(m_nHighestPrice / m_nPriceDecimalPlacesVal) +
                             String.format(m_strPriceStrFormat, m_nHighestPrice % m_nPriceDecimalPlacesVal));
-            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yChartTop + fTextOffsetY, strText, 2);
+            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yChartTop + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
             yp = m_nChartHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT - 1;
             strText = m_bIntPrice ?
                     GetNumberString3(m_nLowestPrice) :
                     (GetNumberString3(m_nLowestPrice / m_nPriceDecimalPlacesVal) +
                             String.format(m_strPriceStrFormat, m_nLowestPrice % m_nPriceDecimalPlacesVal));
-            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, 2);
+            ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
 
             for (int i = 0; i < 3; i++) {
                 yp = (int) ((m_nChartHeight - nChartTopBarHeight - _CHART_SIZE_CHART_BOTTOM_BAR_HEIGHT - 1) / 4.0f * (i + 1) + 0.5f) + yChartTop;
@@ -4215,7 +4215,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             GetNumberString3(nPrice) :
                             (GetNumberString3(nPrice / m_nPriceDecimalPlacesVal) +
                                     String.format(m_strPriceStrFormat, nPrice % m_nPriceDecimalPlacesVal));
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
                 }
             }
 
@@ -4241,7 +4241,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             GetNumberString3(nCurPrice) :
                             (GetNumberString3(nCurPrice / m_nPriceDecimalPlacesVal) +
                                     String.format(m_strPriceStrFormat, nCurPrice % m_nPriceDecimalPlacesVal));
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, _CHART_TEXT_ALIGN_RIGHT);
                 }
                 m_pPaint.setStyle(Paint.Style.FILL);
                 m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crText);
@@ -4273,7 +4273,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 } else {
                     strText = String.format(StringDecoder.decodeIntIntBytesIntInt(-799994240, 693630451, new byte[]{}, 1230416961, -584680681), m_fMaxIndicatorVal[0]);
                 }
-                ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, 2);
+                ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp + fTextOffsetY, strText, _CHART_TEXT_ALIGN_RIGHT);
 
                 yp = m_nChartHeight + m_nIndicatorTotalHeight - _CHART_SIZE_INDICATOR_BOTTOM_BAR_HEIGHT - DisplayScale.scaleYPixel(15);
                 if (nIndicatorView == 1) { //Draw volume
@@ -4299,7 +4299,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     strText = String.format(StringDecoder.decodeIntIntBytesIntInt(-799994240, 693630451, new byte[]{}, 1230416961, -584680681), m_fMinIndicatorVal[0]);
                 }
                 if (strText != null)
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, _CHART_TEXT_ALIGN_RIGHT);
 
                 if (nIndicatorView == 1) {
                     //Volume of the first bar on screen
@@ -4319,7 +4319,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     canvas.drawRect(rcDraw, m_pPaint);
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBG);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, 2);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, xPrice, yp, strText, _CHART_TEXT_ALIGN_RIGHT);
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crText);
@@ -4341,7 +4341,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                 m_pPaint.setStyle(Paint.Style.FILL);
                 m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                 strText = String.format(StringDecoder.decodeIntIntBytes(-31225115, 1788532471, new byte[]{}), m_pConfig.PriceVolume_BlockCount);
-                ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, 3.0f, strText, 0);
+                ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, 3.0f, strText, _CHART_TEXT_ALIGN_LEFT);
                 fPadNow = _CHART_SIZE_CHART_TOP_BAR_HEIGHT + 3.0f;
             } else {
                 fPadNow = 3.0f;
@@ -4357,7 +4357,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     rcDraw.set(4.0f, fY, 4.0f + fColorSize, fY + fColorSize);
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < m_nCntMA; i++) {
                         m_pPaint.setStyle(Paint.Style.FILL);
                         m_pPaint.setColor(m_pLineColors.s_crLineMA[i]);
@@ -4368,7 +4368,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 2) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4377,7 +4377,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeIntIntBytes(-579311771, -1104362486, new byte[]{}),
                             m_pConfig.BollingerBand_Period, GetFloatString(m_pConfig.BollingerBand_Rate));
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 3; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4395,7 +4395,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 4) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4404,7 +4404,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeIntIntBytes(-1504295507, 385664719, new byte[]{}),
                             m_pConfig.Envelope_Period, GetFloatString(m_pConfig.Envelope_Percent));
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 3; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4422,7 +4422,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 8) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4431,7 +4431,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeThreeIntsBytes(-1201244745, -1034265127, 1271041086, new byte[]{}),
                             m_pConfig.Ichmoku_Short_Period, m_pConfig.Ichmoku_Mid_Period, m_pConfig.Ichmoku_Long_Period);
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 5; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4457,7 +4457,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 } else if (nOverlayKind == 32) {
                     float fY = (fSize - fColorSize) / 2.0f + fPadNow;
@@ -4465,7 +4465,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = StringDecoder.decodeThreeIntsBytesInt(-1772090133, -1474315973, -528311165, new byte[]{}, 329077270);
-                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, 0) + 7);
+                    float fPad = 4.0f + (ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7);
                     for (int i = 0; i < 5; i++) {
                         if (i == 0) {
                             m_pPaint.setStyle(Paint.Style.FILL);
@@ -4491,7 +4491,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, fPadNow, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                 }
                 fPadNow += _CHART_SIZE_CHART_TOP_BAR_HEIGHT;
@@ -4520,7 +4520,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             strText = StringDecoder.decodeBytesThreeInts(new byte[]{}, -1702328915, -207964967, -1970587064);
                         m_pPaint.setStyle(Paint.Style.FILL);
                         m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
-                        fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0) + 7 + 4.0f;
+                        fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
                         for (int i = 0; i < m_nCntMA; i++) {
                             m_pPaint.setStyle(Paint.Style.FILL);
                             m_pPaint.setColor(m_pLineColors.s_crLineMA[i]);
@@ -4531,7 +4531,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                             rcDraw.offsetTo(fPad, rcDraw.top);
                             canvas.drawRect(rcDraw, m_pPaint);
                             fPad += fColorSize + 2.0f;
-                            fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0) + 7;
+                            fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                         }
                     }
                     break;
@@ -4540,7 +4540,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     strText = String.format(StringDecoder.decodeBytesFourInts(new byte[]{}, 85287588, 1972052226, 425203875, -545328833),
                             m_pConfig.MACD_Short_Period, m_pConfig.MACD_Long_Period, m_pConfig.MACD_Signal);
-                    fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0) + 7 + 4.0f;
+                    fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLine_MACD_MACD);
@@ -4548,7 +4548,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     canvas.drawRect(rcDraw, m_pPaint);
                     fPad += fColorSize + 2.0f;
                     fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend,
-                            StringDecoder.decodeIntIntBytesIntInt(488367571, 565111780, new byte[]{}, -1781463402, 861203341), 0) + 7;
+                            StringDecoder.decodeIntIntBytesIntInt(488367571, 565111780, new byte[]{}, -1781463402, 861203341), _CHART_TEXT_ALIGN_LEFT) + 7;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLine_MACD_Signal);
@@ -4556,13 +4556,13 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     canvas.drawRect(rcDraw, m_pPaint);
                     fPad += fColorSize + 2.0f;
                     strText = StringDecoder.decodeIntBytesInt(-128739583, new byte[]{}, -1597364526);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 3: //Stochastics slow
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend,
-                            StringDecoder.decodeBytesThreeInts(new byte[]{}, 1800493216, 1262766875, 831402856), 0) + 7 + 4.0f;
+                            StringDecoder.decodeBytesThreeInts(new byte[]{}, 1800493216, 1262766875, 831402856), _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineStochasticsSlowK);
@@ -4571,7 +4571,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     fPad += fColorSize + 2.0f;
                     strText = String.format(StringDecoder.decodeThreeIntsBytesInt(925757019, -502544447, -885800898, new byte[]{}, 791648762),
                             m_pConfig.StochasticsSlow_F_Period, m_pConfig.StochasticsSlow_K_Period);
-                    fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0) + 7;
+                    fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
 
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineStochasticsSlowD);
@@ -4580,20 +4580,20 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     fPad += fColorSize + 2.0f;
                     strText = String.format(StringDecoder.decodeIntIntBytesInt(-635950186, -2107752067, new byte[]{}, -2046220111),
                             m_pConfig.StochasticsSlow_D_Period);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 4: //RSI
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineRSI);
                     strText = String.format(StringDecoder.decodeIntBytesInt(-132404431, new byte[]{}, -638795093), m_pConfig.RSI_Period);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 5: //Estrangement ratio
                     StringDecoder.decodeFourIntsBytes(-1920689077, 859313019, -1770365327, -8256007, new byte[0]);
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crBlack);
                     fPad = ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend,
-                            StringDecoder.decodeIntBytesThreeInts(1358874111, new byte[]{}, 1585926724, 66353912, 452129023), 0) + 7 + 4.0f;
+                            StringDecoder.decodeIntBytesThreeInts(1358874111, new byte[]{}, 1585926724, 66353912, 452129023), _CHART_TEXT_ALIGN_LEFT) + 7 + 4.0f;
                     for (int i = 0; i < m_nCntEstrangementRatio; i++) {
                         int nColor = m_pLineColors.s_crLineEstrangementRatio[i];
                         int nPeriod = m_nEstrangementRatioPeriod[i];
@@ -4605,20 +4605,20 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                         rcDraw.offsetTo(fPad, rcDraw.top);
                         canvas.drawRect(rcDraw, m_pPaint);
                         fPad += fColorSize + 2.0f;
-                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, 0) + 7;
+                        fPad += ChartDrawTextAtPoint(canvas, m_pPaint, fPad, yLegend, strText, _CHART_TEXT_ALIGN_LEFT) + 7;
                     }
                     break;
                 case 6: //Basis
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineBasis);
                     strText = StringDecoder.decodeBytesIntInt(new byte[]{}, 663630591, -1176513833);
-                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 case 7: //Open interest
                     m_pPaint.setStyle(Paint.Style.FILL);
                     m_pPaint.setColor(m_pLineColors.s_crLineOpenInterest);
                     strText = StringDecoder.decodeFourIntsBytes(2783464, 1864476598, -620777776, -1406667620, new byte[]{});
-                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, 0);
+                    ChartDrawTextAtPoint(canvas, m_pPaint, 4.0f, yLegend, strText, _CHART_TEXT_ALIGN_LEFT);
                     break;
                 default:
                     break;
@@ -4647,7 +4647,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
             m_pPaint.setStyle(Paint.Style.FILL);
             m_pPaint.setColor(s_pChartColor[m_nColorSet].s_crText);
             ChartDrawTextAtPoint(canvas, m_pPaint, xBox + 116, yBox + 8.0f,
-                    StringDecoder.decodeThreeIntsBytes(490572480, 1197872020, -1548712763, new byte[]{}), 1);
+                    StringDecoder.decodeThreeIntsBytes(490572480, 1197872020, -1548712763, new byte[]{}), _CHART_TEXT_ALIGN_CENTER);
         }
 
         if (fTranslateX != 0)

@@ -51,7 +51,7 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
         for (int i = 0; i < this.totalButtonCount; i++) {
             LLUIButton button = new LLUIButton(getContext());
             button.setAutoOverlay(false);
-            LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams(0, -1);
+            LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
             buttonLayout.weight = 1.0f;
             button.setLayoutParams(buttonLayout);
             button.setPadding(0, 0, 0, 0);
@@ -65,17 +65,17 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
             // A single title is shared by every button; a list whose size differs from the count
             // (and is not 1) falls back for all buttons rather than indexing out of range.
             if (this.param.m_narrBtnTitle.size() == 1) {
-                title = (String) this.param.m_narrBtnTitle.get(0);
+                title = this.param.m_narrBtnTitle.get(0);
             } else if (this.param.m_narrBtnTitle.size() > 1 && this.param.m_narrBtnTitle.size() == this.totalButtonCount) {
-                title = (String) this.param.m_narrBtnTitle.get(i);
+                title = this.param.m_narrBtnTitle.get(i);
             } else {
                 title = StringDecoder.decode(new byte[0], 1852359964, 606438850);
             }
             button.setTitleText(title);
             if (this.param.m_arrBtnNormalImageID.size() == 1) {
-                button.setImage(((Integer) this.param.m_arrBtnNormalImageID.get(0)).intValue());
+                button.setImage(this.param.m_arrBtnNormalImageID.get(0).intValue());
             } else if (this.param.m_arrBtnNormalImageID.size() > 1 && this.param.m_arrBtnNormalImageID.size() == this.totalButtonCount) {
-                button.setImage(((Integer) this.param.m_arrBtnNormalImageID.get(i)).intValue());
+                button.setImage(this.param.m_arrBtnNormalImageID.get(i).intValue());
             }
             this.buttons.add(button);
         }
@@ -87,7 +87,7 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
 
             if (this.param.m_iMarginWidth > 0) {
                 ImageView margin = new ImageView(getContext());
-                margin.setLayoutParams(new LinearLayout.LayoutParams(this.param.m_iMarginWidth, -2));
+                margin.setLayoutParams(new LinearLayout.LayoutParams(this.param.m_iMarginWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 if (i < this.totalButtonCount - 1) {
                     addView(margin);
@@ -112,9 +112,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
             this.buttons.get(i).setFont(this.param.m_uifFont);
 
             if (this.param.m_arrBtnSelectedImageID.size() == 1) {
-                this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(0)).intValue());
+                this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(0).intValue());
             } else if (this.param.m_arrBtnSelectedImageID.size() > 1 && this.param.m_arrBtnSelectedImageID.size() == this.totalButtonCount) {
-                this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(i)).intValue());
+                this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(i).intValue());
             }
         }
     }
@@ -133,9 +133,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
                 this.buttons.get(i).setTextColorID(this.param.m_iSelectedTextColor);
 
                 if (this.param.m_arrBtnSelectedImageID.size() == 1) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(0)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(0).intValue());
                 } else if (this.param.m_arrBtnSelectedImageID.size() > 1 && this.param.m_arrBtnSelectedImageID.size() == this.totalButtonCount) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnSelectedImageID.get(i)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnSelectedImageID.get(i).intValue());
                 }
 
                 this.buttons.get(i).setFont(this.param.m_uiSelFont);
@@ -145,9 +145,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
                 this.buttons.get(i).setTextColorID(this.param.m_iTextColor);
 
                 if (this.param.m_arrBtnNormalImageID.size() == 1) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnNormalImageID.get(0)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnNormalImageID.get(0).intValue());
                 } else if (this.param.m_arrBtnNormalImageID.size() > 1 && this.param.m_arrBtnNormalImageID.size() == this.totalButtonCount) {
-                    this.buttons.get(i).setImage(((Integer) this.param.m_arrBtnNormalImageID.get(i)).intValue());
+                    this.buttons.get(i).setImage(this.param.m_arrBtnNormalImageID.get(i).intValue());
                 }
 
                 this.buttons.get(i).setFont(this.param.m_uifFont);
@@ -229,9 +229,9 @@ public class LLUIRadioButton extends LinearLayout implements View.OnClickListene
 
         if (_blHidden) {
             // Hidden uses INVISIBLE (4), not GONE, so the strip still keeps its layout space.
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

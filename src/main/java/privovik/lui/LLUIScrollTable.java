@@ -177,19 +177,19 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mListAdapter.notifyDataSetChanged();
     }
 
-    private LLUIImage createArrow(int _col, int _align, int type) {
+    private LLUIImage createArrow(int _col, int _area, int type) {
         LLUIImage image = new LLUIImage(getContext());
 
-        image.setLayoutParams(setLayoutParams(_col, _align));
+        image.setLayoutParams(setLayoutParams(_col, _area));
         image.setScaleType(ImageView.ScaleType.CENTER);
         image.setType(type);
         return image;
     }
 
-    private LLUIButton createButton(int col, int _align) {
+    private LLUIButton createButton(int col, int _area) {
         LLUIButton button = new LLUIButton(getContext());
 
-        button.setLayoutParams(setLayoutParams(col, _align));
+        button.setLayoutParams(setLayoutParams(col, _area));
 
         button.setGravity(mParam.m_iHeaderGravity[col]);
         button.setText((String) mParam.m_obHeaderTitle[col]);
@@ -206,9 +206,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         return button;
     }
 
-    private LLUICheckButton createCheck(int _col, int _align) {
+    private LLUICheckButton createCheck(int _col, int _area) {
         LLUICheckButton button = new LLUICheckButton(getContext());
-        button.setLayoutParams(setLayoutParams(_col, _align));
+        button.setLayoutParams(setLayoutParams(_col, _area));
         button.setOnlyCheck(true);
         button.setListener(this);
         this.mHeaderCheckBox = button;
@@ -236,7 +236,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mList.setOnItemClickListener(this);
         this.mList.setScrollingCacheEnabled(false);
 
-        this.mList.setChoiceMode(2);
+        this.mList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         this.mList.setSelector(R.color.TRANSPARENT);
 
         this.mListFix = ((ListView) findViewById(R.id.luiTable_FixList_FixRow));
@@ -244,7 +244,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mListFix.setOnItemClickListener(this);
         this.mListFix.setScrollingCacheEnabled(false);
 
-        this.mListFix.setChoiceMode(2);
+        this.mListFix.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         this.mListFix.setSelector(R.color.TRANSPARENT);
 
         this.mLeftArrow = findViewById(R.id.luiTable_LeftArrow);
@@ -262,26 +262,26 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         this.mSelRow = -1;
     }
 
-    private LLUIImage createImage(int col, int _align) {
+    private LLUIImage createImage(int col, int _area) {
         LLUIImage image = new LLUIImage(getContext());
 
-        image.setLayoutParams(setLayoutParams(col, _align));
+        image.setLayoutParams(setLayoutParams(col, _area));
         image.setImageResource(((Integer) this.mParam.m_obHeaderTitle[col]).intValue());
         image.setScaleType(ImageView.ScaleType.CENTER);
         return image;
     }
 
-    private LinearLayout createLabel(int col, int _align) {
+    private LinearLayout createLabel(int col, int _area) {
         LinearLayout ll = new LinearLayout(getContext());
 
-        ll.setLayoutParams(setLayoutParams(col, _align));
+        ll.setLayoutParams(setLayoutParams(col, _area));
 
         ll.setGravity(this.mParam.m_iHeaderGravity[col]);
         ll.setPadding(0, 0, 0, 0);
 
         LLUILabel label = new LLUILabel(getContext());
 
-        label.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        label.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         label.setText((String) this.mParam.m_obHeaderTitle[col]);
         label.setTextColorID(this.mParam.m_iHeaderTextColorID);
         label.setBackgroundResource(R.color.TRANSPARENT);
@@ -294,13 +294,13 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         return ll;
     }
 
-    private ImageView createLine(int col, int _align) {
+    private ImageView createLine(int col, int _area) {
         ImageView image = new ImageView(getContext());
         RelativeLayout.LayoutParams rlp;
 
         if (this.mParam.m_rtHeaderCell != null)
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                     rlp = new RelativeLayout.LayoutParams(1, getChangeRateHeight(this.mParam.m_rtHeaderCell[col].height()));
 
                     if (col == this.mParam.m_iFixCount - 1) {
@@ -316,7 +316,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         image.setBackgroundResource(this.mParam.m_iLineDividerHaederID);
                     }
                     break;
-                case 1:
+                case SCROLL:
                     rlp = new RelativeLayout.LayoutParams(2, getChangeRateHeight(this.mParam.m_rtHeaderCell[col].height() / 4 * 3));
                     rlp.leftMargin = getChangeRateWidth(this.mParam.m_rtHeaderCell[col].left + this.mParam.m_rtHeaderCell[col].width() - getFixHeaderWidth());
 
@@ -332,8 +332,8 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     break;
             }
         else
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                     rlp = new RelativeLayout.LayoutParams(1, getChangeRateHeight(this.mParam.m_iHeaderHeight));
                     rlp.leftMargin = getLeftMargin(col) + this.mParam.m_iHeaderWidths[col];
                     if (col == this.mParam.m_iFixCount - 1) {
@@ -349,7 +349,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         image.setBackgroundResource(this.mParam.m_iLineDividerHaederID);
                     }
                     break;
-                case 1:
+                case SCROLL:
                     rlp = new RelativeLayout.LayoutParams(2, getChangeRateHeight(this.mParam.m_iHeaderHeight / 4 * 3));
                     rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) + this.mParam.m_iHeaderWidths[col] - getFixHeaderWidth());
 
@@ -363,7 +363,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     rlp.topMargin = getChangeRateHeight(this.mParam.m_iHeaderHeight / 8);
                     image.setBackgroundResource(this.mParam.m_iLineDividerHaederID);
             }
-        rlp.addRule(9);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
         if (this.mParam.m_iHeaderWidths[col] <= 0)
             rlp.width = 0;
@@ -373,10 +373,10 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         return image;
     }
 
-    private LinearLayout createToggleLabel(int col, int _align) {
+    private LinearLayout createToggleLabel(int col, int _area) {
         LinearLayout ll = new LinearLayout(getContext());
 
-        ll.setLayoutParams(setLayoutParams(col, _align));
+        ll.setLayoutParams(setLayoutParams(col, _area));
 
         ll.setGravity(this.mParam.m_iHeaderGravity[col]);
         ll.setBackgroundResource(R.drawable.c_toggle_list_table);
@@ -384,7 +384,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
         LLUILabel label = new LLUILabel(getContext());
 
-        label.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        label.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         label.setText((String) this.mParam.m_obHeaderTitle[col]);
         label.setTextColorID(this.mParam.m_iHeaderTextColorID);
         label.setBackgroundResource(R.color.TRANSPARENT);
@@ -503,28 +503,28 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             int type = this.mParam.m_iHeaderTypes[col];
             switch (type) {
                 case 0:
-                    this.mHeaderViews.add(createLabel(col, 0));
+                    this.mHeaderViews.add(createLabel(col, FIX));
                     break;
                 case 1:
-                    this.mHeaderViews.add(createImage(col, 0));
+                    this.mHeaderViews.add(createImage(col, FIX));
                     break;
                 case 2:
-                    this.mHeaderViews.add(createArrow(col, 0, 1));
+                    this.mHeaderViews.add(createArrow(col, FIX, 1));
                     break;
                 case 3:
-                    this.mHeaderViews.add(createCheck(col, 0));
+                    this.mHeaderViews.add(createCheck(col, FIX));
                     break;
                 case 4:
                     // a toggle header covers this column and the next one
-                    this.mHeaderViews.add(createToggleLabel(col, 0));
+                    this.mHeaderViews.add(createToggleLabel(col, FIX));
                     col++;
 
                     break;
                 case 6:
-                    this.mHeaderViews.add(createButton(col, 0));
+                    this.mHeaderViews.add(createButton(col, FIX));
                     break;
                 case 7:
-                    this.mHeaderViews.add(createLabel(col, 0));
+                    this.mHeaderViews.add(createLabel(col, FIX));
             }
         }
     }
@@ -542,27 +542,27 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             int type = this.mParam.m_iHeaderTypes[col];
             switch (type) {
                 case 0:
-                    this.mHeaderViews.add(createLabel(col, 1));
+                    this.mHeaderViews.add(createLabel(col, SCROLL));
                     break;
                 case 1:
-                    this.mHeaderViews.add(createImage(col, 1));
+                    this.mHeaderViews.add(createImage(col, SCROLL));
                     break;
                 case 2:
-                    this.mHeaderViews.add(createArrow(col, 1, 1));
+                    this.mHeaderViews.add(createArrow(col, SCROLL, 1));
                     break;
                 case 3:
-                    this.mHeaderViews.add(createCheck(col, 1));
+                    this.mHeaderViews.add(createCheck(col, SCROLL));
                     break;
                 case 4:
-                    this.mHeaderViews.add(createToggleLabel(col, 1));
+                    this.mHeaderViews.add(createToggleLabel(col, SCROLL));
                     col++;
 
                     break;
                 case 6:
-                    this.mHeaderViews.add(createButton(col, 0));
+                    this.mHeaderViews.add(createButton(col, FIX));
                     break;
                 case 7:
-                    this.mHeaderViews.add(createLabel(col, 1));
+                    this.mHeaderViews.add(createLabel(col, SCROLL));
             }
         }
     }
@@ -575,21 +575,21 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
     private void setArrow(int _type) {
         switch (_type) {
-            case 0:
-                this.mLeftArrow.setVisibility(4);
-                this.mRightArrow.setVisibility(4);
+            case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:
+                this.mLeftArrow.setVisibility(View.INVISIBLE);
+                this.mRightArrow.setVisibility(View.INVISIBLE);
                 break;
-            case 1:
-                this.mLeftArrow.setVisibility(4);
-                this.mRightArrow.setVisibility(0);
+            case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:
+                this.mLeftArrow.setVisibility(View.INVISIBLE);
+                this.mRightArrow.setVisibility(View.VISIBLE);
                 break;
-            case 2:
-                this.mLeftArrow.setVisibility(0);
-                this.mRightArrow.setVisibility(4);
+            case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:
+                this.mLeftArrow.setVisibility(View.VISIBLE);
+                this.mRightArrow.setVisibility(View.INVISIBLE);
                 break;
-            case 3:
-                this.mLeftArrow.setVisibility(0);
-                this.mRightArrow.setVisibility(0);
+            case LLUIArrowHScrollView.ARROW_L_ON_R_ON:
+                this.mLeftArrow.setVisibility(View.VISIBLE);
+                this.mRightArrow.setVisibility(View.VISIBLE);
         }
     }
 
@@ -610,18 +610,18 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         setScrollHeaderView();
     }
 
-    private RelativeLayout.LayoutParams setLayoutParams(int col, int _align) {
+    private RelativeLayout.LayoutParams setLayoutParams(int col, int _area) {
         RelativeLayout.LayoutParams rlp;
 
         if (this.mParam.m_rtHeaderCell != null) {
             rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(this.mParam.m_rtHeaderCell[col].width()), getChangeRateHeight(this.mParam.m_rtHeaderCell[col].height()));
 
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                 default:
                     rlp.leftMargin = getChangeRateWidth(this.mParam.m_rtHeaderCell[col].left);
                     break;
-                case 1:
+                case SCROLL:
                     rlp.leftMargin = getChangeRateWidth(this.mParam.m_rtHeaderCell[col].left - getFixHeaderWidth());
             }
 
@@ -629,17 +629,17 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         } else {
             rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(this.mParam.m_iHeaderWidths[col]), getChangeRateHeight(this.mParam.m_iHeaderHeight));
 
-            switch (_align) {
-                case 0:
+            switch (_area) {
+                case FIX:
                 default:
                     rlp.leftMargin = getChangeRateWidth(getLeftMargin(col));
                     break;
-                case 1:
+                case SCROLL:
                     rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) - getFixHeaderWidth());
             }
         }
 
-        rlp.addRule(9);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         return rlp;
     }
 
@@ -761,9 +761,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
     public void onClick(View v) {
         if (v.getId() == 4) {
-            this.mToggleState.put(Integer.valueOf(4), Boolean.valueOf(!((Boolean) this.mToggleState.get(Integer.valueOf(4))).booleanValue()));
+            this.mToggleState.put(Integer.valueOf(4), Boolean.valueOf(!this.mToggleState.get(Integer.valueOf(4)).booleanValue()));
 
-            boolean toggle = ((Boolean) this.mToggleState.get(Integer.valueOf(4))).booleanValue();
+            boolean toggle = this.mToggleState.get(Integer.valueOf(4)).booleanValue();
 
             ((LLUILabel) v).setText((String) (toggle ? this.mParam.m_obHeaderTitle[findTypeIdx(4)] : this.mParam.m_obHeaderTitle[findTypeIdx(5)]));
 
@@ -891,9 +891,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
                 for (int i = 0; i < tableData.size(); i++)
                     if (this.mParam.m_iFixRowCount > i) {
-                        this.mTableDataFix.add((String[]) tableData.get(i));
+                        this.mTableDataFix.add(tableData.get(i));
                     } else
-                        this.mTableData.add((String[]) tableData.get(i));
+                        this.mTableData.add(tableData.get(i));
             }
         else {
             if (this.mParam.m_iFixRowCount == 0) {
@@ -904,9 +904,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
 
                 for (int i = 0; i < tableData.size(); i++)
                     if (this.mParam.m_iFixRowCount > i) {
-                        this.mTableDataFix.add((String[]) tableData.get(i));
+                        this.mTableDataFix.add(tableData.get(i));
                     } else {
-                        this.mTableData.add((String[]) tableData.get(i));
+                        this.mTableData.add(tableData.get(i));
                     }
             }
 
@@ -934,7 +934,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 this.mListFix.setLayoutParams(lays);
                 this.mListFix.setDividerHeight(0);
                 this.mListAdapterFix.notifyDataSetChanged();
-                findViewById(R.id.luiTable_FixList_FixRowLine).setVisibility(8);
+                findViewById(R.id.luiTable_FixList_FixRowLine).setVisibility(View.GONE);
 
                 View divFix = findViewById(R.id.luiTable_FixList_shadow);
 
@@ -1070,7 +1070,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             for (int item : LLUIScrollTable.this.mParam.m_iRowTypes) {
 
                 if (item == 7) {
-                    String[] item_str = (String[]) getItem(pos);
+                    String[] item_str = getItem(pos);
 
                     if ((item_str[colindex].matches(StringDecoder.decodeString(1252275127, new byte[]{}, 119677820))) || (item_str[colindex].matches(StringDecoder.decodeString(1550316318, -1508092697, 1136933490, new byte[]{}))))
                         return R.color.ScrollTableRowMaesu;
@@ -1085,10 +1085,10 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return color;
         }
 
-        private LLUILabel createArrow(int col, int _align, int type) {
+        private LLUILabel createArrow(int col, int _area, int type) {
             LLUILabel label = new LLUILabel(getContext());
 
-            RelativeLayout.LayoutParams lay = setLayoutParams(col, _align);
+            RelativeLayout.LayoutParams lay = setLayoutParams(col, _area);
             this.ArrowLeftMargin = lay.leftMargin;
             int wdtTemp = lay.width;
             int hgtTemp = lay.height;
@@ -1097,7 +1097,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             lay.height = DisplayScale.scaleXPixelCapped(10);
             lay.leftMargin += (wdtTemp / 2 - lay.width / 2);
             lay.rightMargin = (wdtTemp / 2 - lay.width / 2);
-            lay.addRule(15);
+            lay.addRule(RelativeLayout.CENTER_VERTICAL);
 
             label.setLayoutParams(lay);
             label.setFocusable(false);
@@ -1107,10 +1107,10 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return label;
         }
 
-        private LLUIButton createButton(int col, int _align) {
+        private LLUIButton createButton(int col, int _area) {
             LLUIButton button = new LLUIButton(getContext());
 
-            button.setLayoutParams(setLayoutParams(col, _align));
+            button.setLayoutParams(setLayoutParams(col, _area));
 
             button.setGravity(LLUIScrollTable.this.mParam.m_iRowGravity[col]);
             button.setTextColorID(LLUIScrollTable.this.mParam.m_iRowTextColor != null ? LLUIScrollTable.this.mParam.m_iRowTextColor[col] : LLUIScrollTable.this.mParam.m_iRowTextColorID);
@@ -1134,9 +1134,9 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return button;
         }
 
-        private LLUICheckButton createCheck(int _col, int _align) {
+        private LLUICheckButton createCheck(int _col, int _area) {
             LLUICheckButton button = new LLUICheckButton(getContext());
-            button.setLayoutParams(setLayoutParams(_col, _align));
+            button.setLayoutParams(setLayoutParams(_col, _area));
             button.setOnlyCheck(true);
             button.setListener(new LLUICheckButton.OnCheckButtonListener() {
                 public void onCheck(LLUICheckButton _checkButton, boolean _blCheck) {
@@ -1177,43 +1177,43 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             setFixRow(rows);
         }
 
-        private LLUIImage createImage(int col, int _align) {
+        private LLUIImage createImage(int col, int _area) {
             LLUIImage image = new LLUIImage(getContext());
 
-            image.setLayoutParams(setLayoutParams(col, _align));
+            image.setLayoutParams(setLayoutParams(col, _area));
             image.setScaleType(ImageView.ScaleType.CENTER);
             image.setImageResource(0);
             image.setFocusable(false);
             return image;
         }
 
-        private LLUIJongmokLabel createJMLabel(int col, int _align) {
+        private LLUIJongmokLabel createJMLabel(int col, int _area) {
             LLUIJongmokLabel label = new LLUIJongmokLabel(getContext());
 
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setBackgroundResource(0);
             return label;
         }
 
-        private LLUIKDJongmokLabel createKDJMLabel(int col, int _align) {
+        private LLUIKDJongmokLabel createKDJMLabel(int col, int _area) {
             LLUIKDJongmokLabel label = new LLUIKDJongmokLabel(getContext());
 
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setBackgroundResource(0);
             return label;
         }
 
-        private LLUIKDJongmokLabel createKDLabel(int col, int _align) {
+        private LLUIKDJongmokLabel createKDLabel(int col, int _area) {
             LLUIKDJongmokLabel label = new LLUIKDJongmokLabel(getContext());
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setBackgroundResource(0);
             return label;
         }
 
-        private LLUILabel createLabel(int col, int _align) {
+        private LLUILabel createLabel(int col, int _area) {
             LLUILabel label = new LLUILabel(getContext());
 
-            label.setLayoutParams(setLayoutParams(col, _align));
+            label.setLayoutParams(setLayoutParams(col, _area));
             label.setGravity(LLUIScrollTable.this.mParam.m_iRowGravity[col]);
             label.setTextColorID(LLUIScrollTable.this.mParam.m_iRowTextColorID);
             label.setBackgroundResource(R.color.TRANSPARENT);
@@ -1227,7 +1227,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             label.setPadding(margin, 0, margin, 0);
             label.setExpandRect(true);
 
-            if ((LLUIScrollTable.this.mParam.m_iColColorID != null) && (this.iType == 1))
+            if ((LLUIScrollTable.this.mParam.m_iColColorID != null) && (this.iType == TYPE_NORMAL))
                 label.setBackgroundColor(LLUIScrollTable.this.mParam.m_iColColorID[col]);
             if (LLUIScrollTable.this.mParam.m_bLabelAutoFit != null) {
                 label.setTextAutoFit(LLUIScrollTable.this.mParam.m_bLabelAutoFit[col]);
@@ -1250,13 +1250,13 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             return label;
         }
 
-        private ImageView createLine(int col, int _align) {
+        private ImageView createLine(int col, int _area) {
             ImageView image = new ImageView(getContext());
             RelativeLayout.LayoutParams rlp;
 
             if (LLUIScrollTable.this.mParam.m_rtHeaderCell != null)
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_rtRowCell[col].height()));
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left + LLUIScrollTable.this.mParam.m_rtRowCell[col].width());
 
@@ -1266,7 +1266,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                             image.setBackgroundResource(R.color.TRANSPARENT);
                         rlp.topMargin = LLUIScrollTable.this.mParam.m_rtRowCell[col].top;
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_rtRowCell[col].height()));
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left + LLUIScrollTable.this.mParam.m_rtRowCell[col].width() - getFixHeaderWidth() + 1);
 
@@ -1288,8 +1288,8 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         rlp.topMargin = LLUIScrollTable.this.mParam.m_rtRowCell[col].top;
                 }
             else
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_iRowHeight));
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) + LLUIScrollTable.this.mParam.m_iRowWidths[col]);
 
@@ -1298,7 +1298,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         } else
                             image.setBackgroundResource(R.color.TRANSPARENT);
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp = new RelativeLayout.LayoutParams(1, LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_iRowHeight));
 
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) + LLUIScrollTable.this.mParam.m_iRowWidths[col] - getFixHeaderWidth() + 1);
@@ -1318,7 +1318,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                         } else
                             image.setBackgroundResource(R.color.TRANSPARENT);
                 }
-            rlp.addRule(9);
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             image.setLayoutParams(rlp);
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             return image;
@@ -1380,28 +1380,28 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     case 0:
                     case 4:
                     case 7:
-                        view = createLabel(col, 0);
+                        view = createLabel(col, FIX);
                         break;
                     case 5:
                         view = new View(getContext());
                         break;
                     case 6:
-                        view = createButton(col, 0);
+                        view = createButton(col, FIX);
                         break;
                     case 2:
-                        view = createArrow(col, 0, 1);
+                        view = createArrow(col, FIX, 1);
                         break;
                     case 1:
-                        view = createImage(col, 0);
+                        view = createImage(col, FIX);
                         break;
                     case 3:
-                        view = createCheck(col, 0);
+                        view = createCheck(col, FIX);
                         break;
                     case 8:
-                        view = createJMLabel(col, 0);
+                        view = createJMLabel(col, FIX);
                         break;
                     case 9:
-                        view = createKDJMLabel(col, 0);
+                        view = createKDJMLabel(col, FIX);
                         break;
                     default:
                         continue;
@@ -1411,12 +1411,12 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
 
             for (int col = 0; col < LLUIScrollTable.this.mParam.m_iFixCount; col++) {
-                rows.addView(createLine(col, 0));
+                rows.addView(createLine(col, FIX));
             }
         }
 
         private void setFixRowView(final RelativeLayout rows, final int pos) {
-            String[] row = (String[]) getItem(pos);
+            String[] row = getItem(pos);
 
             for (int c = 0; c < LLUIScrollTable.this.mParam.m_iFixCount; c++) {
                 if (LLUIScrollTable.this.mParam.m_iRowTypes[c] == 6) {
@@ -1446,7 +1446,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     if (label != null) {
                         int fidx;
 
-                        if (((Boolean) LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4))).booleanValue()) {
+                        if (LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4)).booleanValue()) {
                             label.setFormatter(LLUIScrollTable.this.mParam.m_iRowFormats[c]);
                             fidx = LLUIScrollTable.this.findTypeIdx(4);
                         } else {
@@ -1492,18 +1492,18 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
         }
 
-        private RelativeLayout.LayoutParams setLayoutParams(int col, int _align) {
+        private RelativeLayout.LayoutParams setLayoutParams(int col, int _area) {
             RelativeLayout.LayoutParams rlp;
 
             if (LLUIScrollTable.this.mParam.m_rtHeaderCell != null) {
                 rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].width()), LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_rtRowCell[col].height()));
 
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                     default:
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left);
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp.leftMargin = getChangeRateWidth(LLUIScrollTable.this.mParam.m_rtRowCell[col].left - getFixHeaderWidth());
                 }
 
@@ -1519,12 +1519,12 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             } else {
                 rlp = new RelativeLayout.LayoutParams(getChangeRateWidth(LLUIScrollTable.this.mParam.m_iHeaderWidths[col]), LLUIScrollTable.this.getChangeRateHeight(LLUIScrollTable.this.mParam.m_iHeaderHeight));
 
-                switch (_align) {
-                    case 0:
+                switch (_area) {
+                    case FIX:
                     default:
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col));
                         break;
-                    case 1:
+                    case SCROLL:
                         rlp.leftMargin = getChangeRateWidth(getLeftMargin(col) - getFixHeaderWidth());
                 }
 
@@ -1535,7 +1535,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     rlp.rightMargin += DisplayScale.scaleXPixelCapped(4);
                 }
             }
-            rlp.addRule(9);
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             return rlp;
         }
 
@@ -1547,25 +1547,25 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     case 0:
                     case 4:
                     case 7:
-                        view = createLabel(col, 1);
+                        view = createLabel(col, SCROLL);
                         break;
                     case 5:
                         view = new View(getContext());
                         break;
                     case 6:
-                        view = createButton(col, 1);
+                        view = createButton(col, SCROLL);
                         break;
                     case 2:
-                        view = createArrow(col, 1, 1);
+                        view = createArrow(col, SCROLL, 1);
                         break;
                     case 1:
-                        view = createImage(col, 1);
+                        view = createImage(col, SCROLL);
                         break;
                     case 8:
-                        view = createJMLabel(col, 1);
+                        view = createJMLabel(col, SCROLL);
                         break;
                     case 9:
-                        view = createKDJMLabel(col, 1);
+                        view = createKDJMLabel(col, SCROLL);
                         break;
                     case 3:
                     default:
@@ -1576,13 +1576,13 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
 
             for (int col = LLUIScrollTable.this.mParam.m_iFixCount; col < LLUIScrollTable.this.mParam.m_iRowTypes.length; col++) {
-                rows.addView(createLine(col, 1));
+                rows.addView(createLine(col, SCROLL));
             }
         }
 
         private void setScrollRowView(RelativeLayout rows, int pos) {
             int col = 0;
-            String[] row = (String[]) getItem(pos);
+            String[] row = getItem(pos);
 
             for (col = LLUIScrollTable.this.mParam.m_iFixCount; col < LLUIScrollTable.this.mParam.m_iRowTypes.length; col++) {
                 if (LLUIScrollTable.this.mParam.m_iRowTypes[col] == 6) {
@@ -1615,7 +1615,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                     if (label != null) {
                         int fidx;
 
-                        if (((Boolean) LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4))).booleanValue()) {
+                        if (LLUIScrollTable.this.mToggleState.get(Integer.valueOf(4)).booleanValue()) {
                             label.setFormatter(LLUIScrollTable.this.mParam.m_iRowFormats[col]);
                             fidx = LLUIScrollTable.this.findTypeIdx(4);
                         } else {
@@ -1732,7 +1732,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             }
             rows.setId(position + 1000);
 
-            if (this.iType == 0) {
+            if (this.iType == TYPE_FIX) {
                 rows.setBackgroundResource(LLUIScrollTable.this.mParam.m_iFixRowBackColorID);
                 rows.setBackgroundResource(checkRowColor(LLUIScrollTable.this.mParam.m_iFixRowBackColorID, position));
             } else if (LLUIScrollTable.this.mParam.m_bSelRowColor) {
@@ -1748,7 +1748,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
             String[] rowData = null;
 
             if (getCount() > position) {
-                rowData = (String[]) getItem(position);
+                rowData = getItem(position);
             }
 
             if ((rowData != null) && (rowData.length > 0)) {

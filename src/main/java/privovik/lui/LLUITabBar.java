@@ -169,9 +169,9 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 			// A single title is shared by every button; a list of any other length that does not
 			// match the count gives the decoded fallback text.
 			if (param.m_narrBtnTitle.size() == 1) {
-				btnText = (String) param.m_narrBtnTitle.get(0);
+				btnText = param.m_narrBtnTitle.get(0);
 			} else if (param.m_narrBtnTitle.size() > 1 && param.m_narrBtnTitle.size() == itemCount) {
-				btnText = (String) param.m_narrBtnTitle.get(index);
+				btnText = param.m_narrBtnTitle.get(index);
 			} else {
 				btnText = StringDecoder.decode(-1097649314, 937796162, 1321459679, new byte[0], 56346052);
 			}
@@ -302,7 +302,7 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 						mImg[idx].setTag(objImgv);
 						mImg[idx].setLayoutParams(params);
 						
-						mImg[idx].setBackgroundResource((Integer) param.m_arrImg.get(idx));
+						mImg[idx].setBackgroundResource(param.m_arrImg.get(idx));
 						
 						mTempView = mImg[idx];
 						mTempView.setVisibility(View.VISIBLE);
@@ -578,17 +578,17 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 	 */
 	private void setArrow(int _iArrow) {
 		switch (_iArrow) {
-			case 0:	// 화살표 없음
+			case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:	// 화살표 없음
 				mIvLeftArrow.setVisibility(View.INVISIBLE);
 				break;
-			case 1:	// 오른쪽 화살표만
+			case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:	// 오른쪽 화살표만
 				mIvLeftArrow.setVisibility(View.INVISIBLE);
 				mIvRightArrow.setVisibility(View.VISIBLE);
 				return;
-			case 2:	// 왼쪽 화살표만
+			case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:	// 왼쪽 화살표만
 				mIvLeftArrow.setVisibility(View.VISIBLE);
 				break;
-			case 3:	// 양쪽 화살표
+			case LLUIArrowHScrollView.ARROW_L_ON_R_ON:	// 양쪽 화살표
 				mIvLeftArrow.setVisibility(View.VISIBLE);
 				mIvRightArrow.setVisibility(View.VISIBLE);
 				return;

@@ -18,17 +18,17 @@ public class SUIInput extends LLUIInput {
 
     public SUIInput(Context context) {
         super(context);
-        setStyle(0);
+        setStyle(BASE_STYLE);
     }
 
     public SUIInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setStyle(0);
+        setStyle(BASE_STYLE);
     }
 
     public void setStyle(int _iStyle) {
         super.setBackgroundResource(R.drawable.c_input_enable);
-        int fivedp = DisplayScale.scaleYPixel(10);
-        setPadding(fivedp, 0, fivedp,0);
+        int horizontalPadding = DisplayScale.scaleYPixel(10);
+        setPadding(horizontalPadding, 0, horizontalPadding,0);
     }
 }

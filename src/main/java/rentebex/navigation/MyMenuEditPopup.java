@@ -383,18 +383,18 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_arr2LevelBtn = new ArrayList<SUILabel>();
 
 		m_ImgArrow = (ImageView)m_ViewPopup.findViewById(R.id.mymenu_edit_downarrow);
-		// 4 is View.INVISIBLE. The arrow keeps its space but stays hidden until initAfterSetting
+		// The arrow keeps its space but stays hidden until initAfterSetting
 		// has measured the 3rd level layout and placed it.
-		m_ImgArrow.setVisibility(4);
+		m_ImgArrow.setVisibility(View.INVISIBLE);
 		
-		m_ViewBottomMargin = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_myview_bottomView);
+		m_ViewBottomMargin = m_ViewPopup.findViewById(R.id.mymenu_edit_myview_bottomView);
 		
-		m_ViewScrollCover = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_2level_scroll_coverview);
+		m_ViewScrollCover = m_ViewPopup.findViewById(R.id.mymenu_edit_2level_scroll_coverview);
 		// onTouch swallows every touch on this cover, so the 2nd level strip cannot be scrolled or
 		// tapped while group edit mode shows the cover.
 		m_ViewScrollCover.setOnTouchListener(this);
 		
-		m_ViewRalativeCover = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_myview_coverview);
+		m_ViewRalativeCover = m_ViewPopup.findViewById(R.id.mymenu_edit_myview_coverview);
 		m_ViewRalativeCover.setOnClickListener(this);
 		
 		//3 level
@@ -421,15 +421,14 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_BtnEditInsertGroup.setTextColorID(R.color.white);
 		m_BtnEditInsertGroup.setFont(FontFactory.createFont(14.0f));
 		m_BtnEditInsertGroup.setOnClickListener(this);
-		m_BtnEditInsertGroupDisable = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_group_insert_btn_disable);
+		m_BtnEditInsertGroupDisable = m_ViewPopup.findViewById(R.id.mymenu_edit_group_insert_btn_disable);
 		
 		m_ScrollMyMenuTitle = (SUIArrowHScrollView)m_ViewPopup.findViewById(R.id.mymenu_edit_mymenu_title_scroll);
 		m_ScrollMyMenuTitle.setOnTouchListener(this);
 		
 		//group insert popup
 		m_PopupInsertGroup =(LinearLayout)m_ViewPopup.findViewById(R.id.mymenu_edit_group_insertpopup);
-		// 8 is View.GONE.
-		m_PopupInsertGroup.setVisibility(8);
+		m_PopupInsertGroup.setVisibility(View.GONE);
 		m_PopupInsertGroup.setOnClickListener(this);
 		
 		
@@ -484,7 +483,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_PopupNameGroup =(RelativeLayout)m_ViewPopup.findViewById(R.id.mymenu_edit_group_namepopup);
 		// The name popup starts INVISIBLE, not GONE, so that m_LayoutNameGroup has a measured
 		// width when showNamePopup centres it.
-		m_PopupNameGroup.setVisibility(4);
+		m_PopupNameGroup.setVisibility(View.INVISIBLE);
 		m_PopupNameGroup.setOnClickListener(this);
 
 		m_LabNameGroupTitle = (SUILabel)m_ViewPopup.findViewById(R.id.mymenu_edit_group_namepopup_title);
@@ -541,7 +540,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		m_ImgLeftDWArrow = (ImageView)m_ViewPopup.findViewById(R.id.mymenu_edit_group_LeftArrow);
 		m_ImgRightDWArrow = (ImageView)m_ViewPopup.findViewById(R.id.mymenu_edit_group_RightArrow);
 
-		m_ViewAutoGroupInsert = (View)m_ViewPopup.findViewById(R.id.mymenu_edit_auto_insert);
+		m_ViewAutoGroupInsert = m_ViewPopup.findViewById(R.id.mymenu_edit_auto_insert);
 		// Starts with the smaller "auto group" drop target. moveDragView switches to the larger
 		// image while the drag is over it.
 		changeAutoInsertGroupImg(false);
@@ -558,21 +557,21 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 			@Override
 			public boolean onChangeArrow(int _sele) {
 				switch (_sele){
-				case 0:
-					m_ImgLeftDWArrow.setVisibility(4); // 왼쪽화살표
-					m_ImgRightDWArrow.setVisibility(4);
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:
+					m_ImgLeftDWArrow.setVisibility(View.INVISIBLE); // 왼쪽화살표
+					m_ImgRightDWArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 1:
-					m_ImgLeftDWArrow.setVisibility(4);
-					m_ImgRightDWArrow.setVisibility(0);
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:
+					m_ImgLeftDWArrow.setVisibility(View.INVISIBLE);
+					m_ImgRightDWArrow.setVisibility(View.VISIBLE);
 					break;
-				case 2:
-					m_ImgLeftDWArrow.setVisibility(0);
-					m_ImgRightDWArrow.setVisibility(4);
+				case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:
+					m_ImgLeftDWArrow.setVisibility(View.VISIBLE);
+					m_ImgRightDWArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 3:
-					m_ImgLeftDWArrow.setVisibility(0);
-					m_ImgRightDWArrow.setVisibility(0);
+				case LLUIArrowHScrollView.ARROW_L_ON_R_ON:
+					m_ImgLeftDWArrow.setVisibility(View.VISIBLE);
+					m_ImgRightDWArrow.setVisibility(View.VISIBLE);
 					break;
 				}
 				return true;
@@ -584,21 +583,21 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 			@Override
 			public boolean onChangeArrow(int _sele) {
 				switch (_sele){
-				case 0:
-					m_ImgLeftUpArrow.setVisibility(4); // 왼쪽화살표
-					m_ImgRightUPArrow.setVisibility(4);
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF:
+					m_ImgLeftUpArrow.setVisibility(View.INVISIBLE); // 왼쪽화살표
+					m_ImgRightUPArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 1:
-					m_ImgLeftUpArrow.setVisibility(4);
-					m_ImgRightUPArrow.setVisibility(0);
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_ON:
+					m_ImgLeftUpArrow.setVisibility(View.INVISIBLE);
+					m_ImgRightUPArrow.setVisibility(View.VISIBLE);
 					break;
-				case 2:
-					m_ImgLeftUpArrow.setVisibility(0);
-					m_ImgRightUPArrow.setVisibility(4);
+				case LLUIArrowHScrollView.ARROW_L_ON_R_OFF:
+					m_ImgLeftUpArrow.setVisibility(View.VISIBLE);
+					m_ImgRightUPArrow.setVisibility(View.INVISIBLE);
 					break;
-				case 3:
-					m_ImgLeftUpArrow.setVisibility(0);
-					m_ImgRightUPArrow.setVisibility(0);
+				case LLUIArrowHScrollView.ARROW_L_ON_R_ON:
+					m_ImgLeftUpArrow.setVisibility(View.VISIBLE);
+					m_ImgRightUPArrow.setVisibility(View.VISIBLE);
 					break;
 				}
 				return true;
@@ -761,7 +760,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		String txt = m_InputInsertGroup.getText().toString();
 		if(_save && txt.length()<=0){
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.setStyle(6);
+			popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			popup.setFrame(330, 220);
 			popup.setTitle(const_.S5(13004));
 			popup.setText(const_.S5(13005));
@@ -826,7 +825,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		}
 		
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)m_LayoutNameGroup.getLayoutParams();
-		layoutParams.leftMargin = (int)xPos[0];
+		layoutParams.leftMargin = xPos[0];
 		layoutParams.bottomMargin = m_LayoutGroupEdit.getHeight()+5;
 		m_LayoutNameGroup.setLayoutParams(layoutParams);
 		String txt = m_LabGroupView[_viewIndex].getText().toString();
@@ -845,7 +844,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		String txt = m_InputNameGroup.getText().toString();
 		if(_save && txt.length()<=0){
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.setStyle(6);
+			popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			popup.setFrame(330, 220);
 			popup.setTitle(const_.S5(13007));
 			popup.setText(const_.S5(13008));
@@ -1941,7 +1940,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 		for(int i=0;i<GROUP_View_ID.length;i++){
 	        m_LabGroupDummyView[i] = (SUILabel)m_ViewPopup.findViewById(GROUP_View_ID[i]);
 	        if(i<GROUP_Sep_ID.length){
-	        	m_LabGroupSep[i] = (View)m_ViewPopup.findViewById(GROUP_Sep_ID[i]);
+	        	m_LabGroupSep[i] = m_ViewPopup.findViewById(GROUP_Sep_ID[i]);
 	        	m_LabGroupSep[i].setVisibility(View.VISIBLE);
 	        }
 	        
@@ -2181,14 +2180,14 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 				// later.
 				if(m_arrLevel2MyMenuName.size()==1){
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.setStyle(6);
+					popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 					popup.setFrame(330, 220);
 					popup.setTitle(const_.S5(12985));
 					popup.setText(const_.S5(12986));
 					popup.show();
 				}else{
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.setStyle(7);
+					popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
 					popup.setFrame(300, 220);
 					popup.setTitle(const_.S5(12987));
 					popup.setText(const_.S5(12988));
@@ -2197,7 +2196,7 @@ public class MyMenuEditPopup extends LinearLayout implements View.OnClickListene
 					popup.setListener(new LLUIPopup.OnLUIModalListener() {
 						@Override
 						public void onBtnClick(int _iBtnType) {
-							if(2 == _iBtnType) {
+							if(LLUIPopup.MODAL_BTN_OK == _iBtnType) {
 								deleteGroupView(m_iDeleteIndex);
 							}
 						}
