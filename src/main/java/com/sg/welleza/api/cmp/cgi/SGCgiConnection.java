@@ -132,7 +132,7 @@ public class SGCgiConnection {
 	}
 
 	private static String getHexString(byte n) {
-		return getHexString((int) (n & 0xFF), 2);
+		return getHexString(n & 0xFF, 2);
 	}
 
 	private static String getHexString(long n, int digit) {

@@ -198,7 +198,7 @@ public class NPKICertificate implements SGCertificate{
 			altNames = new ArrayList<List<Object>>(X509ExtensionUtil.getSubjectAlternativeNames(this.x509Cert));
 			
 			for(int i = 0; i < altNames.size(); i++){
-				List<Object> altName = (List<Object>) altNames.get(i);
+				List<Object> altName = altNames.get(i);
 				Integer altNameType = (Integer) altName.get(0);
 				if(altNameType.intValue() == 0){
 					ASN1Sequence otherName = (ASN1Sequence) altName.get(1);
@@ -243,7 +243,7 @@ public class NPKICertificate implements SGCertificate{
 		try {
 			altNames = new ArrayList<List<Object>>(X509ExtensionUtil.getSubjectAlternativeNames(this.x509Cert));
 			for(int i = 0; i < altNames.size(); i++){
-				List<Object> altName = (List<Object>) altNames.get(i);
+				List<Object> altName = altNames.get(i);
 				Integer altNameType = (Integer) altName.get(0);
 				if(altNameType.intValue() == 0){
 					ASN1Sequence otherName = (ASN1Sequence) altName.get(1);
@@ -522,7 +522,7 @@ public class NPKICertificate implements SGCertificate{
 			altNames = new ArrayList<List<Object>>(X509ExtensionUtil.getSubjectAlternativeNames(x509Cert));
 			
 			for(int i = 0; i < altNames.size(); i++){
-				List<Object> altName = (List<Object>) altNames.get(i);
+				List<Object> altName = altNames.get(i);
 				Integer altNameType = (Integer) altName.get(0);
 				if(altNameType.intValue() == 0){
 					ASN1Sequence otherName = (ASN1Sequence) altName.get(1);
@@ -601,7 +601,7 @@ public class NPKICertificate implements SGCertificate{
 			altNames = new ArrayList<List<Object>>(X509ExtensionUtil.getSubjectAlternativeNames(x509Cert));
 			
 			for(int i = 0; i < altNames.size(); i++){
-				List<Object> altName = (List<Object>)altNames.get(i);
+				List<Object> altName = altNames.get(i);
 				Integer altNameType = (Integer) altName.get(0);
 				if(altNameType.intValue() == 0){
 					ASN1Sequence otherName = (ASN1Sequence) altName.get(1);
