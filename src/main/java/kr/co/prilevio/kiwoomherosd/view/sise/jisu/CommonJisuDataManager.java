@@ -183,7 +183,7 @@ public class CommonJisuDataManager {
 	public void calcSignRate(float iTodayPrice, float iYesterdayPrice, String[] arrayData)
 	{
 		float iDaebi = iTodayPrice - iYesterdayPrice;
-		float fDerakRate = ((float)iDaebi* 100) / (float)iYesterdayPrice;
+		float fDerakRate = (iDaebi* 100) / iYesterdayPrice;
     	float fDaebiRate = 0;
     
 		fDaebiRate = (float)((double)iTodayPrice * 0.01);
@@ -206,7 +206,7 @@ public class CommonJisuDataManager {
 		else
     	{	
     		String sChangePrice = String.format("%.2f", iDaebi);
-    		String sSign = String.format("%.2f", (float)iTodayPrice);
+    		String sSign = String.format("%.2f", iTodayPrice);
     		if( iTodayPrice > iYesterdayPrice )
     			sSign = "+" + sSign;
     		else if( iTodayPrice == iYesterdayPrice )

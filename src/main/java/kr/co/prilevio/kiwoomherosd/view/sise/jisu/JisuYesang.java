@@ -326,7 +326,7 @@ public class JisuYesang extends BaseActivity implements LLUIRadioButton.OnRadioB
 				// The table's current data decides the path: a non-null table gets the new row
 				// inserted at index 0 (newest first, with an 8-slot array whose last two slots
 				// stay null), while a null table is created holding this single 6-slot row.
-				TableData pTable = (TableData)m_TableYesang.getTableData();
+				TableData pTable = m_TableYesang.getTableData();
 				if (pTable != null){
 						// The reordered FID slots map the packet onto the table columns: 0 and 1
 						// stay, slot 5 goes to column 2 (the image-type column), 3 and 4 stay, and
