@@ -233,7 +233,7 @@ public class MTSCertCopy extends Activity{
 			}
 		});
         popupDialog = new SUIPopup(MTSCertCopy.this);
-        popupDialog.setStyle(6);
+        popupDialog.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
         popupDialog.setTitle(StringLookup.decode(1354020636, 468985341, new byte[]{}, 195054793));
     }
 	

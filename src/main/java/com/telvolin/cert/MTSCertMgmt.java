@@ -192,7 +192,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 			// ── 공통 알림 팝업 초기화 ─────────────────────────────────────
 			// 스타일 6: 단순 안내 (확인만)
 			alertPopup = new SUIPopup(this);
-			alertPopup.setStyle(6);
+			alertPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 			alertPopup.setFrame(400, 300);
 			alertPopup.setButtonText(
 					StringDecoder.decode(606270298, -1059286887, 375823199, new byte[]{}, 1500317975),
@@ -200,7 +200,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 
 			// 스타일 7: 확인/취소 (비밀번호 오류 횟수 안내)
 			confirmPopup = new SUIPopup(this);
-			confirmPopup.setStyle(7);
+			confirmPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
 			confirmPopup.setFrame(400, 300);
 			confirmPopup.setButtonText(
 					StringDecoder.decode(new byte[]{}, -1481531601, -502716035),
@@ -208,7 +208,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 
 			// 스타일 7: 오류 횟수 초과 안내
 			completePopup = new SUIPopup(this);
-			completePopup.setStyle(7);
+			completePopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
 			completePopup.setFrame(400, 300);
 			completePopup.setButtonText(
 					StringDecoder.decode(new byte[]{}, -1166252616, 1394485754, 266077780, 1976635372),
