@@ -41,7 +41,7 @@ public class HLUIGwansimUpdatePopup extends RelativeLayout {
 
 	private void initControls() {
 		mPopupWindow = new SUIPopup(mContext);
-		mPopupWindow.setStyle(12);
+		mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
 		mPopupWindow.setAutoClose(false);
 		
 		mPopupAllArea = (LinearLayout)findViewById(R.id.popup_gwansim_update_layout);

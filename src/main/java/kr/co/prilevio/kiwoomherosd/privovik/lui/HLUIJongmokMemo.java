@@ -66,7 +66,7 @@ public class HLUIJongmokMemo extends RelativeLayout implements View.OnClickListe
 	// 컨트롤 객체 생성
 	private void initControls() {
 		mPopupWindow = new SUIPopup(mContext);
-		mPopupWindow.setStyle(12);
+		mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
 		mPopupWindow.setAutoClose(false);
 
 		mAllArea = (LinearLayout)findViewById(R.id.popup_memo_layout);
@@ -138,7 +138,7 @@ public class HLUIJongmokMemo extends RelativeLayout implements View.OnClickListe
 		
 		imm = (InputMethodManager)App.getInstance().getContext().getSystemService(StringDecoder.decodeKeysWithTrailingKey(745009335, -589299806, 1355701317, new byte[] {}, -1101535073));
 		popup = new SUIPopup(mContext);
-		popup.setStyle(6);
+		popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 		popup.setTitle(StringDecoder.decodeKeysAroundData(-677907151, new byte[] {}, 2081274602));
 		popup.setText(StringDecoder.decodeDataFirst(new byte[] {}, 1268867515, -1594326233, -1702570762));
 		popup.setButtonTitle(StringDecoder.decodeKeysWithTrailingKey(172994970, -1314454586, 2113451640, new byte[] {}, 855334939));

@@ -216,7 +216,7 @@ public class HLUIJongmokSangse extends LinearLayout implements View.OnClickListe
 		m_BtnChartMaedo.setOnClickListener(this);
 
 		m_PopupWindow = new SUIPopup(getContext());
-		m_PopupWindow.setStyle(12);
+		m_PopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
 		m_PopupWindow.setView(this);
 		m_PopupWindow.setBackgroundColor(Color.argb(0, 0, 0, 0));
 		m_PopupWindow.setLocationBelowStatusBarForDefine(false);

@@ -123,7 +123,7 @@ public class HLUIKDJongmokSangse extends LinearLayout implements View.OnClickLis
 		//	[SUIPopup 초기화]
 		//////////////////////////////////////////////////////////////////////////////
 		m_PopupWindow = new SUIPopup(this.getContext());
-		m_PopupWindow.setStyle(12);
+		m_PopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
 		m_PopupWindow.setView(this);
 		m_PopupWindow.setBackgroundColor(Color.argb(0, 0, 0, 0));
         m_PopupWindow.setLocationBelowStatusBarForDefine(false);

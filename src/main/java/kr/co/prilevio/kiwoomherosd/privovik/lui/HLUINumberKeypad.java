@@ -155,7 +155,7 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
         m_viNumberKeypad = (RelativeLayout) li.inflate(R.layout.c_hluinomalkeypad, this);
         initLUINormalKeypad();
         mPopupWindow = new SUIPopup(getContext());
-        mPopupWindow.setStyle(12);
+        mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
         mPopupWindow.setView(m_viNumberKeypad);
         m_bNonZero = false;
     }

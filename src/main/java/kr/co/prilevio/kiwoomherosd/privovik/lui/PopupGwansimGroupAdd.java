@@ -68,7 +68,7 @@ public class PopupGwansimGroupAdd extends RelativeLayout implements AdapterView.
 
     private void initControls() {
         mPopupWindow = new SUIPopup(getContext());
-        mPopupWindow.setStyle(12);
+        mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
         mPopupWindow.setAutoClose(false);
 
         mLayoutAll = (LinearLayout) findViewById(R.id.popup_gwansim_list);
@@ -160,7 +160,7 @@ public class PopupGwansimGroupAdd extends RelativeLayout implements AdapterView.
     private void onShowPopup(int nType){
         if( nType == 0 ){
             SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
-            popup.setStyle(6);
+            popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
             popup.setTitle(StringDecoder.decodeB(1035769194, 2055633385, new byte[0]));
             popup.setText(StringDecoder.decodeE(1426384027, 1745073872, -1213159416, new byte[0], 787540627));
             popup.setLocationBelowStatusBarForDefine(false);
@@ -168,7 +168,7 @@ public class PopupGwansimGroupAdd extends RelativeLayout implements AdapterView.
 
         } else if( nType == 1){
             SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
-            popup.setStyle(6);
+            popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
             popup.setTitle(StringDecoder.decodeB(1035769194, 2055633385, new byte[0]));
             popup.setText(StringDecoder.decodeF(-540708553, 62806278, -564982950, 406629002, new byte[0]));
             popup.setLocationBelowStatusBarForDefine(false);
@@ -231,7 +231,7 @@ public class PopupGwansimGroupAdd extends RelativeLayout implements AdapterView.
                     popup.setListener(this);
                     popup.setTitle(StringDecoder.decodeB(1035769194, 2055633385, new byte[0]));
                     popup.setFrame(336, 200);
-                    popup.setStyle(7);
+                    popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
                     popup.setText(StringDecoder.decodeG(-563598491, 1995387023, -67817397, new byte[0]));
                     popup.setLocationBelowStatusBarForDefine(false);
                     popup.show();
