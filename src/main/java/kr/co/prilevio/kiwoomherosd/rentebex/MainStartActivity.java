@@ -763,7 +763,7 @@ public class MainStartActivity extends NavigationController {
             PushDeviceID = "";
 
             mPushRegPopup = new SUIPopup(this);
-            mPushRegPopup.setStyle(7);
+            mPushRegPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
             mPushRegPopup.setTitle("스마트알림 신청");
             mPushRegPopup.setText("공지/알림을 신청하시겠습니까?");
             mPushRegPopup.setButtonTitle("", "신  청", "닫  기");
@@ -1733,7 +1733,7 @@ public class MainStartActivity extends NavigationController {
             final int type = mWingIOList.get(i).getIoType();
             if ( type >= 1000 ) {
                 SUIPopup notiPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-                notiPopup.setStyle(6);
+                notiPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
                 notiPopup.setTitle("주문");
                 notiPopup.setText("주문 중 재접속이 발생했습니다. 반드시 주문내역을 확인하시기 바랍니다.");
                 notiPopup.setLocationBelowStatusBarForDefine(false);
@@ -1742,7 +1742,7 @@ public class MainStartActivity extends NavigationController {
                 sendMessageToActivity(1023, 0, 0, null);
             } else if ( type >= 10 ) {
                 SUIPopup notiPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-                notiPopup.setStyle(6);
+                notiPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
                 notiPopup.setTitle("입출금");
                 notiPopup.setText("입출금 중 재접속이 발생했습니다. 반드시 이체내역을 확인하시기 바랍니다.");
                 notiPopup.setLocationBelowStatusBarForDefine(false);
