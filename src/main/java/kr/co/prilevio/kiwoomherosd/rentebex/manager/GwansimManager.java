@@ -388,7 +388,7 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
             if (hasReceivedError()) {
                 SUIPopup _grpDelPopup;
                 _grpDelPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-                _grpDelPopup.setStyle(1);
+                _grpDelPopup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                 _grpDelPopup.setTitle("서버에 저장된 최신버전으로 동기화 합니다");
                 _grpDelPopup.show();
                 mIsVerifySend = false;
@@ -418,7 +418,7 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
             if (!_data[1].equals("0")) {
                 SUIPopup _grpDelPopup;
                 _grpDelPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-                _grpDelPopup.setStyle(1);
+                _grpDelPopup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                 _grpDelPopup.setTitle("서버에 저장된 최신버전으로 동기화 합니다");
                 _grpDelPopup.show();
                 syncGwansim();
@@ -430,7 +430,7 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
                 if (checkVerifyLtim(_tmpInfo.getLastUpdateTime())) {    // 버젼확인
                     SUIPopup _grpDelPopup;
                     _grpDelPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-                    _grpDelPopup.setStyle(1);
+                    _grpDelPopup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                     _grpDelPopup.setTitle("서버에 저장된 최신버전으로 동기화 합니다");
                     _grpDelPopup.show();
                     syncGwansim();
@@ -451,7 +451,7 @@ public class GwansimManager implements TTSPacketReceiver, LLUIPopup.OnLUIModalLi
                     modifyGwansimGroupAndTable(_tmpInfo.getGroupTableInfo(0), _tmpInfo.getGroupInfo(0), _tmpInfo.getLastUpdateTime());
                     SUIPopup _grpDelPopup;
                     _grpDelPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-                    _grpDelPopup.setStyle(1);
+                    _grpDelPopup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                     _grpDelPopup.setTitle("관심그룹 내 종목들의 수정이 완료되었습니다.");
                     _grpDelPopup.show();
                 }

@@ -198,7 +198,7 @@ public class JangoManager implements TTSPacketReceiver, RealDataTimer.RealDataLi
             if (!strSendName.equals("M 0003 00100000"))
             {
                 SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
-                popup.setStyle(1);
+                popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                 popup.setTitle(strMagMsg);
                 popup.show();
             }

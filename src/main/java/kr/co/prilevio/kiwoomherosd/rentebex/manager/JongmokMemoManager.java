@@ -122,11 +122,11 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
                         mMemoInfoListJ.add(mRecivedInfo);
                     }
                     popup = new SUIPopup(App.getInstance().getMainActivity());
-                    popup.setStyle(1);
+                    popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                     popup.setTitle("종목메모가 수정(추가)되었습니다.");
                 } else {
                     popup = new SUIPopup(App.getInstance().getMainActivity());
-                    popup.setStyle(7);
+                    popup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_2B);
                     popup.setTitle("알림");
                     popup.setText("\n최신버전 : "+mRecivedInfo.mMemo+"입력내용 : "+mMemo+"\n서버와 메모 정보가 아래와 같이 다릅니다.\n입력한 내용으로 변경을 하시겠습니까?");
                     popup.setListener(this);
@@ -212,7 +212,7 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
                             } else {
                                 // 버전이 다르다 ==> 서버 메모로 동기화하고 m_listener 호출
                                 SUIPopup syncPopup = new SUIPopup(App.getInstance().getMainActivity());
-                                syncPopup.setStyle(1);
+                                syncPopup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                                 syncPopup.setTitle("서버에 저장된 최신버전으로 동기화 합니다");
                                 syncPopup.show();
                                 // The server copy replaces any local entry, and OnVerCheck(false)
@@ -263,7 +263,7 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
                         mMemoInfoListJ.add(dataInfo);
                     }
                     popup = new SUIPopup(App.getInstance().getMainActivity());
-                    popup.setStyle(1);
+                    popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                     popup.setTitle("종목메모가 수정(추가)되었습니다.");
                 } else if (dataFields[6].charAt(0) == 'D') // 메모 삭제
                 {
@@ -283,7 +283,7 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
                         mMemoInfoListJ.add(dataInfo);
                     }
                     popup = new SUIPopup(App.getInstance().getMainActivity());
-                    popup.setStyle(1);
+                    popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                     popup.setTitle("종목메모가 삭제되었습니다.");
                 } else if (dataFields[6].charAt(0) == 'F') // 메모 + 관심상태
                 {
@@ -301,7 +301,7 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
                         mMemoInfoListJ.add(dataInfo);
                     }
                     popup = new SUIPopup(App.getInstance().getMainActivity());
-                    popup.setStyle(1);
+                    popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                     popup.setTitle("종목메모가 수정(추가)되었습니다.");
                 }
             }
@@ -444,7 +444,7 @@ public class JongmokMemoManager implements Listener, TTSPacketReceiver, LLUIPopu
                     mMemoInfoListJ.add(mRecivedInfo);
                 }
                 SUIPopup popup = new SUIPopup(App.getInstance().getMainActivity());
-                popup.setStyle(1);
+                popup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
                 popup.setTitle("종목메모가 수정(추가)되었습니다.");
                 popup.show();
                 break;
