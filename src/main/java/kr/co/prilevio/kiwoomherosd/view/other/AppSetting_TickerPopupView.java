@@ -265,7 +265,7 @@ public class AppSetting_TickerPopupView extends FrameLayout implements View.OnCl
 		setLayoutParams(layoutParam);
 		
 		mPopupWindow = new SUIPopup(mContext);
-		mPopupWindow.setStyle(12);
+		mPopupWindow.setStyle(SUIPopup.POPUP_STYLE_USER_DEFINE);
 		mPopupWindow.setAutoClose(false);
 		
 		//전체 레이아웃

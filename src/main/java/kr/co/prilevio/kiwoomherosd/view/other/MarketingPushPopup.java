@@ -355,7 +355,7 @@ public class MarketingPushPopup extends LinearLayout implements TTSPacketReceive
 			if(!JongmokUtil.checkPermissions())
 			{
 				SUIPopup suiPopup = new SUIPopup(App.getInstance().getMainActivity());
-				suiPopup.setStyle(6);
+				suiPopup.setStyle(SUIPopup.POPUP_STYLE_NORMAL_T_C_1B);
 				suiPopup.setFrame(320, 250);
 				suiPopup.setTitle("스마트알림 유의사항");
 				String msg = "샘플투자 앱 권한에 동의하셔야 정상적인 PUSH 서비스가 가능합니다. \n\n \"휴대폰 설정 > 애플리케이션 관리자 >\n " + JongmokUtil.getAppName() + " > 권한 > 저장공간, 전화 동의\"";

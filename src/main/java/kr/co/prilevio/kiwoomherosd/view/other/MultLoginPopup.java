@@ -308,7 +308,7 @@ public class MultLoginPopup extends RelativeLayout implements TTSPacketReceiver 
         // Message is shown in a separate SUIPopup built on the application context, not inside
         // this window.
         SUIPopup toastPopup = new SUIPopup(App.getInstance());
-        toastPopup.setStyle(1);
+        toastPopup.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
         toastPopup.setTitle(_text);
         toastPopup.show();
     }
