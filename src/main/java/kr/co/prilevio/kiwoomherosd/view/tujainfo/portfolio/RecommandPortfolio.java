@@ -425,7 +425,7 @@ public class RecommandPortfolio extends BaseActivity
 						totalCount += rowCount;
 						
 						SUIPopup p = new SUIPopup(App.getInstance().getBaseContext());
-						p.setStyle(1);
+						p.setStyle(SUIPopup.POPUP_STYLE_SIMPLE_COMMON);
 						p.setTitle(StringDecoder.decode(1947792857, new byte[]{}, -427171479));
 						p.show();
 					}
