@@ -601,20 +601,20 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 		m_LayoutHyeonjae = (LinearLayout)findViewById(R.id.JongmokInfo_hyeonjae_layout);
 		m_LabHyeonjaePrice = (SUILabel)findViewById(R.id.JongmokInfo_hyeonjae_price);
 		m_LabHyeonjaePrice.setFormatter(5);
-		m_LabHyeonjaePrice.setColorType(4);
+		m_LabHyeonjaePrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 		m_LabHyeonjaePrice.setFont(FontFactory.getFontBySize(15));
 		m_LabHyeonjaePrice.setBold();
 		
 		m_ImgHyeonjaeDaebi = findViewById(R.id.JongmokInfo_hyeonjae_daebi_img);
 		m_LabHyeonjaeDaebiPrice = (SUILabel)findViewById(R.id.JongmokInfo_hyeonjae_daebi_price);
 		m_LabHyeonjaeDaebiPrice.setFormatter(69);
-		m_LabHyeonjaeDaebiPrice.setColorType(3);
+		m_LabHyeonjaeDaebiPrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_LabHyeonjaeDaebiPrice.setFont(FontFactory.getFontBySize(11));
 		m_LabHyeonjaeDaebiPrice.setBold();
 		
 		m_LabHyeonjaeDaebiPercent = (SUILabel)findViewById(R.id.JongmokInfo_hyeonjae_daebi_percent);
 		m_LabHyeonjaeDaebiPercent.setFormatter(20);
-		m_LabHyeonjaeDaebiPercent.setColorType(4);
+		m_LabHyeonjaeDaebiPercent.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 		m_LabHyeonjaeDaebiPercent.setFont(FontFactory.getFontBySize(11));
 		m_LabHyeonjaeDaebiPercent.setBold();
 		
@@ -632,12 +632,12 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 		m_ImgELWHogaDaebi = findViewById(R.id.JongmokInfo_elwhoga_img);
 		m_LabELWHogaDaebiPrice = (SUILabel)findViewById(R.id.JongmokInfo_elwhoga_daebi);
 		m_LabELWHogaDaebiPrice.setFormatter(5);
-		m_LabELWHogaDaebiPrice.setColorType(3);
+		m_LabELWHogaDaebiPrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_LabELWHogaDaebiPrice.setFont(FontFactory.getFontBySize(12));
 		
 		m_LabELWHogaDaebiPercent = (SUILabel)findViewById(R.id.JongmokInfo_elwhoga_percent);
 		m_LabELWHogaDaebiPercent.setFormatter(20);
-		m_LabELWHogaDaebiPercent.setColorType(4);
+		m_LabELWHogaDaebiPercent.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC2);
 		m_LabELWHogaDaebiPercent.setFont(FontFactory.getFontBySize(12));
 		
 		m_LayoutRightBtn = (LinearLayout)findViewById(R.id.JongmokInfo_right_btn_layout);
@@ -662,16 +662,16 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 		m_LabTickerHyeonjaePrice = (SUILabel)findViewById(R.id.JongmokInfo_elwticker_price);
 		m_LabTickerHyeonjaePrice.setFont(FontFactory.getFontByType(0));
 		m_LabTickerHyeonjaePrice.setFormatter(5);
-		m_LabTickerHyeonjaePrice.setColorType(3);
+		m_LabTickerHyeonjaePrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_ImgTickerHyeonjaeDaebi = findViewById(R.id.JongmokInfo_elwticker_daebiimg);
 		m_LabTickerHyeonjaeDaebiPrice = (SUILabel)findViewById(R.id.JongmokInfo_elwticker_daebiprice);
 		m_LabTickerHyeonjaeDaebiPrice.setFont(FontFactory.getFontByType(0));
 		m_LabTickerHyeonjaeDaebiPrice.setFormatter(5);
-		m_LabTickerHyeonjaeDaebiPrice.setColorType(3);
+		m_LabTickerHyeonjaeDaebiPrice.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_LabTickerHyeonjaeDaebiPercent = (SUILabel)findViewById(R.id.JongmokInfo_elwticker_daebipercent);
 		m_LabTickerHyeonjaeDaebiPercent.setFont(FontFactory.getFontByType(0));
 		m_LabTickerHyeonjaeDaebiPercent.setFormatter(20);
-		m_LabTickerHyeonjaeDaebiPercent.setColorType(3);
+		m_LabTickerHyeonjaeDaebiPercent.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		
 		m_LabTickerHyeonjaeGeoraeryang = (SUILabel)findViewById(R.id.JongmokInfo_elwticker_georaeryang);
 		m_LabTickerHyeonjaeGeoraeryang.setFont(FontFactory.getFontByType(0));

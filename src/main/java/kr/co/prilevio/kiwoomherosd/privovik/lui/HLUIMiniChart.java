@@ -321,7 +321,7 @@ public class HLUIMiniChart extends RelativeLayout implements View.OnClickListene
 
 		m_labHyeonjagaLong1 = (SUILabel) findViewById(R.id.luiminichart_longtitle_hyeonjaega1);
 		m_labHyeonjagaLong1.setFont(FontFactory.createFont(14.0F));
-		m_labHyeonjagaLong1.setColorType(3);
+		m_labHyeonjagaLong1.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_labHyeonjagaLong1.setFormatter(5);
 
 		m_imJeonilDaebiSign1 = (SUIImage) findViewById(R.id.luiminichart_longtitle_jeonildaebisign1);
@@ -329,12 +329,12 @@ public class HLUIMiniChart extends RelativeLayout implements View.OnClickListene
 
 		m_labJeonilDaebiLong1 = (SUILabel) findViewById(R.id.luiminichart_longtitle_jeonildaebi1);
 		m_labJeonilDaebiLong1.setFont(FontFactory.createFont(10.0F));
-		m_labJeonilDaebiLong1.setColorType(3);
+		m_labJeonilDaebiLong1.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_labJeonilDaebiLong1.setFormatter(69);
 
 		m_labDeungrakryul1 = (SUILabel) findViewById(R.id.luiminichart_longtitle_deungrakryul1);
 		m_labDeungrakryul1.setFont(FontFactory.createFont(10.0F));
-		m_labDeungrakryul1.setColorType(3);
+		m_labDeungrakryul1.setColorType(SUILabel.LUILABEL_TYPE_COLOR_CC);
 		m_labDeungrakryul1.setFormatter(84);
 
 		m_labJongCodeLong1 = (SUILabel) findViewById(R.id.luiminichart_longtitle_jongcode1);
