@@ -30,6 +30,7 @@ import privovik.sui.SUILabel;
 import privovik.sui.SUISecureInput;
 
 import rentebex.base.BaseActivity;
+import rentebex.connectionmanager.ConnectionManagerInterface;
 
 import unnamed.DisplayScale;
 import unnamed.FontFactory;
@@ -106,7 +107,7 @@ public class Login_PopupView extends BaseActivity implements OnClickListener, Lo
         mEdtUserId.clearFocus();
         mEdtPasswd.clearFocus();
 
-        App.getInstance().getConnectionManager().setLoginMode(3);
+        App.getInstance().getConnectionManager().setLoginMode(ConnectionManagerInterface.LOGINMODE_PW);
 
         PreferenceStore _store = App.getInstance().getMainStartActivity().getViewSharedPreference()
                 .getViewSharedPreference("CONF_MAINFRAME_FLAG");
