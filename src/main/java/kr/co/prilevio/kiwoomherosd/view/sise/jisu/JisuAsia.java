@@ -394,24 +394,24 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 				// iKind: 0 hides both arrows, 1 shows only the right one, 2 shows only the left
 				// one, 3 shows both. Other values leave them as they are.
 				switch (iKind) {
-				case 2: {
+				case LLUIArrowHScrollView.ARROW_L_ON_R_OFF: {
 					// left arrow
 					m_ImgHLeftArrow.setVisibility(ImageView.VISIBLE);
 					m_ImgHRightArrow.setVisibility(ImageView.INVISIBLE);
 				}
 				break;
-				case 1: {
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_ON: {
 					// right arrow
 					m_ImgHLeftArrow.setVisibility(ImageView.INVISIBLE);
 					m_ImgHRightArrow.setVisibility(ImageView.VISIBLE);
 				}
 				break;
-				case 3: {
+				case LLUIArrowHScrollView.ARROW_L_ON_R_ON: {
 					m_ImgHLeftArrow.setVisibility(ImageView.VISIBLE);
 					m_ImgHRightArrow.setVisibility(ImageView.VISIBLE);
 				}
 				break;
-				case 0: {
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF: {
 					m_ImgHLeftArrow.setVisibility(ImageView.INVISIBLE);
 					m_ImgHRightArrow.setVisibility(ImageView.INVISIBLE);
 				}
@@ -443,24 +443,24 @@ public class JisuAsia extends BaseActivity implements View.OnClickListener , Com
 			public boolean onChangeArrow(int iKind) {
 
 				switch (iKind) {
-				case 2: {
+				case LLUIArrowHScrollView.ARROW_L_ON_R_OFF: {
 					// left arrow
 					m_ImgDLeftArrow.setVisibility(ImageView.VISIBLE);
 					m_ImgDRightArrow.setVisibility(ImageView.INVISIBLE);
 				}
 				break;
-				case 1: {
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_ON: {
 					// right arrow
 					m_ImgDLeftArrow.setVisibility(ImageView.INVISIBLE);
 					m_ImgDRightArrow.setVisibility(ImageView.VISIBLE);
 				}
 				break;
-				case 3: {
+				case LLUIArrowHScrollView.ARROW_L_ON_R_ON: {
 					m_ImgDLeftArrow.setVisibility(ImageView.VISIBLE);
 					m_ImgDRightArrow.setVisibility(ImageView.VISIBLE);
 				}
 				break;
-				case 0: {
+				case LLUIArrowHScrollView.ARROW_L_OFF_R_OFF: {
 					m_ImgDLeftArrow.setVisibility(ImageView.INVISIBLE);
 					m_ImgDRightArrow.setVisibility(ImageView.INVISIBLE);
 				}
