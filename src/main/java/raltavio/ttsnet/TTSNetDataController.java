@@ -165,7 +165,7 @@ public class TTSNetDataController
 		SUIPopup pError = new SUIPopup( App.getInstance().getCurrentActivity() );
 		pError.setTitle( StringDecoder.decodeTwoKeysData( 1344740379, 1736533370, new byte[] {  } ) );
 		pError.setFrame( 336, 200 );
-		pError.setStyle( 13 );
+		pError.setStyle( SUIPopup.POPUP_STYLE_SESSION_KEY_ERROR );
 		pError.setText( StringDecoder.decodeTwoKeysDataKey( 1166862899, 2083335925, new byte[] {  }, 2011329936 ) );
 		pError.setLocationBelowStatusBarForDefine( false );
 		pError.show();
@@ -210,7 +210,7 @@ public class TTSNetDataController
 			else
 				pMsgPopup = new SUIPopup( App.getInstance().getBaseContext() );
 
-			pMsgPopup.setStyle( 1 );
+			pMsgPopup.setStyle( SUIPopup.POPUP_STYLE_SIMPLE_COMMON );
 			pMsgPopup.setTitle( strMsg );
 			pMsgPopup.show();
 		}
