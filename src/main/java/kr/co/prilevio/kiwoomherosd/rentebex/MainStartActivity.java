@@ -130,6 +130,7 @@ import privovik.sui.SUIPopup;
 import rentebex.AppLinkConfirm;
 import rentebex.base.BaseActivity;
 import rentebex.connectionmanager.ConnectionManager;
+import rentebex.connectionmanager.ConnectionManagerInterface;
 import rentebex.navigation.MainframeSitemapPopup;
 import rentebex.navigation.MyMenu;
 import rentebex.navigation.NavigationController;
@@ -559,7 +560,7 @@ public class MainStartActivity extends NavigationController {
         }
     }
     public boolean getCertStatus() {
-        return (mConnectionManager.getLoginMode() >= 4 ||
+        return (mConnectionManager.getLoginMode() >= ConnectionManagerInterface.LOGINMODE_CERT ||
                 App.certFreeMode || mConnectionManager.isEmergencyID());
     }
 
@@ -918,7 +919,7 @@ public class MainStartActivity extends NavigationController {
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        if (App.getInstance().getConnectionManager().getLoginMode() != 5
+        if (App.getInstance().getConnectionManager().getLoginMode() != ConnectionManagerInterface.LOINMODE_NOTMEMBER
                 && getConnectionManager().getConnectionManagerState() == 3) {
             resumeManager();
         }
@@ -1032,7 +1033,7 @@ public class MainStartActivity extends NavigationController {
 
             App.inBackground = true;
 
-            if (App.getInstance().getConnectionManager().getLoginMode() != 5) {
+            if (App.getInstance().getConnectionManager().getLoginMode() != ConnectionManagerInterface.LOINMODE_NOTMEMBER) {
                 TimerTask timerTask = new TimerTask()
                 {
                     @Override
@@ -1290,7 +1291,7 @@ public class MainStartActivity extends NavigationController {
                                 App.getInstance().getConnectionManager().BeginProcess(12);
                             }
                         } else if (App.getInstance().getMainStartActivity().getLinkLoginState() != 4 ||
-                                App.getInstance().getMainStartActivity().getConnectionManager().getLoginMode() == 4) {
+                                App.getInstance().getMainStartActivity().getConnectionManager().getLoginMode() == ConnectionManagerInterface.LOGINMODE_CERT) {
                             App.getInstance().getService().Resume();
                             gotoView(App.getInstance().getMainStartActivity().getViewIDFromLinkMenuID(mLinkMenuID), true, "", true);
                         } else {
