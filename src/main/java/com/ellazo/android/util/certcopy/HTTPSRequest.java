@@ -140,8 +140,8 @@ public class HTTPSRequest {
        	 	connection.setDefaultUseCaches (false);
        	 	connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
        	    connection.setRequestProperty("charset","UTF-8");
-       	    connection.setConnectTimeout(1000);
-       	    connection.setReadTimeout(1000);
+       	    connection.setConnectTimeout(10000);
+       	    connection.setReadTimeout(10000);
 		} catch (ProtocolException e) {
 			throw new ResponseException(e.getMessage());
 		}

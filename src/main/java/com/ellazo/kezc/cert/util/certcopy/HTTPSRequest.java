@@ -85,9 +85,9 @@ public class HTTPSRequest
 			this.connection.setDefaultUseCaches(false);
 			this.connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			this.connection.setRequestProperty("charset", "UTF-8"); 
-			// Connect and read each give up after 1000 ms.
-			this.connection.setConnectTimeout(1000);
-			this.connection.setReadTimeout(1000);
+			// Connect and read each give up after 10000 ms.
+			this.connection.setConnectTimeout(10000);
+			this.connection.setReadTimeout(10000);
 		}
 		catch (ProtocolException e)
 		{
