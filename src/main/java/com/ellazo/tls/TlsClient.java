@@ -41,14 +41,14 @@ public class TlsClient {
 	}
 
 	/**
-	 * Runs the handshake; keyManagers (null: none) authenticate the client, the verifier checks the
-	 * server. Returns the session to hand to the next connection.
+	 * Runs the handshake; keyManagers (null: none) authenticate the client, the verifier (null: the
+	 * platform's trusted certificates) checks the server. Returns the session to hand to the next connection.
 	 */
 	public TlsSession connect(KeyManager[] keyManagers, X509TrustManager verifier) throws IOException {
 		try {
 			if (session == null) {
 				SSLContext context = SSLContext.getInstance("TLS");
-				context.init(keyManagers, new TrustManager[] { verifier }, null);
+				context.init(keyManagers, verifier == null ? null : new TrustManager[] { verifier }, null);
 				session = new TlsSession(context);
 			}
 		} catch (GeneralSecurityException e) {

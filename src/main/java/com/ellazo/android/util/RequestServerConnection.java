@@ -8,7 +8,6 @@ import com.ellazo.smart.common.net.data.DataMessageFactory;
 import com.ellazo.smart.common.net.data.DataMessageGenerator;
 import com.ellazo.smart.common.util.ByteUtils;
 import com.ellazo.smart.common.util.StringUtils;
-import com.ellazo.tls.AlwaysValidVerifyer;
 import com.ellazo.tls.TlsClient;
 import com.ellazo.tls.TlsSession;
 import com.sg.welleza.api.crypto.SGMessageDigest;
@@ -50,7 +49,7 @@ public class RequestServerConnection {
                 socket.getOutputStream());
 
         client.setSession(session);
-        session = client.connect(null, new AlwaysValidVerifyer());
+        session = client.connect(null, null);
 
         return client;
     }
