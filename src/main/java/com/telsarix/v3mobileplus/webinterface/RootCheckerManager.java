@@ -68,9 +68,10 @@ public class RootCheckerManager {
     /**
      * Decrypts one Base64 item with the key for the given version and returns the part before the
      * single ';'. Returns "-5" when the version is unknown or decryption fails, and "-7" when
-     * there are not exactly two parts, so it never returns null on these paths.
+     * there are not exactly two parts or the time after the ';' is unreadable or older than
+     * nValidTime ms, so it never returns null on these paths.
      */
-    private String decItemAndCheckTime(String strItem, int crytoKeyVer) {
+    private String decItemAndCheckTime(String strItem, int crytoKeyVer, int nValidTime) {
         String strStringDec = null;
         
         try{
@@ -93,7 +94,8 @@ public class RootCheckerManager {
                 // "a;b;c" has three and is rejected too.
                 if (strStringDec.split(";").length == 2) {     //데이터가 세미콜론으로 연결된 두 부분의 구조가 맞는지 확인합니다.
                     String[] mList = strStringDec.split(";");
-                    strResult = mList[0];
+                    // An unreadable time parses as 0, which is always older than the window.
+                    strResult = (System.currentTimeMillis() - getTimeStampFromDateString(mList[1]) > nValidTime) ? "-7" : mList[0];
                 } else {
                     strResult = "-7";
                 }
@@ -214,9 +216,9 @@ public class RootCheckerManager {
 
             // decItemAndCheckTime does not return null, so error codes like "-5" flow into the
             // result rather than skipping it.
-            String strCheckStringDec = decItemAndCheckTime(strCheckResult, nDecVer);
+            String strCheckStringDec = decItemAndCheckTime(strCheckResult, nDecVer, nValidTime);
             if (strCheckStringDec != null) {    //구조규격이 맞으면 각 API 결과의 문자를 보도록 합니다.
-                strEncStringResult = decItemAndCheckTime(strEncStringResult, nDecVer);
+                strEncStringResult = decItemAndCheckTime(strEncStringResult, nDecVer, nValidTime);
                 if (strEncStringResult != null) {
                     JSONObject resultObject = new JSONObject();
 

@@ -62,10 +62,11 @@ public class V3MobileManager {
     
     /**
      * Unlike RootCheckerManager, this splits at the last ';' and takes everything before it, so
-     * "a;b;c" yields "a;b". If there is no separator or either side is empty, it returns a fixed
-     * constant instead. Decryption failure still gives "-5".
+     * "a;b;c" yields "a;b". If there is no separator, the front is empty or the time after it is
+     * unreadable or older than nValidTime ms, it returns a fixed constant instead. Decryption
+     * failure still gives "-5".
      */
-    private String decItemAndCheckTime(String strItem, int crytoKeyVer) {
+    private String decItemAndCheckTime(String strItem, int crytoKeyVer, int nValidTime) {
         String strStringDec = null;
         
         try{
@@ -91,8 +92,9 @@ public class V3MobileManager {
             if (nSeparator != -1) {
                 String strFront = strStringDec.substring(0, nSeparator);
                 String strBack = strStringDec.substring(nSeparator + 1);
-                // Both sides must be non-empty; "a;" and ";b" fall back to the constant.
-                if (!strFront.isEmpty() && !strBack.isEmpty()) {
+                // Both sides must be non-empty and the time recent; "a;" and ";b" fall back to the
+                // constant, and an unreadable time parses as 0, always older than the window.
+                if (!strFront.isEmpty() && !strBack.isEmpty() && System.currentTimeMillis() - getTimeStampFromDateString(strBack) <= nValidTime) {
                     strResult = strFront;
                 }
             }
@@ -205,9 +207,9 @@ public class V3MobileManager {
 
         // Both items are decrypted with the version the server reports; an unknown version yields
         // "-5" for each.
-        String strCheckStringDec = decItemAndCheckTime(strCheckResult, nDecVer);
+        String strCheckStringDec = decItemAndCheckTime(strCheckResult, nDecVer, nValidTime);
         if (strCheckStringDec != null) {    //구조규격이 맞으면 각 API 결과의 문자를 보도록 합니다.
-            strEncStringResult = decItemAndCheckTime(strEncStringResult, nDecVer);
+            strEncStringResult = decItemAndCheckTime(strEncStringResult, nDecVer, nValidTime);
             if (strEncStringResult != null) {
                 JSONObject resultObject = new JSONObject();
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,6 +17,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,6 +67,24 @@ public class RootCheckerManagerTest {
         assertEquals(expired, outcome(manager.getRootCheckerResult("{}", minutesAgo(61), 0)));
         // a result that isn't JSON at all is read as no result
         assertEquals(fresh, outcome(manager.getRootCheckerResult("<html>", minutesAgo(1), 30)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refusesAnItemWhoseTimeIsOlderThanTheWindow() throws Exception {
+        // a key of the test's own under a spare version, as the server's key is hidden
+        Field field = RootCheckerManager.class.getDeclaredField("mKeySetMap");
+        field.setAccessible(true);
+        Map<Integer, String> keys = (Map<Integer, String>) field.get(manager);
+        keys.put(99, Base64.encodeToString("0123456789abcdef".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        try {
+            Method dec = RootCheckerManager.class.getDeclaredMethod("decItemAndCheckTime", String.class, int.class, int.class);
+            dec.setAccessible(true);
+            assertEquals("0", dec.invoke(manager, manager.getEncString("0;" + minutesAgo(29), 99), 99, 30 * 60_000));
+            assertEquals("-7", dec.invoke(manager, manager.getEncString("0;" + minutesAgo(31), 99), 99, 30 * 60_000));
+        } finally {
+            keys.remove(99);
+        }
     }
 
     @Test
