@@ -249,7 +249,7 @@ public class MTSCertCopy extends Activity{
                     codeLabel1.setText(pCode1.substring(0, 4));
                     codeLabel2.setText(pCode1.substring(4, 8));
                     codeLabel3.setText(pCode1.substring(8, 12));
-                    messageHandler.sendMessage(messageHandler.obtainMessage(10));
+                    sendStage(10);
                 }
                 else if (msg.what == 2) { // certificate saved
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -321,6 +321,14 @@ public class MTSCertCopy extends Activity{
 		loadingTimer.stopTimer();
 	}
 
+	// onPause drops the handler, so a reply that comes after the screen is left is not delivered
+	private void sendStage(int what) {
+		Handler handler = messageHandler;
+		if (handler != null) {
+			handler.sendMessage(handler.obtainMessage(what));
+		}
+	}
+
     private void startConnection() {
         Thread ispThread = new Thread(new Runnable()
         {
@@ -345,18 +353,18 @@ public class MTSCertCopy extends Activity{
 
                 if (resultcd.equals(StringLookup.decode(1931436212, new byte[]{}, -1326851090, -731357227))) // success
                 {
-                    messageHandler.sendMessage(messageHandler.obtainMessage(1));
+                    sendStage(1);
                     
                 } // end of if
                 else
                 {
                     if (resultcd.equals(StringLookup.decode(273775048, 1450049032, -670630185, new byte[]{}, 1549475744))) // need to retry
                     {
-                        messageHandler.sendMessage(messageHandler.obtainMessage(6));
+                        sendStage(6);
                     } // end of if
                     else
                     {
-                        messageHandler.sendMessage(messageHandler.obtainMessage(3));
+                        sendStage(3);
                     } // end of else
                 } // end of else
             }
@@ -406,11 +414,11 @@ public class MTSCertCopy extends Activity{
                             myPolicy = StringLookup.decode(437320133, 999132845, 568368545, new byte[]{}, -233287250);
                         } // end of try - catch
                         
-                		messageHandler.sendMessage(messageHandler.obtainMessage(2)); 
+                		sendStage(2); 
                 	} // end of try
                 	catch (IOException e)
                 	{
-                		messageHandler.sendMessage(messageHandler.obtainMessage(5)); 
+                		sendStage(5); 
                 	} // end of catch
                 } // end of if
                 else
@@ -437,22 +445,22 @@ public class MTSCertCopy extends Activity{
                                 myPolicy = StringLookup.decode(437320133, 999132845, 568368545, new byte[]{}, -233287250);
                             } // end of try - catch
                             
-                    		messageHandler.sendMessage(messageHandler.obtainMessage(2)); 
+                    		sendStage(2); 
                     	} // end of try
                     	catch (IOException e)
                     	{
-                    		messageHandler.sendMessage(messageHandler.obtainMessage(5)); 
+                    		sendStage(5); 
                     	} // end of catch
                     } 
                     else
                     {
                         if (myRTCode.equals(StringLookup.decode(new byte[]{}, -1678005911, -1551585564, -273100295, 837432570)))
                         {
-            				messageHandler.sendMessage(messageHandler.obtainMessage(8));     	
+            				sendStage(8);     	
                         } // end of if
                         else
                         {
-            				messageHandler.sendMessage(messageHandler.obtainMessage(4)); 
+            				sendStage(4); 
                         } // end of else
                     } // end of else
                 } // end of else
