@@ -270,7 +270,7 @@ public class MTSCertList extends Activity {
 							return;
 						}
 
-						if (mLogon.length > 16) {
+						if (mLogon.length > 20) {
 							String mLogonCommAppend = mLogon[20];
 
 							int mIndex = MTSCertList.this.getSelectedIndexOf(MTSCertList.this);
