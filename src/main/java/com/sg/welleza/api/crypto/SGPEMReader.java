@@ -81,9 +81,7 @@ public class SGPEMReader extends BufferedReader {
 				return decodePEM(const_.S4(10151));
 			if (line.indexOf(const_.S4(10144)) != -1)
 				return decodePEM(const_.S4(10145));
-			// The result is discarded. The rest of the input is consumed, so the loop ends and
-			// null is returned.
-			decodeBase64(line);
+			// Any other line before a begin marker is skipped.
 		}
 		return null;
 	}
