@@ -19,12 +19,12 @@ public class Asn1GeneralizedTime extends Asn1Value {
   }
   
   public Asn1GeneralizedTime(String s, Object value) {
-    super(s, value);
+    super(s);
     setTag(CLASS_UNIVERSAL_B);
     setHeaderOffset(0);
     setUniversalTag(TAG_GENERALIZED_TIME);    
     setLength(TAG_GENERALIZED_TIME);
-    if (value instanceof byte[])
+    if (value instanceof Date)
       setValue(value);
   }  
   

@@ -20,13 +20,13 @@ public class UtcTime extends Asn1Value {
   }
 
   public UtcTime(String name, Object defaultValue){
-    super( name, defaultValue );
+    super( name );
     setTag(CLASS_UNIVERSAL_B);
 
     setHeaderOffset( 0);
     setUniversalTag( TAG_UTC_TIME);
     setLength( TAG_UTC_TIME);
-    if (defaultValue instanceof byte[])
+    if (defaultValue instanceof Date)
 	setValue( defaultValue);
   }
 

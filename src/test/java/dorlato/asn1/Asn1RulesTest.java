@@ -5,10 +5,12 @@ import static dorlato.asn12.TestDer.seq;
 import static dorlato.asn12.TestDer.tlv;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import dorlato.asn12.TestDer;
 import dorlato.asn12.Validity;
 import java.math.BigInteger;
+import java.util.Date;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -76,5 +78,19 @@ public class Asn1RulesTest {
     @Test(expected = ArrayIndexOutOfBoundsException.class)
     public void lengthPastTheEndIsRejected() {
         new Asn1Integer("integer").decode(new byte[] { 0x02, 0x05, 0x01 });
+    }
+
+    @Test
+    public void generalizedTimeKeepsADateValueAndIgnoresBytes() {
+        Date date = new Date(0);
+        assertEquals(date, new Asn1GeneralizedTime("time", date).getValue());
+        assertNull(new Asn1GeneralizedTime("time", new byte[] { 1 }).getValue());
+    }
+
+    @Test
+    public void utcTimeKeepsADateDefaultAndIgnoresBytes() {
+        Date date = new Date(0);
+        assertEquals(date, new UtcTime("time", date).getValue());
+        assertNull(new UtcTime("time", new byte[] { 1 }).getValue());
     }
 }
