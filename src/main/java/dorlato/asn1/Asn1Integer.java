@@ -186,6 +186,8 @@ public class Asn1Integer extends Asn1Value {
       }  
     }
     
+    if (this.value == null)
+      return null;
     return this.value.toByteArray();
   }
 

@@ -127,6 +127,8 @@ public class BigIntegerValue extends Asn1Value {
 
   @Override
   protected byte[] encodeContent() {
+    if (actualValue == null)
+      return null;
     return actualValue.toByteArray();
   }
 

@@ -93,4 +93,15 @@ public class Asn1RulesTest {
         assertEquals(date, new UtcTime("time", date).getValue());
         assertNull(new UtcTime("time", new byte[] { 1 }).getValue());
     }
+
+    @Test
+    public void optionalIntegersWithoutAValueEncodeToNothing() {
+        BigIntegerValue enumerated = new BigIntegerValue("enumerated");
+        enumerated.setOptional(true);
+        enumerated.setDecodedValue(BigInteger.ONE);
+        Asn1Integer integer = new Asn1Integer("integer");
+        integer.setOptional(true);
+        assertNull(enumerated.encode());
+        assertNull(integer.encode());
+    }
 }
