@@ -152,8 +152,8 @@ public class BitString2 extends Asn1Value {
 		//need to add an extra byte to the bit string for the number of unused bits
 		byte[] result = new byte[ this.bits.length + 1 ];
 		
-		//the number of unused bits is always written as zero
-		result[0] = 0;
+		//the number of unused bits in the last byte, as decoded
+		result[0] = (byte)this.unusedBits;
 		System.arraycopy( this.bits, 0, result, 1, this.bits.length );
 
 		log(const_.S1(338)+ this.getName2() + const_.S1(340) + result.length + const_.S1(341));

@@ -104,4 +104,12 @@ public class Asn1RulesTest {
         assertNull(enumerated.encode());
         assertNull(integer.encode());
     }
+
+    @Test
+    public void bitStringKeepsItsUnusedBitCount() {
+        byte[] der = { 0x03, 0x02, 0x07, (byte) 0x80 };
+        BitString2 bits = new BitString2("bits");
+        bits.decode(der);
+        assertArrayEquals(der, bits.encode());
+    }
 }
