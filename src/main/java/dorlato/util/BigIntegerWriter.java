@@ -23,15 +23,14 @@ public class BigIntegerWriter {
 
     public void writeInteger( BigInteger num) throws IOException {
         byte[] data = num.toByteArray();
-        // Takes the first two bytes of the two's complement form; a value with fewer than two
-        // bytes throws ArrayIndexOutOfBoundsException.
-        short length = (short) (data[0] << 8 | data[1]);
-        if (length != 0) {
+        // A 16-bit count of the two's complement bytes comes first; a longer form throws.
+        short length = (short) data.length;
+        if (length != data.length) {
             throw new IOException( const_.S2(3894));
         }
-        // Only reached when the first two bytes are zero, and those two bytes are left out of the
-        // output.
-        _out.write(data, 2, data.length - 2);
+        _out.write(length >> 8);
+        _out.write(length);
+        _out.write(data);
     }
 
     public void close() throws IOException {
