@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import dorlato.encoding2.TestKeys;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.Key;
 import java.security.KeyStore;
@@ -32,12 +30,5 @@ public class P12ToJksConverterTest {
 		Key expected = p12.getKey(TestKeys.ALIAS, TestKeys.PASSWORD.toCharArray());
 		assertArrayEquals(expected.getEncoded(), out.getKey(TestKeys.ALIAS, "jkspass".toCharArray()).getEncoded());
 		assertEquals(p12.getCertificate(TestKeys.ALIAS), out.getCertificateChain(TestKeys.ALIAS)[0]);
-	}
-
-	@Test
-	public void integerIsWrittenAfterItsByteCount() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		new BigIntegerWriter(out).writeInteger(BigInteger.valueOf(0x80));
-		assertArrayEquals(new byte[] { 0, 2, 0, (byte) 0x80 }, out.toByteArray());
 	}
 }

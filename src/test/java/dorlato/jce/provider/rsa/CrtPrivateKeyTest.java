@@ -1,9 +1,11 @@
 package dorlato.jce.provider.rsa;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.SequenceInputStream;
+import java.math.BigInteger;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateCrtKey;
@@ -12,7 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The CRT private key's own encoding, read back from a stream.
+ * The private keys' own encodings: the CRT key's read back from a stream, and a key built from parts.
  */
 public class CrtPrivateKeyTest {
 
@@ -30,5 +32,11 @@ public class CrtPrivateKeyTest {
 				new ByteArrayInputStream(Arrays.copyOfRange(encoded, 0, half)),
 				new ByteArrayInputStream(Arrays.copyOfRange(encoded, half, encoded.length))));
 		assertEquals(jdk.getCrtCoefficient(), read.getCrtCoefficient());
+	}
+
+	@Test
+	public void aKeyBuiltFromModulusAndExponentWritesEachAfterItsByteCount() {
+		byte[] encoded = new RSAPrivateKeyDorlato(BigInteger.valueOf(0x80), BigInteger.ONE).getEncoded();
+		assertArrayEquals(new byte[] { 0, 2, 0, (byte) 0x80, 0, 1, 1 }, encoded);
 	}
 }
