@@ -601,7 +601,6 @@ public class RequestSession {
 	{
 		mode = 19;
 		byte[] message = encodeMessage(buildMessage(confirmInfo.getTransactionId(), confirmInfo.getNonce()), buildBody(), extraData);
-		message[message.length - 31] = -77;
 		output.write(frame(message));
 		output.flush();
 		output.close();
