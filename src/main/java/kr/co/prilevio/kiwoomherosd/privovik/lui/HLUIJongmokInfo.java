@@ -1047,7 +1047,7 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 			list.add(iSrc);
 		}
 
-		iSrc = ((Integer)list.get(0)).intValue();
+		iSrc = list.isEmpty() ? 0 : ((Integer)list.get(0)).intValue();
 		m_ImgJongmokGubun.setBackgroundResource(iSrc);
 	}
 	
