@@ -231,6 +231,11 @@ public class HLUIPlusMinus extends LinearLayout implements View.OnClickListener,
     
     private void stopUpdating()
     {
+        if(mUpdater == null)
+        {
+             return;
+        }
+        
         mUpdater.shutdownNow();
         mUpdater = null;
     }
