@@ -16,6 +16,7 @@ import privovik.sui.SUILabel;
 import unnamed.ColorPalette;
 import unnamed.DisplayScale;
 import unnamed.FontFactory;
+import unnamed.JongmokUtil;
 import unnamed.NumberFormatter;
 import unnamed.StringDecoder;
 
@@ -54,13 +55,13 @@ public class JongmokInfoSangse extends LinearLayout implements View.OnClickListe
 		if( null != _str ){
 			if( _str.length() > 0 ){
 				if( _str.substring(0, 1).equals(StringDecoder.decodeFirst(-1368408768, 2054280330, 1476303632, 276603167, new byte[]{})) ){
-					if(_str.length() > 1 && _str.charAt(1) == '0'){
+					if(_str.length() > 1 && JongmokUtil.parseDoubleValue(_str.substring(1)) == 0){
 						return ColorPalette.white;
 					}else{
 						return ColorPalette.pastelPink;
 					}
 				}else if( _str.substring(0, 1).equals(StringDecoder.decodeSecond(-1915653620, new byte[]{}, -696926541, 505611910, 1469424338)) ){
-					if(_str.length() > 1 && _str.charAt(1) == '0'){
+					if(_str.length() > 1 && JongmokUtil.parseDoubleValue(_str.substring(1)) == 0){
 						return ColorPalette.white;
 					}else{
 						return ColorPalette.skyBlue;
