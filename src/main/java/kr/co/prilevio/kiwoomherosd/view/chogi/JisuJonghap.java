@@ -598,6 +598,7 @@ public class JisuJonghap extends BaseActivity implements LLUIRadioButton.OnRadio
 
                 m_DCJisuForSeonmul.refresh();
             }else{
+                removeExtraDataInMarketData(m_iSelectedContntIdx);
 
                 {
                     MarketJonghabInfo itemData1 = new MarketJonghabInfo("","","","","","");
