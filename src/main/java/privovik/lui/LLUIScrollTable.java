@@ -885,6 +885,8 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
         if ((this.mTableData != null) && (this.mTableData.size() > 0))
             if (this.mParam.m_iFixRowCount == 0) {
                 this.mTableData = tableData;
+                this.mListAdapter = new ListAdapter(getContext(), R.layout.c_hluitablerow, this.mTableData, SCROLL);
+                this.mList.setAdapter(this.mListAdapter);
             } else {
                 this.mTableData.clear();
                 this.mTableDataFix.clear();
