@@ -445,8 +445,9 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 			ViewGroup.LayoutParams layParam = btn.getLayoutParams();
 			layParam.width = btnW;
 			
-			// Button height follows the bar only when the bar does not wrap its content.
-			if (getLayoutParams().height != RelativeLayout.LayoutParams.WRAP_CONTENT) {
+			// Button height follows the bar only when the bar does not wrap its content; before the
+			// bar has layout params (built by code, not yet added) the height is left alone.
+			if (getLayoutParams() != null && getLayoutParams().height != RelativeLayout.LayoutParams.WRAP_CONTENT) {
 				layParam.height = heigth;
 			}
 			
