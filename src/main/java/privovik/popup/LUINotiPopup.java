@@ -98,6 +98,7 @@ public class LUINotiPopup implements DialogInterface.OnKeyListener {
     public void addContentView(View v){
         mBuilder.setContentView(v);
         mDialog = mBuilder.create();
+        mDialog.setOnKeyListener(this);
     }
 
     public void disableBackKey(){
