@@ -118,6 +118,7 @@ public class LUIUpdateNotiPopup implements DialogInterface.OnKeyListener {
     public void addContentView(View _contentView) {
         mBuilder.setContentView(_contentView);
         mDialog = mBuilder.create();
+        mDialog.setOnKeyListener(this);
     }
 
     public void disableBackKey() {
