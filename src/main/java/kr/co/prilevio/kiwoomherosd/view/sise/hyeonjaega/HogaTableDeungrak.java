@@ -189,20 +189,22 @@ public class HogaTableDeungrak extends RelativeLayout implements View.OnClickLis
 				Context.LAYOUT_INFLATER_SERVICE);
 		// This inflates the graph layout into this same view, after the layout from the
 		// constructor. It only rebinds m_LabHoga and the graph bars. The row, line and low-label
-		// arrays still point at the first layout's views.
-		inf.inflate(R.layout.v_jusikelw_hyeonjaega_hoga_table_graph, this);
+		// arrays still point at the first layout's views. Both layouts use the same label IDs,
+		// so the labels are looked up inside the graph layout.
+		View graph = inf.inflate(R.layout.v_jusikelw_hyeonjaega_hoga_table_graph, this, false);
+		addView(graph);
 
 		m_LabHoga = new SUILabel[10];
-		m_LabHoga[0] = (SUILabel) findViewById(R.id.hoga_table_label0);
-		m_LabHoga[1] = (SUILabel) findViewById(R.id.hoga_table_label1);
-		m_LabHoga[2] = (SUILabel) findViewById(R.id.hoga_table_label2);
-		m_LabHoga[3] = (SUILabel) findViewById(R.id.hoga_table_label3);
-		m_LabHoga[4] = (SUILabel) findViewById(R.id.hoga_table_label4);
-		m_LabHoga[5] = (SUILabel) findViewById(R.id.hoga_table_label5);
-		m_LabHoga[6] = (SUILabel) findViewById(R.id.hoga_table_label6);
-		m_LabHoga[7] = (SUILabel) findViewById(R.id.hoga_table_label7);
-		m_LabHoga[8] = (SUILabel) findViewById(R.id.hoga_table_label8);
-		m_LabHoga[9] = (SUILabel) findViewById(R.id.hoga_table_label9);
+		m_LabHoga[0] = (SUILabel) graph.findViewById(R.id.hoga_table_label0);
+		m_LabHoga[1] = (SUILabel) graph.findViewById(R.id.hoga_table_label1);
+		m_LabHoga[2] = (SUILabel) graph.findViewById(R.id.hoga_table_label2);
+		m_LabHoga[3] = (SUILabel) graph.findViewById(R.id.hoga_table_label3);
+		m_LabHoga[4] = (SUILabel) graph.findViewById(R.id.hoga_table_label4);
+		m_LabHoga[5] = (SUILabel) graph.findViewById(R.id.hoga_table_label5);
+		m_LabHoga[6] = (SUILabel) graph.findViewById(R.id.hoga_table_label6);
+		m_LabHoga[7] = (SUILabel) graph.findViewById(R.id.hoga_table_label7);
+		m_LabHoga[8] = (SUILabel) graph.findViewById(R.id.hoga_table_label8);
+		m_LabHoga[9] = (SUILabel) graph.findViewById(R.id.hoga_table_label9);
 
 		m_LeftGraph = new View[10];
 		m_LeftGraph[0] = findViewById(R.id.hoga_table_view0_left);
