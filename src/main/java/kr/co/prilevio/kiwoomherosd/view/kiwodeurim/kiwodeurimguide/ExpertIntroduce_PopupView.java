@@ -295,19 +295,32 @@ public class ExpertIntroduce_PopupView extends PopupActivity implements View.OnC
 		WebView webview = introWebView.getWebview();
 		webview.getClass().getMethod(StringDecoder.decodeKeyBytesTwoKeys(-1387032598, new byte[] { }, -331342645, 1095022356), Object.class, String.class).invoke(webview, new JsBridge(), StringDecoder.decodeBytesTwoKeys(new byte[] { }, 305962632, -137869364));
 				
-		try {			
-			
-			URL url = new URL(PROFILE_URL_BASE + consultNo + StringDecoder.decodeKeyBytesThreeKeys(-1960566615, new byte[] { }, 2018047971, -1731275442, 1142199266));
-	        URLConnection conn = url.openConnection();
-	        conn.connect();
-	        BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-	        Bitmap bm = BitmapFactory.decodeStream(bis);
-	        bis.close();
-	        profileImage.setImageBitmap(bm);
-	        
-	    } catch (Exception e) {
-	    	e.getClass().getMethod(StringDecoder.decodeTwoKeysBytesTwoKeys(877875573, -31883891, new byte[] { }, 801409082, 841346532)).invoke(e);
-	    }
+		// The image is fetched off the UI thread and shown on it through the handler.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					try {
+						URL url = new URL(PROFILE_URL_BASE + consultNo + StringDecoder.decodeKeyBytesThreeKeys(-1960566615, new byte[] { }, 2018047971, -1731275442, 1142199266));
+						URLConnection conn = url.openConnection();
+						conn.connect();
+						BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+						final Bitmap bm = BitmapFactory.decodeStream(bis);
+						bis.close();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								profileImage.setImageBitmap(bm);
+							}
+						});
+					} catch (Exception e) {
+						e.getClass().getMethod(StringDecoder.decodeTwoKeysBytesTwoKeys(877875573, -31883891, new byte[] { }, 801409082, 841346532)).invoke(e);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow(thrown);
+				}
+			}
+		}).start();
 		
 		globalData.getChangeTestAndReal();
 		
