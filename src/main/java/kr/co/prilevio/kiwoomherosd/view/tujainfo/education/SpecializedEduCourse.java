@@ -363,10 +363,15 @@ public class SpecializedEduCourse extends BaseActivity implements HLUIComboButto
 		}
 	}
 	
-	private void showNotiPopup(String _noti) 
+	private void showNotiPopup(final String _noti) 
 	{
-		LUINotiPopup notiPopup = new LUINotiPopup(App.getInstance().getMainActivity(), StringDecoder.decode(956364779, -1277223333, 7285590, new byte[]{}), _noti, StringDecoder.decode(new byte[]{}, 1057410504, -1414496791, 1669885213));
-		notiPopup.showDialog();
+		runOnUiThread(new Runnable() { // UI thread: the JS bridge calls arrive on a background thread
+			@Override
+			public void run() {
+				LUINotiPopup notiPopup = new LUINotiPopup(App.getInstance().getMainActivity(), StringDecoder.decode(956364779, -1277223333, 7285590, new byte[]{}), _noti, StringDecoder.decode(new byte[]{}, 1057410504, -1414496791, 1669885213));
+				notiPopup.showDialog();
+			}
+		});
 	}
 
 	@Override

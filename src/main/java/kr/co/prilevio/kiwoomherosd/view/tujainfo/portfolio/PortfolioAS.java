@@ -453,7 +453,12 @@ public class PortfolioAS
         String title = StringDecoder.decode(new byte[]{}, -241891373, 1127508390);
         String confirmText = StringDecoder.decode(new byte[]{}, -1393475984, 1178644102);
 
-        LUINotiPopup popup = new LUINotiPopup(App.getInstance().getMainFrame(), title, content, confirmText);
-        popup.showDialog();
+        runOnUiThread(new Runnable() { // UI thread: the JS bridge calls arrive on a background thread
+            @Override
+            public void run() {
+                LUINotiPopup popup = new LUINotiPopup(App.getInstance().getMainFrame(), title, content, confirmText);
+                popup.showDialog();
+            }
+        });
     }
 }

@@ -359,10 +359,15 @@ public class SpotSihwang extends BaseActivity implements HLUIComboButton.OnCombo
     }
 
     /** 알림 팝업 표시. */
-    private void showPopup(String msg) {
-        new LUINotiPopup(App.getInstance().getMainActivity(),
-                StringDecoder.decode(-1615499962, new byte[]{}, 845425345, 385419814, 1969717690), msg,
-                StringDecoder.decode(-1017531785, 226084358, 1718219078, new byte[]{})).showDialog();
+    private void showPopup(final String msg) {
+        runOnUiThread(new Runnable() { // UI thread: the JS bridge calls arrive on a background thread
+            @Override
+            public void run() {
+                new LUINotiPopup(App.getInstance().getMainActivity(),
+                        StringDecoder.decode(-1615499962, new byte[]{}, 845425345, 385419814, 1969717690), msg,
+                        StringDecoder.decode(-1017531785, 226084358, 1718219078, new byte[]{})).showDialog();
+            }
+        });
     }
 
     private void initViews() {
