@@ -84,7 +84,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
 	 * Dash pattern of one unit drawn and one unit skipped, meant to be used with DashPathEffect.
 	 */
 	public static final float s_pDashedLine[]={1,1};															//점선 패턴
-	public static final int[] s_nRows = {144, 144, 144, 144, 144, 144};
+	public static final int[] s_nRows = {144, 144, 144, 144, 144, 144, 144};
 
 	/**
 	 * 차트 리소스 컬러 구분 설정
