@@ -71,7 +71,7 @@ extends HorizontalScrollView
 		super.onScrollChanged(l, t, oldl, oldt);
 		
 		final int prvStatus = mArrowStatus;
-		final int dir = (oldl < l) ? View.FOCUS_RIGHT : View.FOCUS_LEFT;
+		final int dir = (oldl < l) ? View.FOCUS_RIGHT : (oldl > l) ? View.FOCUS_LEFT : mPageDirection;
 		if( mPageDirection != dir )
 		{
 			mPageDirection = dir;
