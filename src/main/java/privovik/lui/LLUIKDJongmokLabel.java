@@ -161,7 +161,7 @@ public class LLUIKDJongmokLabel extends RelativeLayout {
         int iResID = 0;
 
         if(m_arrKDJongmok == null) return;
-        if(m_arrKDJongmok.length <= 0 ) return;
+        if(m_arrKDJongmok.length < 4 ) return;
 
         iResID = getKDPeriodIcon(m_arrKDJongmok[0], 0);
         m_imgPeriod.setBackgroundResource(iResID);
@@ -194,7 +194,7 @@ public class LLUIKDJongmokLabel extends RelativeLayout {
     }
 
     public void setKDJongmokLable(String JongmokLable){
-        m_arrKDJongmok = JongmokLable.split(StringDecoder.decodeString1(1098420871, new byte[]{}, -1897008717, -1636122039, -217082102));
+        m_arrKDJongmok = JongmokLable.split(StringDecoder.decodeString1(1098420871, new byte[]{}, -1897008717, -1636122039, -217082102), -1);
 
         setData();
     }
