@@ -109,6 +109,8 @@ public class LLUIPageMove extends RelativeLayout implements View.OnClickListener
 		RelativeLayout.LayoutParams dotArrayParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		m_layDotArrayView.setLayoutParams(dotArrayParams);
 		addView(m_layDotArrayView);
+		addView(m_btnBigLeft);
+		addView(m_btnBigRight);
 		
 		// 좌 이동
 		m_btnLeft = new ImageButton(getContext());
@@ -320,7 +322,7 @@ public class LLUIPageMove extends RelativeLayout implements View.OnClickListener
 			m_btnBigLeft.setVisibility(View.INVISIBLE);
 			m_btnBigRight.setVisibility(View.INVISIBLE);
 		} 
-		else {
+		else if (m_iBtnType == PAGE_BTNTYPE_BIG && m_iMaxPageIndex != 0) {
 			m_btnBigLeft.setVisibility(View.VISIBLE);
 			m_btnBigRight.setVisibility(View.VISIBLE);
 		}
