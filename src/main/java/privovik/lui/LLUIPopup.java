@@ -523,7 +523,7 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
 
         if (mBelowStatusBar) {
             int statusbarHeight = getStatusBarHeight();
-            this.setPadding(0, statusbarHeight, 0, 0);
+            super.setPadding(0, statusbarHeight, 0, 0);
         }
 
         this.mPopupView.setContentView(this);
