@@ -102,6 +102,7 @@ public class LLUIPopupTitle extends RelativeLayout {
             mBtnFunc.setText(_btnFunc);
         }
         mBtnFunc.setOnClickListener(_funcListener);
+        mBtnFunc.setVisibility(View.VISIBLE);
     }
 
     public void setFuncText(String _text) {
