@@ -13,7 +13,7 @@ public class PT_RP_DuplicatedNickName extends FWAbsPacketTable {
 	 */
 	public static final int LENGTH = 4;
 	public static final int TRCODE = 1013;
-	public static PT_RP_ForceExit instance = new PT_RP_ForceExit(
+	public static PT_RP_DuplicatedNickName instance = new PT_RP_DuplicatedNickName(
 			PT_Header.instance);
 
 	public final static int FD_B_EXIT = 0;
@@ -26,7 +26,7 @@ public class PT_RP_DuplicatedNickName extends FWAbsPacketTable {
 		super(aFrom);
 	}
 
-	public static PT_RP_ForceExit getInstance() {
+	public static PT_RP_DuplicatedNickName getInstance() {
 		return instance;
 	}
 
