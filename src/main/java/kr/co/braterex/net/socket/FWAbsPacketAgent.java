@@ -66,13 +66,19 @@ public abstract class FWAbsPacketAgent< T extends FWAbsPacket> implements FWOnNe
 	}
 	
 	/**
-	 * Reschedules the same task object after cancelling it, which Timer rejects for a task already
-	 * scheduled.
+	 * Cancels the running timeout and schedules a new task that runs the cancelled one, since Timer
+	 * rejects a task that was scheduled before.
 	 */
 	public void resetTimeout()
 	{			
 		stopTimeout();
-		beginTimeout(timeoutInstance, timeoutInterval);
+		final TimerTask task = timeoutInstance;
+		beginTimeout(new TimerTask() {
+			@Override
+			public void run() {
+				task.run();
+			}
+		}, timeoutInterval);
 	}
 	
 
