@@ -55,6 +55,7 @@ public class DataController extends TTSNetDataController {
                 pageIds = new ObjectList<>();
                 pageValues = new String[fidCount];
                 index = collectPackets(_packets, size);
+                fidCount = 0; // collected once; the scan goes on past the marker it stopped at
             }
             index += 2;
         }
