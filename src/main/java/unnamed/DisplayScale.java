@@ -143,7 +143,7 @@ public class DisplayScale {
 
     static public int scaleXPixelClamped(int pixel){
         if( scaleX == 0 ) return pixel;
-        if( scaleX == 1.6f ) scaleX = 1.4f;
+        if( scaleX == 1.6f ) return roundToInt(pixel * 1.4f);
         return roundToInt(pixel * scaleX);
     }
 
