@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import raltavio.ttsnet.TTSNetDataController;
@@ -119,9 +120,9 @@ public class DataController extends TTSNetDataController {
                     i++;
                 }
             }
-            selectedValues = new String[selectedIds.size()];
+            selectedValues = new String[i];
             int valueIndex = 0;
-            for (int pageIndex : pageIndexes) {
+            for (int pageIndex : Arrays.copyOf(pageIndexes, i)) {
                 selectedValues[valueIndex] = pageValues[pageIndex];
                 valueIndex++;
             }

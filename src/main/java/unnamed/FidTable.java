@@ -192,8 +192,8 @@ public class FidTable extends TableData {
             }
         }
         for (int i = 0; i < this.rowCount; ++i) {
-            final String[] row = new String[fidCount];
-            for (int j = 0; j < fidCount; ++j) {
+            final String[] row = new String[selectedCount];
+            for (int j = 0; j < selectedCount; ++j) {
                 row[j] = this.cells[i * this.columnCount + columnIndexes[j]];
             }
             this.appendRows(new String[][] { row });
