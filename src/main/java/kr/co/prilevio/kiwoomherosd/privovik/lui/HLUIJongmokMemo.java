@@ -213,6 +213,7 @@ public class HLUIJongmokMemo extends RelativeLayout implements View.OnClickListe
 	}
 	
 	public void onClose() {
+		m_Oel.disable();
 		mPopupWindow.close();
 	}
 
@@ -281,6 +282,7 @@ public class HLUIJongmokMemo extends RelativeLayout implements View.OnClickListe
 		} else {
 			return;
 		}
+		m_Oel.disable();
 		mPopupWindow.close();
 	}
 
@@ -308,6 +310,7 @@ public class HLUIJongmokMemo extends RelativeLayout implements View.OnClickListe
 	public void OnVerCheck(boolean isMatch) {
 		if(!isMatch) initData(mMemoType, mCurJongmokCode);
 		onChangeLayout();
+		m_Oel.enable();
 		mPopupWindow.show();
 	}
 
