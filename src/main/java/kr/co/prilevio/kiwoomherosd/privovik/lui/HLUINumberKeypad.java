@@ -226,6 +226,8 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
     }
 
     public void closeView() {
+        if (m_Oel != null)
+            m_Oel.disable();
         if (mPopupWindow != null)
             mPopupWindow.close();
     }
@@ -1745,6 +1747,8 @@ public class HLUINumberKeypad extends RelativeLayout implements View.OnClickList
         }
         setLayoutForStockStyle(m_bIsPortrait);
 
+        if (m_Oel != null)
+            m_Oel.disable();
         m_Oel = new OrientationEventListener(getContext(), SensorManager.SENSOR_DELAY_UI) {
             @Override
             public void onOrientationChanged(int orientation) {
