@@ -184,6 +184,8 @@ public abstract class BaseActivity extends Activity implements TTSPacketReceiver
 	
 	private void startOrientationListener() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
 	{		
+		if(orientationListener != null)
+			orientationListener.disable();
 		orientationListener = new OrientationEventListener(this , 2)
 		{
 			@Override
@@ -252,6 +254,8 @@ public abstract class BaseActivity extends Activity implements TTSPacketReceiver
 				((TTSNetDataController) itr.getClass().getMethod(StringDecoder.decodeA(new byte[] { }, -957101589, -1598818848)).invoke(itr)).SendRtimeCls();
 			}
 			cancelRealtime();
+			if(orientationListener != null)
+				orientationListener.disable();
 					
 			if(memoryClearFlag)
 			App.getInstance().getGlobalData().getGotoAccountPasswordView();
