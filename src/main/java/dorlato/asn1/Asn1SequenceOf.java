@@ -113,7 +113,7 @@ public class Asn1SequenceOf extends Asn1Value {
       }
       catch (Exception e) {
         e.printStackTrace();
-        return;
+        throw e instanceof RuntimeException ? (RuntimeException)e : new IllegalStateException(e);
       }
       
       position = h.contentOffset+h.length;

@@ -93,7 +93,7 @@ public class SetOf2 extends Asn1Value implements Comparator {
 	    }
 	    catch (Exception e) {
 		e.printStackTrace();
-		return;
+		throw e instanceof RuntimeException ? (RuntimeException)e : new IllegalStateException(e);
 	    }
 	    i = h2.contentOffset +h2.length;
 	}

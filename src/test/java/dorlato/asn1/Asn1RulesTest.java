@@ -112,4 +112,9 @@ public class Asn1RulesTest {
         bits.decode(der);
         assertArrayEquals(der, bits.encode());
     }
+
+    @Test(expected = ArrayIndexOutOfBoundsException.class)
+    public void truncatedComponentOfASequenceOfIsRejected() {
+        new Asn1SequenceOf("integers", Asn1Integer.class).decode(seq(integer(5), new byte[] { 0x02, 0x05, 0x01 }));
+    }
 }
