@@ -47,9 +47,16 @@ public class AlgorithmIdentifier2 extends Asn1Sequence
 	 */
 	public void setParameters(Asn1SequenceOf parameters)
 	{
-		// Setters swap the field only. The component list still holds the object that was there at
-		// construction.
+		// Replacing the parameters takes effect at the next encode(), which rebuilds the components.
 		this.parameters = parameters;
+	}
+
+	@Override
+	public byte[] encode()
+	{
+		super.clearComponents();
+		initFields();
+		return super.encode();
 	}
 
 	/**

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import dorlato.asn12.AlgorithmIdentifier2;
+import dorlato.asn12.CertExtensionSet;
 import dorlato.asn12.TestDer;
 import dorlato.asn12.Validity;
 import java.math.BigInteger;
@@ -116,5 +118,22 @@ public class Asn1RulesTest {
     @Test(expected = ArrayIndexOutOfBoundsException.class)
     public void truncatedComponentOfASequenceOfIsRejected() {
         new Asn1SequenceOf("integers", Asn1Integer.class).decode(seq(integer(5), new byte[] { 0x02, 0x05, 0x01 }));
+    }
+
+    @Test
+    public void algorithmIdentifierEncodesTheValuesSetAfterConstruction() {
+        AlgorithmIdentifier2 id = new AlgorithmIdentifier2("id");
+        id.getAlgorithm().decode(tlv(0x16, "a".getBytes()));
+        id.getParameters().addComponent(new Asn1Integer("", "1"));
+        id.encode();
+
+        CertExtensionSet algorithm = new CertExtensionSet("algorithm");
+        algorithm.decode(tlv(0x16, "b".getBytes()));
+        Asn1SequenceOf parameters = new Asn1SequenceOf("parameters", Asn1Integer.class);
+        parameters.addComponent(new Asn1Integer("", "2"));
+        id.setAlgorithm(algorithm);
+        id.setParameters(parameters);
+
+        assertArrayEquals(seq(seq("b".getBytes()), seq(integer(2))), id.encode());
     }
 }
