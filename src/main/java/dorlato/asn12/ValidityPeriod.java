@@ -31,6 +31,15 @@ public class ValidityPeriod extends Asn1Sequence
 		this.notAfter = notAfter;
 	}
 
+	@Override
+	public byte[] encode()
+	{
+		// Rebuilding re-applies the tag settings to a date replaced by a setter.
+		super.clearComponents();
+		initFields();
+		return super.encode();
+	}
+
 	public DateField getNotBefore()
 	{
 		return notBefore;

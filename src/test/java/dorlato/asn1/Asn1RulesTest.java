@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNull;
 
 import dorlato.asn12.AlgorithmIdentifier2;
 import dorlato.asn12.CertExtensionSet;
+import dorlato.asn12.DateField;
 import dorlato.asn12.TestDer;
 import dorlato.asn12.Validity;
+import dorlato.asn12.ValidityPeriod;
 import java.math.BigInteger;
 import java.util.Date;
 import java.util.Vector;
@@ -135,5 +137,19 @@ public class Asn1RulesTest {
         id.setParameters(parameters);
 
         assertArrayEquals(seq(seq("b".getBytes()), seq(integer(2))), id.encode());
+    }
+
+    @Test
+    public void validityPeriodEncodesADateSetAfterConstruction() {
+        ValidityPeriod validity = new ValidityPeriod("validity");
+        validity.getNotBefore().decode(tlv(0x13, "a".getBytes()));
+        validity.getNotAfter().decode(tlv(0x13, "b".getBytes()));
+        validity.encode();
+
+        DateField notAfter = new DateField("notAfter");
+        notAfter.decode(tlv(0x13, "c".getBytes()));
+        validity.setNotAfter(notAfter);
+
+        assertArrayEquals(seq(tlv(0xA0, "a".getBytes()), tlv(0xA1, "c".getBytes())), validity.encode());
     }
 }
