@@ -102,6 +102,11 @@ public class TujaStrategySangse_PopupView extends PopupActivity {
                 this.webView = null;
             }
 
+            if (this.progressDialog != null) {
+                this.progressDialog.dismiss();
+                this.progressDialog = null;
+            }
+
             super.onPause();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
