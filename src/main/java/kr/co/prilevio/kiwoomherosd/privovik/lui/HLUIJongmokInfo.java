@@ -833,6 +833,7 @@ public class HLUIJongmokInfo extends LinearLayout implements View.OnClickListene
 	public	void	setDataForHoga(int iStyle){
 		
 	
+		m_CurJongName = m_JongmokManager.getJongmokName();
 		m_CurJongCode = m_JongmokManager.getResqJongmokCode();	
 		
 		String sign;
