@@ -853,7 +853,7 @@ public class HLUIJongmokSangse extends LinearLayout implements View.OnClickListe
 			// 팝업을 선택 셀 왼쪽에 보여준다
 			m_LayoutChartPopup.setBackgroundResource(R.drawable.v_gwansim_popup_chart_right);
 			vpChartPopup.topMargin = _bottom - vpChartPopup.height;
-			vpChartPopup.leftMargin = (_left - vpChartPopup.width + 10);
+			vpChartPopup.leftMargin = Math.max(0, _left - vpChartPopup.width + 10);
 			m_LayoutChartPopup.setLayoutParams(vpChartPopup);
 
 			paddingLeft = DisplayScale.scaleXPixel(15);
