@@ -243,7 +243,7 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 				
 				buttons.get(index).setFont(param.m_uiSelFont);
 			} else {
-				buttons.get(index).setEnabled(true);
+				buttons.get(index).setEnabled(isEnabled());
 				buttons.get(index).setTextColorID(param.m_iTextColor);
 				if (param.m_arrBtnNormalImageID.size() == 1) {
 					buttons.get(index).setImage(param.m_arrBtnNormalImageID.get(0));
