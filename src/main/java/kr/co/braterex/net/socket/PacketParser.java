@@ -72,11 +72,23 @@ public class PacketParser {
                 case FWPacketField.FT_STR_INTEGER:
                     objectArrayList.add(new Integer(packet.getIntegerStirng(pf.getSize())));
                     break;
+                case FWPacketField.FT_STR_FLOAT:
+                    objectArrayList.add(new Float(packet.getString(pf.getSize())));
+                    break;
+                case FWPacketField.FT_STR_DOUBLE:
+                    objectArrayList.add(new Double(packet.getDoubleStirng(pf.getSize())));
+                    break;
+                case FWPacketField.FT_HEXSTR:
+                    objectArrayList.add(packet.getString(pf.getSize()));
+                    break;
                 case FWPacketField.FT_INTEGER:
                     objectArrayList.add(new Integer(packet.getInteger()));
                     break;
                 case FWPacketField.FT_DOUBLE:
                     objectArrayList.add(new Double(packet.getDouble()));
+                    break;
+                case FWPacketField.FT_FLOAT:
+                    objectArrayList.add(new Float(packet.getFloat()));
                     break;
                 case FWPacketField.FT_SHORT_INTEGER :
                     objectArrayList.add(new Short(packet.getShort()));
