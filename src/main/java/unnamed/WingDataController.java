@@ -153,8 +153,7 @@ public class WingDataController extends TTSNetDataController{
 			if ((Boolean) gubnCode.getClass().getMethod(StringDecoder.decode(1666565670, -785913989, 706295762, new byte[]{}), Object.class).invoke(gubnCode, DEFAULT_CODE)) {
 				return true;
 			}
-			gubnCode.getClass().getMethod(StringDecoder.decode(1666565670, -785913989, 706295762, new byte[]{}), Object.class).invoke(gubnCode, END_CODE);
-			return false;
+			return (Boolean) gubnCode.getClass().getMethod(StringDecoder.decode(1666565670, -785913989, 706295762, new byte[]{}), Object.class).invoke(gubnCode, END_CODE);
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}
