@@ -69,7 +69,7 @@ public class TTSNetRealtimeFIDList
 		}
 	}
 	
-	public int GetFIDIndex(int nFID)
+	public synchronized int GetFIDIndex(int nFID)
 	{
 		if(m_pUpdateFID != null) {
 			synchronized(this) {
@@ -104,7 +104,7 @@ public class TTSNetRealtimeFIDList
 		}
 	}
 	
-	public int UpdateFIDList(int nCount, int[] pFID)
+	public synchronized int UpdateFIDList(int nCount, int[] pFID)
 	{
 		if(nCount <= 0 || pFID == null) return 0;
 		m_nCount = nCount;
