@@ -123,7 +123,7 @@ public class DataController extends TTSNetDataController {
             selectedValues = new String[i];
             int valueIndex = 0;
             for (int pageIndex : Arrays.copyOf(pageIndexes, i)) {
-                selectedValues[valueIndex] = pageValues[pageIndex];
+                selectedValues[valueIndex] = pageIndex < 0 ? null : pageValues[pageIndex];
                 valueIndex++;
             }
         }

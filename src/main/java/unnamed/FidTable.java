@@ -194,7 +194,7 @@ public class FidTable extends TableData {
         for (int i = 0; i < this.rowCount; ++i) {
             final String[] row = new String[selectedCount];
             for (int j = 0; j < selectedCount; ++j) {
-                row[j] = this.cells[i * this.columnCount + columnIndexes[j]];
+                row[j] = columnIndexes[j] < 0 ? null : this.cells[i * this.columnCount + columnIndexes[j]];
             }
             this.appendRows(new String[][] { row });
         }
