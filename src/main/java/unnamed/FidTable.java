@@ -179,6 +179,12 @@ public class FidTable extends TableData {
             if (this.isEmpty()) {
                 return;
             }
+            // cells holds the last page only: once an earlier refresh has appended it, rowCount counts
+            // more rows than cells, so that page is taken off and appended again, not read past cells
+            if (this.rowCount * this.columnCount > this.cells.length) {
+                this.rowCount = this.cells.length / this.columnCount;
+                this.subList(this.size() - this.rowCount, this.size()).clear();
+            }
             previousSize = this.size();
         }
         final int fidCount = (int)fids.getClass().getMethod(StringDecoder.decodeLongAt0(new byte[0], 1888671965, -1359169952, -455574038, -1197772721)).invoke(fids);
