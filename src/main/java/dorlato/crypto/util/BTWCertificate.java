@@ -278,13 +278,15 @@ public class BTWCertificate
 
 	/**
 	 * Walks the key usage flags from the certificate and joins the name of each set bit with a
-	 * separator. Throws NullPointerException when the certificate has no key usage extension,
-	 * since getKeyUsage then returns null.
+	 * separator. Returns an empty string when the certificate has no key usage extension.
 	 */
 	public String getKeyUsage()
 	{
 		boolean[] boolArr = certificate.getKeyUsage();
 		String str = "";
+
+		if (boolArr == null)
+			return str;
 
 		for (int i = 0; i < boolArr.length; i++)
 		{

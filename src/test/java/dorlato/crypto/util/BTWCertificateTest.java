@@ -1,5 +1,6 @@
 package dorlato.crypto.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import dorlato.asn12.TestDer;
@@ -16,5 +17,13 @@ public class BTWCertificateTest {
                 .generateCertificate(new ByteArrayInputStream(TestDer.certificate()));
 
         assertNull(new BTWCertificate(cert).getCertPolicy());
+    }
+
+    @Test
+    public void certificateWithoutKeyUsageHasNoUsageNames() throws Exception {
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(TestDer.certificate()));
+
+        assertEquals("", new BTWCertificate(cert).getKeyUsage());
     }
 }
