@@ -278,7 +278,7 @@ public class RequestSession {
 			Asn1Integer serialNode = new Asn1Integer(StringTable.S1(1645), serialNumber);
 			AttributeTypeValue controlType = new AttributeTypeValue(StringTable.S1(1646));
 			controlType.setValue(StringTable.S1(1647));
-			String issuerName = credential.getIssuerName();
+			String issuerName = caCertificate.getIssuerName();
 			DistinguishedName2 issuerDn = new DistinguishedName2(StringTable.S1(1648));
 			issuerDn.parseDn(issuerName);
 			byte[] packedNote = issuerDn.getAttributes().encode();
