@@ -864,7 +864,7 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 									vpCert = KSCertificateLoader.FilterByExpiredTime(KSCertificateLoader.getUserCertificateList(this));
 								} catch (KSException e) {
 									e.getClass().getMethod(StringDecoder.decode(new byte[]{}, -1088461587, 1699123250, 697808337)).invoke(e);
-									vpCert = null;
+									vpCert = new Vector<KSCertificate>();
 								}
 
 								for (int i = 0; i < (Integer) vpCert.getClass().getMethod(StringDecoder.decode(-58985386, -805504081, new byte[]{}, -1035374359)).invoke(vpCert); i++) {
