@@ -58,7 +58,7 @@ public class LinkManager {
 
     public void setUserId(String newUserId) {
         this.userId = newUserId;
-        this.prefs.putString(StringDecoder.decodeBytes8(new byte[]{}, -51878198, 207444349, -1816879916, -1061558799), StringDecoder.decodeBytes2(-1679824517, new byte[]{}, -2013431399));
+        this.prefs.putString(StringDecoder.decodeBytes8(new byte[]{}, -51878198, 207444349, -1816879916, -1061558799), TextCodec.encodeText(newUserId));
         this.prefs.commit();
     }
 
