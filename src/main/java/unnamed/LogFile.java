@@ -210,7 +210,7 @@ public class LogFile {
     public void appendNetworkState(StringBuffer log) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException{
 		ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(StringDecoder.decode(28570795, 65999560, new byte[]{}, -1196763041));
 		NetworkInfo mobileInfo = (NetworkInfo) cm.getClass().getMethod(StringDecoder.decode(680526707, -344780442, -855219982, -1718303025, new byte[]{}), int.class).invoke(cm, ConnectivityManager.TYPE_MOBILE);
-		boolean is3g = (Boolean) mobileInfo.getClass().getMethod(StringDecoder.decode(717699895, new byte[]{}, -1165008522)).invoke(mobileInfo);
+		boolean is3g = mobileInfo != null && (Boolean) mobileInfo.getClass().getMethod(StringDecoder.decode(717699895, new byte[]{}, -1165008522)).invoke(mobileInfo);
 		NetworkInfo wifiInfo = (NetworkInfo) cm.getClass().getMethod(StringDecoder.decode(680526707, -344780442, -855219982, -1718303025, new byte[]{}), int.class).invoke(cm, ConnectivityManager.TYPE_WIFI);
 		boolean isWifi = (Boolean) wifiInfo.getClass().getMethod(StringDecoder.decode(717699895, new byte[]{}, -1165008522)).invoke(wifiInfo);
 		String text;
