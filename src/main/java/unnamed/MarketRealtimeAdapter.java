@@ -139,7 +139,7 @@ public class MarketRealtimeAdapter {
             }
 
             // for each
-            ArrayList<Object> objects = (ArrayList<Object>) bindings.getClass().getMethod(StringDecoder.decodeBytes8(new byte[]{}, 640548169, -275414361, 235081384, 2107258522), Object.class).invoke(bindings, dataKey);
+            ArrayList<Object> objects = controls;
             if (objects != null) {
                 Iterator iterator = (Iterator) objects.getClass().getMethod(StringDecoder.decodeBytes6(133126516, 1378257923, new byte[]{}, 1282314534)).invoke(objects);
                 while ((Boolean) iterator.getClass().getMethod(StringDecoder.decodeBytes7(411853910, -809909255, -1541438155, new byte[]{})).invoke(iterator)) {
