@@ -337,7 +337,6 @@ public class MenuFlowController {
         }
 
         activityStack.getClass().getMethod(StringDecoder.decode(345644952, new byte[]{}, 920939867), int.class).invoke(activityStack, i);
-        ((Boolean) activityStack.getClass().getMethod(StringDecoder.decode(1222361366, -34602501, 1355577826, new byte[]{}), Object.class).invoke(activityStack, _Context)).booleanValue();
     }
 
     public void finishOldActivities() {
