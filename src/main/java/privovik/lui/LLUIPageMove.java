@@ -252,7 +252,7 @@ public class LLUIPageMove extends RelativeLayout implements View.OnClickListener
 	private void setPageOn() {
 		// 모두 OFF
 		if (m_iType == PAGE_TYPE_DOT) {
-			for (int i = 0; i < m_iMaxPageIndex; i++) {
+			for (int i = 0; i < m_arrDot.size(); i++) {
 				View dot = (View) m_arrDot.get(i);
 				dot.setBackgroundResource(R.drawable.v_gwansim_pagemove_dot_02);
 			}
@@ -425,7 +425,7 @@ public class LLUIPageMove extends RelativeLayout implements View.OnClickListener
 		// 점 클릭시
 		else {
 			if( m_iType == PAGE_TYPE_DOT ) {
-				for (int i = 0; i < m_iMaxPageIndex; i++) {
+				for (int i = 0; i < m_arrDot.size(); i++) {
 					View dot = (View) m_arrDot.get(i);
 					if( dot == v) {
 						m_iCurrentPageIndex = i;
