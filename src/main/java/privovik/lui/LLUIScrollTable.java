@@ -699,7 +699,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
     public void insertRow(int rownum, String[] cols) {
         String[] row_data = new String[this.mParam.m_iRowTypes.length];
 
-        if (this.mListAdapter.getCount() > rownum) {
+        if (this.mListAdapter.getCount() >= rownum) {
             System.arraycopy(cols, 0, row_data, 0, cols.length);
         }
         this.mTableData.insertRow(rownum, row_data);
