@@ -681,7 +681,7 @@ implements LLUIArrowHScrollView.OnChangeArrowListener,
 
 			if (mMoveScrollX < 0) {
 				mMoveScrollX = 0;
-			} else if (mMaxScrollX < mMoveScrollX) {
+			} else if (mMaxScrollX - mViewWidth < mMoveScrollX) {
 				mMoveScrollX = mMaxScrollX - mViewWidth;
 			}
 
