@@ -919,7 +919,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 int wsum = 0;
 
                 for (int i = 0; i < this.mParam.m_iHeaderWidths.length; ++i) {
-                    wsum += getChangeRateWidth(this.mParam.m_iHeaderWidths[i]);
+                    wsum += this.mParam.m_iHeaderWidths[i];
                 }
                 ViewGroup.LayoutParams lays = this.mListFix.getLayoutParams();
 
@@ -946,7 +946,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 wsum = 0;
 
                 for (int i = 0; i < this.mParam.m_iHeaderWidths.length; ++i) {
-                    wsum += getChangeRateWidth(this.mParam.m_iHeaderWidths[i]);
+                    wsum += this.mParam.m_iHeaderWidths[i];
                 }
 
                 lays = this.mList.getLayoutParams();
@@ -985,7 +985,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 int wsum = 0;
 
                 for (int i = 0; i < this.mParam.m_iHeaderWidths.length; ++i) {
-                    wsum += getChangeRateWidth(this.mParam.m_iHeaderWidths[i]);
+                    wsum += this.mParam.m_iHeaderWidths[i];
                 }
                 ViewGroup.LayoutParams lays = this.mList.getLayoutParams();
 
