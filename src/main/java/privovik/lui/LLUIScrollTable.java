@@ -699,7 +699,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
     public void insertRow(int rownum, String[] cols) {
         String[] row_data = new String[this.mParam.m_iRowTypes.length];
 
-        if (this.mListAdapter.getCount() > rownum) {
+        if (this.mListAdapter.getCount() >= rownum) {
             System.arraycopy(cols, 0, row_data, 0, cols.length);
         }
         this.mTableData.insertRow(rownum, row_data);
@@ -919,7 +919,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 int wsum = 0;
 
                 for (int i = 0; i < this.mParam.m_iHeaderWidths.length; ++i) {
-                    wsum += getChangeRateWidth(this.mParam.m_iHeaderWidths[i]);
+                    wsum += this.mParam.m_iHeaderWidths[i];
                 }
                 ViewGroup.LayoutParams lays = this.mListFix.getLayoutParams();
 
@@ -946,7 +946,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 wsum = 0;
 
                 for (int i = 0; i < this.mParam.m_iHeaderWidths.length; ++i) {
-                    wsum += getChangeRateWidth(this.mParam.m_iHeaderWidths[i]);
+                    wsum += this.mParam.m_iHeaderWidths[i];
                 }
 
                 lays = this.mList.getLayoutParams();
@@ -985,7 +985,7 @@ public class LLUIScrollTable extends RelativeLayout implements LLUIArrowHScrollV
                 int wsum = 0;
 
                 for (int i = 0; i < this.mParam.m_iHeaderWidths.length; ++i) {
-                    wsum += getChangeRateWidth(this.mParam.m_iHeaderWidths[i]);
+                    wsum += this.mParam.m_iHeaderWidths[i];
                 }
                 ViewGroup.LayoutParams lays = this.mList.getLayoutParams();
 
