@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import zenvetia.core.crypto.asn1.Asn1;
 import zenvetia.core.crypto.asn1.Asn1Exception;
-import zenvetia.core.crypto.asn1.OctetString;
+import zenvetia.core.crypto.asn1.Primitive;
 import zenvetia.core.crypto.x509.Extension;
 
 public class InhibitAnyPolicy extends Extension {
@@ -13,9 +13,9 @@ public class InhibitAnyPolicy extends Extension {
     public InhibitAnyPolicy(Object obj) throws Asn1Exception {
         super(obj);
 
-        // The decoded value is read as an OCTET STRING whose bytes are taken as a signed
-        // big-endian integer; intValue keeps only the low 32 bits.
-        OctetString octet = (OctetString) Asn1.decode(this.value);
+        // The decoded value (the SkipCerts INTEGER) has its bytes taken as a signed big-endian
+        // integer; intValue keeps only the low 32 bits.
+        Primitive octet = (Primitive) Asn1.decode(this.value);
         byte[] byteInfo = octet.getBytes();
         BigInteger b = new BigInteger(byteInfo);
         intInhibitAnyPolicy = b.intValue();
