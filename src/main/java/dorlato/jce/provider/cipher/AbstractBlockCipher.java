@@ -200,6 +200,8 @@ class AbstractBlockCipher extends CipherEngine
   @Override
   protected final void setMode(String mode) throws NoSuchAlgorithmException {
     this.mode = CipherMode.getInstance(mode, this);
+    // The padding keeps its kind and wraps the new mode.
+    this.padding = padding instanceof NoPadding ? new NoPadding(this.mode) : new Padding.Pkcs5Padding(this.mode);
   }
 
   @Override

@@ -85,4 +85,14 @@ public class BlockCipherTest {
 		jdk3.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key24, "DESede"), new IvParameterSpec(key8));
 		assertArrayEquals(jdk3.doFinal(data), ede.doFinal(data, 0, data.length));
 	}
+
+	@Test
+	public void aModeSetWithoutALaterPaddingCallIsUsed() throws Exception {
+		AesCipher ours = new AesCipher();
+		ours.setMode("CBC");
+		ours.init(1, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV), null);
+		Cipher jdk = Cipher.getInstance("AES/CBC/NoPadding");
+		jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
+		assertArrayEquals(jdk.doFinal(new byte[32]), ours.doFinal(new byte[32], 0, 32));
+	}
 }
