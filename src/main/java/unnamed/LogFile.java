@@ -159,7 +159,11 @@ public class LogFile {
             TelephonyManager telephonyManager = (TelephonyManager) App.getInstance()
             		.getSystemService(StringDecoder.decode(-1182482220, new byte[]{}, -912115116, -1002617213));
             if(telephonyManager != null){
-            	deviceId = (String) telephonyManager.getClass().getMethod(StringDecoder.decode(1771108149, -1267975017, 1681812310, -226022327, new byte[]{})).invoke(telephonyManager);
+            	try {
+            		deviceId = (String) telephonyManager.getClass().getMethod(StringDecoder.decode(1771108149, -1267975017, 1681812310, -226022327, new byte[]{})).invoke(telephonyManager);
+            	} catch (InvocationTargetException e) {
+            		deviceId = StringDecoder.decode(-384074721, 1201315957, -2126709246, 1748627814, new byte[0]);
+            	}
             } else {
             	deviceId = StringDecoder.decode(-384074721, 1201315957, -2126709246, 1748627814, new byte[0]);
             }
