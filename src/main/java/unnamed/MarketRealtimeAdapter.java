@@ -79,7 +79,9 @@ public class MarketRealtimeAdapter {
                 key = StringDecoder.decodeBytes5(-1184395280, new byte[]{}, 151966266, -1670541037);
             }
             ArrayList<Object> target = new ArrayList<>();
-            target = (ArrayList<Object>) bindings.getClass().getMethod(StringDecoder.decodeBytes8(new byte[]{}, 640548169, -275414361, 235081384, 2107258522), Object.class).invoke(bindings, key);
+            if (bindings.getClass().getMethod(StringDecoder.decodeBytes8(new byte[]{}, 640548169, -275414361, 235081384, 2107258522), Object.class).invoke(bindings, key) != null) {
+                target = (ArrayList<Object>) bindings.getClass().getMethod(StringDecoder.decodeBytes8(new byte[]{}, 640548169, -275414361, 235081384, 2107258522), Object.class).invoke(bindings, key);
+            }
             for (Object control : controls) {
                 target.getClass().getMethod(StringDecoder.decodeBytes7(-213095705, -272619818, -1292188315, new byte[]{}), Object.class).invoke(target, control);
             }
