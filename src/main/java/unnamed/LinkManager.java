@@ -267,19 +267,19 @@ public class LinkManager {
             String linkFileName = StringDecoder.decodeBytes8(new byte[]{}, -1991103586, -108136174, -930062046, -350362275);
             StringBuilder sbWithPath = (StringBuilder) sbWithBase.getClass().getMethod(StringDecoder.decodeBytes9(1297922894, new byte[]{}, 696933633, -594765856, -720225943), String.class).invoke(sbWithBase, linkFileName);
             this.linkPath = (String) sbWithPath.getClass().getMethod(StringDecoder.decodeBytes12(140328354, 670256442, 2081209258, -109756778, new byte[]{})).invoke(sbWithPath);
-            StringDecoder.decodeBytes2(-1679824517, new byte[0], -2013431399);
+            String value = StringDecoder.decodeBytes2(-1679824517, new byte[0], -2013431399);
             try {
                 FileReader fr = new FileReader(this.linkPath);
                 BufferedReader br = new BufferedReader(fr);
                 String line = br.readLine();
                 if (line != null) {
-                    line.substring(5);
+                    value = line.substring(5);
                 } else {
                     StringDecoder.decodeBytes2(-1679824517, new byte[0], -2013431399);
                 }
                 br.close();
                 fr.close();
-                return StringDecoder.decodeBytes1(new byte[]{}, 294141382, 1091226572);
+                return value;
             } catch (FileNotFoundException e) {
                 return StringDecoder.decodeBytes1(new byte[]{}, 294141382, 1091226572);
             }
