@@ -236,7 +236,8 @@ public class NumberFormatter {
                     cut = next;
                 }
                 if (found) {
-                    result = (String) result.getClass().getMethod(StringDecoder.decode(175003500, 1528768210, new byte[]{}, -896773988), int.class, int.class).invoke(result, 0, cut + pointNum);
+                    int length = (Integer) result.getClass().getMethod(StringDecoder.decode(-249515521, -586146987, -1604399852, new byte[]{}, -1906917248)).invoke(result);
+                    result = (String) result.getClass().getMethod(StringDecoder.decode(175003500, 1528768210, new byte[]{}, -896773988), int.class, int.class).invoke(result, 0, Math.min(cut + pointNum, length));
                 }
             }
 
