@@ -203,7 +203,7 @@ public class WingDataController extends TTSNetDataController{
 
 	public void sendNextRequest() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		requestCode = DEFAULT_CODE;
-		String requestPacket = buildRequestPacket(packetTypeCode, nextKey, requestBody);
+		String requestPacket = buildRequestPacket(requestCode, nextKey, requestBody);
 		if (!(Boolean) packetTypeCode.getClass().getMethod(StringDecoder.decode(1666565670, -785913989, 706295762, new byte[]{}), Object.class).invoke(packetTypeCode, END_CODE)) {
 			SendRequestWings(m_ioName, requestPacket);
 			App.getInstance().getIoNameManager().addWingIOName(m_ioName);
