@@ -99,18 +99,18 @@ public class TableData extends ObjectList<String[]> {
 
       for(int size = this.size(); i < size; ++i) {
          for(j = 0; j < this.size() - 1; ++j) {
-            cellChar = new char[1];
-            char[] nextCellChar = new char[1];
+            cellChar = new char[(this.get(j))[column].length()];
+            char[] nextCellChar = new char[(this.get(j + 1))[column].length()];
             String cell, nextCell;
             (cell = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
                -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(cell, new Object[]{
-               Integer.valueOf(0), Integer.valueOf(1), cellChar, Integer.valueOf(0)
+               Integer.valueOf(0), Integer.valueOf(cellChar.length), cellChar, Integer.valueOf(0)
             });
             (nextCell = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
                -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(nextCell, new Object[]{
-               Integer.valueOf(0), Integer.valueOf(1), nextCellChar, Integer.valueOf(0)
+               Integer.valueOf(0), Integer.valueOf(nextCellChar.length), nextCellChar, Integer.valueOf(0)
             });
-            if(cellChar[0] > nextCellChar[0]) {
+            if(new String(cellChar).compareTo(new String(nextCellChar)) > 0) {
                this.swapRows(j, j + 1);
             }
          }
@@ -124,16 +124,16 @@ public class TableData extends ObjectList<String[]> {
 
       for(int size = this.size(); i < size; ++i) {
          for(int j = 0; j < this.size() - 1; ++j) {
-            cellChar = new char[1];
-            char[] nextCellChar = new char[1];
+            cellChar = new char[(this.get(j))[column].length()];
+            char[] nextCellChar = new char[(this.get(j + 1))[column].length()];
             String cell, nextCell;
             (cell = (this.get(j))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
                -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(cell,
-               new Object[]{Integer.valueOf(0), Integer.valueOf(1), cellChar, Integer.valueOf(0)});
+               new Object[]{Integer.valueOf(0), Integer.valueOf(cellChar.length), cellChar, Integer.valueOf(0)});
             (nextCell = (this.get(j + 1))[column]).getClass().getMethod(StringDecoder.decodeBytesThirdOfFour(1232889284, -1091896738, new byte[]{},
                -551700928), new Class[]{Integer.TYPE, Integer.TYPE, char[].class, Integer.TYPE}).invoke(nextCell,
-               new Object[]{Integer.valueOf(0), Integer.valueOf(1), nextCellChar, Integer.valueOf(0)});
-            if(cellChar[0] < nextCellChar[0]) {
+               new Object[]{Integer.valueOf(0), Integer.valueOf(nextCellChar.length), nextCellChar, Integer.valueOf(0)});
+            if(new String(cellChar).compareTo(new String(nextCellChar)) < 0) {
                this.swapRows(j, j + 1);
             }
          }
