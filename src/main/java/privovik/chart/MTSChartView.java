@@ -2760,10 +2760,16 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView 
                     chartData.nTime = (int) nDateTime;
                     break;
                 case 183:	// 베이시스
-                    chartData.fBasis = (float) Double.parseDouble(strVal);
+                    try {
+                        chartData.fBasis = (float) Double.parseDouble(strVal);
+                    } catch (NumberFormatException e) {
+                    }
                     break;
                 case 195:	// 미결제약정
-                    chartData.fOpenInterest = (float) Double.parseDouble(strVal);
+                    try {
+                        chartData.fOpenInterest = (float) Double.parseDouble(strVal);
+                    } catch (NumberFormatException e) {
+                    }
                     break;
             }
         }
