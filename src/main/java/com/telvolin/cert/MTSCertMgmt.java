@@ -435,8 +435,10 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 		pwOkButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 새 비밀번호와 확인 값이 일치할 때 완료 안내를 띄운다.
-				if (newPassword.equals(confirmPassword)) {
+				// 새 비밀번호가 입력되고 확인 값과 일치할 때 완료 안내를 띄운다.
+				if (TextUtils.isEmpty(newPassword)) {
+					showNoticePopup(StringDecoder.decode(-129560988, new byte[0], 444765132, -28523195));
+				} else if (newPassword.equals(confirmPassword)) {
 					showDialog(2);
 				}
 			}
