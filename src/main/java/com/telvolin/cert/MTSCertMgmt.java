@@ -435,11 +435,11 @@ public class MTSCertMgmt extends MTSCertList implements View.OnClickListener, TT
 		pwOkButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 새 비밀번호가 입력되고 확인 값과 일치할 때 완료 안내를 띄운다.
+				// 새 비밀번호가 입력되고 확인 값과 일치할 때 비밀번호를 변경하고, 성공하면 완료 안내를 띄운다.
 				if (TextUtils.isEmpty(newPassword)) {
 					showNoticePopup(StringDecoder.decode(-129560988, new byte[0], 444765132, -28523195));
 				} else if (newPassword.equals(confirmPassword)) {
-					showDialog(2);
+					new PasswordChangeClickListener(MTSCertMgmt.this).onClick(v);
 				}
 			}
 		});
