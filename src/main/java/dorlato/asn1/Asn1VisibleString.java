@@ -58,6 +58,8 @@ public class Asn1VisibleString extends Asn1Value {
   @Override
   protected byte[] encodeContent() {
     
+    if (visibleValue == null)
+      return null;
     return visibleValue.getBytes();
   }  
   

@@ -152,4 +152,12 @@ public class Asn1RulesTest {
 
         assertArrayEquals(seq(tlv(0xA0, "a".getBytes()), tlv(0xA1, "c".getBytes())), validity.encode());
     }
+
+    @Test
+    public void unsetOptionalVisibleStringIsLeftOut() {
+        Asn1VisibleString visible = new Asn1VisibleString("visible");
+        visible.setOptional(true);
+
+        assertNull(visible.encode());
+    }
 }
