@@ -32,6 +32,15 @@ public class AlgorithmParams extends Asn1Sequence
 		this.second = second;
 	}
 
+	@Override
+	public byte[] encode()
+	{
+		// Rebuilding re-applies the tag settings to a time replaced by a setter.
+		super.clearComponents();
+		initFields();
+		return super.encode();
+	}
+
 	protected void initFields()
 	{
 		super.addComponent(first); first.setOptional(true);

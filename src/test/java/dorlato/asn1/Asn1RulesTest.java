@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import dorlato.asn12.AlgorithmIdentifier2;
+import dorlato.asn12.AlgorithmParams;
 import dorlato.asn12.CertExtensionSet;
 import dorlato.asn12.DateField;
 import dorlato.asn12.TestDer;
@@ -159,5 +160,17 @@ public class Asn1RulesTest {
         visible.setOptional(true);
 
         assertNull(visible.encode());
+    }
+
+    @Test
+    public void algorithmParamsEncodesATimeSetAfterConstructionUnderItsTag() {
+        AlgorithmParams params = new AlgorithmParams("params");
+        params.setFirst(new UtcTime("first", new Date(0)));
+
+        byte[] der = params.encode();
+        byte[] first = params.getFirst().encode();
+
+        assertEquals(0x80, first[0] & 0xff);
+        assertArrayEquals(seq(first), der);
     }
 }
