@@ -6,8 +6,7 @@ import dorlato.asn1.UtcTime;
 import com.stealien.const_;
 
 /**
- * Caches its encoding; setContent marks the node dirty so the next encode rebuilds components, but
- * only if no cached bytes are held.
+ * Caches its encoding; each setter marks the node dirty so the next encode rebuilds components.
  */
 public class Attribute2 extends Asn1Sequence
 {
@@ -35,18 +34,20 @@ public class Attribute2 extends Asn1Sequence
 
 	public void setOid(UtcTime oid)
 	{
+		dirty = true;
 		this.oid = oid;
 	}
 
 	public void setValue(NameAttribute value)
 	{
+		dirty = true;
 		this.value = value;
 	}
 
 	@Override
 	public byte[] encode()
 	{
-		if (encoded != null)
+		if (encoded != null && !dirty)
 			return encoded;
 
 		// The rebuild also clears encoded through initFields before encoding again.
@@ -54,6 +55,7 @@ public class Attribute2 extends Asn1Sequence
 		{
 			super.clearComponents();
 			initFields();
+			dirty = false;
 		}
 
 		encoded = super.encode();
@@ -63,7 +65,6 @@ public class Attribute2 extends Asn1Sequence
 
 	public void setContent(Asn1Integer content)
 	{
-		// Only setContent sets dirty; setOid and setValue do not trigger a rebuild.
 		dirty = true;
 
 		this.content = content;

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 
 import dorlato.asn12.AlgorithmIdentifier2;
 import dorlato.asn12.AlgorithmParams;
+import dorlato.asn12.Amount;
+import dorlato.asn12.Attribute2;
 import dorlato.asn12.CertExtensionSet;
 import dorlato.asn12.DateField;
 import dorlato.asn12.TestDer;
@@ -172,5 +174,19 @@ public class Asn1RulesTest {
 
         assertEquals(0x80, first[0] & 0xff);
         assertArrayEquals(seq(first), der);
+    }
+
+    @Test
+    public void attributeEncodesContentSetAfterAnEncode() {
+        Attribute2 entry = new Attribute2("entry");
+        entry.getContent().setValue(BigInteger.ONE);
+        entry.getOid().setValue(new Date(0));
+        entry.encode();
+
+        Amount content = new Amount("content");
+        content.setValue(BigInteger.valueOf(2));
+        entry.setContent(content);
+
+        assertArrayEquals(seq(integer(2), entry.getOid().encode()), entry.encode());
     }
 }
