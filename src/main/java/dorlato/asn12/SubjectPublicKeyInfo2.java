@@ -25,8 +25,7 @@ public class SubjectPublicKeyInfo2 extends dorlato.asn1.Asn1Sequence
 
 
     /**
-     * The child list is built only in the constructor, so a node set here is not in the encoded
-     * sequence.
+     * The replacement takes effect at the next encode, which rebuilds the children.
      */
     public void setParameters(final ParametersValue parameters)
     {
@@ -37,6 +36,18 @@ public class SubjectPublicKeyInfo2 extends dorlato.asn1.Asn1Sequence
     public void setAlgorithm(final AlgorithmValue alg)
     {
         this.algorithm = alg;
+    }
+
+
+    /**
+     * clear children and add them back in again before we encode
+     */
+    @Override
+    public byte[] encode()
+    {
+        super.clearComponents();
+        addComponents();
+        return super.encode();
     }
 
 

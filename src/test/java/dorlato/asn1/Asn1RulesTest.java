@@ -13,6 +13,8 @@ import dorlato.asn12.Amount;
 import dorlato.asn12.Attribute2;
 import dorlato.asn12.CertExtensionSet;
 import dorlato.asn12.DateField;
+import dorlato.asn12.ParametersValue;
+import dorlato.asn12.SubjectPublicKeyInfo2;
 import dorlato.asn12.TestDer;
 import dorlato.asn12.Validity;
 import dorlato.asn12.ValidityPeriod;
@@ -188,5 +190,18 @@ public class Asn1RulesTest {
         entry.setContent(content);
 
         assertArrayEquals(seq(integer(2), entry.getOid().encode()), entry.encode());
+    }
+
+    @Test
+    public void subjectPublicKeyInfoEncodesParametersSetAfterConstruction() {
+        SubjectPublicKeyInfo2 info = new SubjectPublicKeyInfo2("info");
+        info.getAlgorithm().setOptional(true);
+        info.getParameters().setValue(integer(5));
+
+        ParametersValue parameters = new ParametersValue("parameters");
+        parameters.setValue(integer(7));
+        info.setParameters(parameters);
+
+        assertArrayEquals(seq(integer(7)), info.encode());
     }
 }
