@@ -25,8 +25,7 @@ public class ValidityPeriod2 extends dorlato.asn1.Asn1Sequence
 
 
     /**
-     * Replacing a time does not re-add it; the child list still holds the node added in the
-     * constructor.
+     * The replacement takes effect at the next encode, which rebuilds the children.
      */
     public void setStartTime(final TimeValue startTime)
     {
@@ -37,6 +36,19 @@ public class ValidityPeriod2 extends dorlato.asn1.Asn1Sequence
     public void setEndTime(final TimeValue endTime)
     {
         this.endTime = endTime;
+    }
+
+
+    /**
+     * clear children and add them back in again before we encode
+     */
+    @Override
+    public byte[] encode()
+    {
+        // Rebuilding re-applies the tag settings to a time replaced by a setter.
+        super.clearComponents();
+        initTimes();
+        return super.encode();
     }
 
 

@@ -16,8 +16,10 @@ import dorlato.asn12.DateField;
 import dorlato.asn12.ParametersValue;
 import dorlato.asn12.SubjectPublicKeyInfo2;
 import dorlato.asn12.TestDer;
+import dorlato.asn12.TimeValue;
 import dorlato.asn12.Validity;
 import dorlato.asn12.ValidityPeriod;
+import dorlato.asn12.ValidityPeriod2;
 import java.math.BigInteger;
 import java.util.Date;
 import java.util.Vector;
@@ -203,5 +205,17 @@ public class Asn1RulesTest {
         info.setParameters(parameters);
 
         assertArrayEquals(seq(integer(7)), info.encode());
+    }
+
+    @Test
+    public void validityPeriod2EncodesATimeSetAfterConstruction() {
+        ValidityPeriod2 period = new ValidityPeriod2("period");
+        period.getStartTime().setValue("a".getBytes());
+
+        TimeValue start = new TimeValue("start");
+        start.setValue("c".getBytes());
+        period.setStartTime(start);
+
+        assertArrayEquals(seq(tlv(0x80, "c".getBytes())), period.encode());
     }
 }
