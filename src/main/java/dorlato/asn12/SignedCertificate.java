@@ -40,15 +40,20 @@ public class SignedCertificate extends Asn1Sequence
 		this.signatureValueField = signatureValueField;
 	}
 	
+	@Override
+	public byte[] encode()
+	{
+		// Rebuilding re-applies the tag settings to a part replaced by a setter.
+		super.clearComponents();
+		initFields();
+		return super.encode();
+	}
+	
 	public TaggedWrapper getSignatureAlgorithm()
 	{
 		return signatureAlgorithmField;
 	}
 	
-	/**
-	 * Unlike other classes here, there is no encode override, so components swapped in by setters
-	 * after construction are never re-registered.
-	 */
 	protected void initFields()
 	{
 		super.addComponent(tbsCertificate);

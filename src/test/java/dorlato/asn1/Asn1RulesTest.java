@@ -14,7 +14,10 @@ import dorlato.asn12.Attribute2;
 import dorlato.asn12.CertExtensionSet;
 import dorlato.asn12.DateField;
 import dorlato.asn12.ParametersValue;
+import dorlato.asn12.SignedCertificate;
 import dorlato.asn12.SubjectPublicKeyInfo2;
+import dorlato.asn12.TaggedWrapper;
+import dorlato.asn12.TbsCertificate;
 import dorlato.asn12.TestDer;
 import dorlato.asn12.TimeValue;
 import dorlato.asn12.Validity;
@@ -217,5 +220,20 @@ public class Asn1RulesTest {
         period.setStartTime(start);
 
         assertArrayEquals(seq(tlv(0x80, "c".getBytes())), period.encode());
+    }
+
+    @Test
+    public void signedCertificateEncodesPartsSetAfterConstruction() {
+        SignedCertificate signed = new SignedCertificate("signed");
+        signed.decode(seq(tlv(0x81, "a".getBytes()), tlv(0x80, new byte[] { 5 })));
+
+        TbsCertificate tbs = new TbsCertificate("tbs");
+        tbs.decode(tlv(0x81, "b".getBytes()));
+        TaggedWrapper signature = new TaggedWrapper("signature");
+        signature.setValue(BigInteger.valueOf(6));
+        signed.setTbsCertificate(tbs);
+        signed.setSignatureValue(signature);
+
+        assertArrayEquals(seq(tbs.encode(), tlv(0x80, new byte[] { 6 })), signed.encode());
     }
 }
