@@ -13,6 +13,12 @@ public class SignedCertificate extends Asn1Sequence
 	private TaggedWrapper signatureValueField;
 	private TaggedWrapper signatureAlgorithmField;
 	
+	public SignedCertificate()
+	{
+		// A sequence-of makes its elements through this constructor, then names each one.
+		this("");
+	}
+	
 	public SignedCertificate(String name)
 	{
 		super(name);

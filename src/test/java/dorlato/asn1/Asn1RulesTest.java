@@ -15,6 +15,7 @@ import dorlato.asn12.CertExtensionSet;
 import dorlato.asn12.DateField;
 import dorlato.asn12.ParametersValue;
 import dorlato.asn12.SignedCertificate;
+import dorlato.asn12.SimpleSequence;
 import dorlato.asn12.SubjectPublicKeyInfo2;
 import dorlato.asn12.TaggedWrapper;
 import dorlato.asn12.TbsCertificate;
@@ -235,5 +236,14 @@ public class Asn1RulesTest {
         signed.setSignatureValue(signature);
 
         assertArrayEquals(seq(tbs.encode(), tlv(0x80, new byte[] { 6 })), signed.encode());
+    }
+
+    @Test
+    public void signedCertificateSequenceDecodesItsElements() {
+        SimpleSequence sequence = new SimpleSequence("sequence");
+        sequence.decode(seq(seq(tlv(0x81, "a".getBytes()), tlv(0x80, new byte[] { 5 }))));
+
+        SignedCertificate element = (SignedCertificate) ((Vector) sequence.getValue()).elementAt(0);
+        assertEquals(BigInteger.valueOf(5), element.getSignatureValue().getValue());
     }
 }
