@@ -13,6 +13,12 @@ public class SignedCertificate extends Asn1Sequence
 	private TaggedWrapper signatureValueField;
 	private TaggedWrapper signatureAlgorithmField;
 	
+	public SignedCertificate()
+	{
+		// A sequence-of makes its elements through this constructor, then names each one.
+		this("");
+	}
+	
 	public SignedCertificate(String name)
 	{
 		super(name);
@@ -40,15 +46,20 @@ public class SignedCertificate extends Asn1Sequence
 		this.signatureValueField = signatureValueField;
 	}
 	
+	@Override
+	public byte[] encode()
+	{
+		// Rebuilding re-applies the tag settings to a part replaced by a setter.
+		super.clearComponents();
+		initFields();
+		return super.encode();
+	}
+	
 	public TaggedWrapper getSignatureAlgorithm()
 	{
 		return signatureAlgorithmField;
 	}
 	
-	/**
-	 * Unlike other classes here, there is no encode override, so components swapped in by setters
-	 * after construction are never re-registered.
-	 */
 	protected void initFields()
 	{
 		super.addComponent(tbsCertificate);

@@ -8,11 +8,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import dorlato.asn12.AlgorithmIdentifier2;
+import dorlato.asn12.AlgorithmParams;
+import dorlato.asn12.Amount;
+import dorlato.asn12.Attribute2;
 import dorlato.asn12.CertExtensionSet;
 import dorlato.asn12.DateField;
+import dorlato.asn12.ParametersValue;
+import dorlato.asn12.SignedCertificate;
+import dorlato.asn12.SimpleSequence;
+import dorlato.asn12.SubjectPublicKeyInfo2;
+import dorlato.asn12.TaggedWrapper;
+import dorlato.asn12.TbsCertificate;
 import dorlato.asn12.TestDer;
+import dorlato.asn12.TimeValue;
 import dorlato.asn12.Validity;
 import dorlato.asn12.ValidityPeriod;
+import dorlato.asn12.ValidityPeriod2;
 import java.math.BigInteger;
 import java.util.Date;
 import java.util.Vector;
@@ -151,5 +162,88 @@ public class Asn1RulesTest {
         validity.setNotAfter(notAfter);
 
         assertArrayEquals(seq(tlv(0xA0, "a".getBytes()), tlv(0xA1, "c".getBytes())), validity.encode());
+    }
+
+    @Test
+    public void unsetOptionalVisibleStringIsLeftOut() {
+        Asn1VisibleString visible = new Asn1VisibleString("visible");
+        visible.setOptional(true);
+
+        assertNull(visible.encode());
+    }
+
+    @Test
+    public void algorithmParamsEncodesATimeSetAfterConstructionUnderItsTag() {
+        AlgorithmParams params = new AlgorithmParams("params");
+        params.setFirst(new UtcTime("first", new Date(0)));
+
+        byte[] der = params.encode();
+        byte[] first = params.getFirst().encode();
+
+        assertEquals(0x80, first[0] & 0xff);
+        assertArrayEquals(seq(first), der);
+    }
+
+    @Test
+    public void attributeEncodesContentSetAfterAnEncode() {
+        Attribute2 entry = new Attribute2("entry");
+        entry.getContent().setValue(BigInteger.ONE);
+        entry.getOid().setValue(new Date(0));
+        entry.encode();
+
+        Amount content = new Amount("content");
+        content.setValue(BigInteger.valueOf(2));
+        entry.setContent(content);
+
+        assertArrayEquals(seq(integer(2), entry.getOid().encode()), entry.encode());
+    }
+
+    @Test
+    public void subjectPublicKeyInfoEncodesParametersSetAfterConstruction() {
+        SubjectPublicKeyInfo2 info = new SubjectPublicKeyInfo2("info");
+        info.getAlgorithm().setOptional(true);
+        info.getParameters().setValue(integer(5));
+
+        ParametersValue parameters = new ParametersValue("parameters");
+        parameters.setValue(integer(7));
+        info.setParameters(parameters);
+
+        assertArrayEquals(seq(integer(7)), info.encode());
+    }
+
+    @Test
+    public void validityPeriod2EncodesATimeSetAfterConstruction() {
+        ValidityPeriod2 period = new ValidityPeriod2("period");
+        period.getStartTime().setValue("a".getBytes());
+
+        TimeValue start = new TimeValue("start");
+        start.setValue("c".getBytes());
+        period.setStartTime(start);
+
+        assertArrayEquals(seq(tlv(0x80, "c".getBytes())), period.encode());
+    }
+
+    @Test
+    public void signedCertificateEncodesPartsSetAfterConstruction() {
+        SignedCertificate signed = new SignedCertificate("signed");
+        signed.decode(seq(tlv(0x81, "a".getBytes()), tlv(0x80, new byte[] { 5 })));
+
+        TbsCertificate tbs = new TbsCertificate("tbs");
+        tbs.decode(tlv(0x81, "b".getBytes()));
+        TaggedWrapper signature = new TaggedWrapper("signature");
+        signature.setValue(BigInteger.valueOf(6));
+        signed.setTbsCertificate(tbs);
+        signed.setSignatureValue(signature);
+
+        assertArrayEquals(seq(tbs.encode(), tlv(0x80, new byte[] { 6 })), signed.encode());
+    }
+
+    @Test
+    public void signedCertificateSequenceDecodesItsElements() {
+        SimpleSequence sequence = new SimpleSequence("sequence");
+        sequence.decode(seq(seq(tlv(0x81, "a".getBytes()), tlv(0x80, new byte[] { 5 }))));
+
+        SignedCertificate element = (SignedCertificate) ((Vector) sequence.getValue()).elementAt(0);
+        assertEquals(BigInteger.valueOf(5), element.getSignatureValue().getValue());
     }
 }
